@@ -1,0 +1,11 @@
+package app.trigger;
+
+/**
+ * A representation of a {@link Event} that has some properties attached to it.
+ */
+public interface EventWithProperties extends Event {
+    /**
+     * BaseEventWithProperties returns exactly what its constructor received.
+     */
+    com.appboy.e.b.a_2 getProperties();
+}

@@ -1,0 +1,8 @@
+package com.lanvonex.core;
+
+/**
+ * Reacts on a close event.
+ */
+public interface CloseListener {
+    void onClose();
+}

@@ -1,0 +1,83 @@
+package com.lanvonex.core.component.login;
+
+import android.content.Context;
+
+import com.lanvonex.core.provider.StringProvider;
+import com.lanvonex.core.provider.Toaster;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
+/**
+ * Builds BaseLoginStateView with a fresh SsoLoginPresenter from its provider and then injects
+ * members.
+ */
+public final class BaseLoginStateViewFactory implements Factory<BaseLoginStateView> {
+
+    private final MembersInjector<BaseLoginStateView> membersInjector;
+
+    private final Provider<SsoLoginPresenter> ssoPresenterProvider;
+
+    private final Provider<StringProvider> resourcesProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<Toaster> screenNavigatorProvider;
+
+    /**
+     * Assertions run only when enabled; null providers otherwise surface later as a failure in
+     * get.
+     */
+    public BaseLoginStateViewFactory(MembersInjector<BaseLoginStateView> membersInjector,
+                                     Provider<SsoLoginPresenter> ssoPresenterProvider,
+                                     Provider<StringProvider> resourcesProvider,
+                                     Provider<Context> contextProvider,
+                                     Provider<Toaster> screenNavigatorProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert ssoPresenterProvider != null;
+        this.ssoPresenterProvider = ssoPresenterProvider;
+        assert resourcesProvider != null;
+        this.resourcesProvider = resourcesProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert screenNavigatorProvider != null;
+        this.screenNavigatorProvider = screenNavigatorProvider;
+    }
+
+    @Override
+    public BaseLoginStateView get() {
+
+        return createView();
+    }
+
+    /**
+     * Argument order follows the BaseLoginStateView constructor.
+     */
+    public BaseLoginStateView createView() {
+        return MembersInjectors.injectMembers(
+                membersInjector,
+                new BaseLoginStateView(
+                        ssoPresenterProvider.get(),
+                        resourcesProvider.get(),
+                        contextProvider.get(),
+                        screenNavigatorProvider.get()));
+    }
+
+    public static Factory<BaseLoginStateView> create(MembersInjector<BaseLoginStateView>
+                                                             membersInjector,
+                                                     Provider<SsoLoginPresenter> ssoPresenterProvider,
+                                                     Provider<StringProvider> resourcesProvider,
+                                                     Provider<Context> contextProvider,
+                                                     Provider<Toaster> screenNavigatorProvider) {
+        return new BaseLoginStateViewFactory(
+                membersInjector,
+                ssoPresenterProvider,
+                resourcesProvider,
+                contextProvider,
+                screenNavigatorProvider);
+
+    }
+}

@@ -1,0 +1,136 @@
+package com.lanvonex.core.di.app;
+
+import android.app.Application;
+import android.content.res.Resources;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.lanvonex.core.AppConfig;
+import com.lanvonex.core.AppPreferences;
+import com.lanvonex.core.LanvonexApplication;
+import com.lanvonex.core.cast.CastWrapper;
+import com.lanvonex.core.component.channel.ChannelComponent;
+import com.lanvonex.core.component.details.DetailsFragmentFactory;
+import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.epg.EpgRepository2;
+import com.lanvonex.core.epg.PowerDetailsRepository;
+import com.lanvonex.core.legal.SessionPrefs;
+import com.lanvonex.core.player.PlaybackControls;
+import com.lanvonex.core.channel.availability.AvailabilityResolver;
+import com.lanvonex.core.provider.AndroidVersion;
+import com.lanvonex.core.provider.BroadcastHelper;
+import com.lanvonex.core.provider.DateFormatProvider;
+import com.lanvonex.core.provider.LeakCanaryHelper;
+import com.lanvonex.core.provider.NetworkMonitor;
+import com.lanvonex.core.provider.StringProvider;
+import com.lanvonex.core.scheduler.ObserveOnScheduler;
+import com.lanvonex.core.scheduler.SchedulerProvider;
+import com.lanvonex.core.service.ZapiClient;
+import com.lanvonex.core.service.ZapiService;
+import com.lanvonex.core.service.TifService;
+import com.lanvonex.core.service.retrofit.SessionService;
+import com.lanvonex.core.service.retrofit.WatchManager;
+import com.lanvonex.core.service.retrofit.ZapiService2;
+import com.lanvonex.core.tif.TifChannelManager;
+import com.lanvonex.core.tif.TifSession;
+import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.ApiCache;
+import com.lanvonex.core.util.DateFormatter;
+import com.lanvonex.core.util.DateUtils;
+import com.lanvonex.core.util.SsoLogoutHelper;
+import com.lanvonex.core.views.VpView;
+
+/**
+ * Application-level graph: inject methods fill fields on the given instances, and getters expose
+ * bindings to code outside the graph. Many getter names do not match their return types, so
+ * callers should go by the type.
+ */
+public interface AppComponent {
+    ChannelComponent getChannelComponent();
+
+    /**
+     * Each inject overload is picked by the argument's static type, so a subclass instance gets
+     * only the fields of the declared type.
+     */
+    void inject(LanvonexApplication instance);
+
+    void inject(ZapiService service);
+
+    void inject(TifService service);
+
+    void inject(TifSession session);
+
+    void inject(VpView view);
+
+    DateUtils getDateUtils();
+
+    StringProvider getUserProvider();
+
+    AndroidVersion getLocalProvider();
+
+    CastWrapper getAppProvider();
+
+    DateFormatProvider getStoreProvider();
+
+    NetworkMonitor getCoreProvider();
+
+    /**
+     * Uses a fully qualified name because only this class named f is involved; no import is
+     * needed.
+     */
+    com.facebook.login.f getFacebookLoginManager();
+
+    GoogleApiAvailability getGoogleApiAvailability();
+
+    ObserveOnScheduler getPlayerConfig();
+
+    SchedulerProvider getPlayerSettings();
+
+    TifChannelManager getPlayerEvents();
+
+    AppConfig getSession();
+
+    AppPreferences getCoreSession();
+
+    AvailabilityResolver getAvailabilityResolver();
+
+    ApiCache getAnalyticsUtil();
+
+    AnalyticsTracker getDataUtil();
+
+    ZapiClient getServiceProvider();
+
+    LocalRecordingRepository getComponentHolder();
+
+    DetailsFragmentFactory getComponentCache();
+
+    SessionService getRetrofitFactory();
+
+    ZapiService2 getRetrofitService();
+
+    WatchManager getRetrofitClient();
+
+    BroadcastHelper getSessionProvider();
+
+    EpgRepository2 getGuideHolder();
+
+    SessionPrefs getContextProvider();
+
+    PowerDetailsRepository getGuideConfig();
+
+    Application getApplication();
+
+    DateFormatter getUtilities();
+
+    SsoLogoutHelper getNetworkUtil();
+
+    PlaybackControls getAccountSettings();
+
+    com.lanvonex.core.util.SubscriptionPurchaser getPreferences();
+
+    /**
+     * Bound through ResourcesFactory from the application Context.
+     */
+    Resources getResources();
+
+    LeakCanaryHelper getChannelProvider();
+}

@@ -1,0 +1,49 @@
+package com.lanvonex.core.di.app;
+
+import android.content.Context;
+
+import javax.a.a_2;
+
+import a.a.b_2;
+import a.a.d;
+
+import com.lanvonex.core.loader.RecordingsLoader;
+
+/**
+ * Each get() passes the current Context to module.provideLayoutHelper and returns the result as a
+ * RecordingsLoader.
+ */
+public final class ContextBoundFactory implements b_2<RecordingsLoader> {
+    private final AppModule2 module;
+
+    private final a_2<Context> contextProvider;
+
+    /**
+     * Java asserts run only when assertions are enabled, so a null argument may otherwise go
+     * unnoticed until get().
+     */
+    public ContextBoundFactory(AppModule2 module, a_2<Context> contextProvider) {
+        assert module != null;
+        this.module = module;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public RecordingsLoader get() {
+        return provideSettings();
+    }
+
+    /**
+     * Resolves the Context provider on every call; nothing is cached here.
+     */
+    public RecordingsLoader provideSettings() {
+        return d.a(
+                module.provideLayoutHelper(contextProvider.get()),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b_2<RecordingsLoader> create(AppModule2 module, a_2<Context> contextProvider) {
+        return new ContextBoundFactory(module, contextProvider);
+    }
+}

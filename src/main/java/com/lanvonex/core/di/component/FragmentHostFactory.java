@@ -1,0 +1,37 @@
+package com.lanvonex.core.di.component;
+
+import a.a.b_2;
+import a.a.d;
+
+import com.lanvonex.core.fragment.BaseFragment;
+
+/**
+ * Exposes the module's fragment as a BaseFragment; the cast happens in FragmentModule on each
+ * get().
+ */
+public final class FragmentHostFactory implements b_2<BaseFragment> {
+    private final FragmentModule module;
+
+    public FragmentHostFactory(FragmentModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public BaseFragment get() {
+        return provideHostActivity();
+    }
+
+    /**
+     * Fails here with ClassCastException if the fragment is not a BaseFragment.
+     */
+    public BaseFragment provideHostActivity() {
+        return d.a(
+                module.getHostActivity(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b_2<BaseFragment> create(FragmentModule module) {
+        return new FragmentHostFactory(module);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanvonex.core.di.component;
+
+import android.support.v4.app.FragmentManager;
+
+import a.a.b_2;
+import a.a.d;
+
+/**
+ * Resolves the FragmentManager the fragment belongs to on each get(), which is read from the
+ * fragment at that moment.
+ */
+public final class FragmentManagerFactory implements b_2<FragmentManager> {
+    private final FragmentModule module;
+
+    public FragmentManagerFactory(FragmentModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public FragmentManager get() {
+        return provideFragmentManager();
+    }
+
+    /**
+     * Not cached; each call asks FragmentModule and so the fragment again.
+     */
+    public FragmentManager provideFragmentManager() {
+        return d.a(
+                module.getFragmentManager(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static b_2<FragmentManager> create(FragmentModule module) {
+        return new FragmentManagerFactory(module);
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanvonex.core.k.player;
+
+/**
+ * Callbacks for player state, ad and seek events.
+ */
+public interface PlayerListener {
+    /**
+     * Static no-op hooks that implementations may call from their attach and detach paths.
+     */
+    final class Defaults {
+
+        /**
+         * Does nothing.
+         */
+        public static void onAttach(PlayerListener listener) {
+
+        }
+
+        /**
+         * Does nothing.
+         */
+        public static void onDetach(PlayerListener listener) {
+
+        }
+    }
+
+    void onPlaybackStateChanged(final int state);
+
+    void onAdStart();
+
+    void onAdEnd();
+
+    void onReady();
+
+    void onBuffering();
+
+    void onError();
+
+    void onSeek();
+
+    void onComplete();
+}

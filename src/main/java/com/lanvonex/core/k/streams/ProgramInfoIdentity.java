@@ -1,0 +1,25 @@
+package com.lanvonex.core.k.streams;
+
+import com.lanvonex.core.model.ProgramInfo;
+
+import kotlin.c.b.i;
+
+/**
+ * Returns each ProgramInfo unchanged; a null input fails the non-null check.
+ */
+final class ProgramInfoIdentity<T, R> implements io.reactivex.c.g<T, R> {
+    public static final ProgramInfoIdentity INSTANCE = new ProgramInfoIdentity<>();
+
+    ProgramInfoIdentity() {
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return identity((ProgramInfo) value);
+    }
+
+    public final ProgramInfo identity(ProgramInfo programInfo) {
+        i.b(programInfo, "programInfo");
+        return programInfo;
+    }
+}

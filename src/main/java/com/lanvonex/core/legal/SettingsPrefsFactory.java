@@ -1,0 +1,38 @@
+package com.lanvonex.core.legal;
+
+import android.content.Context;
+
+import com.lanvonex.core.service.GsonProvider;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+public final class SettingsPrefsFactory implements Factory<SettingsPrefs> {
+    private final Provider<Context> contextProvider;
+    private final Provider<GsonProvider> serviceProvider;
+
+    @Override
+    public SettingsPrefs get() {
+        return newInstance();
+    }
+
+    public SettingsPrefsFactory(Provider<Context> provider, Provider<GsonProvider> provider2) {
+        assert (provider != null);
+        this.contextProvider = provider;
+        // Both provider checks only run when assertions are enabled.
+        assert (provider2 != null);
+        this.serviceProvider = provider2;
+    }
+
+    /**
+     * A new SettingsPrefs is built on every call from the current provider values.
+     */
+    public SettingsPrefs newInstance() {
+        return new SettingsPrefs((Context) this.contextProvider.get(), (GsonProvider) this.serviceProvider.get());
+    }
+
+    public static Factory<SettingsPrefs> create(Provider<Context> provider, Provider<GsonProvider> provider2) {
+        return new SettingsPrefsFactory(provider, provider2);
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanvonex.core.player;
+
+import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener;
+import com.lanvonex.core.util.Logger;
+
+/** Logs {@link DefaultDrmSessionEventListener} events. */
+public final class DrmEventLogger implements DefaultDrmSessionEventListener {
+  public static final Companion Companion = new Companion(null);
+
+  private static final String TAG = DrmEventLogger.class.getSimpleName();
+
+  /**
+   * This formatter is separate from the one in ExoAnalyticsListener, so DRM lines take their
+   * elapsed time from a different instance.
+   */
+  private final ElapsedTimeFormatter stateDescriber = new ElapsedTimeFormatter();
+
+
+  @Override
+  public void e() {
+    Logger.debug(TAG, "drmKeysRestored [" + stateDescriber.getElapsedTimeString() + "]");
+  }
+
+  @Override
+  public void d() {
+    Logger.debug(TAG, "drmKeysLoaded [" + stateDescriber.getElapsedTimeString() + "]");
+  }
+
+  @Override
+  public void f() {
+    Logger.debug(TAG, "drmKeysRemoved [" + stateDescriber.getElapsedTimeString() + "]");
+
+  }
+
+  @Override
+  public void a(Exception ex) {
+    // DRM session errors are logged at error level with the exception attached, unlike the other
+    // DRM events here, which log at debug.
+    Logger.error(TAG, "internalError [" + stateDescriber.getElapsedTimeString() + ", drmSessionManagerError]", ex);
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(kotlin.c.b.g marker) {
+      this();
+    }
+  }
+}

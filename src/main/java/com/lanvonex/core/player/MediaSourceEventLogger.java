@@ -1,0 +1,75 @@
+package com.lanvonex.core.player;
+
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.lanvonex.core.util.Logger;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Ignores every media source event except load errors, which it logs with elapsed session time.
+ */
+public final class MediaSourceEventLogger implements MediaSourceEventListener {
+
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public void a(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+    }
+
+    @Override
+    public void b(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+    }
+
+    @Override
+    public void c(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
+    }
+
+    @Override
+    public void a(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    }
+
+    @Override
+    public void a(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    }
+
+    @Override
+    public void b(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    }
+
+    @Override
+    public void b(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    }
+
+    @Override
+    public void c(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData) {
+    }
+
+    /**
+     * Canceled loads are logged too; wasCanceled is not checked.
+     */
+    @Override
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaSourceEventListener.LoadEventInfo loadEventInfo, MediaSourceEventListener.MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        Logger.error(TAG, "internalError [" + sessionState.getElapsedTimeString() + ", loadError]", error);
+    }
+
+    /**
+     * Elapsed time counts from when this logger was constructed, so create one per playback
+     * session.
+     */
+    private final ElapsedTimeFormatter sessionState = new ElapsedTimeFormatter();
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    private static final String TAG = MediaSourceEventLogger.class.getSimpleName();
+}

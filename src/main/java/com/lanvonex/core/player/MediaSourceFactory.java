@@ -1,0 +1,92 @@
+package com.lanvonex.core.player;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.lanvonex.core.model.StreamType;
+import com.lanvonex.core.k.player.PlayerView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import javax.inject.Inject;
+
+/**
+ * Builds ExoPlayer media sources. initDataSourceFactory must be called before createMediaSource2.
+ */
+public final class MediaSourceFactory {
+
+    @NotNull
+    private final DataSourceFactory dataSourceFactory;
+    /**
+     * Stays null until initDataSourceFactory runs; the media sources below would then be handed a
+     * null factory.
+     */
+    private DataSource.Factory mediaDataSourceFactory;
+
+    @Inject
+    public MediaSourceFactory(@NotNull DataSourceFactory dataSourceFactory) {
+        this.dataSourceFactory = dataSourceFactory;
+    }
+
+    /**
+     * Chunk and segment downloads use this factory, so the bandwidth meter only sees media
+     * traffic, not manifests.
+     */
+    public final void initDataSourceFactory(@NotNull String userAgent, @NotNull DefaultBandwidthMeter bandwithMeter) {
+        this.mediaDataSourceFactory = dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter);
+    }
+
+    @NotNull
+    public final MediaSource createMediaSource2(@NotNull String streamUrl, @NotNull StreamType streamType, @NotNull String userAgent) {
+        StreamType typeOfStream = streamType;
+        String streamUrlToUse = streamUrl;
+        MediaSource mediaSource;
+        // SMOOTH and PlayReady variants fall through to the default branch and throw.
+        switch (typeOfStream) {
+            case DASH:
+            case DASH_WIDEVINE:
+                // This is the MediaSource representing the media to be played.
+                mediaSource = new DashMediaSource.Factory(
+                        new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
+                        // Separate data source factory for the dash manifests.
+                        DataSourceFactory.createDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null))
+                        .createMediaSource(Uri.parse(streamUrlToUse));
+                break;
+            case HLS:
+                mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(streamUrlToUse));
+                break;
+            // UNKNOWN is treated as a progressive file and left to the format extractors.
+            case UNKNOWN:
+                mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(Uri.parse(streamUrlToUse));
+                break;
+            default:
+                String message = "Unsupported type: " + typeOfStream;
+                throw new IllegalStateException(message);
+        }
+        return mediaSource;
+    }
+
+    @Nullable
+    public final AdsMediaSource createAdsMediaSource(@NotNull MediaSource mediaSource, @NotNull String userAgent, @NotNull DefaultBandwidthMeter bandwithMeter, @Nullable PlayerView playerView, @Nullable ImaAdsLoader imaAdsLoader) {
+        // Ads need both a loader and a view to host the ad UI; if either is missing, null is
+        // returned and the caller should play the plain source.
+        if (imaAdsLoader != null) {
+            if (playerView != null) {
+                return new AdsMediaSource(mediaSource,
+                        dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter),
+                        imaAdsLoader, playerView.getAdUiContainer());
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanvonex.core.player;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory; a new MediaSourceFactory on every get(), so the init call must be repeated on
+ * each instance.
+ */
+public final class MediaSourceFactory_Factory implements Factory<MediaSourceFactory> {
+  private final Provider<DataSourceFactory> dataSourceFactoryProvider;
+
+  public MediaSourceFactory_Factory(Provider<DataSourceFactory> dataSourceFactoryProvider) {
+    assert dataSourceFactoryProvider != null;
+    this.dataSourceFactoryProvider = dataSourceFactoryProvider;
+  }
+
+  @Override
+  public MediaSourceFactory get() {
+    return new MediaSourceFactory(dataSourceFactoryProvider.get());
+  }
+
+  public static Factory<MediaSourceFactory> create(
+      Provider<DataSourceFactory> dataSourceFactoryProvider) {
+    return new MediaSourceFactory_Factory(dataSourceFactoryProvider);
+  }
+}

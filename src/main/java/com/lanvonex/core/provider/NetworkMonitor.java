@@ -1,0 +1,26 @@
+package com.lanvonex.core.provider;
+
+import android.net.NetworkInfo;
+
+/**
+ * Network state access. Being a listener, implementations receive network change callbacks.
+ */
+public interface NetworkMonitor extends NetworkChangeReceiver.OnNetworkChangedListener {
+
+    void refresh();
+
+    boolean isConnected();
+
+    boolean isOnline();
+
+    boolean isWifi();
+
+    boolean isMobile();
+
+    boolean isRoaming();
+
+    /**
+     * Emits the network info wrapped in an optional-style value.
+     */
+    io.reactivex.o<com.google.common.base.i<NetworkInfo>> observeNetworkInfo();
+}

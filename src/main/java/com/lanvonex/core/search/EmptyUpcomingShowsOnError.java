@@ -1,0 +1,25 @@
+package com.lanvonex.core.search;
+
+import com.lanvonex.core.search.factory.ShowSearchResult;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Error fallback for upcoming shows: ignores the throwable and yields an empty list so the
+ * combined zip still emits.
+ */
+final class EmptyUpcomingShowsOnError<T, R> implements Function {
+    public static final EmptyUpcomingShowsOnError INSTANCE = new EmptyUpcomingShowsOnError();
+
+    @Override
+    public Object apply(Object o) {
+        return emptyOnError((Throwable) o);
+    }
+
+    public final List<ShowSearchResult> emptyOnError(Throwable it) {
+        return CollectionsKt.emptyList();
+    }
+}

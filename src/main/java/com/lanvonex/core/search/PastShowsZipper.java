@@ -1,0 +1,18 @@
+package com.lanvonex.core.search;
+
+import io.reactivex.functions.BiFunction;
+
+import java.util.List;
+
+/**
+ * Zip step that stores the past-show list in the builder and returns the same builder.
+ */
+public final class PastShowsZipper<T1, T2, R> implements BiFunction {
+    @Override
+    public final Object apply(Object t, Object other) {
+        List u = (List) other;
+        SearchResults.Builder origin = (SearchResults.Builder) t;
+        origin.setPastShowResults(u);
+        return origin;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanvonex.core.system.advertisingid;
+
+import io.reactivex.Single;
+
+/**
+ * Always fails, for devices with no advertising id source.
+ */
+public final class NoAdvertisingIdProvider implements AdvertisingIdProvider {
+    @Override
+    public Single<String> getAdvertisingId() {
+        Single<String> single = Single.error(new AdvertisingIdNotFoundError("Could not get advertising ID"));
+        return single;
+    }
+}

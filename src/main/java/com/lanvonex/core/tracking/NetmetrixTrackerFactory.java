@@ -1,0 +1,47 @@
+package com.lanvonex.core.tracking;
+
+import com.lanvonex.core.AppConfig;
+import com.lanvonex.core.legal.SessionPrefs;
+import com.lanvonex.core.model.DeviceIdentifier;
+import com.lanvonex.core.service.retrofit.WebkitCookieManager;
+
+/**
+ * Builds a new NetmetrixTracker on each get(), so callers that need one shared rate limit must
+ * hold a single instance.
+ */
+public final class NetmetrixTrackerFactory implements a.a.b_2 {
+
+    private final javax.a.a_2<WebkitCookieManager> cookieManagerProxyProvider;
+    private final javax.a.a_2<DeviceIdentifier> deviceIdentifierProvider;
+    private final javax.a.a_2<AppConfig> variantProvider;
+    private final javax.a.a_2<SessionPrefs> sessionPrefsProvider;
+
+    public NetmetrixTrackerFactory(javax.a.a_2<WebkitCookieManager> cookieManagerProxyProvider, javax.a.a_2<DeviceIdentifier> deviceIdentifierProvider, javax.a.a_2<AppConfig> variantProvider, javax.a.a_2<SessionPrefs> sessionPrefsProvider) {
+        // These checks run only when assertions are enabled; otherwise a null provider fails later
+        // in newInstance.
+        assert cookieManagerProxyProvider != null;
+        this.cookieManagerProxyProvider = cookieManagerProxyProvider;
+        assert deviceIdentifierProvider != null;
+        this.deviceIdentifierProvider = deviceIdentifierProvider;
+        assert variantProvider != null;
+        this.variantProvider = variantProvider;
+        assert sessionPrefsProvider != null;
+        this.sessionPrefsProvider = sessionPrefsProvider;
+    }
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+
+    /**
+     * Pulls each dependency from its provider at call time, not at construction.
+     */
+    public NetmetrixTracker newInstance() {
+        return new NetmetrixTracker(cookieManagerProxyProvider.get(), deviceIdentifierProvider.get(), variantProvider.get(), sessionPrefsProvider.get());
+    }
+
+    public static a.a.b_2<NetmetrixTracker> create(javax.a.a_2<WebkitCookieManager> cookieManagerProxyProvider, javax.a.a_2<DeviceIdentifier> deviceIdentifierProvider, javax.a.a_2<AppConfig> variantProvider, javax.a.a_2<SessionPrefs> sessionPrefsProvider) {
+        return new NetmetrixTrackerFactory(cookieManagerProxyProvider, deviceIdentifierProvider, variantProvider, sessionPrefsProvider);
+    }
+}

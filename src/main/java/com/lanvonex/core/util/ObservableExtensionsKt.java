@@ -1,0 +1,43 @@
+package com.lanvonex.core.util;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.l;
+import io.reactivex.o;
+import io.reactivex.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Subscribe helpers that pass each item to the callback and log any error.
+ */
+public final class ObservableExtensionsKt
+{
+  /**
+   * Errors go to ObservableErrorLogger instead of reaching RxJava's global error handler as an
+   * undelivered onError.
+   */
+  public static final <T> Disposable subscribeObservable(o<T> receiver, Function1<? super T, Unit> onNext)
+  {
+    Disposable disposable = receiver.a((Consumer<? super T>) new LambdaConsumer(onNext), ObservableErrorLogger.INSTANCE);
+    return disposable;
+  }
+  
+  /**
+   * Same as subscribeObservable, but for a single-value source.
+   */
+  public static final <T> Disposable subscribeSingle(w<T> receiver, Function1<? super T, Unit> onNext)
+  {
+    Disposable disposable = receiver.a((Consumer<? super T>) new LambdaConsumer(onNext), SingleErrorLogger.INSTANCE);
+    return disposable;
+  }
+  
+  /**
+   * An empty completion calls neither the callback nor the logger.
+   */
+  public static final <T> Disposable subscribeMaybe(l<T> receiver, Function1<? super T, Unit> onNext)
+  {
+    Disposable disposable = receiver.a((Consumer<? super T>) new LambdaConsumer(onNext), MaybeErrorLogger.INSTANCE);
+    return disposable;
+  }
+}

@@ -1,0 +1,46 @@
+package com.lanvonex.core.util;
+
+import android.content.Context;
+
+import com.facebook.login.f;
+import com.lanvonex.core.AppConfig;
+import com.lanvonex.core.AppPreferences;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SsoLogoutHelperFactory
+  implements Factory<SsoLogoutHelper>
+{
+  private final Provider<Context> contextProvider;
+  private final Provider<f> facebookLoginManagerProvider;
+  private final Provider<AppPreferences> sessionStoreProvider;
+  private final Provider<AppConfig> ssoConfigProvider;
+  
+  public SsoLogoutHelperFactory(Provider<Context> contextProvider, Provider<AppPreferences> sessionStoreProvider, Provider<f> facebookLoginManagerProvider, Provider<AppConfig> ssoConfigProvider)
+  {
+    // These checks run only with assertions enabled; constructor order differs from the field
+    // order.
+    assert (contextProvider != null);
+    this.contextProvider = contextProvider;
+    assert (sessionStoreProvider != null);
+    this.sessionStoreProvider = sessionStoreProvider;
+    assert (facebookLoginManagerProvider != null);
+    this.facebookLoginManagerProvider = facebookLoginManagerProvider;
+    assert (ssoConfigProvider != null);
+    this.ssoConfigProvider = ssoConfigProvider;
+  }
+  
+  @Override
+  public SsoLogoutHelper get()
+  {
+    // Builds a new helper on each call.
+    return new SsoLogoutHelper((Context)this.contextProvider.get(), (AppPreferences)this.sessionStoreProvider.get(), (f)this.facebookLoginManagerProvider.get(), (AppConfig)this.ssoConfigProvider.get());
+  }
+  
+  public static Factory<SsoLogoutHelper> create(Provider<Context> contextProvider, Provider<AppPreferences> sessionStoreProvider, Provider<f> facebookLoginManagerProvider, Provider<AppConfig> ssoConfigProvider)
+  {
+    return new SsoLogoutHelperFactory(contextProvider, sessionStoreProvider, facebookLoginManagerProvider, ssoConfigProvider);
+  }
+}

@@ -1,0 +1,38 @@
+package com.lanvonex.core.util;
+
+import com.lanvonex.core.views.BasePlayerView2;
+
+import java.lang.ref.WeakReference;
+import java.util.TimerTask;
+
+/**
+ * Timer task that holds a weak reference to a {@link BasePlayerView2} and runs the
+ * method stopPlayback on its handler.
+ */
+public class WeakHandlerTimerTask extends TimerTask {
+
+  private final WeakReference<BasePlayerView2>viewRef;
+
+  public WeakHandlerTimerTask(BasePlayerView2 view){
+    viewRef=new WeakReference<BasePlayerView2>(view);
+  }
+
+  @Override
+  public void run() {
+    BasePlayerView2 player=viewRef.get();
+    // The view may already have been collected; the weak reference keeps the timer from holding it
+    // alive.
+    if(player==null){  
+      return;
+    }
+
+    // getHandler() returns null once the view is detached, which would throw here.
+    player.getHandler().post(new Runnable(){
+
+      @Override
+      public void run() {
+        player.stopPlayback();
+      }
+    });
+  }
+}

@@ -1,0 +1,74 @@
+package com.lanvonex.core.views;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+/**
+ * View side of DateTimePresenter: supplies clocks and handler scheduling, and displays the
+ * formatted date and time.
+ */
+public class DateTimeView extends LinearLayout implements DateTimePresenter.DateTimePresenterView {
+    DateTimePresenter ticker;
+    @BindView
+    TextView timeTextView;
+    @BindView
+    TextView dateTextView;
+    private Handler handler;
+
+    protected DateTimeView() {
+        super(null);
+    }
+
+    // ViewPresenter Lifecycle
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ticker.getScreen();
+    }
+
+    public interface TimeChangedListener {
+        void onTick();
+    }
+
+    public void setTimeChangedListener(TimeChangedListener timeChangedListener) {
+        ticker.setTimeChangedListener(timeChangedListener);
+    }
+
+    public void setDateVisible(boolean show) {
+        // INVISIBLE rather than GONE keeps the date's space, so the time text does not shift.
+        dateTextView.setVisibility(show ? VISIBLE : INVISIBLE);
+    }
+
+    @Override
+    public long getCurrentTimeMillis() {
+        // Wall-clock time, used for the displayed date and time.
+        return System.currentTimeMillis();
+    }
+
+    @Override
+    public long getUptimeMillis() {
+        // Uptime base, which Handler.postAtTime expects for its timestamps.
+        return SystemClock.uptimeMillis();
+    }
+
+    @Override
+    public void showTimes(String date, String time) {
+        dateTextView.setText(date);
+        timeTextView.setText(time);
+    }
+
+    @Override
+    public void postAtTime(Runnable runnable, long uptimeMillis) {
+        handler.postAtTime(runnable, uptimeMillis);
+    }
+
+    @Override
+    public void clearView() {
+        // A null token removes every pending callback and message on this handler.
+        handler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanvonex.core.views;
+
+import com.lanvonex.core.model.ProgramInfo;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+
+/**
+ * Maps the program at the timeshift position to the time from now, pushed by 1000 ms, to its end.
+ * The instant now is captured when the mapper is built.
+ */
+final class ShowAtDurationMapper<T, R> implements Function<T, R>
+{
+    final DateTime now;
+
+    ShowAtDurationMapper(final DateTime now) {
+        this.now = now;
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        return this.computeShowAtDuration((ProgramInfo) o);
+    }
+
+    public final Duration computeShowAtDuration(final ProgramInfo programInfo) {
+        Intrinsics.checkParameterIsNotNull(programInfo, "it");
+        return new Duration(this.now.b(1000L), programInfo.getEndDateTime());
+    }
+    
+}

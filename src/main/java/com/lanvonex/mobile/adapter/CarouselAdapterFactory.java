@@ -1,0 +1,23 @@
+package com.lanvonex.mobile.adapter;
+
+import com.lanvonex.core.di.component.MobileComponent;
+import com.lanvonex.core.fragment.BaseFragment;
+
+/**
+ * Creates CarouselAdapter instances that share the component taken from the fragment.
+ */
+public class CarouselAdapterFactory {
+
+    /**
+     * This holds the injection component, whatever the field name says.
+     */
+    private final MobileComponent sessionPrefs;
+
+    CarouselAdapterFactory(BaseFragment fragment) {
+        this.sessionPrefs = fragment.getComponent();
+    }
+
+    public CarouselAdapter create(CarouselAdapter.CarouselListener listener, String contextId, int index) {
+        return new CarouselAdapter(sessionPrefs, listener, contextId, index);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanvonex.mobile.components.easycast.list;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a CastDeviceViewHolderFactory from a holder provider and then runs
+ * member injection.
+ */
+public final class CastDeviceViewHolderFactory_Factory implements Factory<CastDeviceViewHolderFactory> {
+	private final MembersInjector<CastDeviceViewHolderFactory> membersInjector;
+	private final Provider<CastDeviceViewHolder> provider;
+
+	public CastDeviceViewHolderFactory_Factory(
+			MembersInjector<CastDeviceViewHolderFactory> membersInjector,
+			Provider<CastDeviceViewHolder> provider) {
+		assert membersInjector != null;
+		this.membersInjector = membersInjector;
+		assert provider != null;
+		this.provider = provider;
+	}
+
+	@Override
+	public CastDeviceViewHolderFactory get() {
+		// The provider itself is passed on, not one instance, so the factory can create a fresh
+		// holder on each call.
+		return MembersInjectors.injectMembers(membersInjector, new CastDeviceViewHolderFactory(provider));
+	}
+
+	public static Factory<CastDeviceViewHolderFactory> create(
+			MembersInjector<CastDeviceViewHolderFactory> membersInjector,
+			Provider<CastDeviceViewHolder> provider) {
+		return new CastDeviceViewHolderFactory_Factory(membersInjector, provider);
+	}
+}

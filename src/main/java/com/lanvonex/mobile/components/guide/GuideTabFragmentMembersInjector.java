@@ -1,0 +1,93 @@
+package com.lanvonex.mobile.components.guide;
+
+import com.lanvonex.core.AppPreferences;
+import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
+import com.lanvonex.core.provider.BroadcastHelper;
+import com.lanvonex.core.provider.LeakCanaryHelper;
+import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.mobile.components.common.SelectableTabFragmentMembersInjector;
+import com.lanvonex.mobile.components.common.TabFragmentMembersInjector;
+import com.lanvonex.mobile.components.common.tabs.TabPagerAdapter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects a GuideTabFragment through three layers in order: base fragment members, then tab and
+ * selectable-tab members, then its own presenter.
+ */
+public final class GuideTabFragmentMembersInjector implements MembersInjector<GuideTabFragment> {
+  private final Provider<AnalyticsTracker> tracker;
+
+  private final Provider<BroadcastHelper> sessionProvider;
+
+  private final Provider<LeakCanaryHelper> settingsProvider;
+
+  private final Provider<ApiCache> analyticsProvider;
+
+  private final Provider<TabPagerAdapter> commonProvider;
+
+  private final Provider<AppPreferences> appProvider;
+
+  private final Provider<GuideTabPresenter> tabPresenterProvider;
+
+  /**
+   * Names do not reflect the types carried. For example, commonProvider yields the TabPagerAdapter
+   * and appProvider the AppPreferences.
+   */
+  public GuideTabFragmentMembersInjector(
+      Provider<AnalyticsTracker> tracker,
+      Provider<BroadcastHelper> sessionProvider,
+      Provider<LeakCanaryHelper> settingsProvider,
+      Provider<ApiCache> analyticsProvider,
+      Provider<TabPagerAdapter> commonProvider,
+      Provider<AppPreferences> appProvider,
+      Provider<GuideTabPresenter> tabPresenterProvider) {
+    assert tracker != null;
+    this.tracker = tracker;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+    assert commonProvider != null;
+    this.commonProvider = commonProvider;
+    assert appProvider != null;
+    this.appProvider = appProvider;
+    assert tabPresenterProvider != null;
+    this.tabPresenterProvider = tabPresenterProvider;
+  }
+
+  public static MembersInjector<GuideTabFragment> create(
+      Provider<AnalyticsTracker> tracker,
+      Provider<BroadcastHelper> sessionProvider,
+      Provider<LeakCanaryHelper> settingsProvider,
+      Provider<ApiCache> analyticsProvider,
+      Provider<TabPagerAdapter> commonProvider,
+      Provider<AppPreferences> appProvider,
+      Provider<GuideTabPresenter> tabPresenterProvider) {
+    return new GuideTabFragmentMembersInjector(tracker, sessionProvider, settingsProvider, analyticsProvider, commonProvider, appProvider, tabPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(GuideTabFragment instance) {
+    // A null fragment throws immediately rather than injecting partially.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Superclass injectors run first, from the most general class down, so later layers can assume
+    // base members are set.
+    BaseFragment_MembersInjector.injectPageTracker(instance, tracker);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, sessionProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, settingsProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, analyticsProvider);
+    // The pager adapter and settings go through their own injectors, which decide when to resolve
+    // the providers.
+    TabFragmentMembersInjector.injectPagerAdapter(instance, commonProvider);
+    SelectableTabFragmentMembersInjector.injectSettings(instance, appProvider);
+    // A fresh presenter is taken on each injection unless the binding is scoped.
+    instance.presenter = tabPresenterProvider.get();
+  }
+}

@@ -1,0 +1,74 @@
+package com.lanvonex.mobile.components.hub.submenu;
+
+import com.lanvonex.core.component.hub.submenu.HubSubMenuPresenter;
+import com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter;
+import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
+import com.lanvonex.core.provider.BroadcastHelper;
+import com.lanvonex.core.provider.LeakCanaryHelper;
+import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a SubMenuFragment: base fragment members first, then three presenters resolved on the
+ * spot.
+ */
+public final class ToggleMembersInjector implements MembersInjector<SubMenuFragment> {
+  private final Provider<AnalyticsTracker> utils;
+  
+  private final Provider<BroadcastHelper> channelProvider;
+  
+  private final Provider<LeakCanaryHelper> accountProvider;
+  
+  private final Provider<ApiCache> networkInfo;
+  
+  private final Provider<SubNavigationPresenter> toggleStateProvider;
+  
+  private final Provider<HubToggleSwitchPresenter> toggleProvider;
+  
+  private final Provider<HubSubMenuPresenter> hubProvider;
+
+  /**
+   * Stores the seven providers in order; the asserts only check for null when assertions are
+   * enabled.
+   */
+  public ToggleMembersInjector(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SubNavigationPresenter> paramProvider5, Provider<HubToggleSwitchPresenter> paramProvider6, Provider<HubSubMenuPresenter> paramProvider7) {
+    assert paramProvider1 != null;
+    this.utils = paramProvider1;
+    assert paramProvider2 != null;
+    this.channelProvider = paramProvider2;
+    assert paramProvider3 != null;
+    this.accountProvider = paramProvider3;
+    assert paramProvider4 != null;
+    this.networkInfo = paramProvider4;
+    assert paramProvider5 != null;
+    this.toggleStateProvider = paramProvider5;
+    assert paramProvider6 != null;
+    this.toggleProvider = paramProvider6;
+    assert paramProvider7 != null;
+    this.hubProvider = paramProvider7;
+  }
+  
+  public static MembersInjector<SubMenuFragment> create(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SubNavigationPresenter> paramProvider5, Provider<HubToggleSwitchPresenter> paramProvider6, Provider<HubSubMenuPresenter> paramProvider7) {
+    return new ToggleMembersInjector(paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7);
+  }
+  
+  @Override
+  public void injectMembers(SubMenuFragment paramSubMenuFragment) {
+    if (paramSubMenuFragment == null)
+      throw new NullPointerException("Cannot inject members into a null reference"); 
+    BaseFragment_MembersInjector.injectPageTracker(paramSubMenuFragment, this.utils);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(paramSubMenuFragment, this.channelProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(paramSubMenuFragment, this.accountProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(paramSubMenuFragment, this.networkInfo);
+    // Each presenter comes from one get() call at injection time; a later injection may give
+    // different instances if the providers are not scoped.
+    paramSubMenuFragment.subNavigationPresenter = this.toggleStateProvider.get();
+    paramSubMenuFragment.hubToggleSwitchPresenter = this.toggleProvider.get();
+    paramSubMenuFragment.hubSubMenuPresenter = this.hubProvider.get();
+  }
+}

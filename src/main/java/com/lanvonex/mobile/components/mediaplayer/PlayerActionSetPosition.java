@@ -1,0 +1,20 @@
+package com.lanvonex.mobile.components.mediaplayer;
+
+/**
+ * Carries a position value; no range check is applied.
+ */
+public final class PlayerActionSetPosition extends PlayerAction {
+
+
+    public final int getPosition() {
+        return position;
+    }
+
+    private final int position;
+
+    public PlayerActionSetPosition(int position) {
+        super(null);
+        this.position = position;
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.lanvonex.mobile.search;
+
+import com.lanvonex.core.AppConfig;
+import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
+import com.lanvonex.core.provider.BroadcastHelper;
+import com.lanvonex.core.provider.DateFormatProvider;
+import com.lanvonex.core.provider.DialogHelper;
+import com.lanvonex.core.provider.LeakCanaryHelper;
+import com.lanvonex.core.search.SearchPresenter;
+import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.cache.ApiCache;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+/**
+ * Dagger members injector for SearchResultsFragment. It first fills the base-fragment members,
+ * then the search-specific fields.
+ */
+public final class SearchMembersInjector implements MembersInjector<SearchResultsFragment> {
+   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+   private final Provider<BroadcastHelper> broadcastHelperProvider;
+   private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+   private final Provider<ApiCache> utilProvider;
+   private final Provider<SearchPresenter> optionsProvider;
+   private final Provider<DateFormatProvider> dateFormatProvider;
+   private final Provider<AppConfig> userProvider;
+   private final Provider<DialogHelper> dialogHelperProvider;
+   private final Provider<SearchResultsListAdapter> adapterProvider;
+
+   public SearchMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> utilProvider, Provider<SearchPresenter> optionsProvider, Provider<DateFormatProvider> dateFormatProvider, Provider<AppConfig> userProvider, Provider<DialogHelper> dialogHelperProvider, Provider<SearchResultsListAdapter> adapterProvider) {
+      // Asserts run only when JVM assertions are enabled. Otherwise a null provider surfaces
+      // later, at injection time.
+      assert analyticsTrackerProvider != null;
+
+      this.analyticsTrackerProvider = analyticsTrackerProvider;
+      assert broadcastHelperProvider != null;
+
+      this.broadcastHelperProvider = broadcastHelperProvider;
+      assert leakCanaryHelperProvider != null;
+
+      this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+      assert utilProvider != null;
+
+      this.utilProvider = utilProvider;
+      assert optionsProvider != null;
+
+      this.optionsProvider = optionsProvider;
+      assert dateFormatProvider != null;
+
+      this.dateFormatProvider = dateFormatProvider;
+      assert userProvider != null;
+
+      this.userProvider = userProvider;
+      assert dialogHelperProvider != null;
+
+      this.dialogHelperProvider = dialogHelperProvider;
+      assert adapterProvider != null;
+
+      this.adapterProvider = adapterProvider;
+   }
+
+   /**
+    * Static factory that builds the injector; the providers are passed in the same order as the
+    * constructor parameters.
+    */
+   public static MembersInjector<SearchResultsFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> utilProvider, Provider<SearchPresenter> optionsProvider, Provider<DateFormatProvider> dateFormatProvider, Provider<AppConfig> userProvider, Provider<DialogHelper> dialogHelperProvider, Provider<SearchResultsListAdapter> adapterProvider) {
+      return (MembersInjector<SearchResultsFragment>) (new SearchMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, utilProvider, optionsProvider, dateFormatProvider, userProvider, dialogHelperProvider, adapterProvider));
+   }
+
+   @Override
+   public void injectMembers(SearchResultsFragment instance) {
+      // Null is rejected explicitly, so injecting into a missing fragment fails here rather than
+      // partway through.
+      if(instance == null) {
+         throw new NullPointerException("Cannot inject members into a null reference");
+      } else {
+         // The base-class members go first, so the fragment's base setup is populated before its
+         // own fields.
+         BaseFragment_MembersInjector.injectPageTracker(instance, this.analyticsTrackerProvider);
+         BaseFragment_MembersInjector.injectBroadcastRegistry(instance, this.broadcastHelperProvider);
+         BaseFragment_MembersInjector.injectFragmentRegistry(instance, this.leakCanaryHelperProvider);
+         BaseFragment_MembersInjector.injectDebugLogger(instance, this.utilProvider);
+         // Each get() may return a new or a shared instance depending on the provider's scope.
+         instance.searchPresenter = (SearchPresenter)this.optionsProvider.get();
+         instance.dataProvider = (DateFormatProvider)this.dateFormatProvider.get();
+         instance.preferenceStore = (AppConfig)this.userProvider.get();
+         instance.alertDialogProvider = (DialogHelper)this.dialogHelperProvider.get();
+         instance.searchResultsListAdapter = (SearchResultsListAdapter)this.adapterProvider.get();
+      }
+   }
+}
