@@ -2,7 +2,6 @@ package com.lanvonex.context;
 
 import android.content.Context;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the application context.
@@ -12,7 +11,7 @@ public final class ContextHolder {
     /**
      * Shared companion instance, created once when the class loads.
      */
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     private final Context context;
     private String name;
@@ -33,8 +32,5 @@ public final class ContextHolder {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

@@ -25,8 +25,8 @@ import io.reactivex.functions.Function;
 import java.lang.reflect.Type;
 import java.util.UUID;
 
-import org.joda.time.h;
-import org.joda.time.l;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 /**
  * Typed wrapper over the private "lanvonex.prefs" file. Writes use apply(), so the in-memory value
@@ -389,8 +389,8 @@ public class AppPreferences {
     /**
      * The value from d() is divided by 1000 before it is stored.
      */
-    public void setEpgStartTime(@NonNull l startTime, boolean override) {
-        setEpgStartSeconds(startTime.d() / 1000, override);
+    public void setEpgStartTime(@NonNull Instant startTime, boolean override) {
+        setEpgStartSeconds(startTime.getMillis() / 1000, override);
     }
 
     /**
@@ -419,18 +419,18 @@ public class AppPreferences {
     }
 
     @NonNull
-    public Observable<h> observePlaylistDuration() {
+    public Observable<Duration> observePlaylistDuration() {
         // Converts stored minutes to milliseconds with int arithmetic. For example, 5 minutes
         // gives 300000. Values above 35791 minutes exceed the int range. The default 0 gives a
         // zero duration.
-        return store.getInteger(KEY_PLAYLIST_DURATION, 0).asObservable().map(new Function<Integer, h>() {
+        return store.getInteger(KEY_PLAYLIST_DURATION, 0).asObservable().map(new Function<Integer, Duration>() {
             @Override
-            public h apply(final Integer minutes) throws Exception {
+            public Duration apply(final Integer minutes) throws Exception {
                 return toDuration(minutes);
             }
 
-            public h toDuration(final Integer minutes) {
-                return new h(minutes * 60 * 1000);
+            public Duration toDuration(final Integer minutes) {
+                return new Duration(minutes * 60 * 1000);
             }
         });
     }
@@ -458,11 +458,11 @@ public class AppPreferences {
     /**
      * Null is stored as -1L rather than removing the key.
      */
-    public void setLastUsageWarningResetTime(@Nullable l usageResetTimestamp) {
+    public void setLastUsageWarningResetTime(@Nullable Instant usageResetTimestamp) {
         if (usageResetTimestamp == null) {
             prefs.edit().putLong(KEY_LAST_USAGE_WARNING_RESET_TIME, -1L).apply();
         } else {
-            prefs.edit().putLong(KEY_LAST_USAGE_WARNING_RESET_TIME, usageResetTimestamp.d()).apply();
+            prefs.edit().putLong(KEY_LAST_USAGE_WARNING_RESET_TIME, usageResetTimestamp.getMillis()).apply();
         }
     }
 

@@ -3,7 +3,7 @@ package com.lanvonex.core;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -146,12 +146,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @return true if fragment was popped, false otherwise.
      */
-    public boolean tryPopBackStack(p fm) {
+    public boolean tryPopBackStack(FragmentTransaction fm) {
         // Returns false without popping when f() on the activity's fragment manager is true.
-        if (getSupportFragmentManager().f()) {
+        if (getSupportFragmentManager().isStateSaved()) {
             return false;
         }
-        fm.c();
+        fm.commit();
         return true;
     }
 

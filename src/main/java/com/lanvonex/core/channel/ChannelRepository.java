@@ -115,13 +115,13 @@ public final class ChannelRepository {
                                                String selection) {
         // Runs on the I/O scheduler and maps each cursor to ChannelData. The empty list passed
         // last is the value used in place of a cursor result.
-        return new com.b.b.d.a_2().a()
-                .a(contentResolver, this.subscribeOnScheduler.getIoScheduler())
-                .a(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null,
+        return new com.squareup.sqlbrite2.SqlBrite.Builder().build()
+                .wrapContentProvider(contentResolver, this.subscribeOnScheduler.getIoScheduler())
+                .createQuery(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null,
                         AvailableChannelsLoader.buildSelection(favoritesOnly, availabilities, selection),
                         null,
                         AvailableChannelsLoader.buildSortOrder(favoritesOnly), false)
-                .a((Function)new Function() {
+                .mapToOneOrDefault((Function)new Function() {
                     @Override
                     public Object apply(Object cursor) {
                         return mapChannels((Cursor) cursor);
@@ -134,10 +134,10 @@ public final class ChannelRepository {
     }
 
     private Observable<List<ChannelData>> queryChannelsWhere(String selection) {
-        return new com.b.b.d.a_2().a()
-                .a(contentResolver, this.subscribeOnScheduler.getIoScheduler())
-                .a(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null, selection, null, null, false)
-                .a((Function)new Function() {
+        return new com.squareup.sqlbrite2.SqlBrite.Builder().build()
+                .wrapContentProvider(contentResolver, this.subscribeOnScheduler.getIoScheduler())
+                .createQuery(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null, selection, null, null, false)
+                .mapToOneOrDefault((Function)new Function() {
                     @Override
                     public Object apply(Object cursor) {
                         return mapChannels((Cursor) cursor);

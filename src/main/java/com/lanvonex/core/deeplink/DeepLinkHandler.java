@@ -235,7 +235,7 @@ public class DeepLinkHandler {
             }
         } else if (dest.equalsIgnoreCase("recording")) {
             final String recordingId = deepLink.getLastPathSegment();
-            if (org.apache.commons.lang3.b.a_2.a(recordingId)) {
+            if (org.apache.commons.lang3.math.NumberUtils.isDigits(recordingId)) {
                 listener.onRecordingOpened(Long.valueOf(recordingId));
             }
         } else if (dest.equalsIgnoreCase("favorites")) {

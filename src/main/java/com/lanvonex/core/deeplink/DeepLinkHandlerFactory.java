@@ -4,18 +4,18 @@ import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.core.service.retrofit.SessionService;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DeepLinkHandlerFactory implements b_2<DeepLinkHandler> {
+public final class DeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
 
-    private final a_2<StringProvider> resourceProvider;
-    private final a_2<SessionService> partnerTrackerProvider;
-    private final a_2<AppConfig> featuresProvider;
+    private final Provider<StringProvider> resourceProvider;
+    private final Provider<SessionService> partnerTrackerProvider;
+    private final Provider<AppConfig> featuresProvider;
 
-    public DeepLinkHandlerFactory(a_2<StringProvider> resourceProvider,
-                                  a_2<SessionService> partnerTrackerProvider,
-                                  a_2<AppConfig> featuresProvider) {
+    public DeepLinkHandlerFactory(Provider<StringProvider> resourceProvider,
+                                  Provider<SessionService> partnerTrackerProvider,
+                                  Provider<AppConfig> featuresProvider) {
         assert resourceProvider != null;
         this.resourceProvider = resourceProvider;
         assert partnerTrackerProvider != null;
@@ -29,9 +29,9 @@ public final class DeepLinkHandlerFactory implements b_2<DeepLinkHandler> {
         return new DeepLinkHandler(resourceProvider.get(), partnerTrackerProvider.get(), featuresProvider.get());
     }
 
-    public static b_2<DeepLinkHandler> create(a_2<StringProvider> resourceProvider,
-                                              a_2<SessionService> partnerTrackerProvider,
-                                              a_2<AppConfig> featuresProvider) {
+    public static Factory<DeepLinkHandler> create(Provider<StringProvider> resourceProvider,
+                                              Provider<SessionService> partnerTrackerProvider,
+                                              Provider<AppConfig> featuresProvider) {
         return new DeepLinkHandlerFactory(resourceProvider, partnerTrackerProvider, featuresProvider);
     }
 }

@@ -1,23 +1,23 @@
 package com.lanvonex.core.epg;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
-import android.arch.persistence.room.k;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.RxRoom;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.lanvonex.core.room.InstantConverter;
 
-import io.reactivex.h_2;
-import io.reactivex.w;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.joda.time.l;
+import org.joda.time.Instant;
 
 /**
  * Maps `EpgEntity` rows in the `epg` table to and from SQL. Every statement here names its columns
@@ -25,19 +25,19 @@ import org.joda.time.l;
  * block together, or binding and reading fall out of step.
  */
 public class EpgDaoImpl extends EpgEntityDao {
-    private final f database;
-    private final c_2 insertionAdapter;
-    private final b_2 deletionAdapter;
-    private final b_2 updateAdapter;
-    private final k deleteOlderStatement;
-    private final k deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteOlderStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
     private final InstantConverter dateConverter = new InstantConverter();
 
-    public EpgDaoImpl(f database) {
+    public EpgDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new c_2<EpgEntity>(database) {
+        insertionAdapter = new EntityInsertionAdapter<EpgEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // "OR REPLACE" means that when a new row clashes with an existing one on a unique
                 // constraint, SQLite deletes the old row and inserts this one. Re-inserting an
                 // entry overwrites it instead of failing the batch. The 24 placeholders must stay
@@ -46,122 +46,122 @@ public class EpgDaoImpl extends EpgEntityDao {
             }
 
             @Override
-            public void a(android.arch.persistence.a.f stmt, EpgEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, EpgEntity value) {
                 // Binding position 1 is `_id`. A null id is bound as SQL NULL rather than passed
                 // on, so the row is written with a NULL `_id`.
                 if (value.getEntryId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getEntryId());
+                    stmt.bindString(1, value.getEntryId());
                 }
                 // `show_id` is bound directly with no null check, so the getter must return a
                 // primitive value.
-                stmt.a(2, value.getShowId());
+                stmt.bindLong(2, value.getShowId());
                 if (value.getTitle() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getEpisodeTitle() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getEpisodeTitle());
+                    stmt.bindString(4, value.getEpisodeTitle());
                 }
                 if (value.getCid() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getCid());
+                    stmt.bindString(5, value.getCid());
                 }
                 if (value.getCategoryList() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCategoryList());
+                    stmt.bindString(6, value.getCategoryList());
                 }
                 // Start and end are stored as epoch milliseconds. Every query below compares these
                 // columns against values produced by the same converter, so the unit must stay
                 // milliseconds on both sides.
-                stmt.a(7, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getStart()));
-                stmt.a(8, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getEnd()));
+                stmt.bindLong(7, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getStart()));
+                stmt.bindLong(8, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getEnd()));
                 if (value.getDescription() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getDescription());
+                    stmt.bindString(9, value.getDescription());
                 }
                 // Year is written as a plain number. A missing year is stored as whatever the
                 // getter returns, not as NULL.
-                stmt.a(10, value.getProductionYear());
+                stmt.bindLong(10, value.getProductionYear());
                 if (value.getProductionCountryCode() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getProductionCountryCode());
+                    stmt.bindString(11, value.getProductionCountryCode());
                 }
                 if (value.getCreditsJson() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getCreditsJson());
+                    stmt.bindString(12, value.getCreditsJson());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, so
                 // only 0 means false.
-                stmt.a(13, (long) (value.isBlackout() ? 1 : 0));
+                stmt.bindLong(13, (long) (value.isBlackout() ? 1 : 0));
                 if (value.getImageToken() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getImageToken());
+                    stmt.bindString(14, value.getImageToken());
                 }
                 // `sr_u` is bound as a number with no null handling, and the readers give it back
                 // as a `long`.
-                stmt.a(15, value.getSelectiveRecallUntil());
+                stmt.bindLong(15, value.getSelectiveRecallUntil());
                 if (value.getGenresList() == null) {
-                    stmt.a(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.a(16, value.getGenresList());
+                    stmt.bindString(16, value.getGenresList());
                 }
-                stmt.a(17, (long) (value.isSeriesRecordingEligible() ? 1 : 0));
-                stmt.a(18, (long) (value.isRecordingEligible() ? 1 : 0));
+                stmt.bindLong(17, (long) (value.isSeriesRecordingEligible() ? 1 : 0));
+                stmt.bindLong(18, (long) (value.isRecordingEligible() ? 1 : 0));
                 // `ts_id` is bound without a null check and read back with `getInt`, so a value
                 // outside the int range would not survive a write and read.
-                stmt.a(19, value.getSeriesId());
+                stmt.bindLong(19, value.getSeriesId());
                 if (value.getFsk() == null) {
-                    stmt.a(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.a(20, value.getFsk());
+                    stmt.bindString(20, value.getFsk());
                 }
                 if (value.getEpisode() == null) {
-                    stmt.a(21);
+                    stmt.bindNull(21);
                 } else {
                     // Episode and season are nullable. The null branch stores SQL NULL so the
                     // readers can tell "no number" apart from 0.
-                    stmt.a(21, (long) value.getEpisode().intValue());
+                    stmt.bindLong(21, (long) value.getEpisode().intValue());
                 }
                 if (value.getSeason() == null) {
-                    stmt.a(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.a(22, (long) value.getSeason().intValue());
+                    stmt.bindLong(22, (long) value.getSeason().intValue());
                 }
-                stmt.a(23, (long) (value.isHideUnlessRecording() ? 1 : 0));
-                stmt.a(24, (long) (value.isContinueWatching() ? 1 : 0));
+                stmt.bindLong(23, (long) (value.isHideUnlessRecording() ? 1 : 0));
+                stmt.bindLong(24, (long) (value.isContinueWatching() ? 1 : 0));
             }
         };
-        deletionAdapter = new b_2<EpgEntity>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<EpgEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Rows are matched only by `_id`. An entity with a null id binds NULL, and `_id =
                 // NULL` is never true in SQL, so nothing is deleted.
                 return "DELETE FROM `epg` WHERE `_id` = ?";
             }
 
             @Override
-            public void a(android.arch.persistence.a.f stmt, EpgEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, EpgEntity value) {
                 if (value.getEntryId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getEntryId());
+                    stmt.bindString(1, value.getEntryId());
                 }
             }
         };
-        updateAdapter = new b_2<EpgEntity>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<EpgEntity>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // "OR ABORT" makes a constraint clash fail this statement instead of replacing
                 // rows, unlike the insert above. The statement has 25 placeholders: 24 for the SET
                 // list and one more for the WHERE clause.
@@ -169,108 +169,108 @@ public class EpgDaoImpl extends EpgEntityDao {
             }
 
             @Override
-            public void a(android.arch.persistence.a.f stmt, EpgEntity value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, EpgEntity value) {
                 // Position 1 sets `_id` to the entity's own id. The row is located by position 25,
                 // which is bound to the same id, so an update never moves a row to a different id.
                 if (value.getEntryId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getEntryId());
+                    stmt.bindString(1, value.getEntryId());
                 }
-                stmt.a(2, value.getShowId());
+                stmt.bindLong(2, value.getShowId());
                 if (value.getTitle() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getEpisodeTitle() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.getEpisodeTitle());
+                    stmt.bindString(4, value.getEpisodeTitle());
                 }
                 if (value.getCid() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getCid());
+                    stmt.bindString(5, value.getCid());
                 }
                 if (value.getCategoryList() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCategoryList());
+                    stmt.bindString(6, value.getCategoryList());
                 }
                 // These must use the same millisecond conversion as the insert. Otherwise an
                 // updated row would compare differently in the time-range queries.
-                stmt.a(7, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getStart()));
-                stmt.a(8, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getEnd()));
+                stmt.bindLong(7, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getStart()));
+                stmt.bindLong(8, EpgDaoImpl.this.dateConverter.toEpochMillis(value.getEnd()));
                 if (value.getDescription() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getDescription());
+                    stmt.bindString(9, value.getDescription());
                 }
-                stmt.a(10, value.getProductionYear());
+                stmt.bindLong(10, value.getProductionYear());
                 if (value.getProductionCountryCode() == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.getProductionCountryCode());
+                    stmt.bindString(11, value.getProductionCountryCode());
                 }
                 if (value.getCreditsJson() == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, value.getCreditsJson());
+                    stmt.bindString(12, value.getCreditsJson());
                 }
-                stmt.a(13, (long) (value.isBlackout() ? 1 : 0));
+                stmt.bindLong(13, (long) (value.isBlackout() ? 1 : 0));
                 if (value.getImageToken() == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.getImageToken());
+                    stmt.bindString(14, value.getImageToken());
                 }
-                stmt.a(15, value.getSelectiveRecallUntil());
+                stmt.bindLong(15, value.getSelectiveRecallUntil());
                 if (value.getGenresList() == null) {
-                    stmt.a(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.a(16, value.getGenresList());
+                    stmt.bindString(16, value.getGenresList());
                 }
-                stmt.a(17, (long) (value.isSeriesRecordingEligible() ? 1 : 0));
-                stmt.a(18, (long) (value.isRecordingEligible() ? 1 : 0));
-                stmt.a(19, value.getSeriesId());
+                stmt.bindLong(17, (long) (value.isSeriesRecordingEligible() ? 1 : 0));
+                stmt.bindLong(18, (long) (value.isRecordingEligible() ? 1 : 0));
+                stmt.bindLong(19, value.getSeriesId());
                 if (value.getFsk() == null) {
-                    stmt.a(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.a(20, value.getFsk());
+                    stmt.bindString(20, value.getFsk());
                 }
                 if (value.getEpisode() == null) {
-                    stmt.a(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.a(21, (long) value.getEpisode().intValue());
+                    stmt.bindLong(21, (long) value.getEpisode().intValue());
                 }
                 if (value.getSeason() == null) {
-                    stmt.a(22);
+                    stmt.bindNull(22);
                 } else {
-                    stmt.a(22, (long) value.getSeason().intValue());
+                    stmt.bindLong(22, (long) value.getSeason().intValue());
                 }
-                stmt.a(23, (long) (value.isHideUnlessRecording() ? 1 : 0));
-                stmt.a(24, (long) (value.isContinueWatching() ? 1 : 0));
+                stmt.bindLong(23, (long) (value.isHideUnlessRecording() ? 1 : 0));
+                stmt.bindLong(24, (long) (value.isContinueWatching() ? 1 : 0));
                 // Position 25 fills the WHERE `_id = ?`. If the id is null, NULL matches no row
                 // and the update changes nothing.
                 if (value.getEntryId() == null) {
-                    stmt.a(25);
+                    stmt.bindNull(25);
                 } else {
-                    stmt.a(25, value.getEntryId());
+                    stmt.bindString(25, value.getEntryId());
                 }
             }
         };
-        deleteOlderStatement = new k(database) {
+        deleteOlderStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // The comparison is strict. An entry whose end equals the given value is kept.
                 // Example: with a value of 1000, an entry ending at 999 is removed and one ending
                 // at 1000 stays.
                 return "DELETE FROM epg WHERE `end` < ?";
             }
         };
-        deleteAllStatement = new k(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Removes every row in the table with no condition.
                 return "DELETE FROM epg";
             }
@@ -283,28 +283,28 @@ public class EpgDaoImpl extends EpgEntityDao {
         // after the write runs only if the write did not throw, and the call in `finally` always
         // runs. Moving the middle call ahead of the write, or out of the `try`, changes what
         // happens when the write fails.
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // Returns one value per entity, in list order. An empty list writes nothing and yields
             // an empty array.
-            Long[] insert = this.insertionAdapter.a(epgEntries);
-            this.database.h();
+            Long[] insert = this.insertionAdapter.insertAndReturnIdsArrayBox(epgEntries);
+            this.database.setTransactionSuccessful();
             return insert;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(EpgEntity epgEntity) {
-        this.database.f();
+        this.database.beginTransaction();
         try {
             // The update adapter builds its own bindings from the entity. Nothing is returned, so
             // a caller cannot tell from here whether a row matched.
-            this.updateAdapter.a(epgEntity);
-            this.database.h();
+            this.updateAdapter.handle(epgEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -313,18 +313,18 @@ public class EpgDaoImpl extends EpgEntityDao {
     public int countBefore(long end) {
         // The compiled statement is taken before the `try` and handed back in `finally` after the
         // closing call. This keeps it returned even if binding or execution throws.
-        android.arch.persistence.a.f _stmt = this.deleteOlderStatement.c();
-        this.database.f();
+        android.arch.persistence.db.SupportSQLiteStatement _stmt = this.deleteOlderStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.a(1, end);
+            _stmt.bindLong(1, end);
             // The count comes from the delete statement itself, so it counts only rows removed by
             // this call.
-            int _result = _stmt.a();
-            this.database.h();
+            int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.deleteOlderStatement.a(_stmt);
+            this.database.endTransaction();
+            this.deleteOlderStatement.release(_stmt);
         }
     }
 
@@ -332,41 +332,41 @@ public class EpgDaoImpl extends EpgEntityDao {
     public void clearAll() {
         // Same acquire, run and return-in-`finally` pattern as the delete above, with no
         // parameters to bind.
-        android.arch.persistence.a.f _stmt = this.deleteAllStatement.c();
-        this.database.f();
+        android.arch.persistence.db.SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.a();
-            this.database.h();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.a(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
-    public h_2<List<EpgEntity>> findBetween(long start, long end) {
+    public Flowable<List<EpgEntity>> findBetween(long start, long end) {
         // Matches any entry that overlaps the window [start, end], with all bounds inclusive. The
         // three branches cover an entry that starts inside the window, one that ends inside it,
         // and one that spans it entirely. Example with a window of 1000 to 2000: 1500–2500 matches
         // the first branch, 500–1200 the second, 500–2500 the third, and 500–999 matches none.
-        final i _statement = i.a("SELECT * FROM epg WHERE (start >= ? AND start <= ?) OR (`end` >= ? AND `end` <= ?) OR (start <= ? AND `end` >= ?)", 6);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg WHERE (start >= ? AND start <= ?) OR (`end` >= ? AND `end` <= ?) OR (start <= ? AND `end` >= ?)", 6);
         // The six bindings alternate start and end to line up with the three branches. Reordering
         // them would swap the window bounds in one branch.
-        _statement.a(1, start);
-        _statement.a(2, end);
-        _statement.a(3, start);
-        _statement.a(4, end);
-        _statement.a(5, start);
-        _statement.a(6, end);
+        _statement.bindLong(1, start);
+        _statement.bindLong(2, end);
+        _statement.bindLong(3, start);
+        _statement.bindLong(4, end);
+        _statement.bindLong(5, start);
+        _statement.bindLong(6, end);
         // The query is re-run when the `epg` table is named as changed, so subscribers see fresh
         // lists after writes. That is why the table name passed here must match the table in the
         // SQL.
-        return j.a(this.database, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+        return RxRoom.createFlowable(this.database, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
             @Override
             public List<EpgEntity> call() throws Exception {
                 // Runs each time the query is evaluated, reusing the same bound statement. The
                 // bindings therefore stay fixed for the life of the returned stream.
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     // Column indexes are looked up by name, so the read does not depend on `SELECT
                     // *` column order. A renamed column throws here instead of reading the wrong
@@ -409,9 +409,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
                         // Converts stored milliseconds back to the time type. It must mirror the
                         // conversion used when writing.
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         // Read as a primitive, so a NULL year reads as 0.
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
@@ -448,20 +448,20 @@ public class EpgDaoImpl extends EpgEntityDao {
             // is collected, because it is reused on every re-run of the query.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<List<EpgEntity>> findAll() {
+    public Flowable<List<EpgEntity>> findAll() {
         // No filter and no parameters. Rows come back in whatever order SQLite returns them.
-        final i _statement = i.a("SELECT * FROM epg", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg", 0);
         // Same table-change re-query behaviour as the window query, here over the whole table.
-        return j.a(this.database, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+        return RxRoom.createFlowable(this.database, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
             @Override
             public List<EpgEntity> call() throws Exception {
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfEntryId = _cursor.getColumnIndexOrThrow("_id");
                     int _cursorIndexOfShowId = _cursor.getColumnIndexOrThrow("show_id");
@@ -496,9 +496,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         String _tmpCid = _cursor.getString(_cursorIndexOfCid);
                         String _tmpCategoryList = _cursor.getString(_cursorIndexOfCategoryList);
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
                         String _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
@@ -526,27 +526,27 @@ public class EpgDaoImpl extends EpgEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public io.reactivex.l<EpgEntity> findByShowIdAndCid(long showId, String cid) {
+    public io.reactivex.Maybe<EpgEntity> findByShowIdAndCid(long showId, String cid) {
         // Equality with NULL is never true in SQL, so a null `cid` yields no row and the stream
         // completes without emitting a value.
-        final i _statement = i.a("SELECT * FROM epg WHERE show_id == ? AND cid == ?", 2);
-        _statement.a(1, showId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg WHERE show_id == ? AND cid == ?", 2);
+        _statement.bindLong(1, showId);
         if (cid == null) {
-            _statement.a(2);
+            _statement.bindNull(2);
         } else {
-            _statement.a(2, cid);
+            _statement.bindString(2, cid);
         }
         // Emits at most one entity. When no row matches, `_result` stays null.
-        return io.reactivex.l.a(new Callable<EpgEntity>() {
+        return io.reactivex.Maybe.fromCallable(new Callable<EpgEntity>() {
             @Override
             public EpgEntity call() throws Exception {
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfEntryId = _cursor.getColumnIndexOrThrow("_id");
                     int _cursorIndexOfShowId = _cursor.getColumnIndexOrThrow("show_id");
@@ -583,9 +583,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         String _tmpCid = _cursor.getString(_cursorIndexOfCid);
                         String _tmpCategoryList = _cursor.getString(_cursorIndexOfCategoryList);
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
                         String _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
@@ -613,29 +613,29 @@ public class EpgDaoImpl extends EpgEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public io.reactivex.l<EpgEntity> findByCidAndStart(String channelCid, l start) {
+    public io.reactivex.Maybe<EpgEntity> findByCidAndStart(String channelCid, Instant start) {
         // Finds the entry on a channel whose span contains the instant, inclusive at both ends. At
         // a boundary, where one entry ends exactly when the next starts, both match and the first
         // row returned wins.
-        final i _statement = i.a("SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)", 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg WHERE (cid == ? AND start <= ? AND `end` >= ?)", 3);
         if (channelCid == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, channelCid);
+            _statement.bindString(1, channelCid);
         }
         // The same instant is bound twice, once for the start test and once for the end test.
-        _statement.a(2, this.dateConverter.toEpochMillis(start));
-        _statement.a(3, this.dateConverter.toEpochMillis(start));
-        return io.reactivex.l.a(new Callable<EpgEntity>() {
+        _statement.bindLong(2, this.dateConverter.toEpochMillis(start));
+        _statement.bindLong(3, this.dateConverter.toEpochMillis(start));
+        return io.reactivex.Maybe.fromCallable(new Callable<EpgEntity>() {
             @Override
             public EpgEntity call() throws Exception {
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfEntryId = _cursor.getColumnIndexOrThrow("_id");
                     int _cursorIndexOfShowId = _cursor.getColumnIndexOrThrow("show_id");
@@ -672,9 +672,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         String _tmpCid = _cursor.getString(_cursorIndexOfCid);
                         String _tmpCategoryList = _cursor.getString(_cursorIndexOfCategoryList);
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
                         String _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
@@ -701,28 +701,28 @@ public class EpgDaoImpl extends EpgEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public w<List<EpgEntity>> findByCidFrom(String channelCid, l start) {
+    public Single<List<EpgEntity>> findByCidFrom(String channelCid, Instant start) {
         // Entries starting at or after the instant, inclusive, oldest first. Unlike the observed
         // queries, this is evaluated once per subscription and does not re-run when the table
         // changes.
-        final i _statement = i.a("SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC", 2);
         if (channelCid == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, channelCid);
+            _statement.bindString(1, channelCid);
         }
-        _statement.a(2, this.dateConverter.toEpochMillis(start));
+        _statement.bindLong(2, this.dateConverter.toEpochMillis(start));
         // A single list is emitted, which is empty when nothing matches.
-        return w.b(new Callable<List<EpgEntity>>() {
+        return Single.fromCallable(new Callable<List<EpgEntity>>() {
             @Override
             public List<EpgEntity> call() throws Exception {
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfEntryId = _cursor.getColumnIndexOrThrow("_id");
                     int _cursorIndexOfShowId = _cursor.getColumnIndexOrThrow("show_id");
@@ -757,9 +757,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         String _tmpCid = _cursor.getString(_cursorIndexOfCid);
                         String _tmpCategoryList = _cursor.getString(_cursorIndexOfCategoryList);
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
                         String _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
@@ -787,25 +787,25 @@ public class EpgDaoImpl extends EpgEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2<List<EpgEntity>> findAfter(l now) {
+    public Flowable<List<EpgEntity>> findAfter(Instant now) {
         // Both comparisons are strict. An entry starting exactly at `now`, or ending exactly at
         // it, is not returned. Example with now = 1000: 900–1100 matches, while 1000–1100 and
         // 900–1000 do not.
-        final i _statement = i.a("SELECT * FROM epg WHERE (start < ? AND `end` > ?)", 2);
-        _statement.a(1, this.dateConverter.toEpochMillis(now));
-        _statement.a(2, this.dateConverter.toEpochMillis(now));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg WHERE (start < ? AND `end` > ?)", 2);
+        _statement.bindLong(1, this.dateConverter.toEpochMillis(now));
+        _statement.bindLong(2, this.dateConverter.toEpochMillis(now));
         // Re-queried on table changes with the same fixed `now`, so the instant does not advance
         // by itself.
-        return j.a(this.database, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
+        return RxRoom.createFlowable(this.database, new String[]{"epg"}, new Callable<List<EpgEntity>>() {
             @Override
             public List<EpgEntity> call() throws Exception {
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfEntryId = _cursor.getColumnIndexOrThrow("_id");
                     int _cursorIndexOfShowId = _cursor.getColumnIndexOrThrow("show_id");
@@ -840,9 +840,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         String _tmpCid = _cursor.getString(_cursorIndexOfCid);
                         String _tmpCategoryList = _cursor.getString(_cursorIndexOfCategoryList);
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
                         String _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
@@ -870,26 +870,26 @@ public class EpgDaoImpl extends EpgEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public io.reactivex.l<EpgEntity> findNextByCid(String channelCid, l start) {
+    public io.reactivex.Maybe<EpgEntity> findNextByCid(String channelCid, Instant start) {
         // Ordering by start ascending with limit 1 returns the earliest entry starting at or after
         // the instant. An entry starting exactly at the instant counts.
-        final i _statement = i.a("SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC limit 1", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg WHERE cid == ? AND start >= ? ORDER BY start ASC limit 1", 2);
         if (channelCid == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, channelCid);
+            _statement.bindString(1, channelCid);
         }
-        _statement.a(2, this.dateConverter.toEpochMillis(start));
-        return io.reactivex.l.a(new Callable<EpgEntity>() {
+        _statement.bindLong(2, this.dateConverter.toEpochMillis(start));
+        return io.reactivex.Maybe.fromCallable(new Callable<EpgEntity>() {
             @Override
             public EpgEntity call() throws Exception {
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfEntryId = _cursor.getColumnIndexOrThrow("_id");
                     int _cursorIndexOfShowId = _cursor.getColumnIndexOrThrow("show_id");
@@ -926,9 +926,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         String _tmpCid = _cursor.getString(_cursorIndexOfCid);
                         String _tmpCategoryList = _cursor.getString(_cursorIndexOfCategoryList);
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
                         String _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
@@ -955,28 +955,28 @@ public class EpgDaoImpl extends EpgEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public io.reactivex.l<EpgEntity> findCurrentByCid(String channelCid, l time) {
+    public io.reactivex.Maybe<EpgEntity> findCurrentByCid(String channelCid, Instant time) {
         // Among entries on the channel whose end is at or before the given time, the one with the
         // latest start is returned. Example with time = 1000: of 0–500, 500–1000 and 1000–1500,
         // the entry 500–1000 is returned.
-        final i _statement = i.a("SELECT * FROM epg WHERE cid == ? AND `end` <= ? ORDER BY start DESC limit 1", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg WHERE cid == ? AND `end` <= ? ORDER BY start DESC limit 1", 2);
         if (channelCid == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, channelCid);
+            _statement.bindString(1, channelCid);
         }
         // The time is converted to milliseconds so it compares against the stored `end` values.
-        _statement.a(2, this.dateConverter.toEpochMillis(time));
-        return io.reactivex.l.a(new Callable<EpgEntity>() {
+        _statement.bindLong(2, this.dateConverter.toEpochMillis(time));
+        return io.reactivex.Maybe.fromCallable(new Callable<EpgEntity>() {
             @Override
             public EpgEntity call() throws Exception {
-                Cursor _cursor = EpgDaoImpl.this.database.a(_statement);
+                Cursor _cursor = EpgDaoImpl.this.database.query(_statement);
                 try {
                     int _cursorIndexOfEntryId = _cursor.getColumnIndexOrThrow("_id");
                     int _cursorIndexOfShowId = _cursor.getColumnIndexOrThrow("show_id");
@@ -1012,9 +1012,9 @@ public class EpgDaoImpl extends EpgEntityDao {
                         String _tmpCid = _cursor.getString(_cursorIndexOfCid);
                         String _tmpCategoryList = _cursor.getString(_cursorIndexOfCategoryList);
                         long _tmp = _cursor.getLong(_cursorIndexOfStart);
-                        l _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpStart = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         _tmp = _cursor.getLong(_cursorIndexOfEnd);
-                        l _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
+                        Instant _tmpEnd = EpgDaoImpl.this.dateConverter.fromEpochMillis(_tmp);
                         String _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         int _tmpProductionYear = _cursor.getInt(_cursorIndexOfProductionYear);
                         String _tmpProductionCountryCode = _cursor.getString(_cursorIndexOfProductionCountryCode);
@@ -1041,7 +1041,7 @@ public class EpgDaoImpl extends EpgEntityDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         });
     }

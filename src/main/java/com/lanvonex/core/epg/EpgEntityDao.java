@@ -2,9 +2,9 @@ package com.lanvonex.core.epg;
 
 import com.lanvonex.core.room.BaseDao;
 
-import io.reactivex.h_2;
-import io.reactivex.l;
-import io.reactivex.w;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,26 +15,26 @@ import org.joda.time.Instant;
  * return.
  */
 public abstract class EpgEntityDao extends BaseDao<EpgEntity> {
-    public abstract h_2<List<EpgEntity>> findAll();
+    public abstract Flowable<List<EpgEntity>> findAll();
 
-    public abstract h_2<List<EpgEntity>> findAfter(Instant time);
+    public abstract Flowable<List<EpgEntity>> findAfter(Instant time);
 
     /**
      * Unlike findAfter, this takes raw long bounds rather than Instants.
      */
-    public abstract h_2<List<EpgEntity>> findBetween(long from, long to);
+    public abstract Flowable<List<EpgEntity>> findBetween(long from, long to);
 
-    public abstract l<EpgEntity> findByShowIdAndCid(long showId, String cid);
+    public abstract Maybe<EpgEntity> findByShowIdAndCid(long showId, String cid);
 
-    public abstract l<EpgEntity> findByCidAndStart(String cid, Instant start);
+    public abstract Maybe<EpgEntity> findByCidAndStart(String cid, Instant start);
 
-    public abstract w<List<EpgEntity>> findByCidFrom(String cid, Instant from);
+    public abstract Single<List<EpgEntity>> findByCidFrom(String cid, Instant from);
 
-    public abstract l<EpgEntity> findNextByCid(String cid, Instant time);
+    public abstract Maybe<EpgEntity> findNextByCid(String cid, Instant time);
 
     public abstract void clearAll();
 
-    public abstract l<EpgEntity> findCurrentByCid(String cid, Instant time);
+    public abstract Maybe<EpgEntity> findCurrentByCid(String cid, Instant time);
 
     /**
      * Returns a count straight away, not through a reactive type.

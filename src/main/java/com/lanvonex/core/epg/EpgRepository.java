@@ -9,16 +9,16 @@ import com.lanvonex.core.util.Logger;
 import io.reactivex.Completable;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Single;
-import io.reactivex.c.g;
-import io.reactivex.h_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.joda.time.Instant;
-import org.joda.time.b_2;
-import org.joda.time.m;
+import org.joda.time.DateTime;
+import org.joda.time.Interval;
 
 public final class EpgRepository {
     private static final String TAG = EpgRepository.class.getSimpleName();
@@ -57,17 +57,17 @@ public final class EpgRepository {
         epgDao.insertAll(epgEntities);
     }
 
-    public h_2<PowerGuide> getPowerGuide() {
-        h_2 guideObservable =
+    public Flowable<PowerGuide> getPowerGuide() {
+        Flowable guideObservable =
                 epgDao.getAll()
-                        .a((g) epgEntityList -> epgConverter.toProgramInfoList((List) epgEntityList))
-                        .a((g) programInfoList -> buildPowerGuide((List) programInfoList));
+                        .map((Function) epgEntityList -> epgConverter.toProgramInfoList((List) epgEntityList))
+                        .map((Function) programInfoList -> buildPowerGuide((List) programInfoList));
         return guideObservable;
     }
 
     private Single<List<ProgramInfo>> getFutureShows(String cid, Instant instant) {
         Single programs = epgDao.findByCidFrom(cid, instant)
-                        .d((g) it -> epgConverter.toProgramInfoList((List) it));
+                        .map((Function) it -> epgConverter.toProgramInfoList((List) it));
         return programs;
     }
 
@@ -76,7 +76,7 @@ public final class EpgRepository {
      */
     public Single<List<ProgramInfo>> getFutureShows2(ProgramInfo programInfo) {
         String cid = programInfo.getCid();
-        Instant endInstant = programInfo.getEndDateTime().c();
+        Instant endInstant = programInfo.getEndDateTime().toInstant();
         Single futureShows = getFutureShows(cid, endInstant);
         return futureShows;
     }
@@ -85,11 +85,11 @@ public final class EpgRepository {
      * Return the {@link PowerGuide} with the program entries active at the specified time
      * interval.
      */
-    public h_2<PowerGuide> getPowerGuideForInterval(m interval) {
-        h_2 guideObservable =
-                epgDao.getAll(interval.b(), interval.c())
-                        .a((g) epgEntityList -> epgConverter.toProgramInfoList((List) epgEntityList))
-                        .a((g) programInfoList -> buildPowerGuide((List) programInfoList));
+    public Flowable<PowerGuide> getPowerGuideForInterval(Interval interval) {
+        Flowable guideObservable =
+                epgDao.getAll(interval.getStart(), interval.getEnd())
+                        .map((Function) epgEntityList -> epgConverter.toProgramInfoList((List) epgEntityList))
+                        .map((Function) programInfoList -> buildPowerGuide((List) programInfoList));
         return guideObservable;
     }
 
@@ -100,25 +100,25 @@ public final class EpgRepository {
 
     public Single<ProgramInfo> getNextShow(ProgramInfo programInfo) {
         String cid = programInfo.getCid();
-        Instant endInstant = programInfo.getEndDateTime().c();
+        Instant endInstant = programInfo.getEndDateTime().toInstant();
         Single singleProgram = epgDao.getNextShow(cid, endInstant)
-                .b((g) it -> {
+                .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
-                .a((g) it -> epgConverter.toProgramInfo((EpgEntity) it))
-                .b();
+                .map((Function) it -> epgConverter.toProgramInfo((EpgEntity) it))
+                .toSingle();
         return singleProgram;
     }
 
     public Single<ProgramInfo> getPreviousShow(ProgramInfo programInfo) {
         String cid = programInfo.getCid();
-        Instant startInstant = programInfo.getStartDateTime().c();
+        Instant startInstant = programInfo.getStartDateTime().toInstant();
         Single singleProgram = epgDao.getPreviousShow(cid, startInstant)
-                .b((g) it -> {
+                .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
-                .a((g) it -> epgConverter.toProgramInfo((EpgEntity) it))
-                .b();
+                .map((Function) it -> epgConverter.toProgramInfo((EpgEntity) it))
+                .toSingle();
         return singleProgram;
     }
 
@@ -128,37 +128,37 @@ public final class EpgRepository {
             return s;
         }
         Single singleProgram = epgDao.findShow(showId, cid)
-                .b((g) it -> {
+                .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
-                .a((g) it -> epgConverter.toProgramInfo((EpgEntity) it))
-                .b();
+                .map((Function) it -> epgConverter.toProgramInfo((EpgEntity) it))
+                .toSingle();
         return singleProgram;
     }
 
     public Single<ProgramInfo> getShowAt(String cid, Instant instant) {
         Single singleProgram = epgDao.getShowAt(cid, instant)
-                .b((g) it -> {
+                .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
-                .a((g) it -> epgConverter.toProgramInfo((EpgEntity) it))
-                .b(PowerGuide.INVALID_PROGRAM_INFO)
-                .b();
+                .map((Function) it -> epgConverter.toProgramInfo((EpgEntity) it))
+                .defaultIfEmpty(PowerGuide.INVALID_PROGRAM_INFO)
+                .toSingle();
         return singleProgram;
     }
 
-    public h_2<List<ProgramInfo>> getShowsAt(Instant instant) {
-        h_2 observableList = epgDao.getShowsAt(instant)
-                        .a((g) it -> epgConverter.toProgramInfoList((List) it));
+    public Flowable<List<ProgramInfo>> getShowsAt(Instant instant) {
+        Flowable observableList = epgDao.getShowsAt(instant)
+                        .map((Function) it -> epgConverter.toProgramInfoList((List) it));
         return observableList;
     }
 
     private void deleteOldShows() {
-        b_2 weekAgo = b_2.a().e(8);
-        int deletedCount = epgDao.countBefore(weekAgo.d());
+        DateTime weekAgo = DateTime.now().minusDays(8);
+        int deletedCount = epgDao.countBefore(weekAgo.getMillis());
         if (deletedCount > 0) {
             Logger.debug(TAG, "Deleted shows older than 8 days: " + deletedCount);
-            appPreferences.setEpgStartTime(weekAgo.c(), true);
+            appPreferences.setEpgStartTime(weekAgo.toInstant(), true);
         }
     }
 

@@ -7,20 +7,20 @@ import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.ProgramHelper;
 
-import io.reactivex.aa;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.h_2;
-import io.reactivex.o;
-import io.reactivex.w;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.a.x;
+import kotlin.collections.MapsKt;
 
 import org.joda.time.Instant;
-import org.joda.time.m;
+import org.joda.time.Interval;
 
 /**
  * Reads EPG data from the database first and uses the API when it has to. Subclasses supply the
@@ -31,7 +31,7 @@ public abstract class EpgRepository2 {
     /**
      * Power guide holding an empty list. It is returned when no real guide is available yet.
      */
-    private static final PowerGuide EMPTY_POWER_GUIDE = new PowerGuide(x.a());
+    private static final PowerGuide EMPTY_POWER_GUIDE = new PowerGuide(MapsKt.emptyMap());
     private static final String TAG = EpgRepository2.class.getSimpleName();
     private final EpgRepository dbEpgDataSource;
     private final ChannelRepository channelsDataSource;
@@ -49,7 +49,7 @@ public abstract class EpgRepository2 {
 
     public abstract PowerGuide getCurrentPowerGuide();
 
-    public abstract o<PowerGuide> observePowerGuides();
+    public abstract Observable<PowerGuide> observePowerGuides();
 
     public EpgRepository2(EpgRepository epgRepository, PowerDetailsRepository powerDetailsRepository, ProgramHelper programHelper, ChannelRepository channelRepository) {
         this.dbEpgDataSource = epgRepository;
@@ -62,49 +62,49 @@ public abstract class EpgRepository2 {
      * A start for which n() is false is replaced by the current time. The guide covers three hours
      * from the start.
      */
-    public final h_2<PowerGuide> getPowerGuide(Instant start) {
-        if (!start.n()) {
+    public final Flowable<PowerGuide> getPowerGuide(Instant start) {
+        if (!start.isBeforeNow()) {
             start = new Instant();
         }
-        m interval = new m(start, DateUtils.addThreeHours(start));
+        Interval interval = new Interval(start, DateUtils.addThreeHours(start));
         return this.dbEpgDataSource.getPowerGuideForInterval(interval);
     }
 
-    public final w<ProgramInfo> saveProgramInfo(ProgramInfo programInfo) {
+    public final Single<ProgramInfo> saveProgramInfo(ProgramInfo programInfo) {
         return this.dbEpgDataSource.getNextShow(programInfo);
     }
 
-    public final w<ProgramInfo> getShowDetails(long showId, String cid, boolean forceRefresh) {
+    public final Single<ProgramInfo> getShowDetails(long showId, String cid, boolean forceRefresh) {
         // A null cid or a forced refresh goes straight to the API. Without a cid, the API result
         // is also not saved.
         boolean loadFromZapi = cid == null || forceRefresh;
         if (!loadFromZapi) {
             // falls back to the API when the show is not in the database
-            w<ProgramInfo> show = this.dbEpgDataSource.findShow(showId, cid).f((Function) throwable -> loadShowDetailsFromZapi(showId, cid));
+            Single<ProgramInfo> show = this.dbEpgDataSource.findShow(showId, cid).onErrorResumeNext((Function) throwable -> loadShowDetailsFromZapi(showId, cid));
             return show;
         }
         return loadShowDetailsFromZapi(showId, null);
     }
 
-    public final h_2<List<ProgramInfo>> getCurrentPrograms() {
+    public final Flowable<List<ProgramInfo>> getCurrentPrograms() {
         EpgRepository epgRepository = this.dbEpgDataSource;
         Instant now = Instant.now();
         return epgRepository.getShowsAt(now);
     }
 
-    public final w<ProgramInfo> getCurrentProgram(String cid) {
+    public final Single<ProgramInfo> getCurrentProgram(String cid) {
         EpgRepository epgRepository = this.dbEpgDataSource;
         Instant now = Instant.now();
         return epgRepository.getShowAt(cid, now);
     }
 
-    public final w<ProgramInfo> getProgramAt(String cid, long millis) {
+    public final Single<ProgramInfo> getProgramAt(String cid, long millis) {
         return this.dbEpgDataSource.getShowAt(cid, new Instant(millis));
     }
 
-    public final w<ProgramInfo> findRecallableProgram(ProgramInfo startShow) {
+    public final Single<ProgramInfo> findRecallableProgram(ProgramInfo startShow) {
         // picks the first of the following shows on the channel that can be recalled
-        w recallable = this.channelsDataSource.getChannelByCid(startShow.getCid()).a((aa) this.dbEpgDataSource.getFutureShows2(startShow), new BiFunction() {
+        Single recallable = this.channelsDataSource.getChannelByCid(startShow.getCid()).zipWith((SingleSource) this.dbEpgDataSource.getFutureShows2(startShow), new BiFunction() {
             @Override
             public Object apply(Object channel, Object shows) throws Exception {
                 List<ProgramInfo> list = (List<ProgramInfo>) shows;
@@ -121,7 +121,7 @@ public abstract class EpgRepository2 {
         return recallable;
     }
 
-    public final w<ProgramInfo> updateProgramInfo(ProgramInfo programInfo) {
+    public final Single<ProgramInfo> updateProgramInfo(ProgramInfo programInfo) {
         return this.dbEpgDataSource.getPreviousShow(programInfo);
     }
 
@@ -132,10 +132,10 @@ public abstract class EpgRepository2 {
         return this.programInfoHelper.isSelectiveRecallable(programInfo);
     }
 
-    private final w<ProgramInfo> loadShowDetailsFromZapi(long showId, String cid) {
+    private final Single<ProgramInfo> loadShowDetailsFromZapi(long showId, String cid) {
         // The result is stored only when a cid is known, and storing happens as a side effect
         // before the value is passed on.
-        w<ProgramInfo> details = this.zapiEpgDataSource.fetchProgramInfo(showId).a((Consumer<ProgramInfo>) programInfoDetails -> {
+        Single<ProgramInfo> details = this.zapiEpgDataSource.fetchProgramInfo(showId).doOnSuccess((Consumer<ProgramInfo>) programInfoDetails -> {
             if (cid != null) {
                 this.dbEpgDataSource.saveShowDetails(programInfoDetails, cid);
             }

@@ -2,18 +2,18 @@ package com.lanvonex.core.epg;
 
 import com.lanvonex.core.AppPreferences;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class EpgRepositoryFactory implements b_2<EpgRepository>  {
+public final class EpgRepositoryFactory implements Factory<EpgRepository>  {
 
-    private final a_2<EpgEntityDao> epgDaoProvider;
-    private final a_2<AppPreferences> appPreferencesProvider;
-    private final a_2<ProgramInfoMapper> epgConverterProvider;
+    private final Provider<EpgEntityDao> epgDaoProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
+    private final Provider<ProgramInfoMapper> epgConverterProvider;
 
-    public EpgRepositoryFactory(a_2<EpgEntityDao> epgDaoProvider,
-                                a_2<AppPreferences> appPreferencesProvider,
-                                a_2<ProgramInfoMapper> epgConverterProvider) {
+    public EpgRepositoryFactory(Provider<EpgEntityDao> epgDaoProvider,
+                                Provider<AppPreferences> appPreferencesProvider,
+                                Provider<ProgramInfoMapper> epgConverterProvider) {
         assert epgDaoProvider != null;
         this.epgDaoProvider = epgDaoProvider;
         assert appPreferencesProvider != null;
@@ -27,9 +27,9 @@ public final class EpgRepositoryFactory implements b_2<EpgRepository>  {
         return new EpgRepository(epgDaoProvider.get(), appPreferencesProvider.get(), epgConverterProvider.get());
     }
 
-    public static b_2<EpgRepository> create(a_2<EpgEntityDao> epgDaoProvider,
-                                            a_2<AppPreferences> appPreferencesProvider,
-                                            a_2<ProgramInfoMapper> epgConverterProvider) {
+    public static Factory<EpgRepository> create(Provider<EpgEntityDao> epgDaoProvider,
+                                            Provider<AppPreferences> appPreferencesProvider,
+                                            Provider<ProgramInfoMapper> epgConverterProvider) {
         return new EpgRepositoryFactory(epgDaoProvider, appPreferencesProvider, epgConverterProvider);
     }
 }

@@ -8,7 +8,7 @@ import com.lanvonex.core.util.ProgramHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.o;
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -28,11 +28,11 @@ public final class EpgRepositoryImpl extends EpgRepository2 {
         // The work runs on the io scheduler and results arrive on the main scheduler. Errors are
         // swallowed, so after a failure the subject keeps its last guide. The subscription is
         // never disposed here.
-        this.subscription = epgRepository.getPowerGuide().b(schedulerProvider.getIoScheduler()).a(observeOnScheduler.getMainScheduler()).a((Consumer<PowerGuide>) powerGuide -> this.powerGuideSubject.onNext(powerGuide), ErrorIgnoringConsumer.INSTANCE);
+        this.subscription = epgRepository.getPowerGuide().subscribeOn(schedulerProvider.getIoScheduler()).observeOn(observeOnScheduler.getMainScheduler()).subscribe((Consumer<PowerGuide>) powerGuide -> this.powerGuideSubject.onNext(powerGuide), ErrorIgnoringConsumer.INSTANCE);
     }
 
     @Override
-    public o<PowerGuide> observePowerGuides() {
+    public Observable<PowerGuide> observePowerGuides() {
         return this.powerGuideSubject;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.common.base.l;
+import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 import com.lanvonex.core.model.AccountInfo;
 import com.lanvonex.core.model.SeriesSummaryInfo;
@@ -42,7 +42,7 @@ public class SessionPrefs {
     public void setSession(SessionInfo sessionInfo) {
         // setSession passes the value through l.a before storing; clearSession is the path for
         // null.
-        updateSession(l.a(sessionInfo));
+        updateSession(Preconditions.checkNotNull(sessionInfo));
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
  * cursor's content changes.
  */
 @Deprecated
-public class AvailableChannelsLoader extends android.support.v4.a.a_2<List<ChannelData>> {
+public class AvailableChannelsLoader extends android.support.v4.content.AsyncTaskLoader<List<ChannelData>> {
 
     private List<ChannelData> channels;
     private final ChannelCursorMapper cursorExtractor;
@@ -31,12 +31,12 @@ public class AvailableChannelsLoader extends android.support.v4.a.a_2<List<Chann
 
     // Delivered results are routed through the channel cache.
     @Override
-    public void b(List<ChannelData> data) {
+    public void deliverResult(List<ChannelData> data) {
         setCachedChannels(data);
     }
 
     @Override
-    public List<ChannelData> d() {
+    public List<ChannelData> onLoadInBackground() {
         return loadInBackground();
     }
 
@@ -62,7 +62,7 @@ public class AvailableChannelsLoader extends android.support.v4.a.a_2<List<Chann
 
             @Override
             public void onChange(boolean selfChange) {
-                AvailableChannelsLoader.this.B();
+                AvailableChannelsLoader.this.onContentChanged();
             }
         };
     }
@@ -122,7 +122,7 @@ public class AvailableChannelsLoader extends android.support.v4.a.a_2<List<Chann
     public List<ChannelData> loadInBackground() {
         // The previous cursor is closed before a new query replaces it.
         closeCursor();
-        Cursor c = m().getContentResolver()
+        Cursor c = getContext().getContentResolver()
                 .query(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null, buildSelection(favoritesOnly, availabilities, filter), null,
                         buildSortOrder(favoritesOnly));
         List<ChannelData> channels = cursorExtractor.extractChannels(c);
@@ -134,43 +134,43 @@ public class AvailableChannelsLoader extends android.support.v4.a.a_2<List<Chann
     }
 
     public void setCachedChannels(List<ChannelData> channels) {
-        if (q()) {
+        if (isReset()) {
             closeCursor();
         }
         this.channels = channels;
-        if (o()) {
-            super.b(channels);
+        if (isStarted()) {
+            super.deliverResult(channels);
         }
     }
 
     @Override
-    protected void i() {
+    protected void onStartLoading() {
         List<ChannelData> channels = this.channels;
         if (channels != null) {
             setCachedChannels(channels);
         }
         // A content change or no cached result forces a fresh load.
-        if (y() || this.channels == null) {
-            t();
+        if (takeContentChanged() || this.channels == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void j() {
-        s();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    public void a(List<ChannelData> data) {
-        super.a(data);
+    public void onCanceled(List<ChannelData> data) {
+        super.onCanceled(data);
         closeCursor();
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onReset() {
+        super.onReset();
 
-        j();
+        onStopLoading();
 
         // Reset drops the cache so the next start loads again.
         if (channels != null) {

@@ -1,7 +1,7 @@
 package com.lanvonex.core.loader;
 
 import android.content.Context;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 import com.google.common.collect.Maps;
 import com.lanvonex.core.channel.ChannelData;
@@ -27,7 +27,7 @@ public abstract class BaseChannelLoader extends LoaderBase<List<? extends Channe
 
     private final HashMap<String, ChannelData> channelMap = new HashMap<>();
 
-    public BaseChannelLoader(Context context, v loaderManager, int loaderId,
+    public BaseChannelLoader(Context context, LoaderManager loaderManager, int loaderId,
                                 ChannelCursorMapper channelCursorExtractor, SessionPrefs sessionPrefs, NetworkMonitor connectivityProvider) {
         super(context, loaderManager, loaderId);
 

@@ -3,11 +3,11 @@ package com.lanvonex.core.loader;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 import com.google.common.base.Predicate;
-import com.google.common.collect.q;
-import com.google.common.collect.s;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.ChannelDataGroup;
 import com.lanvonex.core.channel.ChannelRepository;
@@ -37,9 +37,9 @@ public class ChannelLoader extends BaseChannelLoader {
     private final List<ChannelData> favoriteChannels = new ArrayList<>();
     private final List<ChannelDataGroup> groups = new ArrayList<>();
     private final Set<ChannelLoaderListener> listeners = new HashSet<>();
-    private final List<io.reactivex.j.c_2<Map<String, ChannelData>>> pendingCallbacks = new ArrayList<>();
+    private final List<io.reactivex.subjects.ReplaySubject<Map<String, ChannelData>>> pendingCallbacks = new ArrayList<>();
 
-    public ChannelLoader(Context context, v loaderManager, ChannelCursorMapper channelCursorMapper, SessionPrefs sessionPrefs, NetworkMonitor connectivityProvider) {
+    public ChannelLoader(Context context, LoaderManager loaderManager, ChannelCursorMapper channelCursorMapper, SessionPrefs sessionPrefs, NetworkMonitor connectivityProvider) {
         // Loader id 100 is shared by both constructors.
         super(context, loaderManager, 100, channelCursorMapper, sessionPrefs, connectivityProvider);
     }
@@ -53,8 +53,8 @@ public class ChannelLoader extends BaseChannelLoader {
         return new CollectionLoaderCallbacks<List<? extends ChannelDataGroup>>(loaderId) {
 
             @Override
-            protected android.support.v4.a.e<Cursor> createLoader(Bundle args) {
-                return new android.support.v4.a.d(
+            protected android.support.v4.content.Loader<Cursor> createLoader(Bundle args) {
+                return new android.support.v4.content.CursorLoader(
                         context,
                         ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI,
                         null,
@@ -109,8 +109,8 @@ public class ChannelLoader extends BaseChannelLoader {
      */
     private void notifyPending() {
         Map<String, ChannelData> channelMap = getChannelMap();
-        for (io.reactivex.j.c_2<Map<String, ChannelData>> pendingCallback : pendingCallbacks) {
-            pendingCallback.a(channelMap);
+        for (io.reactivex.subjects.ReplaySubject<Map<String, ChannelData>> pendingCallback : pendingCallbacks) {
+            pendingCallback.onNext(channelMap);
         }
         pendingCallbacks.clear();
     }
@@ -179,7 +179,7 @@ public class ChannelLoader extends BaseChannelLoader {
         }
 
         // Completed once the next load has delivered the channels.
-        io.reactivex.j.c_2<Map<String, ChannelData>> callback = io.reactivex.j.c_2.b();
+        io.reactivex.subjects.ReplaySubject<Map<String, ChannelData>> callback = io.reactivex.subjects.ReplaySubject.create();
         pendingCallbacks.add(callback);
 
         load();
@@ -212,7 +212,7 @@ public class ChannelLoader extends BaseChannelLoader {
     }
 
     private List<ChannelData> filterFavorites(List<ChannelData> channelList) {
-        return s.a(q.a(channelList, new Predicate<ChannelData>() {
+        return Lists.newArrayList(Iterables.filter(channelList, new Predicate<ChannelData>() {
 
             @Override
             public boolean apply(ChannelData input) {

@@ -2,12 +2,12 @@ package com.lanvonex.core.loader;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 /**
  * Collection loader callbacks that uses {@link Cursor} as input data.
  */
-abstract class CollectionLoaderCallbacks<COLLECTION> implements v.a_2<Cursor> {
+abstract class CollectionLoaderCallbacks<COLLECTION> implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private final int id;
     private CollectionChangeListener<COLLECTION> listener;
@@ -48,7 +48,7 @@ abstract class CollectionLoaderCallbacks<COLLECTION> implements v.a_2<Cursor> {
     }
 
     @Override
-    public android.support.v4.a.e<Cursor> a(int id, Bundle args) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Ignores requests for other loader ids, returning null.
         if (id != this.id) {
             return null;
@@ -56,15 +56,15 @@ abstract class CollectionLoaderCallbacks<COLLECTION> implements v.a_2<Cursor> {
         return createLoader(args);
     }
 
-    protected abstract android.support.v4.a.e<Cursor> createLoader(Bundle args);
+    protected abstract android.support.v4.content.Loader<Cursor> createLoader(Bundle args);
 
     protected abstract COLLECTION createCollection(Cursor data);
 
     @Override
-    public void a(android.support.v4.a.e<Cursor> loader, Cursor data) {
+    public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
         // Results are dropped when the loader id differs or no listener is set; the collection
         // then stays unchanged.
-        if (loader.n() != id || listener == null) {
+        if (loader.getId() != id || listener == null) {
             return;
         }
 
@@ -77,7 +77,7 @@ abstract class CollectionLoaderCallbacks<COLLECTION> implements v.a_2<Cursor> {
     }
 
     @Override
-    public void a(android.support.v4.a.e<Cursor> loader) {
+    public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
         // Do nothing.
     }
 

@@ -3,7 +3,7 @@ package com.lanvonex.core.loader;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 /**
  * Runs a cursor load either through a loader manager or, when none is given, by driving the cursor
@@ -12,13 +12,13 @@ import android.support.v4.app.v;
 public abstract class LoaderBase<COLLECTION> implements CollectionLoaderCallbacks.CollectionChangeListener<COLLECTION> {
 
     private final CollectionLoaderCallbacks<COLLECTION> callbacks;
-    private final v loaderManager;
+    private final LoaderManager loaderManager;
 
-    private android.support.v4.a.e<Cursor> cursorLoader;
-    private android.support.v4.a.e.c_2<Cursor> loaderCallbacks;
+    private android.support.v4.content.Loader<Cursor> cursorLoader;
+    private android.support.v4.content.Loader.OnLoadCompleteListener<Cursor> loaderCallbacks;
     protected final Context context;
 
-    LoaderBase(Context context, v loaderManager, int loaderId) {
+    LoaderBase(Context context, LoaderManager loaderManager, int loaderId) {
         this.context = context;
 
         this.loaderManager = loaderManager;
@@ -37,10 +37,10 @@ public abstract class LoaderBase<COLLECTION> implements CollectionLoaderCallback
         this.callbacks = createCallbacks(loaderId);
         this.callbacks.setListener(this);
 
-        this.loaderCallbacks = new android.support.v4.a.e.c_2<Cursor>() {
+        this.loaderCallbacks = new android.support.v4.content.Loader.OnLoadCompleteListener<Cursor>() {
             @Override
-            public void a(android.support.v4.a.e<Cursor> loader, Cursor data) {
-                callbacks.a(loader, data);
+            public void onLoadComplete(android.support.v4.content.Loader<Cursor> loader, Cursor data) {
+                callbacks.onLoadFinished(loader, data);
             }
         };
     }
@@ -59,13 +59,13 @@ public abstract class LoaderBase<COLLECTION> implements CollectionLoaderCallback
         // With a manager, the callbacks create the loader; without one, a new cursor loader is
         // built on each call.
         if (loaderManager != null) {
-            loaderManager.b(callbacks.getId(), arguments, this.callbacks);
+            loaderManager.restartLoader(callbacks.getId(), arguments, this.callbacks);
         } else {
             // The previous cursor loader, if any, is replaced without being unregistered or
             // stopped.
             cursorLoader = callbacks.createLoader(arguments);
-            cursorLoader.a(callbacks.getId(), loaderCallbacks);
-            cursorLoader.r();
+            cursorLoader.registerListener(callbacks.getId(), loaderCallbacks);
+            cursorLoader.startLoading();
         }
     }
 
@@ -78,11 +78,11 @@ public abstract class LoaderBase<COLLECTION> implements CollectionLoaderCallback
         // Destroys only the loader that actually exists; nothing happens if a manager-less loader
         // never started.
         if (loaderManager != null) {
-            loaderManager.a(callbacks.getId());
+            loaderManager.destroyLoader(callbacks.getId());
         } else if (cursorLoader != null) {
-            callbacks.a(cursorLoader);
-            cursorLoader.a(loaderCallbacks);
-            cursorLoader.x();
+            callbacks.onLoaderReset(cursorLoader);
+            cursorLoader.unregisterListener(loaderCallbacks);
+            cursorLoader.reset();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.provider.RecordingContract;
@@ -28,7 +28,7 @@ public class RecordingListLoader extends RecordingsLoader {
 
     private final StringProvider provider;
 
-    public RecordingListLoader(Context context, v loaderManager, StringProvider provider) {
+    public RecordingListLoader(Context context, LoaderManager loaderManager, StringProvider provider) {
         super(context, loaderManager);
         this.provider = provider;
     }
@@ -38,12 +38,12 @@ public class RecordingListLoader extends RecordingsLoader {
         return new CollectionLoaderCallbacks<List<RecordingInfo>>(loaderId) {
 
             @Override
-            protected android.support.v4.a.e<Cursor> createLoader(Bundle args) {
+            protected android.support.v4.content.Loader<Cursor> createLoader(Bundle args) {
                 Logger.debug(TAG, "create cursorloader");
 
                 // Missing bundle keys yield null, which means no selection or default order for
                 // the query.
-                return new android.support.v4.a.d(
+                return new android.support.v4.content.CursorLoader(
                         context,
                         (Uri) args.getParcelable("uri"),
                         null,

@@ -1,7 +1,7 @@
 package com.lanvonex.core.loader;
 
 import android.content.Context;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
 import com.lanvonex.core.provider.StringProvider;
 
@@ -17,12 +17,12 @@ import dagger.internal.MembersInjectors;
 public final class RecordingListLoaderFactory implements Factory<RecordingListLoader> {
   private final MembersInjector<RecordingListLoader> membersInjector;
   private final Provider<Context> contextProvider;
-  private final Provider<v> loaderManagerProvider;
+  private final Provider<LoaderManager> loaderManagerProvider;
   private final Provider<StringProvider> providerProvider;
 
   public RecordingListLoaderFactory(MembersInjector<RecordingListLoader> membersInjector,
       Provider<Context> contextProvider,
-      Provider<v> loaderManagerProvider,
+      Provider<LoaderManager> loaderManagerProvider,
       Provider<StringProvider> providerProvider) {
     // Asserts only run with assertions enabled; otherwise null providers fail later, in get.
     assert membersInjector != null;
@@ -42,7 +42,7 @@ public final class RecordingListLoaderFactory implements Factory<RecordingListLo
 
   public static Factory<RecordingListLoader> create(MembersInjector<RecordingListLoader> membersInjector,
       Provider<Context> contextProvider,
-      Provider<v> loaderManagerProvider,
+      Provider<LoaderManager> loaderManagerProvider,
       Provider<StringProvider> providerProvider) {
     return new RecordingListLoaderFactory(membersInjector, contextProvider, loaderManagerProvider, providerProvider);
   }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.LoaderManager;
 
-import com.facebook.common.c.i;
+import com.facebook.common.internal.Preconditions;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.provider.RecordingContract;
 import com.lanvonex.core.provider.RecordingCursorMapper;
@@ -41,7 +41,7 @@ public class RecordingsLoader extends LoaderBase<List<RecordingInfo>> {
         load();
     }
 
-    public RecordingsLoader(Context context, v loaderManager) {
+    public RecordingsLoader(Context context, LoaderManager loaderManager) {
         super(context, loaderManager, 102);
     }
 
@@ -57,9 +57,9 @@ public class RecordingsLoader extends LoaderBase<List<RecordingInfo>> {
     protected CollectionLoaderCallbacks<List<RecordingInfo>> createCallbacks(int loaderId) {
         return new CollectionLoaderCallbacks<List<RecordingInfo>>(loaderId) {
             @Override
-            protected android.support.v4.a.e<Cursor> createLoader(Bundle args) {
+            protected android.support.v4.content.Loader<Cursor> createLoader(Bundle args) {
                 Logger.debug(TAG, "create cursorloader");
-                return new android.support.v4.a.d(
+                return new android.support.v4.content.CursorLoader(
                         context,
                         (Uri) args.getParcelable("uri"),
                         null,
@@ -92,7 +92,7 @@ public class RecordingsLoader extends LoaderBase<List<RecordingInfo>> {
     public void onCollectionChanged(List<RecordingInfo> oldCollection, List<RecordingInfo> newCollection) {
 
         // Old index is built before the live map is cleared, so observers get both states.
-        Map<Long, RecordingInfo> oldRecordings = new android.support.v4.g.a_2<>();
+        Map<Long, RecordingInfo> oldRecordings = new android.support.v4.util.ArrayMap<>();
         putRecordings(oldCollection, oldRecordings);
         recordings.clear();
         putRecordings(newCollection, recordings);
@@ -140,7 +140,7 @@ public class RecordingsLoader extends LoaderBase<List<RecordingInfo>> {
     protected Bundle createArgs(Uri uri) {
         Bundle arguments = new Bundle();
         // The uri is passed through i.a before it is stored in the bundle.
-        arguments.putParcelable("uri", i.a(uri));
+        arguments.putParcelable("uri", Preconditions.checkNotNull(uri));
         return arguments;
     }
 

@@ -11,9 +11,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.joda.time.b_2;
-import org.joda.time.h;
-import org.joda.time.l;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 /**
  * Account data filled by Gson from the account response and passed between components as a
@@ -94,7 +94,7 @@ public class AccountInfo implements Parcelable {
         this.login = login;
     }
 
-    public org.joda.time.b_2 getRegisteredDateTime() {
+    public org.joda.time.DateTime getRegisteredDateTime() {
         return DateFormatter.Companion.formatDate(dateRegistered);
     }
 
@@ -275,13 +275,13 @@ public class AccountInfo implements Parcelable {
      *
      * @return the usage limit of this user, or null if none is set.
      */
-    public h getUsageLimit() {
+    public Duration getUsageLimit() {
         if (usageLimitInSeconds == -1) {
             return null;
         }
 
         // Seconds are converted to milliseconds; for example, 3600 becomes 3600000.
-        return new h(usageLimitInSeconds * 1000);
+        return new Duration(usageLimitInSeconds * 1000);
     }
 
     /**
@@ -289,8 +289,8 @@ public class AccountInfo implements Parcelable {
      *
      * @return the usage this user has used so far.
      */
-    public h getUsageUsed() {
-        return new h(usageUsedInSeconds * 1000);
+    public Duration getUsageUsed() {
+        return new Duration(usageUsedInSeconds * 1000);
     }
 
     /**
@@ -298,14 +298,14 @@ public class AccountInfo implements Parcelable {
      *
      * @return the timestamp when the usage limit will be reset, or null if none is set.
      */
-    public l getUsageResetInstant() {
+    public Instant getUsageResetInstant() {
         if (usageResetTimestampInSeconds == -1) {
             return null;
         }
 
         // The reset timestamp is in epoch seconds and becomes milliseconds; for example, 1000
         // becomes 1000000.
-        return new l(usageResetTimestampInSeconds * 1000);
+        return new Instant(usageResetTimestampInSeconds * 1000);
     }
 
     /*default*/

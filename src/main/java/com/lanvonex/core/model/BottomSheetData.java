@@ -1,6 +1,5 @@
 package com.lanvonex.core.model;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A base class that holds the display fields shared by its subclasses. The private constructor
@@ -12,21 +11,15 @@ public abstract class BottomSheetData {
     private final String channelLogo;
     private final String teaserId;
 
-    private BottomSheetData(String title, String episodeTitle, String channelLogo, String teaserId) {
+    public BottomSheetData(String title, String episodeTitle, String channelLogo, String teaserId) {
         this.title = title;
         this.episodeTitle = episodeTitle;
         this.channelLogo = channelLogo;
         this.teaserId = teaserId;
     }
 
-    public BottomSheetData(String title, String episodeTitle, String channelLogo, String teaserId,
-            DefaultConstructorMarker marker) {
-        this(title, episodeTitle, channelLogo, teaserId);
-    }
-
     // falls back to an empty teaserId when its bit in the mask is set
-    BottomSheetData(String title, String episodeTitle, String channelLogo, String teaserId, int mask,
-            DefaultConstructorMarker marker) {
+    BottomSheetData(String title, String episodeTitle, String channelLogo, String teaserId, int mask) {
         // Bit value 8 in mask marks teaserId as left out. In that case it becomes "" regardless of
         // the argument passed. Other bits have no effect here.
         this(title, episodeTitle, channelLogo, (mask & 8) != 0 ? "" : teaserId);

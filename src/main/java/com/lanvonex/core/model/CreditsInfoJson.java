@@ -15,7 +15,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import org.apache.commons.lang3.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Keeps credits as raw JSON object text so equality and hashing compare the string itself.
@@ -75,7 +75,7 @@ public class CreditsInfoJson implements Parcelable {
         public JsonElement serialize(CreditsInfoJson src, Type typeOfSrc, JsonSerializationContext context) {
             JsonParser jsonParser = new JsonParser();
             // When the check on json fails, the result is null instead of an object.
-            if(!c_2.a(src.json)) {
+            if(!StringUtils.isBlank(src.json)) {
                 return jsonParser.parse(src.json).getAsJsonObject();
             }
             else{

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.lanvonex.core.util.DateFormatter;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Recording metadata filled from JSON and passed between components as a Parcelable; start and end
@@ -35,11 +35,11 @@ public class LocalRecordingInfo implements Parcelable {
 	/**
 	 * Parses on every call, so callers that need the value repeatedly should keep the result.
 	 */
-	public b_2 getStartDateTime() {
+	public DateTime getStartDateTime() {
 		return DateFormatter.Companion.parseDate(start);
 	}
 
-	public b_2 getEndDateTime() {
+	public DateTime getEndDateTime() {
 		return DateFormatter.Companion.parseDate(end);
 	}
 

@@ -1,7 +1,6 @@
 package com.lanvonex.core.model;
 
-import kotlin.c.b.g;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LogoDimension {
 	private final int width;
@@ -19,7 +18,7 @@ public class LogoDimension {
 	public LogoDimension(int width, int height, String dimenString) {
 		super();
 		// Rejects a null dimenString at construction.
-		i.b(dimenString, "dimenString");
+		Intrinsics.checkParameterIsNotNull(dimenString, "dimenString");
 		this.width = width;
 		this.height = height;
 		this.dimenString = dimenString;
@@ -29,7 +28,7 @@ public class LogoDimension {
 	 * When bit 4 of mask is set, the passed dimenString is ignored and derived from the sizes,
 	 * e.g. 120 and 60 give "120x60".
 	 */
-	public LogoDimension(int width, int height, String dimenString, int mask, g marker) {
+	public LogoDimension(int width, int height, String dimenString, int mask) {
 		this(width, height, (mask & 4) != 0 ? width + "x" + height : dimenString);
 	}
 

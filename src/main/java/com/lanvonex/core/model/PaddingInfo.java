@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 public class PaddingInfo implements Parcelable {
 
@@ -24,12 +24,12 @@ public class PaddingInfo implements Parcelable {
 	 * Seconds are multiplied as int before widening, so values above about 2,147,483 seconds
 	 * overflow; e.g. 300 gives 300000 ms.
 	 */
-	public h getPre() {
-		return new h(preInSec * 1000);
+	public Duration getPre() {
+		return new Duration(preInSec * 1000);
 	}
 
-	public h getPost() {
-		return new h(postInSec * 1000);
+	public Duration getPost() {
+		return new Duration(postInSec * 1000);
 	}
 
 	@Override

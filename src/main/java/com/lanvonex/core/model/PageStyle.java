@@ -10,8 +10,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import kotlin.c.b.g;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * NULL is a real constant standing for an unknown or missing style, not a Java null.
@@ -21,7 +20,7 @@ public enum PageStyle {
 	MARQUEE("marquee"),
 	NULL("null");
 
-	public static final Companion Companion = new Companion(null);
+	public static final Companion Companion = new Companion();
 
 	private final String serialized;
 
@@ -36,13 +35,13 @@ public enum PageStyle {
 	public final static class Deserializer implements JsonDeserializer<PageStyle> {
 		@Override
 		public PageStyle deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-			i.b(json, "json");
-			i.b(typeOfT, "typeOfT");
-			i.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(json, "json");
+			Intrinsics.checkParameterIsNotNull(typeOfT, "typeOfT");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			Companion companion = PageStyle.Companion;
 			// Throws for JSON elements that are not primitives or single-element arrays.
 			String asString = json.getAsString();
-			i.a(asString, "json.asString");
+			Intrinsics.checkExpressionValueIsNotNull(asString, "json.asString");
 			return companion.find(asString);
 		}
 	}
@@ -53,9 +52,9 @@ public enum PageStyle {
 	public final static class Serializer implements JsonSerializer<TeasableType> {
 		@Override
 		public JsonElement serialize(TeasableType src, Type typeOfSrc, JsonSerializationContext context) {
-			i.b(src, "src");
-			i.b(typeOfSrc, "typeOfSrc");
-			i.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(src, "src");
+			Intrinsics.checkParameterIsNotNull(typeOfSrc, "typeOfSrc");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			return new JsonPrimitive(src.serialized);
 		}
 	}
@@ -66,9 +65,9 @@ public enum PageStyle {
 		 * NULL rather than an error.
 		 */
 		public final PageStyle find(String serialized) {
-			i.b(serialized, "serialized");
+			Intrinsics.checkParameterIsNotNull(serialized, "serialized");
 			for (PageStyle style : PageStyle.values()) {
-				if (i.a((Object) style.getSerialized(), (Object) serialized)) {
+				if (Intrinsics.areEqual((Object) style.getSerialized(), (Object) serialized)) {
 
 					return style;
 				}
@@ -77,10 +76,6 @@ public enum PageStyle {
 		}
 
 		private Companion() {
-		}
-
-		public Companion(g marker) {
-			this();
 		}
 
 	}

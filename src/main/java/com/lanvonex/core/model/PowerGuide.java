@@ -2,8 +2,8 @@ package com.lanvonex.core.model;
 
 import android.text.TextUtils;
 
-import com.google.common.base.m;
-import com.google.common.collect.q;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Program guide keyed by channel cid; each list is sorted in place by some lookups, so callers
@@ -30,10 +30,10 @@ public class PowerGuide {
 	public static final Comparator<ProgramInfo> START_DATE_DESC_COMPARATOR = new Comparator<ProgramInfo>() {
 		@Override
 		public int compare(ProgramInfo l, ProgramInfo r) {
-			b_2 lStartDate = l.getStartDateTime();
-			b_2 rStartDate = r.getStartDateTime();
+			DateTime lStartDate = l.getStartDateTime();
+			DateTime rStartDate = r.getStartDateTime();
 			// Negating compares descending, so the latest start comes first.
-			return lStartDate.b(rStartDate) * -1;
+			return lStartDate.compareTo(rStartDate) * -1;
 		}
 	};
 
@@ -134,7 +134,7 @@ public class PowerGuide {
 
 	private ProgramInfo findFirstShowStartsAfter(List<ProgramInfo> programList, long timeInMillis) {
 		for (ProgramInfo programInfo : programList) {
-			long nextStartTime = programInfo.getStartDateTime().d();
+			long nextStartTime = programInfo.getStartDateTime().getMillis();
 			if (nextStartTime > timeInMillis) {
 				return programInfo;
 			}
@@ -153,7 +153,7 @@ public class PowerGuide {
 
 		Collections.sort(programList);
 
-		long timeInMillis = showInfo.getStartDateTime().d();
+		long timeInMillis = showInfo.getStartDateTime().getMillis();
 
 		return findFirstShowStartsAfter(programList, timeInMillis);
 	}
@@ -167,9 +167,9 @@ public class PowerGuide {
 		// Descending order makes the first earlier start the immediate predecessor.
 		Collections.sort(programList, START_DATE_DESC_COMPARATOR);
 
-		b_2 startDateTime = showInfo.getStartDateTime();
+		DateTime startDateTime = showInfo.getStartDateTime();
 		for (ProgramInfo pi : programList) {
-			if (pi.getStartDateTime().a(startDateTime)) {
+			if (pi.getStartDateTime().isAfter(startDateTime)) {
 				return pi;
 			}
 		}
@@ -200,12 +200,12 @@ public class PowerGuide {
 			return null;
 		}
 
-		return (ProgramInfo) q.b(list, new m<ProgramInfo>() {
+		return (ProgramInfo) Iterables.tryFind(list, new Predicate<ProgramInfo>() {
 			@Override
 			public boolean apply(ProgramInfo input) {
 				return input.getProgramId() == showId;
 			}
-		}).d();
+		}).orNull();
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package com.lanvonex.core.model;
 
 import android.os.Parcelable;
 
-import org.joda.time.b_2;
-import org.joda.time.h;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 /**
  * Common view of a program shared by the various program models.
@@ -14,7 +14,7 @@ public interface ProgramBaseInfo extends Parcelable {
 
 	String getCid();
 
-	b_2 getEndDateTime();
+	DateTime getEndDateTime();
 
 	String getTitle();
 
@@ -22,7 +22,7 @@ public interface ProgramBaseInfo extends Parcelable {
 
 	boolean isSeriesRecordingEligible();
 
-	h getDuration();
+	Duration getDuration();
 
 	String getEpisodeTitle();
 
@@ -30,7 +30,7 @@ public interface ProgramBaseInfo extends Parcelable {
 
 	String getLogo();
 
-	b_2 getStartDateTime();
+	DateTime getStartDateTime();
 
 	boolean hideUnlessRecording();
 

@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.apache.commons.lang3.c_2;
-import org.joda.time.b_2;
-import org.joda.time.h;
-import org.joda.time.l;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 /**
  * Simple data object describing a program item.
@@ -48,14 +48,14 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
 
     // Marked transient so Gson skips it. An instance made by Gson does not run the constructor, so
     // this stays null until getStartDateTime rebuilds it from startInSeconds.
-    private transient b_2 startDateTime;
+    private transient DateTime startDateTime;
 
     @SerializedName("e")
     private long endInSeconds;
 
     // Transient for the same reason as startDateTime; getEndDateTime rebuilds it from
     // endInSeconds.
-    private transient b_2 endDateTime;
+    private transient DateTime endDateTime;
 
     @SerializedName("cid")
     private final String cid;
@@ -261,13 +261,13 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     public String getDetailImageUrl(String hostName, String imageWidth) {
         // Returns null when c_2.a holds for the host or the token. Otherwise it builds
         // host/token/format_<width>.jpg.
-        return c_2.a(hostName) || c_2.a(imageToken) ?
+        return StringUtils.isBlank(hostName) || StringUtils.isBlank(imageToken) ?
                 null :
                 hostName + '/' + imageToken + "/format_" + imageWidth + ".jpg";
     }
 
     public String getThumbnailImageUrl(String hostName) {
-        return c_2.a(hostName) || c_2.a(imageToken) ? null : hostName + "/" + imageToken + "/format_320x240.jpg";
+        return StringUtils.isBlank(hostName) || StringUtils.isBlank(imageToken) ? null : hostName + "/" + imageToken + "/format_320x240.jpg";
     }
 
     public String getImageToken() {
@@ -282,7 +282,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     public List<String> getCategoryList() {
         // Parses only while the list is empty. A JSON array with no elements leaves it empty, so
         // that string is parsed again on every call.
-        if (categoryList.isEmpty() && !c_2.a(categoryListJson)) {
+        if (categoryList.isEmpty() && !StringUtils.isBlank(categoryListJson)) {
             final List<String> list = gson.fromJson(categoryListJson, listType);
             // Gson can return null, for example for the JSON text null. In that case the list
             // stays empty.
@@ -294,7 +294,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     }
 
     public List<String> getGenresList() {
-        if (genresList.isEmpty() && !c_2.a(genresListJson)) {
+        if (genresList.isEmpty() && !StringUtils.isBlank(genresListJson)) {
             final List<String> list = gson.fromJson(genresListJson, listType);
             if (list != null) {
                 genresList.addAll(list);
@@ -316,7 +316,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
         return selectiveRecallUntil;
     }
 
-    public b_2 getSelectiveRecallUntilDateTime() {
+    public DateTime getSelectiveRecallUntilDateTime() {
         return createDateTime(selectiveRecallUntil);
     }
 
@@ -330,14 +330,14 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
 
     public com.lanvonex.core.model.CreditsInfo getCredits() {
         // Builds a new CreditsInfo from the stored JSON on every call; nothing is cached.
-        if (credits == null || c_2.a(credits.json)) {
+        if (credits == null || StringUtils.isBlank(credits.json)) {
             return null;
         }
         return GsonProvider.getGson().fromJson(credits.json, com.lanvonex.core.model.CreditsInfo.class);
     }
 
     public String  getCreditsJsonString() {
-        if (credits == null || c_2.a(credits.json)) {
+        if (credits == null || StringUtils.isBlank(credits.json)) {
             return null;
         }
         return credits.json;
@@ -373,7 +373,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     }
 
     @Override
-    public b_2 getStartDateTime() {
+    public DateTime getStartDateTime() {
         // Rebuilds after Gson creation, where the transient field is null. A negative start leaves
         // it null.
         if (startDateTime == null && startInSeconds >= 0) {
@@ -383,7 +383,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     }
 
     @Override
-    public b_2 getEndDateTime() {
+    public DateTime getEndDateTime() {
         // Same rule as getStartDateTime: rebuilt only when null and endInSeconds is not negative.
         if (endDateTime == null && endInSeconds >= 0) {
             endDateTime = createDateTime(endInSeconds);
@@ -391,25 +391,25 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
         return endDateTime;
     }
 
-    private b_2 createDateTime(long t) {
+    private DateTime createDateTime(long t) {
         // Converts seconds to milliseconds, for example 90 becomes 90000.
-        return new b_2(t * 1000);
+        return new DateTime(t * 1000);
     }
 
     @Override
     public float getProgress() {
-        final b_2 start = getStartDateTime();
+        final DateTime start = getStartDateTime();
         // Returns 0 early when start.m() holds, and 1 early when end.n() holds.
-        if (start.m()) {
+        if (start.isAfterNow()) {
             return 0;
         }
-        final b_2 end = getEndDateTime();
-        if (end.n()) {
+        final DateTime end = getEndDateTime();
+        if (end.isBeforeNow()) {
             return 1;
         }
         // Otherwise returns the ratio of the f() of h from start to l.a() against the f() of h
         // from start to end.
-        return (float) (new h(start, l.a()).f()) / new h(start, end).f();
+        return (float) (new Duration(start, Instant.now()).getMillis()) / new Duration(start, end).getMillis();
     }
 
     public Integer getSeason() {
@@ -425,9 +425,9 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     }
 
     @Override
-    public h getDuration() {
+    public Duration getDuration() {
         // Reads the cached fields directly, not the lazy getters.
-        return new h(startDateTime, endDateTime);
+        return new Duration(startDateTime, endDateTime);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.lanvonex.core.util.DateFormatter;
 
 import java.util.Objects;
 
-import org.joda.time.b_2;
-import org.joda.time.h;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 /**
  * Recording entry parsed from JSON by Gson field names and passed between components as a
@@ -171,12 +171,12 @@ public class RecordingInfo implements ProgramBaseInfo {
      * Parses the start string again on each call; callers in loops pay that cost every time.
      */
     @Override
-    public b_2 getStartDateTime() {
+    public DateTime getStartDateTime() {
         return DateFormatter.Companion.formatDate(start);
     }
 
     @Override
-    public b_2 getEndDateTime() {
+    public DateTime getEndDateTime() {
         return DateFormatter.Companion.formatDate(end);
     }
 
@@ -189,7 +189,7 @@ public class RecordingInfo implements ProgramBaseInfo {
      * May return null when position is absent, which getProgress and getRecordingPositionInMillis
      * check for.
      */
-    public b_2 getPositionDateTime() {
+    public DateTime getPositionDateTime() {
         return DateFormatter.Companion.formatDate(position);
     }
 
@@ -224,24 +224,24 @@ public class RecordingInfo implements ProgramBaseInfo {
      */
     @Override
     public float getProgress() {
-        b_2 start = getStartDateTime();
-        b_2 position = getPositionDateTime();
+        DateTime start = getStartDateTime();
+        DateTime position = getPositionDateTime();
         // The start date-time is not null-checked and is dereferenced first, so a missing start
         // must not reach this call unless formatDate never returns null.
-        if (start.m() || position == null) {
+        if (start.isAfterNow() || position == null) {
             return 0;
         }
-        b_2 end = getEndDateTime();
+        DateTime end = getEndDateTime();
         // The cast to float makes the division fractional; without it integer division would give
         // 0 for any position before the end. Equal start and end divides by zero and yields NaN or
         // infinity, not an exception.
-        return (position.d() - start.d()) /
-                (float) (end.d() - start.d());
+        return (position.getMillis() - start.getMillis()) /
+                (float) (end.getMillis() - start.getMillis());
     }
 
     @Override
-    public h getDuration() {
-        return new h(getStartDateTime(), getEndDateTime());
+    public Duration getDuration() {
+        return new Duration(getStartDateTime(), getEndDateTime());
     }
 
     /**
@@ -250,14 +250,14 @@ public class RecordingInfo implements ProgramBaseInfo {
      * begins from the start.
      */
     public long getRecordingPositionInMillis() {
-        b_2 positionDateTime = getPositionDateTime();
+        DateTime positionDateTime = getPositionDateTime();
         if (positionDateTime == null) {
             return 0;
         }
-        if (positionDateTime.c(getEndDateTime())) {
+        if (positionDateTime.isBefore(getEndDateTime())) {
             return 0;
         }
-        return new h(getStartDateTime(), positionDateTime).f();
+        return new Duration(getStartDateTime(), positionDateTime).getMillis();
     }
 
     public String getExpiration() {

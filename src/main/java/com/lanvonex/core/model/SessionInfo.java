@@ -9,8 +9,8 @@ import com.lanvonex.core.util.DateFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.b_2;
-import org.joda.time.h;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
 
 /**
  * Session data returned by the server, read by Gson and passed between components as a Parcelable.
@@ -125,7 +125,7 @@ public class SessionInfo implements Parcelable {
      * Transient and without a SerializedName, so neither Gson nor the parcel stores it; it is
      * filled lazily from recallStartTime, or at once when built from a Parcel.
      */
-    private transient b_2 recallStartDateTime;
+    private transient DateTime recallStartDateTime;
 
     @SerializedName("recall_subscribable")
     private boolean recallSubscribable;
@@ -255,24 +255,24 @@ public class SessionInfo implements Parcelable {
      * Returns null for -1, meaning no skipping. Any other value, negative included, becomes a
      * duration, for example 5 gives 5000 ms.
      */
-    public h getAdSkipTimeDuration() {
+    public Duration getAdSkipTimeDuration() {
         if (adSkipTimeInSeconds == NO_AD_SKIPPING) {
             return null;
         }
 
         // Multiplied in int, so seconds above about 2.1 million overflow before conversion.
-        return new h(adSkipTimeInSeconds * 1000);
+        return new Duration(adSkipTimeInSeconds * 1000);
     }
 
     /**
      * Any negative value means no limit and gives null. For example 90 minutes gives 90 * 60 *
      * 1000 = 5,400,000 ms; the int product overflows above about 35,791 minutes.
      */
-    public h getMaxPlaylistDuration() {
+    public Duration getMaxPlaylistDuration() {
         if (maxPlaylistDurationInMinutes < 0) {
             return null;
         }
-        return new h(maxPlaylistDurationInMinutes * 60 * 1000);
+        return new Duration(maxPlaylistDurationInMinutes * 60 * 1000);
     }
 
     public String getLiveThumbs() {
@@ -346,7 +346,7 @@ public class SessionInfo implements Parcelable {
      * Parses once and caches. If parsing gives null the cache stays empty and the string is parsed
      * again on the next call.
      */
-    public b_2 getRecallStartTime() {
+    public DateTime getRecallStartTime() {
         if (recallStartDateTime == null)
             recallStartDateTime = DateFormatter.Companion.formatDate(recallStartTime);
         return recallStartDateTime;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.lanvonex.core.util.DateFormatter;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Subscription data from the server; dates stay as strings and are parsed on each getter call.
@@ -56,7 +56,7 @@ public class SubscriptionInfo implements Parcelable {
         return serviceId;
     }
 
-    public b_2 getExpirationDate() {
+    public DateTime getExpirationDate() {
         // Parses on every call; the result for a null or malformed string depends on
         // DateFormatter.
         return DateFormatter.Companion.formatDate(expiration);
@@ -74,7 +74,7 @@ public class SubscriptionInfo implements Parcelable {
         return externalAutorenewing;
     }
 
-    public b_2 getRenewalDate() {
+    public DateTime getRenewalDate() {
         return DateFormatter.Companion.formatDate(renewalDate);
     }
 

@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common state of a playable stream. Only the paused flag changes after construction.
@@ -44,7 +43,7 @@ public abstract class BaseStream {
     @Nullable
     private final Tracking.TrackingObject trackingObject;
     @Nullable
-    private final org.joda.time.h duration;
+    private final org.joda.time.Duration duration;
     private final long offset;
     @Nullable
     private final String programId;
@@ -98,7 +97,7 @@ public abstract class BaseStream {
     }
 
     @Nullable
-    public final org.joda.time.h getDuration() {
+    public final org.joda.time.Duration getDuration() {
         return this.duration;
     }
 
@@ -148,12 +147,12 @@ public abstract class BaseStream {
      */
     public final long getPrePaddingMillis() {
         PaddingInfo paddingInfo = this.streamInfo.getPaddingInfo();
-        org.joda.time.h pre = paddingInfo.getPre();
-        return pre.f();
+        org.joda.time.Duration pre = paddingInfo.getPre();
+        return pre.getMillis();
     }
 
     @NotNull
-    public abstract io.reactivex.w<ProgramBaseInfo> loadProgram(@NotNull EpgRepository2 epgRepository2, @NotNull String programId);
+    public abstract io.reactivex.Single<ProgramBaseInfo> loadProgram(@NotNull EpgRepository2 epgRepository2, @NotNull String programId);
 
     // Kotlin default-argument bridge for updateZapiProgress
     public static void updateZapiProgress$default(BaseStream stream, boolean isReminderUpdate, long position, int mask, Object handler) {
@@ -225,7 +224,7 @@ public abstract class BaseStream {
         return mimeType;
     }
 
-    public BaseStream(@NotNull StreamInfo streamInfo, @NotNull StreamType streamType, @NotNull StreamType castStreamType, @NotNull SessionService zapiClient, boolean startAtBeginning, boolean isLive, @Nullable Long startTime, boolean isRecording, @Nullable Tracking.TrackingObject trackingObject, @Nullable org.joda.time.h duration, long offset, @Nullable String programId, boolean paused, boolean castable, boolean seekable) {
+    public BaseStream(@NotNull StreamInfo streamInfo, @NotNull StreamType streamType, @NotNull StreamType castStreamType, @NotNull SessionService zapiClient, boolean startAtBeginning, boolean isLive, @Nullable Long startTime, boolean isRecording, @Nullable Tracking.TrackingObject trackingObject, @Nullable org.joda.time.Duration duration, long offset, @Nullable String programId, boolean paused, boolean castable, boolean seekable) {
         super();
         this.streamInfo = streamInfo;
         this.streamType = streamType;
@@ -245,14 +244,14 @@ public abstract class BaseStream {
     }
 
     // Kotlin default-argument constructor; each mask bit marks a parameter that takes its default
-    public BaseStream(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, SessionService zapiClient, boolean startAtBeginning, boolean isLive, Long startTime, boolean isRecording, Tracking.TrackingObject trackingObject, org.joda.time.h duration, long offset, String programId, boolean paused, boolean castable, boolean seekable, int mask, DefaultConstructorMarker marker) {
+    public BaseStream(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, SessionService zapiClient, boolean startAtBeginning, boolean isLive, Long startTime, boolean isRecording, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, long offset, String programId, boolean paused, boolean castable, boolean seekable, int mask) {
         this(streamInfo, streamType, castStreamType, zapiClient,
                 (mask & 0x10) != 0 ? true : startAtBeginning,
                 (mask & 0x20) != 0 ? false : isLive,
                 (mask & 0x40) != 0 ? (Long) null : startTime,
                 (mask & 0x80) != 0 ? false : isRecording,
                 (mask & 0x100) != 0 ? (Tracking.TrackingObject) null : trackingObject,
-                (mask & 0x200) != 0 ? (org.joda.time.h) null : duration,
+                (mask & 0x200) != 0 ? (org.joda.time.Duration) null : duration,
                 (mask & 0x400) != 0 ? -1 : offset,
                 (mask & 0x800) != 0 ? (String) null : programId,
                 paused, castable,

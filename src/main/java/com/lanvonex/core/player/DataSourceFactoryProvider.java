@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds ExoPlayer data source factories that share the stored context and an optional bandwidth
@@ -19,7 +19,7 @@ public final class DataSourceFactoryProvider {
   private final Context context;
 
   public DataSourceFactoryProvider(Context context) {
-    i.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     this.context = context;
   }
 
@@ -34,7 +34,7 @@ public final class DataSourceFactoryProvider {
   }
 
   public final DataSource.Factory createDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
-    i.b(userAgent, "userAgent");
+    Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
     // The same bandwidth meter goes to both the outer factory and its HTTP factory, so they
     // observe the same transfers. DefaultDataSourceFactory uses the HTTP factory for network URIs.
     return new DefaultDataSourceFactory(context, bandwidthMeter, createHttpDataSourceFactory(userAgent, bandwidthMeter));
@@ -50,7 +50,7 @@ public final class DataSourceFactoryProvider {
   }
 
   public final HttpDataSource.Factory createHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
-    i.b(userAgent, "userAgent");
+    Intrinsics.checkParameterIsNotNull(userAgent, "userAgent");
     return new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
   }
 }

@@ -2,14 +2,14 @@ package com.lanvonex.core.player;
 
 import android.content.Context;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DataSourceFactoryProvider_Factory implements b_2<DataSourceFactoryProvider> {
-  private final a_2<Context> contextProvider;
+public final class DataSourceFactoryProvider_Factory implements Factory<DataSourceFactoryProvider> {
+  private final Provider<Context> contextProvider;
 
   public DataSourceFactoryProvider_Factory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     // The assert runs only when assertions are enabled. Otherwise a null provider fails later, in
     // get().
     assert contextProvider != null;
@@ -23,7 +23,7 @@ public final class DataSourceFactoryProvider_Factory implements b_2<DataSourceFa
         contextProvider.get());
   }
 
-  public static b_2<DataSourceFactoryProvider> create(a_2<Context> contextProvider) {
+  public static Factory<DataSourceFactoryProvider> create(Provider<Context> contextProvider) {
     return new DataSourceFactoryProvider_Factory(contextProvider);
   }
 }

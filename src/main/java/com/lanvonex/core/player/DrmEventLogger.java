@@ -5,7 +5,7 @@ import com.lanvonex.core.util.Logger;
 
 /** Logs {@link DefaultDrmSessionEventListener} events. */
 public final class DrmEventLogger implements DefaultDrmSessionEventListener {
-  public static final Companion Companion = new Companion(null);
+  public static final Companion Companion = new Companion();
 
   private static final String TAG = DrmEventLogger.class.getSimpleName();
 
@@ -17,23 +17,23 @@ public final class DrmEventLogger implements DefaultDrmSessionEventListener {
 
 
   @Override
-  public void e() {
+  public void onDrmKeysRestored() {
     Logger.debug(TAG, "drmKeysRestored [" + stateDescriber.getElapsedTimeString() + "]");
   }
 
   @Override
-  public void d() {
+  public void onDrmKeysLoaded() {
     Logger.debug(TAG, "drmKeysLoaded [" + stateDescriber.getElapsedTimeString() + "]");
   }
 
   @Override
-  public void f() {
+  public void onDrmKeysRemoved() {
     Logger.debug(TAG, "drmKeysRemoved [" + stateDescriber.getElapsedTimeString() + "]");
 
   }
 
   @Override
-  public void a(Exception ex) {
+  public void onDrmSessionManagerError(Exception ex) {
     // DRM session errors are logged at error level with the exception attached, unlike the other
     // DRM events here, which log at debug.
     Logger.error(TAG, "internalError [" + stateDescriber.getElapsedTimeString() + ", drmSessionManagerError]", ex);
@@ -43,8 +43,5 @@ public final class DrmEventLogger implements DefaultDrmSessionEventListener {
     private Companion() {
     }
 
-    public Companion(kotlin.c.b.g marker) {
-      this();
-    }
   }
 }

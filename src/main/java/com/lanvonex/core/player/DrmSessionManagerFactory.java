@@ -19,14 +19,13 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Houses the drm session manager's creation routine
  */
 public final class DrmSessionManagerFactory {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     @NotNull
     private final DataSourceFactory dataSourceFactory;
@@ -87,8 +86,5 @@ public final class DrmSessionManagerFactory {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

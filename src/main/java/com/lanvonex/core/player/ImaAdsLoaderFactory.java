@@ -14,14 +14,13 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Locale;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Builds IMA ad loaders that share one SDK settings object holding the UI language.
  */
 public final class ImaAdsLoaderFactory {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     private final Context context;
     @NotNull
@@ -46,7 +45,7 @@ public final class ImaAdsLoaderFactory {
             if (tag != null) {
                 // 60000 is passed to the builder's a(int) as a timeout in milliseconds, that is
                 // one minute.
-                return new ImaAdsLoader.Builder(context).a(60000).setImaSdkSettings(imaSdkSettings).buildForAdTag(tag);
+                return new ImaAdsLoader.Builder(context).setVastLoadTimeoutMs(60000).setImaSdkSettings(imaSdkSettings).buildForAdTag(tag);
             }
         }
         return null;
@@ -57,8 +56,5 @@ public final class ImaAdsLoaderFactory {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

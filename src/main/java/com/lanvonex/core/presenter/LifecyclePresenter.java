@@ -3,7 +3,7 @@ package com.lanvonex.core.presenter;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.common.c.i;
+import com.facebook.common.internal.Preconditions;
 import com.lanvonex.core.LifecycleCallbacks;
 
 /**
@@ -63,7 +63,7 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
     public void bindView(final View view) {
         // The bound view passes through i.a before it is stored, so a null view is handled by that
         // call rather than stored directly.
-        this.view = i.a(view);
+        this.view = Preconditions.checkNotNull(view);
     }
 
     public void unbindView() {

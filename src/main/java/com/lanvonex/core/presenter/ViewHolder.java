@@ -1,6 +1,6 @@
 package com.lanvonex.core.presenter;
 
-import com.facebook.common.c.i;
+import com.facebook.common.internal.Preconditions;
 
 /**
  * Holds an optional view; hasView distinguishes attached from detached.
@@ -16,7 +16,7 @@ public abstract class ViewHolder<View> {
     public void attachView(final View view) {
         // Attaching checks the view through i.a, while setView and detachView store any value,
         // including null.
-        final View checkedView = i.a(view);
+        final View checkedView = Preconditions.checkNotNull(view);
         setView(checkedView);
     }
 

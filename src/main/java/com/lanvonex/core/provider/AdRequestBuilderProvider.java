@@ -5,7 +5,7 @@ package com.lanvonex.core.provider;
  */
 public final class AdRequestBuilderProvider {
 
-    public final com.google.android.gms.ads.a.d.a_2 createBuilder() {
-        return new com.google.android.gms.ads.a.d.a_2();
+    public final com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder createBuilder() {
+        return new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder();
     }
 }

@@ -22,5 +22,5 @@ public interface NetworkMonitor extends NetworkChangeReceiver.OnNetworkChangedLi
     /**
      * Emits the network info wrapped in an optional-style value.
      */
-    io.reactivex.o<com.google.common.base.i<NetworkInfo>> observeNetworkInfo();
+    io.reactivex.Observable<com.google.common.base.Optional<NetworkInfo>> observeNetworkInfo();
 }

@@ -105,7 +105,7 @@ public final class PipController {
             String description = string;
             RemoteAction remoteAction = new RemoteAction(iconProvider.createIcon(activity, playbackActive ? videoWidth : videoHeight), description, description,
                     PendingIntent.getBroadcast(activity, PIP_REQUEST_CODE, new Intent(PIP_ACTION).putExtra(PIP_CONTROL_TYPE_KEY, PIP_REQUEST_CODE), 0));
-            builder.setActions(com.google.common.collect.s.a(new RemoteAction[]{remoteAction}));
+            builder.setActions(com.google.common.collect.Lists.newArrayList(new RemoteAction[]{remoteAction}));
 
         } else {
             builder.setActions(CollectionsKt.emptyList());

@@ -2,7 +2,7 @@ package com.lanvonex.core.provider;
 
 import android.content.Context;
 
-import com.appboy.d_2;
+import com.appboy.AppboyUser;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.util.Logger;
 
@@ -12,7 +12,7 @@ public class PushNotificationManager {
     public static final String TAG = "p";
     private final boolean pushEnabled;
 
-    private final com.appboy.a_2 appboy; // AppBoy SDK is available only when pushEnabled is set to true.
+    private final com.appboy.Appboy appboy; // AppBoy SDK is available only when pushEnabled is set to true.
     private final StringProvider stringProvider;
 
     /**
@@ -21,10 +21,10 @@ public class PushNotificationManager {
      */
     PushNotificationManager(Context context, StringProvider stringProvider, AppConfig config) {
         pushEnabled = config.isPushEnabled();
-        this.appboy = pushEnabled ? com.appboy.a_2.a(context) : null;
+        this.appboy = pushEnabled ? com.appboy.Appboy.getInstance(context) : null;
         if (this.appboy != null) {
             // Configures SDK logging only when the instance was created.
-            com.appboy.f.c_2.a(5);
+            com.appboy.support.AppboyLogger.setLogLevel(5);
         }
         this.stringProvider = stringProvider;
     }
@@ -36,19 +36,19 @@ public class PushNotificationManager {
         }
         String logMessage = stringProvider.getString(logStringId);
         Logger.debug(TAG, "logging Appboy custom event: " + logMessage);
-        appboy.a(logMessage);
+        appboy.logCustomEvent(logMessage);
     }
 
 
     /**
      * Returns null when push is disabled, so callers must check.
      */
-    public d_2 getAppboyUser() {
+    public AppboyUser getAppboyUser() {
         if (!pushEnabled) {
             Logger.debug(TAG, "no support for push notification");
             return null;
         }
-        return appboy.f();
+        return appboy.getCurrentUser();
     }
 
     public void setUserId(String userId) {
@@ -56,7 +56,7 @@ public class PushNotificationManager {
             Logger.debug(TAG, "no support for push notification");
             return;
         }
-        appboy.b(userId);
+        appboy.changeUser(userId);
     }
 
     public void setUserAttribute(String key, String value) {
@@ -64,6 +64,6 @@ public class PushNotificationManager {
             Logger.debug(TAG, "no support for push notification");
             return;
         }
-        appboy.f().a(key, value);
+        appboy.getCurrentUser().setCustomUserAttribute(key, value);
     }
 }

@@ -33,11 +33,11 @@ public class StringProvider {
      * blank.
      */
     public boolean isBlank(CharSequence cs) {
-        return org.apache.commons.lang3.c_2.a(cs);
+        return org.apache.commons.lang3.StringUtils.isBlank(cs);
     }
 
     public boolean areAllBlank(CharSequence... css) {
-        return org.apache.commons.lang3.c_2.a(css);
+        return org.apache.commons.lang3.StringUtils.isAllBlank(css);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.adjust.sdk.AdjustReferrerReceiver;
-import com.google.android.gms.analytics.a_2;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import com.lanvonex.core.util.Logger;
 
 /**
@@ -19,6 +19,6 @@ public class InstallTrackingReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.debug(TAG, "onReceive()");
         new AdjustReferrerReceiver().onReceive(context, intent);
-        new a_2().onReceive(context, intent);
+        new CampaignTrackingReceiver().onReceive(context, intent);
     }
 }

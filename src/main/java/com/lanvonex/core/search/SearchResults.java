@@ -9,7 +9,6 @@ import com.lanvonex.core.search.source.vod.VodSearchResult;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable bundle of search results split by source. Every list is non-null when built through
@@ -27,7 +26,7 @@ public final class SearchResults {
 
     private final boolean empty;
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     /**
      * Shared instance with all seven lists empty, handed out by Companion.getEmpty(), so callers
@@ -82,7 +81,7 @@ public final class SearchResults {
          * given, so changing them after build() changes the built result.
          */
         public final SearchResults build() {
-            return new SearchResults(this.channelResults != null ? this.channelResults : CollectionsKt.emptyList(), this.recordings != null ? this.recordings : CollectionsKt.emptyList(), this.replays != null ? this.replays : CollectionsKt.emptyList(), this.upcomingPrograms != null ? this.upcomingPrograms : CollectionsKt.emptyList(), this.avodResults != null ? this.avodResults : CollectionsKt.emptyList(), this.programResults != null ? this.programResults : CollectionsKt.emptyList(), this.vodResults != null ? this.vodResults : CollectionsKt.emptyList(), null);
+            return new SearchResults(this.channelResults != null ? this.channelResults : CollectionsKt.emptyList(), this.recordings != null ? this.recordings : CollectionsKt.emptyList(), this.replays != null ? this.replays : CollectionsKt.emptyList(), this.upcomingPrograms != null ? this.upcomingPrograms : CollectionsKt.emptyList(), this.avodResults != null ? this.avodResults : CollectionsKt.emptyList(), this.programResults != null ? this.programResults : CollectionsKt.emptyList(), this.vodResults != null ? this.vodResults : CollectionsKt.emptyList());
         }
     }
 
@@ -99,10 +98,6 @@ public final class SearchResults {
         this.empty = this.channelResults.isEmpty() && this.recordings.isEmpty() && this.replays.isEmpty() && this.upcomingPrograms.isEmpty() && this.avodResults.isEmpty() && this.programResults.isEmpty();
     }
 
-    // Used by the builder; the marker argument is ignored.
-    public SearchResults(List channelResults, List recordings, List replays, List upcomingPrograms, List avodResults, List programResults, List vodResults, DefaultConstructorMarker marker) {
-        this(channelResults, recordings, replays, upcomingPrograms, avodResults, programResults, vodResults);
-    }
 
     public final List<ChannelSearchResult> getChannelResults() {
         return this.channelResults;
@@ -144,8 +139,5 @@ public final class SearchResults {
             return SearchResults.EMPTY;
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

@@ -14,7 +14,7 @@ import com.lanvonex.core.service.retrofit.SessionService;
 import com.lanvonex.core.tif.TifSession;
 import com.lanvonex.core.util.Logger;
 
-import org.joda.time.l;
+import org.joda.time.Instant;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -78,7 +78,7 @@ public class TifService extends TvInputService implements TifSession.PlaybackHos
         }
         // Loads on the IO scheduler and delivers on the main thread, so the powerGuide field is
         // written only from the main thread.
-        powerGuideDisposable = epgRepository.getPowerGuide(l.a())
+        powerGuideDisposable = epgRepository.getPowerGuide(Instant.now())
                 .subscribeOn(subscribeOnScheduler.getIoScheduler())
                 .observeOn(observeOnScheduler.getMainScheduler())
                 .subscribe(new Consumer() {

@@ -12,7 +12,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChannelLogoLoader {
 
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion();
    private static final String TAG;
    private final LogoDownloadTaskFactory insertUrlFactory;
    private final TifChannelManager tifHelper;
@@ -31,9 +30,6 @@ public final class ChannelLogoLoader {
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker constructorMarker) {
-         this();
-      }
    }
 
    public ChannelLogoLoader(LogoDownloadTaskFactory insertUrlFactory, TifChannelManager tifHelper) {

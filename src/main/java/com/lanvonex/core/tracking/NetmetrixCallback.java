@@ -4,25 +4,25 @@ import com.lanvonex.core.util.Logger;
 
 import java.io.IOException;
 
-import okhttp3.ad;
-import okhttp3.ae;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the measurement response only by releasing its body; failures are logged, never retried.
  */
-public final class NetmetrixCallback implements okhttp3.f {
+public final class NetmetrixCallback implements okhttp3.Callback {
     NetmetrixCallback() {
     }
 
-    @Override // okhttp3.f
-    public void a(okhttp3.e call, IOException e) {
+    @Override // okhttp3.Callback
+    public void onFailure(okhttp3.Call call, IOException e) {
         Logger.error(NetmetrixTracker.getTag(), "Problem executing netmetrix request", e);
     }
 
-    @Override // okhttp3.f
-    public void a(okhttp3.e call, ad response) throws IOException {
+    @Override // okhttp3.Callback
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         try {
-            ae body = response.h();
+            ResponseBody body = response.body();
             if (body != null) {
                 // The body is closed so the underlying connection is released even though the
                 // content is never read.

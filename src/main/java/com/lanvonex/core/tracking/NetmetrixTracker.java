@@ -10,14 +10,14 @@ import com.lanvonex.core.util.Tracking;
 
 import java.net.CookieHandler;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
-import org.joda.time.h;
-import org.joda.time.l;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 /**
  * Sends a measurement request for Swiss sessions, dropping events that come within MIN_INTERVAL_MS
@@ -25,15 +25,15 @@ import org.joda.time.l;
  */
 public final class NetmetrixTracker {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private static final String TAG = NetmetrixTracker.class.getSimpleName();
-    private l lastEventTime;
+    private Instant lastEventTime;
     private static long MIN_INTERVAL_MS = 500L;
     private final WebkitCookieManager cookieManagerProxy;
     private final DeviceIdentifier deviceIdentifier;
     private final AppConfig variant;
     private final SessionPrefs sessionPrefs;
-    private final y httpClient;
+    private final OkHttpClient httpClient;
 
     public static final String getTag() {
         return TAG;
@@ -45,25 +45,25 @@ public final class NetmetrixTracker {
         this.variant = variant;
         this.sessionPrefs = sessionPrefs;
         // Starting at epoch zero lets the very first event pass the interval check.
-        this.lastEventTime = new l(0L);
+        this.lastEventTime = new Instant(0L);
         this.httpClient = createHttpClient();
     }
 
-    private final ab buildRequest(String url) {
-        ab.a_2 builder = new ab.a_2();
-        builder.a(url);
-        builder.b("User-Agent", "Mozilla/5.0 (Linux; U; Android-universal)");
-        builder.a();
-        ab request = builder.b();
+    private final Request buildRequest(String url) {
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.addHeader("User-Agent", "Mozilla/5.0 (Linux; U; Android-universal)");
+        builder.get();
+        Request request = builder.build();
         return request;
     }
 
-    private final y createHttpClient() {
-        y.a_2 builder = new y.a_2();
+    private final OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Requests share cookies with the injected cookie manager, so measurement cookies persist
         // across calls.
-        builder.a(new v((CookieHandler) cookieManagerProxy));
-        y client = builder.b();
+        builder.cookieJar(new JavaNetCookieJar((CookieHandler) cookieManagerProxy));
+        OkHttpClient client = builder.build();
         return client;
     }
 
@@ -81,13 +81,13 @@ public final class NetmetrixTracker {
             return;
         }
         // Only Swiss sessions are measured, and never the settings screen
-        if (!this.variant.isNetmetrixTrackingEnabled() || !i.a("CH", (Object) aliasedCountryCode) || i.a((Object) Tracking.Screen.settingsScreen, (Object) event)) {
+        if (!this.variant.isNetmetrixTrackingEnabled() || !Intrinsics.areEqual("CH", (Object) aliasedCountryCode) || Intrinsics.areEqual((Object) Tracking.Screen.settingsScreen, (Object) event)) {
             return;
         }
-        l now = l.a();
+        Instant now = Instant.now();
         // Events less than 500 ms after the last sent one are dropped; for example one at 300 ms
         // after is skipped, one at 600 ms is sent.
-        if (new h(this.lastEventTime, now).f() < MIN_INTERVAL_MS) {
+        if (new Duration(this.lastEventTime, now).getMillis() < MIN_INTERVAL_MS) {
             Logger.debug(TAG, "skip netmetrix tracking, cause within " + MIN_INTERVAL_MS + " ms since last event");
             return;
         }
@@ -97,17 +97,14 @@ public final class NetmetrixTracker {
         Logger.debug(TAG, "CH measurement event, device: " + this.deviceIdentifier + " , code: " + this.deviceIdentifier.getTrackingIdCh());
         // The timestamp query parameter makes each URL distinct, so repeated events are not served
         // from a cache.
-        ab request = buildRequest("http://measurement.example/cgi-bin/ivw/CP" + this.deviceIdentifier.getTrackingIdCh() + "?d=" + System.currentTimeMillis());
+        Request request = buildRequest("http://measurement.example/cgi-bin/ivw/CP" + this.deviceIdentifier.getTrackingIdCh() + "?d=" + System.currentTimeMillis());
         // Asynchronous; the result only reaches NetmetrixCallback, which logs failures.
-        this.httpClient.a(request).a(new NetmetrixCallback());
+        this.httpClient.newCall(request).enqueue(new NetmetrixCallback());
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(kotlin.c.b.g marker) {
-            this();
-        }
     }
 }

@@ -9,14 +9,14 @@ import com.lanvonex.core.service.retrofit.WebkitCookieManager;
  * Builds a new NetmetrixTracker on each get(), so callers that need one shared rate limit must
  * hold a single instance.
  */
-public final class NetmetrixTrackerFactory implements a.a.b_2 {
+public final class NetmetrixTrackerFactory implements dagger.internal.Factory {
 
-    private final javax.a.a_2<WebkitCookieManager> cookieManagerProxyProvider;
-    private final javax.a.a_2<DeviceIdentifier> deviceIdentifierProvider;
-    private final javax.a.a_2<AppConfig> variantProvider;
-    private final javax.a.a_2<SessionPrefs> sessionPrefsProvider;
+    private final javax.inject.Provider<WebkitCookieManager> cookieManagerProxyProvider;
+    private final javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider;
+    private final javax.inject.Provider<AppConfig> variantProvider;
+    private final javax.inject.Provider<SessionPrefs> sessionPrefsProvider;
 
-    public NetmetrixTrackerFactory(javax.a.a_2<WebkitCookieManager> cookieManagerProxyProvider, javax.a.a_2<DeviceIdentifier> deviceIdentifierProvider, javax.a.a_2<AppConfig> variantProvider, javax.a.a_2<SessionPrefs> sessionPrefsProvider) {
+    public NetmetrixTrackerFactory(javax.inject.Provider<WebkitCookieManager> cookieManagerProxyProvider, javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider, javax.inject.Provider<AppConfig> variantProvider, javax.inject.Provider<SessionPrefs> sessionPrefsProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider fails later
         // in newInstance.
         assert cookieManagerProxyProvider != null;
@@ -41,7 +41,7 @@ public final class NetmetrixTrackerFactory implements a.a.b_2 {
         return new NetmetrixTracker(cookieManagerProxyProvider.get(), deviceIdentifierProvider.get(), variantProvider.get(), sessionPrefsProvider.get());
     }
 
-    public static a.a.b_2<NetmetrixTracker> create(javax.a.a_2<WebkitCookieManager> cookieManagerProxyProvider, javax.a.a_2<DeviceIdentifier> deviceIdentifierProvider, javax.a.a_2<AppConfig> variantProvider, javax.a.a_2<SessionPrefs> sessionPrefsProvider) {
+    public static dagger.internal.Factory<NetmetrixTracker> create(javax.inject.Provider<WebkitCookieManager> cookieManagerProxyProvider, javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider, javax.inject.Provider<AppConfig> variantProvider, javax.inject.Provider<SessionPrefs> sessionPrefsProvider) {
         return new NetmetrixTrackerFactory(cookieManagerProxyProvider, deviceIdentifierProvider, variantProvider, sessionPrefsProvider);
     }
 }

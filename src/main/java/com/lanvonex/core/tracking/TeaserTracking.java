@@ -23,7 +23,7 @@ public final class TeaserTracking {
      */
     private final String normalizeId(String id) {
         if (id != null) {
-            String replaced = kotlin.g.e.a(id, '_', '-', false, 4, (Object) null);
+            String replaced = kotlin.text.StringsKt.replace(id, '_', '-', false);
             if (replaced != null) {
                 return replaced;
             }

@@ -3,7 +3,7 @@ package com.lanvonex.core.tracking;
 /**
  * Provider that returns a fresh TeaserTracking on every get(); the provider itself is a singleton.
  */
-public final class TeaserTrackingProvider implements a.a.b_2 {
+public final class TeaserTrackingProvider implements dagger.internal.Factory {
     private static final TeaserTrackingProvider INSTANCE = new TeaserTrackingProvider();
 
     @Override
@@ -15,7 +15,7 @@ public final class TeaserTrackingProvider implements a.a.b_2 {
         return new TeaserTracking();
     }
 
-    public static a.a.b_2<TeaserTracking> getInstance() {
+    public static dagger.internal.Factory<TeaserTracking> getInstance() {
         return INSTANCE;
     }
 }

@@ -287,7 +287,7 @@ public class AnalyticsTracker {
 
     private void subscribeAdjustTracking(SchedulerProvider schedulerProvider, ObserveOnScheduler observeOnScheduler) {
         // The stored preference toggles the Adjust SDK whenever it changes.
-        Disposable adjustTrackingSubscription = this.userSettings.observeAdjustTrackingEnabled().b(schedulerProvider.getScheduler()).a(observeOnScheduler.getScheduler()).c(new Consumer() {
+        Disposable adjustTrackingSubscription = this.userSettings.observeAdjustTrackingEnabled().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(new Consumer() {
             @Override
             public void accept(Object adjustTrackingEnabled) throws Exception {
                 handleAdjustTracking((Boolean) adjustTrackingEnabled);
@@ -297,11 +297,11 @@ public class AnalyticsTracker {
                 AnalyticsTracker.this.setAdjustEnabled(adjustTrackingEnabled.booleanValue());
             }
         });
-        this.disposables.a(adjustTrackingSubscription);
+        this.disposables.add(adjustTrackingSubscription);
     }
 
     private void subscribeAnalyticsTracking(SchedulerProvider schedulerProvider, ObserveOnScheduler observeOnScheduler) {
-        Disposable analyticsTrackingSubscription = this.userSettings.observeAnalyticsTrackingEnabled().b(schedulerProvider.getScheduler()).a(observeOnScheduler.getScheduler()).c(new Consumer() {
+        Disposable analyticsTrackingSubscription = this.userSettings.observeAnalyticsTrackingEnabled().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(new Consumer() {
             @Override
             public void accept(Object analyticsTrackingEnabled) throws Exception {
                 handleAnalyticsTracking((Boolean) analyticsTrackingEnabled);
@@ -311,7 +311,7 @@ public class AnalyticsTracker {
                 AnalyticsTracker.this.setAnalyticsEnabled(analyticsTrackingEnabled.booleanValue());
             }
         });
-        this.disposables.a(analyticsTrackingSubscription);
+        this.disposables.add(analyticsTrackingSubscription);
     }
 
     /**
@@ -329,8 +329,8 @@ public class AnalyticsTracker {
                 handleChannelList((List) channelInfoList);
             }
         };
-        Disposable favoriteChannelSubscription = channelRepository.observeFavoriteChannels().b(schedulerProvider.getScheduler()).a(observeOnScheduler.getScheduler()).c(consumer);
-        this.disposables.a(favoriteChannelSubscription);
+        Disposable favoriteChannelSubscription = channelRepository.observeFavoriteChannels().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(consumer);
+        this.disposables.add(favoriteChannelSubscription);
     }
 
     private void subscribeRecordingCount(RecordingDataSource recordingDataSource, SchedulerProvider schedulerProvider, ObserveOnScheduler observeOnScheduler) {
@@ -346,8 +346,8 @@ public class AnalyticsTracker {
                 handleRecordingList((List) channelInfoList);
             }
         };
-        Disposable recordingSubscription = recordingDataSource.observeRecordings().b(schedulerProvider.getScheduler()).a(observeOnScheduler.getScheduler()).c(consumer);
-        this.disposables.a(recordingSubscription);
+        Disposable recordingSubscription = recordingDataSource.observeRecordings().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(consumer);
+        this.disposables.add(recordingSubscription);
     }
 
     /**
@@ -364,11 +364,11 @@ public class AnalyticsTracker {
         }
         if (analyticsEnabled) {
             Logger.debug(TAG, "re-enabling tracking with Analytics");
-            googleAnalyticsTracker.b(false);
+            googleAnalyticsTracker.setAppOptOut(false);
             return;
         }
         Logger.debug(TAG, "disabling tracking with Analytics");
-        googleAnalyticsTracker.b(true);
+        googleAnalyticsTracker.setAppOptOut(true);
     }
 
     /**
@@ -513,7 +513,7 @@ public class AnalyticsTracker {
         if (registered != null) {
             // Counts whole days between registration and now. For example, registration 3.5 days
             // ago gives "3".
-            return Integer.toString(org.joda.time.g.a(registered.aL_(), new DateTime().aL_()).c());
+            return Integer.toString(org.joda.time.Days.daysBetween(registered.toLocalDate(), new DateTime().toLocalDate()).getDays());
         }
         return "";
     }
@@ -589,20 +589,20 @@ public class AnalyticsTracker {
             if (!this.stringHelper.isBlank(screenAppendix)) {
                 screenName = screenName + "/" + screenAppendix;
             }
-            this.gaTracker.a(screenName);
+            this.gaTracker.setScreenName(screenName);
             HitBuilders.ScreenViewBuilder screenViewBuilder = createGaScreenBuilder();
             this.gaTracker.send(screenViewBuilder.build());
             Logger.debug(TAG, "sent googleAnalytics screen: " + screenName);
         }
         if (category != null) {
             HitBuilders.EventBuilder eventBuilder = createGaEventBuilder();
-            eventBuilder.a(category.getName());
+            eventBuilder.setCategory(category.getName());
             if (action != null) {
-                eventBuilder.b(action.getName());
+                eventBuilder.setAction(action.getName());
             }
             // Blank labels are left off the event rather than sent empty.
             if (!this.stringHelper.isBlank(label)) {
-                eventBuilder.c(label);
+                eventBuilder.setLabel(label);
             }
             if (value != null) {
                 eventBuilder.setValue(value.longValue());
@@ -799,9 +799,9 @@ public class AnalyticsTracker {
         }
         String trackingId = this.featureFlags.getGoogleAnalyticsConfig().getTrackingId();
         Tracker tracker = this.analyticsProvider.getGoogleAnalytics().newTracker(trackingId);
-        tracker.a(false);
-        tracker.c(true);
-        tracker.b(true);
+        tracker.enableAdvertisingIdCollection(false);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAutoActivityTracking(true);
         return tracker;
     }
 

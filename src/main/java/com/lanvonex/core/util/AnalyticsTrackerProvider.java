@@ -28,11 +28,11 @@ public class AnalyticsTrackerProvider {
         return tracker;
     }
 
-    public HitBuilders.a_2 newEventBuilder() {
-        return new HitBuilders.a_2();
+    public HitBuilders.EventBuilder newEventBuilder() {
+        return new HitBuilders.EventBuilder();
     }
 
-    public HitBuilders.d newItemBuilder() {
-        return new HitBuilders.d();
+    public HitBuilders.ItemBuilder newItemBuilder() {
+        return new HitBuilders.ItemBuilder();
     }
 }

@@ -39,15 +39,15 @@ public class DateUtils {
     return currentTimeSeconds();
   }
 
-  public static org.joda.time.l addThreeHours(org.joda.time.l dateTime) {
+  public static org.joda.time.Instant addThreeHours(org.joda.time.Instant dateTime) {
     // Adds exactly three hours of duration (10,800,000 ms), not a calendar change, so it ignores
     // daylight-saving shifts.
-    return dateTime.a(new org.joda.time.h(3 * 60 * 60 * 1000L));
+    return dateTime.plus(new org.joda.time.Duration(3 * 60 * 60 * 1000L));
   }
 
   @Deprecated
   public static long toShiftedSeconds(long timeSeconds) {
-    return addThreeHours(new org.joda.time.l(timeSeconds * 1000)).d() / 1000;
+    return addThreeHours(new org.joda.time.Instant(timeSeconds * 1000)).getMillis() / 1000;
   }
 
   public static long currentTimeSeconds() {
@@ -113,12 +113,12 @@ public class DateUtils {
     return a == b || (a != null && a.equals(b));
   }
 
-  private static final org.joda.time.e.b_2 DATE_FORMATTER = new org.joda.time.e.c_2()
-      .h(2)
-      .a('.')
-      .k(2)
-      .a('.')
-      .e(4, 4)
-      .a()
-      .a(Locale.getDefault());
+  private static final org.joda.time.format.DateTimeFormatter DATE_FORMATTER = new org.joda.time.format.DateTimeFormatterBuilder()
+      .appendDayOfMonth(2)
+      .appendLiteral('.')
+      .appendMonthOfYear(2)
+      .appendLiteral('.')
+      .appendYear(4, 4)
+      .toFormatter()
+      .withLocale(Locale.getDefault());
 }

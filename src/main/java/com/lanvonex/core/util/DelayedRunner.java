@@ -22,10 +22,10 @@ public class DelayedRunner {
         post(delay, callback);
     }
 
-    public void scheduleAt(org.joda.time.h timePointUTC, Callback callback) {
+    public void scheduleAt(org.joda.time.Duration timePointUTC, Callback callback) {
         // The delay is whatever f() returns on the time point, passed straight to postDelayed as
         // milliseconds.
-        final long delay = timePointUTC.f();
+        final long delay = timePointUTC.getMillis();
         schedule(delay, callback);
     }
 

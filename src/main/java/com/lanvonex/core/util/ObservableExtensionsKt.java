@@ -2,9 +2,9 @@ package com.lanvonex.core.util;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
-import io.reactivex.o;
-import io.reactivex.w;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,27 +17,27 @@ public final class ObservableExtensionsKt
    * Errors go to ObservableErrorLogger instead of reaching RxJava's global error handler as an
    * undelivered onError.
    */
-  public static final <T> Disposable subscribeObservable(o<T> receiver, Function1<? super T, Unit> onNext)
+  public static final <T> Disposable subscribeObservable(Observable<T> receiver, Function1<? super T, Unit> onNext)
   {
-    Disposable disposable = receiver.a((Consumer<? super T>) new LambdaConsumer(onNext), ObservableErrorLogger.INSTANCE);
+    Disposable disposable = receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), ObservableErrorLogger.INSTANCE);
     return disposable;
   }
   
   /**
    * Same as subscribeObservable, but for a single-value source.
    */
-  public static final <T> Disposable subscribeSingle(w<T> receiver, Function1<? super T, Unit> onNext)
+  public static final <T> Disposable subscribeSingle(Single<T> receiver, Function1<? super T, Unit> onNext)
   {
-    Disposable disposable = receiver.a((Consumer<? super T>) new LambdaConsumer(onNext), SingleErrorLogger.INSTANCE);
+    Disposable disposable = receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), SingleErrorLogger.INSTANCE);
     return disposable;
   }
   
   /**
    * An empty completion calls neither the callback nor the logger.
    */
-  public static final <T> Disposable subscribeMaybe(l<T> receiver, Function1<? super T, Unit> onNext)
+  public static final <T> Disposable subscribeMaybe(Maybe<T> receiver, Function1<? super T, Unit> onNext)
   {
-    Disposable disposable = receiver.a((Consumer<? super T>) new LambdaConsumer(onNext), MaybeErrorLogger.INSTANCE);
+    Disposable disposable = receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), MaybeErrorLogger.INSTANCE);
     return disposable;
   }
 }

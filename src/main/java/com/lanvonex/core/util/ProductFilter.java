@@ -16,7 +16,7 @@ public class ProductFilter
   /**
    * Products with these SKUs are dropped by excludeSkuPredicate.
    */
-  public static final List<String> EXCLUDED_SKUS = com.google.common.collect.n.a("polytel_ru_amazon_firetv_pay", "polytel_ru_amazon_firetv_pay_at");
+  public static final List<String> EXCLUDED_SKUS = com.google.common.collect.ImmutableList.of("polytel_ru_amazon_firetv_pay", "polytel_ru_amazon_firetv_pay_at");
   private final Predicate<ShopServiceProducts> excludeSkuPredicate = new Predicate()
   {
     @Override

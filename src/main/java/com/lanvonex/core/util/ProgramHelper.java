@@ -13,11 +13,11 @@ import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.model.SessionInfo;
 import com.lanvonex.core.provider.StringProvider;
 
-import org.joda.time.b_2;
-import org.joda.time.e.q;
-import org.joda.time.h;
-import org.joda.time.l;
-import org.joda.time.z;
+import org.joda.time.DateTime;
+import org.joda.time.format.PeriodFormatterBuilder;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+import org.joda.time.Seconds;
 
 import java.util.Locale;
 
@@ -75,15 +75,15 @@ public class ProgramHelper
     }
   }
   
-  private void applyProgressBar(ProgressBar progressBar, b_2 start, b_2 end)
+  private void applyProgressBar(ProgressBar progressBar, DateTime start, DateTime end)
   {
-    int newProgress = calculateProgressAt(progressBar.getMax(), start, end, b_2.a());
+    int newProgress = calculateProgressAt(progressBar.getMax(), start, end, DateTime.now());
     progressBar.setProgress(newProgress);
   }
   
-  public int calculateProgress(int max, b_2 start, b_2 end)
+  public int calculateProgress(int max, DateTime start, DateTime end)
   {
-    return calculateProgressAt(max, start, end, b_2.a());
+    return calculateProgressAt(max, start, end, DateTime.now());
   }
   
   /**
@@ -91,15 +91,15 @@ public class ProgramHelper
    * before start it is negative and after end above max; equal start and end divide by zero in
    * double, and the int cast of that is 0 or an extreme value.
    */
-  public int calculateProgressAt(int max, b_2 start, b_2 end, b_2 at)
+  public int calculateProgressAt(int max, DateTime start, DateTime end, DateTime at)
   {
     if ((start == null) || (end == null)) {
       return 0;
     }
-    long startMillis = start.d();
-    double elapsed = at.d() - startMillis;
+    long startMillis = start.getMillis();
+    double elapsed = at.getMillis() - startMillis;
     elapsed *= max;
-    double duration = end.d() - startMillis;
+    double duration = end.getMillis() - startMillis;
     return (int)(elapsed / duration);
   }
   
@@ -153,12 +153,12 @@ public class ProgramHelper
     if (recording == null) {
       return false;
     }
-    b_2 startTime = recording.getStartDateTime();
-    b_2 endTime = recording.getEndDateTime();
+    DateTime startTime = recording.getStartDateTime();
+    DateTime endTime = recording.getEndDateTime();
     if ((startTime == null) || (endTime == null)) {
       return false;
     }
-    return ((startTime.n()) || (startTime.o())) && (endTime.m());
+    return ((startTime.isBeforeNow()) || (startTime.isEqualNow())) && (endTime.isAfterNow());
   }
   
   public boolean isReplayable(ProgramBaseInfo program)
@@ -166,9 +166,9 @@ public class ProgramHelper
     if (program == null) {
       return false;
     }
-    b_2 startTime = program.getStartDateTime();
-    b_2 endTime = program.getEndDateTime();
-    return ((startTime.n()) || (startTime.o())) && (endTime.m());
+    DateTime startTime = program.getStartDateTime();
+    DateTime endTime = program.getEndDateTime();
+    return ((startTime.isBeforeNow()) || (startTime.isEqualNow())) && (endTime.isAfterNow());
   }
   
   public boolean isWatchable(ProgramBaseInfo program)
@@ -183,9 +183,9 @@ public class ProgramHelper
     return ((!blackOut) && (isReplayable(program)));
   }
   
-  public boolean isInPast(b_2 time)
+  public boolean isInPast(DateTime time)
   {
-    return time.m();
+    return time.isAfterNow();
   }
   
   public boolean isStartInPast(ProgramBaseInfo program)
@@ -230,13 +230,13 @@ public class ProgramHelper
     if (program == null) {
       return false;
     }
-    b_2 programStart = program.getStartDateTime();
+    DateTime programStart = program.getStartDateTime();
     // A start at or before the epoch is treated as unset.
-    if (programStart.d() <= 0L) {
+    if (programStart.getMillis() <= 0L) {
       return false;
     }
-    l startTime = programStart.c();
-    l endTime = program.getEndDateTime().c();
+    Instant startTime = programStart.toInstant();
+    Instant endTime = program.getEndDateTime().toInstant();
     return isWithinRecallWindow(startTime, endTime, useStartTimeInsteadOfEndTime);
   }
   
@@ -245,35 +245,35 @@ public class ProgramHelper
     if ((recording == null) || (recording.getStartDateTime() == null) || (recording.getEndDateTime() == null)) {
       return false;
     }
-    return isWithinRecallWindow(recording.getStartDateTime().c(), recording.getEndDateTime().c(), false);
+    return isWithinRecallWindow(recording.getStartDateTime().toInstant(), recording.getEndDateTime().toInstant(), false);
   }
   
   /**
    * With true, start must lie after the earliest recall time and after the recall start; with
    * false, end is tested instead. In both cases the program must not have started yet.
    */
-  private boolean isWithinRecallWindow(l programStartTime, l endTime, boolean useStartTimeInsteadOfEndTime)
+  private boolean isWithinRecallWindow(Instant programStartTime, Instant endTime, boolean useStartTimeInsteadOfEndTime)
   {
     SessionInfo sessionInfo = this.sessionManager.getSession();
     if (sessionInfo == null) {
       return false;
     }
     // Earliest recall time is now plus the session's recall seconds.
-    l earliestRecallTime = new l().b(z.a(sessionInfo.getRecallSeconds()).c());
-    l recallStartTime = new l(sessionInfo.getRecallStartTime());
+    Instant earliestRecallTime = new Instant().minus(Seconds.seconds(sessionInfo.getRecallSeconds()).toStandardDuration());
+    Instant recallStartTime = new Instant(sessionInfo.getRecallStartTime());
     boolean programEndedBeforeRecallWindow;
     boolean afterRecallBegin;
     if (useStartTimeInsteadOfEndTime)
     {
-      programEndedBeforeRecallWindow = programStartTime.c(earliestRecallTime);
-      afterRecallBegin = recallStartTime.a(programStartTime);
+      programEndedBeforeRecallWindow = programStartTime.isBefore(earliestRecallTime);
+      afterRecallBegin = recallStartTime.isAfter(programStartTime);
     }
     else
     {
-      programEndedBeforeRecallWindow = earliestRecallTime.a(endTime);
-      afterRecallBegin = recallStartTime.a(endTime);
+      programEndedBeforeRecallWindow = earliestRecallTime.isAfter(endTime);
+      afterRecallBegin = recallStartTime.isAfter(endTime);
     }
-    boolean programAlreadyStarted = isInPast(new b_2(programStartTime));
+    boolean programAlreadyStarted = isInPast(new DateTime(programStartTime));
     return (!programAlreadyStarted) && (programEndedBeforeRecallWindow) && (afterRecallBegin);
   }
   
@@ -283,7 +283,7 @@ public class ProgramHelper
       return false;
     }
     // A program that has already started is never selectively recallable.
-    if (program.getStartDateTime().m()) {
+    if (program.getStartDateTime().isAfterNow()) {
       return false;
     }
     return (isSelectiveRecallAllowed()) && (isSelectiveRecallActive(program));
@@ -306,7 +306,7 @@ public class ProgramHelper
   public boolean isSelectiveRecallActive(ProgramInfo program)
   {
     // True when the selective recall end time is already past.
-    return program.getSelectiveRecallUntilDateTime().m();
+    return program.getSelectiveRecallUntilDateTime().isAfterNow();
   }
   
   public boolean canRecord(ChannelData channel, ProgramInfo program)
@@ -350,10 +350,10 @@ public class ProgramHelper
     return (session != null) && (session.isLocalRecordingEligible());
   }
   
-  public boolean isStartingSoon(b_2 programStartTime)
+  public boolean isStartingSoon(DateTime programStartTime)
   {
     // True when the start plus 60 is already past.
-    return programStartTime.c(60).n();
+    return programStartTime.plusMinutes(60).isBeforeNow();
   }
   
   public String getDurationText(AvodVideo video)
@@ -381,23 +381,23 @@ public class ProgramHelper
    */
   private String formatDuration(long durationInSeconds)
   {
-    q builder = new q();
+    PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
     boolean printHour = false;
     if (durationInSeconds >= 3600L)
     {
-      builder.h();
-      builder.a(" " + this.resourceProvider.getString(R.string.avod_hours_abr));
+      builder.appendHours();
+      builder.appendLiteral(" " + this.resourceProvider.getString(R.string.avod_hours_abr));
       printHour = true;
     }
     if (durationInSeconds % 3600L > 0L)
     {
       if (printHour) {
-        builder.a(" ");
+        builder.appendLiteral(" ");
       }
-      builder.i();
-      builder.a(" " + this.resourceProvider.getString(R.string.avod_min_abr));
+      builder.appendMinutes();
+      builder.appendLiteral(" " + this.resourceProvider.getString(R.string.avod_min_abr));
     }
-    return new h(durationInSeconds * 1000L).g().a(builder.a());
+    return new Duration(durationInSeconds * 1000L).toPeriod().toString(builder.toFormatter());
   }
   
   public boolean canRecallOrSelectivelyRecall(ProgramInfo selectedProgram, ChannelData selectedChannel)

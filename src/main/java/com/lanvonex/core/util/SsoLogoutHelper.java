@@ -8,7 +8,7 @@ import com.amazon.identity.auth.device.AuthError;
 import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager;
 import com.amazon.identity.auth.device.shared.APIListener;
 import com.facebook.AccessToken;
-import com.facebook.login.f;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
@@ -20,11 +20,11 @@ public class SsoLogoutHelper
 {
   private static final String TAG = "x";
   private final Context context;
-  private final f facebookLoginManager;
+  private final LoginManager facebookLoginManager;
   private final AppConfig ssoConfig;
   private final AppPreferences tokenStore;
   
-  SsoLogoutHelper(Context context, AppPreferences tokenStore, f facebookLoginManager, AppConfig ssoConfig)
+  SsoLogoutHelper(Context context, AppPreferences tokenStore, LoginManager facebookLoginManager, AppConfig ssoConfig)
   {
     this.context = context;
     this.tokenStore = tokenStore;
@@ -50,7 +50,7 @@ public class SsoLogoutHelper
       {
         try
         {
-          com.google.android.gms.auth.a_2.a(SsoLogoutHelper.this.context, token);
+          com.google.android.gms.auth.GoogleAuthUtil.clearToken(SsoLogoutHelper.this.context, token);
         }
         catch (GoogleAuthException | IOException e)
         {
@@ -71,8 +71,8 @@ public class SsoLogoutHelper
       return;
     }
     // Logout only when a current access token exists and a manager was injected.
-    if ((AccessToken.a() != null) && (this.facebookLoginManager != null)) {
-      this.facebookLoginManager.b();
+    if ((AccessToken.getCurrentAccessToken() != null) && (this.facebookLoginManager != null)) {
+      this.facebookLoginManager.logOut();
     }
   }
   

@@ -2,7 +2,7 @@ package com.lanvonex.core.util;
 
 import android.content.Context;
 
-import com.facebook.login.f;
+import com.facebook.login.LoginManager;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
 
@@ -14,11 +14,11 @@ public final class SsoLogoutHelperFactory
   implements Factory<SsoLogoutHelper>
 {
   private final Provider<Context> contextProvider;
-  private final Provider<f> facebookLoginManagerProvider;
+  private final Provider<LoginManager> facebookLoginManagerProvider;
   private final Provider<AppPreferences> sessionStoreProvider;
   private final Provider<AppConfig> ssoConfigProvider;
   
-  public SsoLogoutHelperFactory(Provider<Context> contextProvider, Provider<AppPreferences> sessionStoreProvider, Provider<f> facebookLoginManagerProvider, Provider<AppConfig> ssoConfigProvider)
+  public SsoLogoutHelperFactory(Provider<Context> contextProvider, Provider<AppPreferences> sessionStoreProvider, Provider<LoginManager> facebookLoginManagerProvider, Provider<AppConfig> ssoConfigProvider)
   {
     // These checks run only with assertions enabled; constructor order differs from the field
     // order.
@@ -36,10 +36,10 @@ public final class SsoLogoutHelperFactory
   public SsoLogoutHelper get()
   {
     // Builds a new helper on each call.
-    return new SsoLogoutHelper((Context)this.contextProvider.get(), (AppPreferences)this.sessionStoreProvider.get(), (f)this.facebookLoginManagerProvider.get(), (AppConfig)this.ssoConfigProvider.get());
+    return new SsoLogoutHelper((Context)this.contextProvider.get(), (AppPreferences)this.sessionStoreProvider.get(), (LoginManager)this.facebookLoginManagerProvider.get(), (AppConfig)this.ssoConfigProvider.get());
   }
   
-  public static Factory<SsoLogoutHelper> create(Provider<Context> contextProvider, Provider<AppPreferences> sessionStoreProvider, Provider<f> facebookLoginManagerProvider, Provider<AppConfig> ssoConfigProvider)
+  public static Factory<SsoLogoutHelper> create(Provider<Context> contextProvider, Provider<AppPreferences> sessionStoreProvider, Provider<LoginManager> facebookLoginManagerProvider, Provider<AppConfig> ssoConfigProvider)
   {
     return new SsoLogoutHelperFactory(contextProvider, sessionStoreProvider, facebookLoginManagerProvider, ssoConfigProvider);
   }

@@ -19,13 +19,13 @@ object TimeUtils {
             uri == null -> view.setImageURI("")
             processorParam == 0 -> view.setImageURI(uri, view.context)
             else -> {
-                val request = ImageRequestBuilder.a(uri)
-                    .a(com.facebook.imagepipeline.h.a_2(processorParam))
-                    .o()
-                val controller = Fresco.a()
-                    .b(request)
-                    .b(view.controller)
-                    .i()
+                val request = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(processorParam))
+                    .build()
+                val controller = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)
+                    .setOldController(view.controller)
+                    .build()
                 // The cast requires the built controller to be a PipelineDraweeController. Any
                 // other type throws ClassCastException.
                 view.setController(controller as PipelineDraweeController)
@@ -40,14 +40,14 @@ object TimeUtils {
 
     @JvmStatic
     fun getThemeColor(context: Context, resId: Int): Int {
-        return android.support.v4.a.a.f.b(context.resources, resId, context.theme)
+        return android.support.v4.content.res.ResourcesCompat.getColor(context.resources, resId, context.theme)
     }
 
     @JvmStatic
     fun getThemeDrawable(context: Context, resId: Int): Drawable? {
-        return android.support.d.a.i.a(context.resources, resId, context.theme)
+        return android.support.graphics.drawable.VectorDrawableCompat.create(context.resources, resId, context.theme)
     }
 
     @JvmStatic
-    fun tomorrow(date: org.joda.time.b_2): org.joda.time.b_2 = date.b(1)
+    fun tomorrow(date: org.joda.time.DateTime): org.joda.time.DateTime = date.plusDays(1)
 }

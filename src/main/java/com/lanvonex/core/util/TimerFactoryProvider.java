@@ -1,6 +1,6 @@
 package com.lanvonex.core.util;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 public final class TimerFactoryProvider implements Factory<TimerFactory> {
 

@@ -41,7 +41,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import org.joda.time.DateTime;
@@ -76,7 +75,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
     /**
      * Kotlin default-argument bridge. Bit 0x2 of n2 drops set to null and bit 0x4 drops n to 0.
      */
-    public /* synthetic */ BasePlayerView2(final Context context, final AttributeSet set, final int n, final int n2, final DefaultConstructorMarker marker) {
+    public /* synthetic */ BasePlayerView2(final Context context, final AttributeSet set, final int n, final int n2) {
         this(context, (n2 & 0x2) != 0x0 ? (AttributeSet)null : set, (n2 & 0x4) != 0x0 ? 0 : n);
     }
 
@@ -319,7 +318,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
                 Intrinsics.checkExpressionValueIsNotNull(startDateTime, "nextRecallable.startDateTime");
                 // If the next recallable show starts in the future per startDateTime.m(), there is
                 // nothing to recall yet, so this switches to live on that channel instead.
-                if (startDateTime.m()) {
+                if (startDateTime.isAfterNow()) {
                     final PlaybackNavigator playerWatchListener = BasePlayerView2.this.getPlayerWatchListener();
                     if (playerWatchListener != null) {
                         final String cid = programInfo.getCid();
@@ -723,7 +722,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
             Intrinsics.checkExpressionValueIsNotNull(paddingInfo, "playable.streamInfo.paddingInfo");
             final Duration pre = paddingInfo.getPre();
             Intrinsics.checkExpressionValueIsNotNull(pre, "playable.streamInfo.paddingInfo.pre");
-            final long n = duration - pre.f();
+            final long n = duration - pre.getMillis();
             final DateTime endDateTime = programInfo.getEndDateTime();
             Intrinsics.checkExpressionValueIsNotNull(endDateTime, "programInfo.endDateTime");
             final long d = endDateTime.getMillis();
@@ -758,7 +757,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
             Intrinsics.checkExpressionValueIsNotNull(paddingInfo, "playable.streamInfo.paddingInfo");
             final Duration pre = paddingInfo.getPre();
             Intrinsics.checkExpressionValueIsNotNull(pre, "playable.streamInfo.paddingInfo.pre");
-            final long n = duration - pre.f();
+            final long n = duration - pre.getMillis();
             final RecordingInfo recordingInfo = recordingPlayable.getRecordingInfo();
             final DateTime endDateTime = recordingInfo.getEndDateTime();
             Intrinsics.checkExpressionValueIsNotNull(endDateTime, "recordingInfo.endDateTime");
@@ -802,7 +801,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
 
     public BasePlayerView2(final Context context, final AttributeSet set) {
         // Passes 4 so that the default-argument bridge sets defStyleAttr to 0.
-        this(context, set, 0, 4, null);
+        this(context, set, 0, 4);
     }
 
     private final Single<ProgramInfo> getLiveProgramInfo() {

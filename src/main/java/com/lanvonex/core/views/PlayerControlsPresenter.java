@@ -219,7 +219,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
                         long position = getPosition();
                         // At or past the program end the next program is loaded; a negative
                         // position means the program has not started, so its info is refreshed.
-                        if (position >= programInfo.getDuration().f()) {
+                        if (position >= programInfo.getDuration().getMillis()) {
                             loadNowPlaying();
                         } else if (position < 0) {
                             refreshProgramInfo();
@@ -251,9 +251,9 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         }
 
         currentProgramDisposable = programRepository.updateProgramInfo((ProgramInfo) program)
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
-                .a(new Consumer() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleProgram((ProgramInfo) o);
@@ -291,9 +291,9 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
             nowProgramDisposable.dispose();
         }
         nowProgramDisposable = programRepository.getCurrentProgram(channel.getCid())
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
-                .a(new Consumer() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleProgram((ProgramInfo) o);
@@ -387,12 +387,12 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
 
     protected long getDuration() {
         ProgramBaseInfo program = this.program;
-        org.joda.time.h duration = program != null ? program.getDuration() : null;
+        org.joda.time.Duration duration = program != null ? program.getDuration() : null;
 
         // A missing or non-positive program duration falls back to the player's current position;
         // without a player it returns Long.MIN_VALUE + 1.
-        if (duration != null && duration.f() > 0) {
-            return duration.f();
+        if (duration != null && duration.getMillis() > 0) {
+            return duration.getMillis();
         }
 
         final Player2 muxConfiguration = playbackController;
@@ -411,11 +411,11 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
             }
             // Example: live edge 10000, program start 4000, player 2000 gives 8000 ms into the
             // program.
-            return getTimeshift().getLiveEdgeInMs() - program.getStartDateTime().d() + totalDuration;
+            return getTimeshift().getLiveEdgeInMs() - program.getStartDateTime().getMillis() + totalDuration;
         } else if (stream instanceof LiveStream && this.program != null && this.program.getStartDateTime() != null) {
             // Live position is wall-clock time since program start, so it is negative before the
             // program begins.
-            return timeProvider.currentTimeMillis() - this.program.getStartDateTime().d();
+            return timeProvider.currentTimeMillis() - this.program.getStartDateTime().getMillis();
         } else if (playbackController != null) {
             return playbackController.getDuration();
         }
@@ -628,7 +628,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         }
 
         // Progress needs either a valid stream or a known positive program start.
-        boolean streamHasProgramEnd = stream.isValid() || (program.getStartDateTime() != null && program.getStartDateTime().d() > 0);
+        boolean streamHasProgramEnd = stream.isValid() || (program.getStartDateTime() != null && program.getStartDateTime().getMillis() > 0);
         if (!streamHasProgramEnd) {
             pushProgress(null);
             return -1;
@@ -665,29 +665,29 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
     }
 
     private ProgressData createTimeshiftProgress(long position) {
-        long pre = getStream().getStreamInfo().getPaddingInfo().getPre().f();
-        long post = getStream().getStreamInfo().getPaddingInfo().getPost().f();
+        long pre = getStream().getStreamInfo().getPaddingInfo().getPre().getMillis();
+        long post = getStream().getStreamInfo().getPaddingInfo().getPost().getMillis();
         long now = timeProvider.currentTimeMillis();
-        long startTime = program.getStartDateTime().d();
+        long startTime = program.getStartDateTime().getMillis();
 
         // Clamps to now. Example: start 1000, now 5000, position 6000 becomes 4000.
         if (startTime + position > now) {
             position = now - startTime;
         }
 
-        long max = timeProvider.currentTimeMillis() - program.getStartDateTime().d();
-        return new ProgressData(program.getStartDateTime().d(), getDuration(), position, max, pre, post, getTimeshift().getLiveEdgeInMs());
+        long max = timeProvider.currentTimeMillis() - program.getStartDateTime().getMillis();
+        return new ProgressData(program.getStartDateTime().getMillis(), getDuration(), position, max, pre, post, getTimeshift().getLiveEdgeInMs());
     }
 
     private ProgressData createRecordingProgress(long position) {
         long now = timeProvider.currentTimeMillis();
 
         // Same clamp to now; the maximum equals the clamped position.
-        if (program.getStartDateTime().d() + position > now) {
-            position = now - program.getStartDateTime().d();
+        if (program.getStartDateTime().getMillis() + position > now) {
+            position = now - program.getStartDateTime().getMillis();
         }
 
-        return new ProgressData(program.getStartDateTime().d(), getDuration(), position, position, getStream().getStreamInfo().getPaddingInfo().getPre().f(), getStream().getStreamInfo().getPaddingInfo().getPost().f(), 0);
+        return new ProgressData(program.getStartDateTime().getMillis(), getDuration(), position, position, getStream().getStreamInfo().getPaddingInfo().getPre().getMillis(), getStream().getStreamInfo().getPaddingInfo().getPost().getMillis(), 0);
     }
 
     private ProgressData createLiveProgress(long position) {
@@ -700,7 +700,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
                 bufferPos = Math.max((int) position, (int) playbackController.getBufferedPosition());
             }
         }
-        return new ProgressData(0, getDuration(), position, bufferPos, getStream().getStreamInfo().getPaddingInfo().getPre().f(), getStream().getStreamInfo().getPaddingInfo().getPost().f(), 0);
+        return new ProgressData(0, getDuration(), position, bufferPos, getStream().getStreamInfo().getPaddingInfo().getPre().getMillis(), getStream().getStreamInfo().getPaddingInfo().getPost().getMillis(), 0);
     }
 
     private ProgressData createStreamProgress(long position) {
@@ -710,12 +710,12 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         // latest allowed position is one minute before now
         long max = timeProvider.currentTimeMillis() - 60000L;
         StreamInfo streamInfo = getStream().getStreamInfo();
-        long pre = streamInfo != null ? streamInfo.getPaddingInfo().getPre().f() : 0;
-        long post = streamInfo != null ? streamInfo.getPaddingInfo().getPost().f() : 0;
+        long pre = streamInfo != null ? streamInfo.getPaddingInfo().getPre().getMillis() : 0;
+        long post = streamInfo != null ? streamInfo.getPaddingInfo().getPost().getMillis() : 0;
 
         // Pre padding is taken off before comparing with the cap, and added back when clamping.
-        boolean isAfterMax = program.getStartDateTime() != null && program.getStartDateTime().d() + (position - pre) > max;
-        position = isAfterMax ? (max + pre) - program.getStartDateTime().d() : position;
+        boolean isAfterMax = program.getStartDateTime() != null && program.getStartDateTime().getMillis() + (position - pre) > max;
+        position = isAfterMax ? (max + pre) - program.getStartDateTime().getMillis() : position;
 
         int bufferPos = 0;
         if (viewControllerState.isLocalPlayback()) {
@@ -725,7 +725,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
             }
         }
 
-        return new ProgressData(program.getStartDateTime().d(), getDuration(), position, bufferPos, pre, post, 0);
+        return new ProgressData(program.getStartDateTime().getMillis(), getDuration(), position, bufferPos, pre, post, 0);
     }
 
     public boolean onSeekForward() {
@@ -790,8 +790,8 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
     private long onPlaybackStateChanged(int offsetPercent) {
         BaseStream stream = getStream();
         StreamInfo streamInfo = stream != null ? stream.getStreamInfo() : null;
-        long pre = streamInfo != null ? streamInfo.getPaddingInfo().getPre().f() : 0;
-        long post = streamInfo != null ? streamInfo.getPaddingInfo().getPost().f() : 0;
+        long pre = streamInfo != null ? streamInfo.getPaddingInfo().getPre().getMillis() : 0;
+        long post = streamInfo != null ? streamInfo.getPaddingInfo().getPost().getMillis() : 0;
         long duration = getDuration();
         // Offset is per mille of padding plus duration plus padding. Example: 500 of 0+60000+0
         // gives 30000.
@@ -855,7 +855,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         final long livePos = getTimeshift().getLiveEdgeInMs();
         final long newSeekTo;
         long currentTimePosition = timeProvider.currentTimeMillis();
-        long muxConfigurationPosition = onPlaybackStateChanged(offset) + getProgram().getStartDateTime().d();
+        long muxConfigurationPosition = onPlaybackStateChanged(offset) + getProgram().getStartDateTime().getMillis();
 
         // check of the new position is possible at all
         if (muxConfigurationPosition < livePos) {
@@ -911,9 +911,9 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
 
             // Saves full program info, then shows the title from the result.
             streamProgramDisposable = programRepository.saveProgramInfo((ProgramInfo) programInfo)
-                    .b(ioScheduler.getIoScheduler())
-                    .a(mainScheduler.getMainScheduler())
-                    .a(new Consumer() {
+                    .subscribeOn(ioScheduler.getIoScheduler())
+                    .observeOn(mainScheduler.getMainScheduler())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             handleProgram((ProgramInfo) o);
@@ -982,7 +982,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
 
         long delta = delayMs + programDelayMs;
 
-        long programStart = program.getStartDateTime().d();
+        long programStart = program.getStartDateTime().getMillis();
         long now = timeProvider.currentTimeMillis();
 
         return now - programStart + -delta;
@@ -1067,9 +1067,9 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         }
 
         recordingDisposable = stream.loadProgram(programRepository, channelId)
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
-                .a(new Consumer() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleProgramBase((ProgramBaseInfo) o);

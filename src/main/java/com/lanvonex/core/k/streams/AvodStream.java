@@ -19,7 +19,7 @@ import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * AVOD stream built around an AvodVideo; it has no channel, so getChannelId returns the fixed type
@@ -46,10 +46,10 @@ public final class AvodStream extends BaseStream {
         return video;
     }
 
-    public AvodStream(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean startAtBeginning, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, h duration, long offset, String programId, boolean paused, boolean castable, SessionService zapiClient, AvodVideo avodVideo, DetailsFragmentFactory detailsFactory) {
+    public AvodStream(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean startAtBeginning, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, Duration duration, long offset, String programId, boolean paused, boolean castable, SessionService zapiClient, AvodVideo avodVideo, DetailsFragmentFactory detailsFactory) {
         // Passes recording as false and the flag value 16384 with a null last argument to
         // BaseStream.
-        super(streamInfo, streamType, type1, zapiClient, startAtBeginning, live, startTime, startPaused, trackingObject, duration, offset, programId, paused, castable, false, 16384, null);
+        super(streamInfo, streamType, type1, zapiClient, startAtBeginning, live, startTime, startPaused, trackingObject, duration, offset, programId, paused, castable, false, 16384);
 
         this.video = avodVideo;
         this.detailsFactory = detailsFactory;
@@ -109,14 +109,14 @@ public final class AvodStream extends BaseStream {
     public ProgramBaseInfo findProgram(PowerGuide powerGuide, String id) {
         // Builds info from the video itself without a guide lookup; the duration is converted from
         // seconds to milliseconds, for example 90 s gives 90000 ms.
-        return new AvodVideoInfo(this.video.getTitle(), this.video.getSubtitle(), this.video.getBrandLogo(id, "240x135", true), this.video.getImageToken(), new h(this.video.getDurationInSec() * 1000));
+        return new AvodVideoInfo(this.video.getTitle(), this.video.getSubtitle(), this.video.getBrandLogo(id, "240x135", true), this.video.getImageToken(), new Duration(this.video.getDurationInSec() * 1000));
     }
 
     @Override
     public Single<ProgramBaseInfo> loadProgram(EpgRepository2 epgRepository, String id) {
 
         // Same data as findProgram, emitted at once, so no EPG request is made.
-        Single<ProgramBaseInfo> single = Single.just(new AvodVideoInfo(this.video.getTitle(), this.video.getSubtitle(), this.video.getBrandLogo(id, "240x135", true), this.video.getImageToken(), new h(this.video.getDurationInSec() * 1000)));
+        Single<ProgramBaseInfo> single = Single.just(new AvodVideoInfo(this.video.getTitle(), this.video.getSubtitle(), this.video.getBrandLogo(id, "240x135", true), this.video.getImageToken(), new Duration(this.video.getDurationInSec() * 1000)));
 
         return single;
     }
@@ -151,14 +151,14 @@ public final class AvodStream extends BaseStream {
         }
 
         // Uses the default value for every argument whose bit is set in defaults.
-        public static BaseStream create(AvodStreamFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, h duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, AvodVideo avodVideo, int defaults, Object marker) {
+        public static BaseStream create(AvodStreamFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, Duration duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, AvodVideo avodVideo, int defaults, Object marker) {
             // Mask bits 8 to 1024 select defaults: live false, startTime null, startPaused false,
             // tracking null, duration null, offset -1, startAtBeginning true, programId null. For
             // example, defaults = 264 (8 + 256) sets live to false and offset to -1.
-            return factory.create(streamInfo, streamType, type1, (defaults & 8) != 0 ? false : live, (defaults & 16) != 0 ? (Long) null : startTime, (defaults & 32) != 0 ? false : startPaused, (defaults & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (defaults & 128) != 0 ? (h) null : duration, (defaults & 256) != 0 ? -1 : offset, (defaults & 512) != 0 ? true : startAtBeginning, (defaults & 1024) != 0 ? (String) null : programId, paused, castable, avodVideo);
+            return factory.create(streamInfo, streamType, type1, (defaults & 8) != 0 ? false : live, (defaults & 16) != 0 ? (Long) null : startTime, (defaults & 32) != 0 ? false : startPaused, (defaults & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (defaults & 128) != 0 ? (Duration) null : duration, (defaults & 256) != 0 ? -1 : offset, (defaults & 512) != 0 ? true : startAtBeginning, (defaults & 1024) != 0 ? (String) null : programId, paused, castable, avodVideo);
         }
 
-        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, h duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, AvodVideo avodVideo) {
+        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, Duration duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, AvodVideo avodVideo) {
             // Injects the shared zapi client and details factory into each new stream.
             return new AvodStream(streamInfo, streamType, type1, startAtBeginning, live, startTime, startPaused, trackingObject, duration, offset, programId, paused, castable, this.zapiClient, avodVideo, this.detailsFactory);
         }

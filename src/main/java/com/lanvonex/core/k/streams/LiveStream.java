@@ -18,7 +18,7 @@ import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Live channel stream; the media id is the channel cid.
@@ -48,7 +48,7 @@ public final class LiveStream extends BaseStream {
     public LiveStream(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean startAtBeginning,
                       boolean live,
                       Long startTime, boolean startPaused,
-                      Tracking.TrackingObject trackingObject, h duration, long offset,
+                      Tracking.TrackingObject trackingObject, Duration duration, long offset,
                       String programId, boolean paused, boolean castable, SessionService zapiClient,
                       Channel channel, DetailsFragmentFactory detailsFactory, boolean recording) {
 
@@ -168,7 +168,7 @@ public final class LiveStream extends BaseStream {
                                         StreamType streamType,
                                         StreamType type1, boolean live, Long startTime,
                                         boolean startPaused,
-                                        Tracking.TrackingObject trackingObject, h duration,
+                                        Tracking.TrackingObject trackingObject, Duration duration,
                                         long offset, boolean startAtBeginning, String programId,
                                         boolean paused, boolean castable,
                                         Channel channel, boolean recording, int defaults,
@@ -177,7 +177,7 @@ public final class LiveStream extends BaseStream {
             // always passed through.
             return factory.create(streamInfo, streamType, type1, (defaults & 8) != 0 ? false : live,
                                   (defaults & 16) != 0 ? (Long) null : startTime, (defaults & 32) != 0 ? false : startPaused,
-                                  (defaults & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (defaults & 128) != 0 ? (h) null : duration,
+                                  (defaults & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (defaults & 128) != 0 ? (Duration) null : duration,
                                   (defaults & 256) != 0 ? -1 : offset,
                                   (defaults & 512) != 0 ? true : startAtBeginning,
                                   (defaults & 1024) != 0 ? (String) null : programId, paused, castable, channel, recording);
@@ -186,7 +186,7 @@ public final class LiveStream extends BaseStream {
         public final BaseStream create(StreamInfo streamInfo, StreamType type,
                                        StreamType type1, boolean live, Long startTime,
                                        boolean startPaused, Tracking.TrackingObject trackingObject,
-                                       h duration, long offset,
+                                       Duration duration, long offset,
                                        boolean startAtBeginning, String programId, boolean paused,
                                        boolean castable, Channel channel, boolean recording) {
 

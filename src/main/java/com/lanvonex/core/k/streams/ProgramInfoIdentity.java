@@ -2,12 +2,12 @@ package com.lanvonex.core.k.streams;
 
 import com.lanvonex.core.model.ProgramInfo;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns each ProgramInfo unchanged; a null input fails the non-null check.
  */
-final class ProgramInfoIdentity<T, R> implements io.reactivex.c.g<T, R> {
+final class ProgramInfoIdentity<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final ProgramInfoIdentity INSTANCE = new ProgramInfoIdentity<>();
 
     ProgramInfoIdentity() {
@@ -19,7 +19,7 @@ final class ProgramInfoIdentity<T, R> implements io.reactivex.c.g<T, R> {
     }
 
     public final ProgramInfo identity(ProgramInfo programInfo) {
-        i.b(programInfo, "programInfo");
+        Intrinsics.checkParameterIsNotNull(programInfo, "programInfo");
         return programInfo;
     }
 }

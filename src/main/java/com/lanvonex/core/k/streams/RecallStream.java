@@ -16,7 +16,7 @@ import com.lanvonex.core.service.retrofit.SessionService;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.Single;
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Replay stream for one program; program data comes from the stored ProgramInfo, not the guide.
@@ -44,7 +44,7 @@ public final class RecallStream extends BaseStream {
         return programInfo;
     }
 
-    public RecallStream(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean startAtBeginning, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, h duration, long offset, String programId, boolean paused, boolean castable, SessionService zapiClient, ProgramInfo programInfo, DetailsFragmentFactory detailsFactory, boolean recording) {
+    public RecallStream(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean startAtBeginning, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, Duration duration, long offset, String programId, boolean paused, boolean castable, SessionService zapiClient, ProgramInfo programInfo, DetailsFragmentFactory detailsFactory, boolean recording) {
         super(streamInfo, streamType, type1, zapiClient, startAtBeginning, live, startTime, startPaused, trackingObject, duration, offset, programId, paused, castable, recording);
 
         this.programInfo = programInfo;
@@ -154,13 +154,13 @@ public final class RecallStream extends BaseStream {
         }
 
         // Uses the default value for every argument whose bit is set in defaults.
-        public static BaseStream create(RecallStreamFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, h duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, ProgramInfo programInfo, boolean recording, int defaults, Object marker) {
+        public static BaseStream create(RecallStreamFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, Duration duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, ProgramInfo programInfo, boolean recording, int defaults, Object marker) {
             // Bit 16384 defaults recording to false; the other bits match the Live and Avod
             // factories.
-            return factory.create(streamInfo, streamType, type1, (defaults & 8) != 0 ? false : live, (defaults & 16) != 0 ? (Long) null : startTime, (defaults & 32) != 0 ? false : startPaused, (defaults & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (defaults & 128) != 0 ? (h) null : duration, (defaults & 256) != 0 ? -1 : offset, (defaults & 512) != 0 ? true : startAtBeginning, (defaults & 1024) != 0 ? (String) null : programId, paused, castable, programInfo, (defaults & 16384) != 0 ? false : recording);
+            return factory.create(streamInfo, streamType, type1, (defaults & 8) != 0 ? false : live, (defaults & 16) != 0 ? (Long) null : startTime, (defaults & 32) != 0 ? false : startPaused, (defaults & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (defaults & 128) != 0 ? (Duration) null : duration, (defaults & 256) != 0 ? -1 : offset, (defaults & 512) != 0 ? true : startAtBeginning, (defaults & 1024) != 0 ? (String) null : programId, paused, castable, programInfo, (defaults & 16384) != 0 ? false : recording);
         }
 
-        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, h duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, ProgramInfo programInfo, boolean recording) {
+        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType type1, boolean live, Long startTime, boolean startPaused, Tracking.TrackingObject trackingObject, Duration duration, long offset, boolean startAtBeginning, String programId, boolean paused, boolean castable, ProgramInfo programInfo, boolean recording) {
 
             // Builds the stream with the factory's shared client and details factory.
             return new RecallStream(streamInfo, streamType, type1, startAtBeginning, live, startTime, startPaused, trackingObject, duration, offset, programId, paused, castable, this.zapiClient, programInfo, this.detailsFactory, recording);

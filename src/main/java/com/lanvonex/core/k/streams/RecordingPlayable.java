@@ -19,17 +19,17 @@ import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.Tracking;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A playable for a stored recording: program details come from its RecordingInfo rather than the
  * guide, and progress is written back to the server by recording id.
  */
 public final class RecordingPlayable extends BaseStream {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private boolean pausable;
     private final String playableType;
     private boolean seekable2;
@@ -42,15 +42,15 @@ public final class RecordingPlayable extends BaseStream {
         return this.recordingInfo;
     }
 
-    public RecordingPlayable(StreamInfo streamInfo, StreamType streamType, StreamType streamType2, boolean isPaused, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.h duration, long offset, String programId, boolean isCastable, SessionService zapiClient, RecordingInfo recordingInfo, DetailsFragmentFactory detailsFragmentFactory, DateUtils utils, boolean isSeeable) {
+    public RecordingPlayable(StreamInfo streamInfo, StreamType streamType, StreamType streamType2, boolean isPaused, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, long offset, String programId, boolean isCastable, SessionService zapiClient, RecordingInfo recordingInfo, DetailsFragmentFactory detailsFragmentFactory, DateUtils utils, boolean isSeeable) {
         // Null stream types are replaced by StreamType.UNKNOWN before reaching the base class, so
         // unlike TimeshiftPlayable this constructor accepts null for both.
         super(streamInfo, streamType != null ? streamType : StreamType.UNKNOWN, streamType2 != null ? streamType2 : StreamType.UNKNOWN, zapiClient, startAtBeginning, isLive, startTime, isCounting, trackingObject, duration, offset, programId, isPaused, isCastable, isSeeable);
-        i.b(streamInfo, "streamInfo");
-        i.b(zapiClient, "zapiClient");
-        i.b(recordingInfo, "recordingInfo");
-        i.b(detailsFragmentFactory, "detailsFragmentFactory");
-        i.b(utils, "utils");
+        Intrinsics.checkParameterIsNotNull(streamInfo, "streamInfo");
+        Intrinsics.checkParameterIsNotNull(zapiClient, "zapiClient");
+        Intrinsics.checkParameterIsNotNull(recordingInfo, "recordingInfo");
+        Intrinsics.checkParameterIsNotNull(detailsFragmentFactory, "detailsFragmentFactory");
+        Intrinsics.checkParameterIsNotNull(utils, "utils");
         this.recordingInfo = recordingInfo;
         this.detailsFragmentFactory = detailsFragmentFactory;
         this.utils = utils;
@@ -85,7 +85,7 @@ public final class RecordingPlayable extends BaseStream {
 
     @Override
     public Fragment createFragment(int snappedPosition, ProgramInfo programInfo) {
-        i.b(programInfo, "programInfo");
+        Intrinsics.checkParameterIsNotNull(programInfo, "programInfo");
         // programInfo is required non-null but the fragment is built from the recording's own cid
         // and program id, not from programInfo.
         return this.detailsFragmentFactory.create(this.recordingInfo.getCid(), this.recordingInfo.getProgramId(), snappedPosition);
@@ -102,17 +102,17 @@ public final class RecordingPlayable extends BaseStream {
             } else if (isDone) {
                 throw new NoWhenBranchMatchedException();
             } else {
-                org.joda.time.b_2 startDateTime = this.recordingInfo.getStartDateTime();
-                i.a(startDateTime, "recordingInfo.startDateTime");
-                long startTimestamp = startDateTime.d();
+                org.joda.time.DateTime startDateTime = this.recordingInfo.getStartDateTime();
+                Intrinsics.checkExpressionValueIsNotNull(startDateTime, "recordingInfo.startDateTime");
+                long startTimestamp = startDateTime.getMillis();
                 PaddingInfo paddingInfo = getStreamInfo().getPaddingInfo();
-                i.a(paddingInfo, "streamInfo.paddingInfo");
-                org.joda.time.h pre = paddingInfo.getPre();
-                i.a(pre, "streamInfo.paddingInfo.pre");
+                Intrinsics.checkExpressionValueIsNotNull(paddingInfo, "streamInfo.paddingInfo");
+                org.joda.time.Duration pre = paddingInfo.getPre();
+                Intrinsics.checkExpressionValueIsNotNull(pre, "streamInfo.paddingInfo.pre");
                 // The stream position includes the pre-padding, so it is subtracted to get a time
                 // on the program's clock. Example: start 1000, position 300, pre 60 gives 1000 +
                 // 240 = 1240.
-                long timestamp = startTimestamp + (position - pre.f());
+                long timestamp = startTimestamp + (position - pre.getMillis());
                 endDateTime = this.utils.formatSeconds(timestamp);
             }
             // Nothing is sent when the computed end is null or empty.
@@ -133,11 +133,11 @@ public final class RecordingPlayable extends BaseStream {
     }
 
     @Override
-    public w<ProgramBaseInfo> loadProgram(EpgRepository2 epgRepository, String channelId) {
-        i.b(epgRepository, "epgRepository");
+    public Single<ProgramBaseInfo> loadProgram(EpgRepository2 epgRepository, String channelId) {
+        Intrinsics.checkParameterIsNotNull(epgRepository, "epgRepository");
         // Emits the stored recording at once without querying the repository.
-        w<ProgramBaseInfo> just = w.b(this.recordingInfo);
-        i.a(just, "Single.just(recordingInfo)");
+        Single<ProgramBaseInfo> just = Single.just(this.recordingInfo);
+        Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(recordingInfo)");
         return just;
     }
 
@@ -174,25 +174,25 @@ public final class RecordingPlayable extends BaseStream {
         private final DateUtils utils;
 
         public RecordingPlayableFactory(SessionService zapiClient, DetailsFragmentFactory detailsFragmentFactory, DateUtils utils) {
-            i.b(zapiClient, "zapiClient");
-            i.b(detailsFragmentFactory, "detailsFragmentFactory");
-            i.b(utils, "utils");
+            Intrinsics.checkParameterIsNotNull(zapiClient, "zapiClient");
+            Intrinsics.checkParameterIsNotNull(detailsFragmentFactory, "detailsFragmentFactory");
+            Intrinsics.checkParameterIsNotNull(utils, "utils");
             this.zapiClient = zapiClient;
             this.detailsFragmentFactory = detailsFragmentFactory;
             this.utils = utils;
         }
 
         // Replaces the arguments whose bits are set in mask by their default values.
-        public static BaseStream create$default(RecordingPlayableFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean isLive, Long startTime, boolean isNow, Tracking.TrackingObject trackingObject, org.joda.time.h duration, long offset, boolean isStartAtBeginning, String programId, boolean isPaused, boolean isCastable, RecordingInfo recordingInfo, boolean isSeekable, int mask, Object marker) {
+        public static BaseStream create$default(RecordingPlayableFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean isLive, Long startTime, boolean isNow, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, long offset, boolean isStartAtBeginning, String programId, boolean isPaused, boolean isCastable, RecordingInfo recordingInfo, boolean isSeekable, int mask, Object marker) {
             // Default values: isLive false, startTime null, isNow false, trackingObject null,
             // duration null, offset -1, isStartAtBeginning true, programId null, isSeekable false.
             // isPaused, isCastable and recordingInfo have no default.
-            return factory.create(streamInfo, streamType, castStreamType, (mask & 8) != 0 ? false : isLive, (mask & 16) != 0 ? (Long) null : startTime, (mask & 32) != 0 ? false : isNow, (mask & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (mask & 128) != 0 ? (org.joda.time.h) null : duration, (mask & 256) != 0 ? -1 : offset, (mask & 512) != 0 ? true : isStartAtBeginning, (mask & 1024) != 0 ? (String) null : programId, isPaused, isCastable, recordingInfo, (mask & 16384) != 0 ? false : isSeekable);
+            return factory.create(streamInfo, streamType, castStreamType, (mask & 8) != 0 ? false : isLive, (mask & 16) != 0 ? (Long) null : startTime, (mask & 32) != 0 ? false : isNow, (mask & 64) != 0 ? (Tracking.TrackingObject) null : trackingObject, (mask & 128) != 0 ? (org.joda.time.Duration) null : duration, (mask & 256) != 0 ? -1 : offset, (mask & 512) != 0 ? true : isStartAtBeginning, (mask & 1024) != 0 ? (String) null : programId, isPaused, isCastable, recordingInfo, (mask & 16384) != 0 ? false : isSeekable);
         }
 
-        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean isLive, Long startTime, boolean isNow, Tracking.TrackingObject trackingObject, org.joda.time.h duration, long offset, boolean isStartAtBeginning, String programId, boolean isPaused, boolean isCastable, RecordingInfo recordingInfo, boolean isSeekable) {
-            i.b(streamInfo, "streamInfo");
-            i.b(recordingInfo, "recordingInfo");
+        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean isLive, Long startTime, boolean isNow, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, long offset, boolean isStartAtBeginning, String programId, boolean isPaused, boolean isCastable, RecordingInfo recordingInfo, boolean isSeekable) {
+            Intrinsics.checkParameterIsNotNull(streamInfo, "streamInfo");
+            Intrinsics.checkParameterIsNotNull(recordingInfo, "recordingInfo");
             return new RecordingPlayable(streamInfo, streamType, castStreamType, isPaused, isStartAtBeginning, isLive, startTime, isNow, trackingObject, duration, offset, programId, isCastable, this.zapiClient, recordingInfo, this.detailsFragmentFactory, this.utils, isSeekable);
         }
     }
@@ -201,8 +201,5 @@ public final class RecordingPlayable extends BaseStream {
         private Companion() {
         }
 
-        public Companion(kotlin.c.b.g marker) {
-            this();
-        }
     }
 }

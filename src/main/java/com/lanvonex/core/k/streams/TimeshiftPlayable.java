@@ -17,9 +17,9 @@ import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.service.retrofit.SessionService;
 import com.lanvonex.core.util.Tracking;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A playable for a channel's timeshift stream: program details are looked up as the channel's
@@ -39,7 +39,7 @@ public final class TimeshiftPlayable extends BaseStream {
     }
 
     public final void setTimeshiftSettings(TimeshiftSettings timeshiftSettings) {
-        i.b(timeshiftSettings, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(timeshiftSettings, "<set-?>");
         this.timeshiftSettings = timeshiftSettings;
     }
 
@@ -48,24 +48,24 @@ public final class TimeshiftPlayable extends BaseStream {
     }
 
     // Replaces the arguments whose bits are set in mask by their default values.
-    public TimeshiftPlayable(StreamInfo streamInfo, StreamType streamType, StreamType streamType2, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.h duration, String programId, boolean isPaused, boolean isCastable, long offset, SessionService sessionService, Channel channel, TimeshiftSettings timeshiftSettings, DetailsFragmentFactory detailsFragmentFactory, boolean isSeekable, int mask, kotlin.c.b.g marker) {
+    public TimeshiftPlayable(StreamInfo streamInfo, StreamType streamType, StreamType streamType2, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, String programId, boolean isPaused, boolean isCastable, long offset, SessionService sessionService, Channel channel, TimeshiftSettings timeshiftSettings, DetailsFragmentFactory detailsFragmentFactory, boolean isSeekable, int mask) {
         // Default values: startAtBeginning true, isLive false, startTime null, isCounting false,
         // trackingObject null, duration null, programId null, offset -1, timeshiftSettings a new
         // default TimeshiftSettings.
-        this(streamInfo, streamType, streamType2, (mask & 8) != 0 ? true : startAtBeginning, (mask & 16) != 0 ? false : isLive, (mask & 32) != 0 ? (Long) null : startTime, (mask & 64) != 0 ? false : isCounting, (mask & 128) != 0 ? (Tracking.TrackingObject) null : trackingObject, (mask & 256) != 0 ? (org.joda.time.h) null : duration, (mask & 512) != 0 ? (String) null : programId, isPaused, isCastable, (mask & 4096) != 0 ? -1 : offset, sessionService, channel, (mask & 32768) != 0 ? new TimeshiftSettings(0L, 0, 0L, false, null, false, 63, null) : timeshiftSettings, detailsFragmentFactory, isSeekable);
+        this(streamInfo, streamType, streamType2, (mask & 8) != 0 ? true : startAtBeginning, (mask & 16) != 0 ? false : isLive, (mask & 32) != 0 ? (Long) null : startTime, (mask & 64) != 0 ? false : isCounting, (mask & 128) != 0 ? (Tracking.TrackingObject) null : trackingObject, (mask & 256) != 0 ? (org.joda.time.Duration) null : duration, (mask & 512) != 0 ? (String) null : programId, isPaused, isCastable, (mask & 4096) != 0 ? -1 : offset, sessionService, channel, (mask & 32768) != 0 ? new TimeshiftSettings(0L, 0, 0L, false, null, false, 63, null) : timeshiftSettings, detailsFragmentFactory, isSeekable);
     }
 
-    public TimeshiftPlayable(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCastStarted, Tracking.TrackingObject trackingObject, org.joda.time.h duration, String programId, boolean isPaused, boolean isCastable, long offset, SessionService zapiClient, Channel channel, TimeshiftSettings timeshiftSettings, DetailsFragmentFactory detailsFragmentFactory, boolean isSeekable) {
+    public TimeshiftPlayable(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCastStarted, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, String programId, boolean isPaused, boolean isCastable, long offset, SessionService zapiClient, Channel channel, TimeshiftSettings timeshiftSettings, DetailsFragmentFactory detailsFragmentFactory, boolean isSeekable) {
         super(streamInfo, streamType, castStreamType, zapiClient, startAtBeginning, isLive, startTime, isCastStarted, trackingObject, duration, offset, programId, isPaused, isCastable, isSeekable);
-        i.b(streamInfo, "streamInfo");
+        Intrinsics.checkParameterIsNotNull(streamInfo, "streamInfo");
         // Unlike RecordingPlayable, null stream types are rejected here rather than replaced by
         // UNKNOWN.
-        i.b(streamType, "streamType");
-        i.b(castStreamType, "castStreamType");
-        i.b(zapiClient, "zapiClient");
-        i.b(channel, "channel");
-        i.b(timeshiftSettings, "timeshiftSettings");
-        i.b(detailsFragmentFactory, "detailsFragmentFactory");
+        Intrinsics.checkParameterIsNotNull(streamType, "streamType");
+        Intrinsics.checkParameterIsNotNull(castStreamType, "castStreamType");
+        Intrinsics.checkParameterIsNotNull(zapiClient, "zapiClient");
+        Intrinsics.checkParameterIsNotNull(channel, "channel");
+        Intrinsics.checkParameterIsNotNull(timeshiftSettings, "timeshiftSettings");
+        Intrinsics.checkParameterIsNotNull(detailsFragmentFactory, "detailsFragmentFactory");
         this.channel = channel;
         this.timeshiftSettings = timeshiftSettings;
         this.detailsFragmentFactory = detailsFragmentFactory;
@@ -99,7 +99,7 @@ public final class TimeshiftPlayable extends BaseStream {
 
     @Override
     public Fragment createFragment(int snappedPosition, ProgramInfo programInfo) {
-        i.b(programInfo, "programInfo");
+        Intrinsics.checkParameterIsNotNull(programInfo, "programInfo");
         // Unlike the recording case, the program id comes from the given programInfo.
         return this.detailsFragmentFactory.create(getMediaId(), programInfo.getProgramId(), snappedPosition);
     }
@@ -116,12 +116,12 @@ public final class TimeshiftPlayable extends BaseStream {
     }
 
     @Override
-    public w<ProgramBaseInfo> loadProgram(EpgRepository2 epgRepository, String channelId) {
-        i.b(epgRepository, "epgRepository");
+    public Single<ProgramBaseInfo> loadProgram(EpgRepository2 epgRepository, String channelId) {
+        Intrinsics.checkParameterIsNotNull(epgRepository, "epgRepository");
         // Maps the repository's current program through an identity function only to widen the
         // Single's element type.
-        w<ProgramBaseInfo> program = epgRepository.getNow(this.channel.getCid()).d(ProgramInfoIdentity.INSTANCE);
-        i.a(program, "epgRepository.getNow(cha\u2026gramInfo -> programInfo }");
+        Single<ProgramBaseInfo> program = epgRepository.getNow(this.channel.getCid()).map(ProgramInfoIdentity.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(program, "epgRepository.getNow(cha\u2026gramInfo -> programInfo }");
         return program;
     }
 
@@ -130,7 +130,7 @@ public final class TimeshiftPlayable extends BaseStream {
         boolean sameType = parameter instanceof TimeshiftPlayable;
         // Same stream means another timeshift playable on a channel with an equal cid, compared
         // null-safely.
-        if (!(sameType && i.a((Object) this.channel.getCid(), (Object) ((TimeshiftPlayable) parameter).channel.getCid()))) {
+        if (!(sameType && Intrinsics.areEqual((Object) this.channel.getCid(), (Object) ((TimeshiftPlayable) parameter).channel.getCid()))) {
             return false;
         }
         return true;
@@ -158,28 +158,28 @@ public final class TimeshiftPlayable extends BaseStream {
         private final DetailsFragmentFactory detailsFragmentFactory;
 
         public TimeshiftPlayableFactory(SessionService zapiClient, DetailsFragmentFactory detailsFragmentFactory) {
-            i.b(zapiClient, "zapiClient");
-            i.b(detailsFragmentFactory, "detailsFragmentFactory");
+            Intrinsics.checkParameterIsNotNull(zapiClient, "zapiClient");
+            Intrinsics.checkParameterIsNotNull(detailsFragmentFactory, "detailsFragmentFactory");
             this.zapiClient = zapiClient;
             this.detailsFragmentFactory = detailsFragmentFactory;
         }
 
         // Replaces the arguments whose bits are set in mask by their default values.
-        public static BaseStream create$default(TimeshiftPlayableFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.h duration, boolean isPaused, boolean isCastable, long offset, Channel channel, TimeshiftSettings timeshiftSettings, boolean isSeekable, int mask, Object marker) {
+        public static BaseStream create$default(TimeshiftPlayableFactory factory, StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, boolean isPaused, boolean isCastable, long offset, Channel channel, TimeshiftSettings timeshiftSettings, boolean isSeekable, int mask, Object marker) {
             // isPaused, isCastable and channel have no default; the other bits use the same
             // defaults as the defaulting constructor.
-            return factory.create(streamInfo, streamType, castStreamType, (mask & 8) != 0 ? true : startAtBeginning, (mask & 16) != 0 ? false : isLive, (mask & 32) != 0 ? (Long) null : startTime, (mask & 64) != 0 ? false : isCounting, (mask & 128) != 0 ? (Tracking.TrackingObject) null : trackingObject, (mask & 256) != 0 ? (org.joda.time.h) null : duration, isPaused, isCastable, (mask & 2048) != 0 ? -1 : offset, channel, (mask & 8192) != 0 ? new TimeshiftSettings(0L, 0, 0L, false, null, false, 63, null) : timeshiftSettings, (mask & 16384) != 0 ? false : isSeekable);
+            return factory.create(streamInfo, streamType, castStreamType, (mask & 8) != 0 ? true : startAtBeginning, (mask & 16) != 0 ? false : isLive, (mask & 32) != 0 ? (Long) null : startTime, (mask & 64) != 0 ? false : isCounting, (mask & 128) != 0 ? (Tracking.TrackingObject) null : trackingObject, (mask & 256) != 0 ? (org.joda.time.Duration) null : duration, isPaused, isCastable, (mask & 2048) != 0 ? -1 : offset, channel, (mask & 8192) != 0 ? new TimeshiftSettings(0L, 0, 0L, false, null, false, 63, null) : timeshiftSettings, (mask & 16384) != 0 ? false : isSeekable);
         }
 
-        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.h duration, boolean isPaused, boolean isCastable, long offset, Channel channel, TimeshiftSettings timeshiftSettings, boolean isSeekable) {
-            i.b(streamInfo, "streamInfo");
-            i.b(streamType, "streamType");
-            i.b(castStreamType, "castStreamType");
-            i.b(channel, "channel");
-            i.b(timeshiftSettings, "timeshiftSettings");
+        public final BaseStream create(StreamInfo streamInfo, StreamType streamType, StreamType castStreamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isCounting, Tracking.TrackingObject trackingObject, org.joda.time.Duration duration, boolean isPaused, boolean isCastable, long offset, Channel channel, TimeshiftSettings timeshiftSettings, boolean isSeekable) {
+            Intrinsics.checkParameterIsNotNull(streamInfo, "streamInfo");
+            Intrinsics.checkParameterIsNotNull(streamType, "streamType");
+            Intrinsics.checkParameterIsNotNull(castStreamType, "castStreamType");
+            Intrinsics.checkParameterIsNotNull(channel, "channel");
+            Intrinsics.checkParameterIsNotNull(timeshiftSettings, "timeshiftSettings");
             // Mask 512 makes the defaulting constructor set programId to null, matching the null
             // passed here.
-            return new TimeshiftPlayable(streamInfo, streamType, castStreamType, startAtBeginning, isLive, startTime, isCounting, trackingObject, duration, null, isPaused, isCastable, offset, this.zapiClient, channel, timeshiftSettings, this.detailsFragmentFactory, isSeekable, 512, null);
+            return new TimeshiftPlayable(streamInfo, streamType, castStreamType, startAtBeginning, isLive, startTime, isCounting, trackingObject, duration, null, isPaused, isCastable, offset, this.zapiClient, channel, timeshiftSettings, this.detailsFragmentFactory, isSeekable, 512);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.lanvonex.core.util.Tracking;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 import io.reactivex.Single;
 
@@ -56,7 +56,7 @@ public final class TvodRentalStream extends BaseStream {
      */
     private final String TVOD_RENTAL_TYPE = "TVOD_RENTAL";
 
-    public TvodRentalStream(StreamInfo streamInfo, StreamType streamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isRecordingList, Tracking.TrackingObject trackingObject, h duration, long offset, String programId, boolean isPaused, boolean isCastable, SessionService zapiClient, TvodFilmRental tvodFilmRental, SessionPrefs sessionPrefs, BroadcastHelper broadcastManagerProvider) {
+    public TvodRentalStream(StreamInfo streamInfo, StreamType streamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isRecordingList, Tracking.TrackingObject trackingObject, Duration duration, long offset, String programId, boolean isPaused, boolean isCastable, SessionService zapiClient, TvodFilmRental tvodFilmRental, SessionPrefs sessionPrefs, BroadcastHelper broadcastManagerProvider) {
         // The secondary stream type is fixed to UNKNOWN, not taken from the caller.
         super(streamInfo, streamType, StreamType.UNKNOWN, zapiClient, startAtBeginning, isLive, startTime, isRecordingList, trackingObject, duration, offset, programId, isPaused, isCastable, false);
         this.tvodFilmRental = tvodFilmRental;
@@ -147,7 +147,7 @@ public final class TvodRentalStream extends BaseStream {
     public ProgramBaseInfo findProgram(@NotNull PowerGuide powerGuide, @Nullable String mediaId) {
         TvodFilm tvodFilm = tvodFilmRental.film;
         return new TvodFilmRentalInfo(tvodFilm == null ? null : tvodFilmRental.film.title,
-                tvodFilm == null ? new h(0L) : new h(tvodFilm.runtimeInSeconds * 1000));
+                tvodFilm == null ? new Duration(0L) : new Duration(tvodFilm.runtimeInSeconds * 1000));
     }
 
     /**
@@ -161,7 +161,7 @@ public final class TvodRentalStream extends BaseStream {
         return Single.just(
                 (ProgramBaseInfo) new TvodFilmRentalInfo(
                         film == null ? null : tvodFilmRental.film.title,
-                        film == null ? new h(0L) : new h(film.runtimeInSeconds * 1000)
+                        film == null ? new Duration(0L) : new Duration(film.runtimeInSeconds * 1000)
                 )
         );
     }
@@ -243,7 +243,7 @@ public final class TvodRentalStream extends BaseStream {
             this.broadcastManagerProvider = broadcastManagerProvider;
         }
 
-        public final BaseStream create(@NotNull StreamInfo streamInfo, @NotNull StreamType streamType, boolean isLive, Long startTime, boolean isRecording, Tracking.TrackingObject trackingObject, h duration, long offset, boolean startAtBeginning, String programId, boolean isPaused, boolean isCastable, @NotNull TvodFilmRental tvodFilmRental) {
+        public final BaseStream create(@NotNull StreamInfo streamInfo, @NotNull StreamType streamType, boolean isLive, Long startTime, boolean isRecording, Tracking.TrackingObject trackingObject, Duration duration, long offset, boolean startAtBeginning, String programId, boolean isPaused, boolean isCastable, @NotNull TvodFilmRental tvodFilmRental) {
             // Argument order differs from create's parameter order: startAtBeginning moves ahead
             // of isLive.
             return new TvodRentalStream(streamInfo, streamType, startAtBeginning, isLive, startTime, isRecording, trackingObject, duration, offset, programId, isPaused, isCastable, this.zapiClient, tvodFilmRental, this.sessionPrefs, broadcastManagerProvider);

@@ -19,7 +19,7 @@ import com.lanvonex.core.util.Tracking;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 import io.reactivex.Single;
 
@@ -50,7 +50,7 @@ public final class TvodTrailerStream extends BaseStream {
         return this.tvodFilm;
     }
 
-    public TvodTrailerStream(StreamInfo streamInfo, StreamType streamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isRecordingList, Tracking.TrackingObject trackingObject, h duration, long offset, String programId, boolean isPaused, boolean isCastable, SessionService zapiClient, TvodFilm tvodFilm, SessionPrefs sessionPrefs) {
+    public TvodTrailerStream(StreamInfo streamInfo, StreamType streamType, boolean startAtBeginning, boolean isLive, Long startTime, boolean isRecordingList, Tracking.TrackingObject trackingObject, Duration duration, long offset, String programId, boolean isPaused, boolean isCastable, SessionService zapiClient, TvodFilm tvodFilm, SessionPrefs sessionPrefs) {
         super(streamInfo, streamType, StreamType.UNKNOWN, zapiClient, startAtBeginning, isLive, startTime, isRecordingList, trackingObject, duration, offset, programId, isPaused, isCastable, false);
         this.tvodFilm = tvodFilm;
         this.sessionPrefs = sessionPrefs;
@@ -174,7 +174,7 @@ public final class TvodTrailerStream extends BaseStream {
             this.sessionPrefs = sessionPrefs;
         }
 
-        public final BaseStream create(@NotNull StreamInfo streamInfo, @NotNull StreamType streamType, boolean isLive, Long startTime, boolean isRecording, Tracking.TrackingObject trackingObject, h duration, long offset, boolean startAtBeginning, String programId, boolean isPaused, boolean isCastable, @NotNull TvodFilm tvodFilm) {
+        public final BaseStream create(@NotNull StreamInfo streamInfo, @NotNull StreamType streamType, boolean isLive, Long startTime, boolean isRecording, Tracking.TrackingObject trackingObject, Duration duration, long offset, boolean startAtBeginning, String programId, boolean isPaused, boolean isCastable, @NotNull TvodFilm tvodFilm) {
             return new TvodTrailerStream(streamInfo, streamType, startAtBeginning, isLive, startTime, isRecording, trackingObject, duration, offset, programId, isPaused, isCastable, this.zapiClient, tvodFilm, this.sessionPrefs);
         }
     }

@@ -10,12 +10,11 @@ import com.lanvonex.core.service.retrofit.ZapiInterface;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Describes one request to play an AVOD video: it holds everything needed to ask the backend for a
@@ -66,7 +65,7 @@ public final class AvodWatchIntent extends WatchIntent {
     }
 
     // Applies default values for the arguments whose bits are set in the mask
-    public AvodWatchIntent(ZapiInterface zapiInterface, AvodVideo avodVideo, StreamType streamType, StreamType castStreamType, boolean preview, String youthProtectionPin, boolean playWhenReady, long startPositionAfterPadding, boolean casting, Tracking.TrackingObject trackingObject, AvodStream.AvodStreamFactory avodPlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, int mask, DefaultConstructorMarker marker) {
+    public AvodWatchIntent(ZapiInterface zapiInterface, AvodVideo avodVideo, StreamType streamType, StreamType castStreamType, boolean preview, String youthProtectionPin, boolean playWhenReady, long startPositionAfterPadding, boolean casting, Tracking.TrackingObject trackingObject, AvodStream.AvodStreamFactory avodPlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, int mask) {
         // The mask bits follow the parameter positions: 16 sets preview to false, 32 sets the pin
         // to null, 64 sets playWhenReady to false and 128 sets the start position to -1. Any other
         // argument is passed through unchanged whatever the mask says.
@@ -107,7 +106,7 @@ public final class AvodWatchIntent extends WatchIntent {
     }
 
     @Override
-    public w<Playable> execute() {
+    public Single<Playable> execute() {
         // The API takes the preview flag as the capitalised text "True" or "False", not as a
         // boolean.
         String previewString = this.preview ? "True" : "False";
@@ -118,7 +117,7 @@ public final class AvodWatchIntent extends WatchIntent {
         StreamType castStreamType = this.castStreamType;
         // A missing cast stream type is sent as null, so casting parameters are left out of the
         // request.
-        w playableSingle = zapiInterface.watchAvod(token, youthProtectionPin, serializedStreamType, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType).d(new Function<WatchResponse, Playable>() {
+        Single playableSingle = zapiInterface.watchAvod(token, youthProtectionPin, serializedStreamType, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType).map(new Function<WatchResponse, Playable>() {
             @Override
             public Playable apply(WatchResponse watchResponse) {
                 Intrinsics.checkParameterIsNotNull(watchResponse, "watchResponse");
@@ -136,7 +135,7 @@ public final class AvodWatchIntent extends WatchIntent {
                 Long pinRequiredAt = watchResponse.getPinRequiredAtTimestampInSeconds() * 1000;
                 boolean casting = AvodWatchIntent.this.isCasting();
                 Tracking.TrackingObject trackingObject = AvodWatchIntent.this.getTrackingObject();
-                h usageLeft = watchResponse.getUsageLeft();
+                Duration usageLeft = watchResponse.getUsageLeft();
                 long startPosition = AvodWatchIntent.this.getStartPositionAfterPadding();
                 boolean playWhenReady = AvodWatchIntent.this.getPlayWhenReady();
                 AvodVideo video = AvodWatchIntent.this.getAvodVideo();

@@ -14,7 +14,7 @@ import com.lanvonex.core.util.Tracking;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Describes a request to play a rented TVOD film; it resumes from the rental's saved position
@@ -51,11 +51,11 @@ public final class FilmTvodWatchIntent extends TvodWatchIntent {
         Intrinsics.checkExpressionValueIsNotNull(paddedStreamInfo, "watchResponse.streamInfo");
         PaddingInfo paddingInfo = paddedStreamInfo.getPaddingInfo();
         Intrinsics.checkExpressionValueIsNotNull(paddingInfo, "watchResponse.streamInfo.paddingInfo");
-        h pre = paddingInfo.getPre();
+        Duration pre = paddingInfo.getPre();
         Intrinsics.checkExpressionValueIsNotNull(pre, "watchResponse.streamInfo.paddingInfo.pre");
         // The audio track is resolved here, so an empty rental selection falls back to the device
         // language at the moment the stream is built.
-        return factory.create(streamInfo, streamType, false, null, isCasting, trackingObject, null, getStartPosition(pre.f()), true, getInitialAudioTrack(), watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), this.tvodFilmRental);
+        return factory.create(streamInfo, streamType, false, null, isCasting, trackingObject, null, getStartPosition(pre.getMillis()), true, getInitialAudioTrack(), watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), this.tvodFilmRental);
     }
 
     @Override

@@ -12,12 +12,11 @@ import com.lanvonex.core.service.retrofit.ZapiInterface;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Describes a request to play a live channel; it can be zapped through and carries the UHD
@@ -82,7 +81,7 @@ public final class LiveWatchIntent extends WatchIntent {
     }
 
     // Applies default values for the arguments whose bits are set in the mask
-    public LiveWatchIntent(ZapiInterface zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams, int mask, DefaultConstructorMarker marker) {
+    public LiveWatchIntent(ZapiInterface zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams, int mask) {
         // Only bit 16 (preview set to false) and bit 64 (pin set to null) are honoured. Bit 32,
         // which is castStreamType's position, is ignored, so the cast type is always passed
         // through.
@@ -105,7 +104,7 @@ public final class LiveWatchIntent extends WatchIntent {
     }
 
     @Override
-    public w<Playable> execute() {
+    public Single<Playable> execute() {
         // As with the other watch calls, the API expects the preview flag as the text "True" or
         // "False".
         String previewString = this.preview ? "True" : "False";
@@ -117,7 +116,7 @@ public final class LiveWatchIntent extends WatchIntent {
         StreamType castStreamType = this.castStreamType;
         // The request sends the UHD availability reason, and the response mapping below uses the
         // UHD playback parameters from the same object.
-        w playableSingle = zapiInterface.watchLive(cid, serializedStreamType, youthProtectionPin, wifiOrBetterString, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason()).d(new Function<WatchResponse, Playable>() {
+        Single playableSingle = zapiInterface.watchLive(cid, serializedStreamType, youthProtectionPin, wifiOrBetterString, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason()).map(new Function<WatchResponse, Playable>() {
             @Override
             public Playable apply(WatchResponse watchResponse) {
                 Intrinsics.checkParameterIsNotNull(watchResponse, "watchResponse");
@@ -133,7 +132,7 @@ public final class LiveWatchIntent extends WatchIntent {
                 Long pinRequiredAt = watchResponse.getPinRequiredAtTimestampInSeconds() * 1000;
                 boolean casting = LiveWatchIntent.this.isCasting();
                 Tracking.TrackingObject trackingObject = LiveWatchIntent.this.getTrackingObject();
-                h usageLeft = watchResponse.getUsageLeft();
+                Duration usageLeft = watchResponse.getUsageLeft();
                 Channel channel = LiveWatchIntent.this.getChannelData().getChannel();
                 // Live streams always start at position 0 with playWhenReady set to false. The
                 // value 1792 is the defaults mask for the factory helper, and null is its marker

@@ -12,9 +12,9 @@ import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Watch intent for a recall (replay) of a past program on a channel; execute() asks the service
@@ -54,7 +54,7 @@ public final class RecallWatchIntent extends WatchIntent {
       return this.preview;
    }
    @Override
-   public w<BaseStream> execute() {
+   public Single<BaseStream> execute() {
       // The service takes the preview flag as the capitalised string "True" or "False", not as a
       // boolean.
       String previewString;
@@ -64,7 +64,7 @@ public final class RecallWatchIntent extends WatchIntent {
          previewString = "False";
       }
 
-      w<WatchResponse> watchRequest;
+      Single<WatchResponse> watchRequest;
       // isSelective only picks the endpoint, watchSelectiveRecall or watchRecall; both get the
       // same arguments in the same order.
       if (this.isSelective) {
@@ -104,7 +104,7 @@ public final class RecallWatchIntent extends WatchIntent {
 
       // The mapping runs once per successful response; an error from the watch request passes
       // through without reaching it.
-      w<BaseStream> result = watchRequest.d(new Function<WatchResponse, BaseStream>() {
+      Single<BaseStream> result = watchRequest.map(new Function<WatchResponse, BaseStream>() {
          @Override
          public BaseStream apply(WatchResponse watchResponse) {
             RecallStream.RecallStreamFactory factory = RecallWatchIntent.this.recallPlayableFactory;
@@ -127,7 +127,7 @@ public final class RecallWatchIntent extends WatchIntent {
             Long pinRequiredAtMillis = (long)watchResponse.getPinRequiredAtTimestampInSeconds() * 1000L;
             boolean casting = RecallWatchIntent.this.isCasting();
             Tracking.TrackingObject trackingObject = RecallWatchIntent.this.getTrackingObject();
-            h usageLeft = watchResponse.getUsageLeft();
+            Duration usageLeft = watchResponse.getUsageLeft();
             // Unlike recordings, a recall passes startPositionAfterPadding through unchanged, with
             // no -1 fallback to the padding.
             long startPositionAfterPadding = RecallWatchIntent.this.startPositionAfterPadding;

@@ -13,9 +13,9 @@ import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Watch intent for a stored recording, fetched by recording id rather than channel and program.
@@ -54,7 +54,7 @@ public final class RecordingWatchIntent extends WatchIntent {
       return this.preview;
    }
    @Override
-   public w<BaseStream> execute() {
+   public Single<BaseStream> execute() {
       // The service takes the preview flag as the string "True" or "False".
       String previewString;
       if (this.preview) {
@@ -78,7 +78,7 @@ public final class RecordingWatchIntent extends WatchIntent {
 
       // The reply's stream info must carry padding info whenever no start position was given,
       // because the fallback below reads it without a null check.
-      w<BaseStream> result = zapiInterface.watchRecording(id, serialized, youthProtectionPin, wifiOrBetterString, previewString, castSerialized, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason()).d(new Function<WatchResponse, BaseStream>() {
+      Single<BaseStream> result = zapiInterface.watchRecording(id, serialized, youthProtectionPin, wifiOrBetterString, previewString, castSerialized, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason()).map(new Function<WatchResponse, BaseStream>() {
          @Override
          public BaseStream apply(WatchResponse watchResponse) {
             long startPosition;
@@ -90,8 +90,8 @@ public final class RecordingWatchIntent extends WatchIntent {
                // For example, a position of 0 with 5 minutes of pre-padding gives 300000.
                StreamInfo paddingStreamInfo = watchResponse.getStreamInfo();
                PaddingInfo paddingInfo = paddingStreamInfo.getPaddingInfo();
-               h pre = paddingInfo.getPre();
-               startPosition = RecordingWatchIntent.this.getRecordingInfo().getRecordingPositionInMillis() + pre.f();
+               Duration pre = paddingInfo.getPre();
+               startPosition = RecordingWatchIntent.this.getRecordingInfo().getRecordingPositionInMillis() + pre.getMillis();
             }
 
             RecordingPlayable.RecordingPlayableFactory factory = RecordingWatchIntent.this.recordingPlayableFactory;
@@ -111,7 +111,7 @@ public final class RecordingWatchIntent extends WatchIntent {
             Long pinRequiredAtMillis = (long)watchResponse.getPinRequiredAtTimestampInSeconds() * 1000L;
             boolean casting = RecordingWatchIntent.this.isCasting();
             Tracking.TrackingObject trackingObject = RecordingWatchIntent.this.getTrackingObject();
-            h usageLeft = watchResponse.getUsageLeft();
+            Duration usageLeft = watchResponse.getUsageLeft();
             boolean playWhenReady = RecordingWatchIntent.this.getPlayWhenReady();
             RecordingInfo recordingInfo = RecordingWatchIntent.this.getRecordingInfo();
             // the mask 1024 lets the null argument fall back to the factory's default

@@ -8,9 +8,8 @@ import com.lanvonex.core.channel.availability.Availability2;
 import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Watching timeshift event.
@@ -50,7 +49,7 @@ public final class TimeshiftWatchIntent extends WatchIntent {
      * Sends the watch request for this channel and maps the response to a timeshift playable.
      * uhdParams must be non-null, because both getRequestValue and isAvailable are called on it.
      */
-    @Override public w<BaseStream> execute() {
+    @Override public Single<BaseStream> execute() {
         // A null castStreamType goes to the request as null, but the playable gets
         // StreamType.UNKNOWN instead.
         return zapiInterface.watchTimeshift(channelData.getCid(), streamType.serialized,
@@ -59,7 +58,7 @@ public final class TimeshiftWatchIntent extends WatchIntent {
                 maxDrmLevel, maxHdcpType,
                 castMaxDrmLevel, castMaxHdcpType,
                 uhdParams.getRequestValue())
-                .d(watchResponse -> {
+                .map(watchResponse -> {
                     // mask 8192 leaves the argument before the UHD flag to the factory's default
                     return TimeshiftPlayable.TimeshiftPlayableFactory.create$default(timeshiftPlayableFactory,
                             watchResponse.getStreamInfo(), streamType,
@@ -167,8 +166,7 @@ public final class TimeshiftWatchIntent extends WatchIntent {
             final String castMaxDrmLevel,
             final String castMaxHdcpType,
             final Availability2 uhdParams,
-            final int defaultsMask,
-            final DefaultConstructorMarker marker) {
+            final int defaultsMask) {
         // Bit 4 of the mask replaces the pin with null and bit 0x80 replaces the start position
         // with -1. Every other argument is passed through unchanged whatever the mask holds.
         this(channelData, streamType, (defaultsMask & 4) != 0 ? null : youthProtectionPin, wifiOrBetterString,

@@ -6,9 +6,8 @@ import com.lanvonex.core.service.response.WatchResponse;
 import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base for TVOD intents. It sends a watchTvod request with the subclass's video token and lets the
@@ -46,8 +45,7 @@ public abstract class TvodWatchIntent extends WatchIntent {
             Tracking.TrackingObject trackingObject,
             Tracking.TrackingObject trackingAction,
             long startPosition,
-            int defaultsMask,
-            DefaultConstructorMarker marker) {
+            int defaultsMask) {
         // Bit 0x40 of the mask replaces the start position with -1. Other arguments pass through
         // unchanged.
         this(zapiInterface, tvodProvider, streamType, isCasting, trackingObject, trackingAction,
@@ -55,7 +53,7 @@ public abstract class TvodWatchIntent extends WatchIntent {
     }
 
     @Override
-    public w<BaseStream> execute() {
+    public Single<BaseStream> execute() {
         // getVideoToken is called each time the request is built, so subclasses must be ready to
         // answer by then.
         return zapiInterface.watchTvod(getVideoToken(),
@@ -63,7 +61,7 @@ public abstract class TvodWatchIntent extends WatchIntent {
                 null,
                 tvodProvider,
                 null)
-                .d(it -> createPlayable(it));
+                .map(it -> createPlayable(it));
     }
 
     public abstract BaseStream createPlayable(WatchResponse watchResponse);

@@ -3,7 +3,7 @@ package com.lanvonex.core.model.watchintent;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.util.Tracking;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * Abstract watching event.
@@ -20,7 +20,7 @@ public abstract class WatchIntent {
     /**
      * Executes watch request and returns playable data.
      */
-    public abstract w<BaseStream> execute();
+    public abstract Single<BaseStream> execute();
 
     /**
      * Implementations may return null when a pin does not apply.

@@ -4,7 +4,6 @@ import android.os.Parcelable;
 
 import com.lanvonex.core.util.RuntimeTypeAdapterFactory;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parameters for creating WatchIntent.
@@ -23,11 +22,7 @@ public abstract class WatchIntentParams implements Parcelable {
 
     private boolean enforceClearStream;
 
-    private WatchIntentParams() {
-    }
-
-    public WatchIntentParams(DefaultConstructorMarker marker) {
-        this();
+    public WatchIntentParams() {
     }
 
     public final boolean getSkipConfirmation() {
@@ -48,10 +43,6 @@ public abstract class WatchIntentParams implements Parcelable {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -7,7 +7,7 @@ import android.support.v7.media.MediaRouter;
 import android.view.ViewTreeObserver;
 
 import com.bbv.player.R;
-import com.google.android.gms.ads.a.e;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.core.component.ads.AdsRepository;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.presenter.LifecyclePresenter;
@@ -32,7 +32,6 @@ import javax.inject.Provider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresenter.PresenterView> implements CastManager.RouteListener {
@@ -47,16 +46,16 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
     private final SchedulerProvider subscribeOnScheduler;
     private final ObserveOnScheduler observeOnScheduler;
     private Disposable disposable;
-    private e adView;
-    private final com.google.android.gms.ads.a_2 addAdListener;
+    private PublisherAdView adView;
+    private final com.google.android.gms.ads.AdListener addAdListener;
     private PlayerAdPresenter.LayoutState layoutState;
     private ConstraintSet constraintSet;
-    public static final PlayerAdPresenter.Companion companion = new PlayerAdPresenter.Companion((DefaultConstructorMarker) null);
+    public static final PlayerAdPresenter.Companion companion = new PlayerAdPresenter.Companion();
 
     @Override
     public void attachView(PresenterView view) {
         super.attachView(view);
-        constraintSet.a(view.getVideoPlayerRootLayout());
+        constraintSet.clone(view.getVideoPlayerRootLayout());
     }
 
     @Override
@@ -68,9 +67,9 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
     @Override
     public void onPause() {
         super.onPause();
-        e currentAdView = this.adView;
+        PublisherAdView currentAdView = this.adView;
         if (currentAdView != null) {
-            currentAdView.c();
+            currentAdView.pause();
         }
 
     }
@@ -78,9 +77,9 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
     @Override
     public void onResume() {
         super.onResume();
-        e currentAdView = this.adView;
+        PublisherAdView currentAdView = this.adView;
         if (currentAdView != null) {
-            currentAdView.b();
+            currentAdView.resume();
         }
 
     }
@@ -99,9 +98,9 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
             currentDisposable.dispose();
         }
 
-        e currentAdView = this.adView;
+        PublisherAdView currentAdView = this.adView;
         if (currentAdView != null) {
-            currentAdView.a();
+            currentAdView.destroy();
         }
 
     }
@@ -222,7 +221,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
                 previousDisposable.dispose();
             }
 
-            this.disposable = this.adsRepository.getBrandingAd().b(this.subscribeOnScheduler.getIoScheduler()).a(this.observeOnScheduler.getMainScheduler()).a((Consumer)(new Consumer() {
+            this.disposable = this.adsRepository.getBrandingAd().subscribeOn(this.subscribeOnScheduler.getIoScheduler()).observeOn(this.observeOnScheduler.getMainScheduler()).subscribe((Consumer)(new Consumer() {
                 public final void handleResponse(final AdResponse adResponse) {
                     forwardAction(PlayerAdPresenter.this, (Function0)(new Function0() {
                         @Override
@@ -291,11 +290,11 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
     }
 
     private final void removeAdView(final Function0<Unit> action) {
-        e adView = this.adView;
+        PublisherAdView adView = this.adView;
         if(this.adView == null) {
             action.invoke();
         } else if(adView != null) {
-            adView.a();
+            adView.destroy();
             PlayerAdPresenter.PresenterView presenterView = (PlayerAdPresenter.PresenterView)this.getView2();
             if(presenterView != null) {
                 presenterView.showAdView(adView);
@@ -304,7 +303,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
             this.waitForLayout(action);
         }
 
-        this.adView = (e)null;
+        this.adView = (PublisherAdView)null;
     }
 
     private final void waitForLayout(final Function0<Unit> action) {
@@ -320,7 +319,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
         if ((rootLayout = videoPlayerRootLayout) == null) {
             action.invoke();
         } else {
-            this.constraintSet.b(rootLayout);
+            this.constraintSet.applyTo(rootLayout);
             rootLayout.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -345,9 +344,9 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
         this.easycastManager = easycastManager;
         this.layoutState = new PlayerAdPresenter.LayoutState(false, false, false, false, false);
         this.constraintSet = new ConstraintSet();
-        this.addAdListener = (com.google.android.gms.ads.a_2)(new com.google.android.gms.ads.a_2() {
+        this.addAdListener = (com.google.android.gms.ads.AdListener)(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
                 PlayerAdPresenter.PresenterView presenter = (PlayerAdPresenter.PresenterView)PlayerAdPresenter.this.getView2();
                 if (presenter != null) {
@@ -355,13 +354,13 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
                     if ((rootView = presenter.getVideoPlayerRootLayout()) != null) {
                         presenter.setAdSize(PlayerAdPresenter.getAdView(PlayerAdPresenter.this), rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
                         ConstraintSet adConstraints = new ConstraintSet();
-                        adConstraints.b(R.id.fragment_vp_viewpager, (int)((float)rootView.getMeasuredHeight() * 0.8f));
-                        adConstraints.c(R.id.fragment_vp_viewpager, 0);
+                        adConstraints.constrainHeight(R.id.fragment_vp_viewpager, (int)((float)rootView.getMeasuredHeight() * 0.8f));
+                        adConstraints.constrainWidth(R.id.fragment_vp_viewpager, 0);
                         adConstraints.setDimensionRatio(R.id.fragment_vp_viewpager, "16:9");
                         // pin the pager's top and right side to the parent
                         adConstraints.connect(R.id.fragment_vp_viewpager, 3, 0, 3);
                         adConstraints.connect(R.id.fragment_vp_viewpager, 2, 0, 2);
-                        adConstraints.b(rootView);
+                        adConstraints.applyTo(rootView);
 
                     }
                 }
@@ -369,30 +368,27 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 PlayerAdPresenter.this.removeAdView((Function0) NoOpAction.INSTANCE);
             }
         });
     }
 
-    public static final e getAdView(PlayerAdPresenter presenter) {
+    public static final PublisherAdView getAdView(PlayerAdPresenter presenter) {
         return presenter.adView;
     }
 
     public interface PresenterView {
         ConstraintLayout getVideoPlayerRootLayout();
         boolean canShowAd();
-        void setAdSize(e adView, int width, int height);
-        void showAdView(e adView);
+        void setAdSize(PublisherAdView adView, int width, int height);
+        void showAdView(PublisherAdView adView);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     public static final class LayoutState {

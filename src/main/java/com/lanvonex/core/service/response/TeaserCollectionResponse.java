@@ -11,9 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.a.h;
-import kotlin.c.b.g;
-import kotlin.c.b.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deserialized by Gson, which can set final fields and may skip this constructor entirely. In that
@@ -80,12 +79,12 @@ public final class TeaserCollectionResponse implements Serializable {
                                     boolean displayEditButton) {
         // Fails fast when any of these required arguments is null. pagePublicId, logoToken,
         // sponsoredAd, subNavigationPublicId, currentSorting and currentFilterings may be null.
-        i.b(teasers, "teasers");
-        i.b(publicId, "publicId");
-        i.b(title, "title");
-        i.b(subtitle, "subtitle");
-        i.b(sortings, "sortings");
-        i.b(filterings, "filterings");
+        Intrinsics.checkParameterIsNotNull(teasers, "teasers");
+        Intrinsics.checkParameterIsNotNull(publicId, "publicId");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(subtitle, "subtitle");
+        Intrinsics.checkParameterIsNotNull(sortings, "sortings");
+        Intrinsics.checkParameterIsNotNull(filterings, "filterings");
         // Unchecked cast of a covariant list, which is safe to read from. Adding to it could place
         // a wrong subtype into the caller's list.
         this.teasers = (List<Teaser>) teasers;
@@ -119,14 +118,13 @@ public final class TeaserCollectionResponse implements Serializable {
                                     String currentSorting,
                                     List filterings,
                                     Map currentFilterings,
-                                    boolean displayEditButton, int mask,
-                                    g marker) {
+                                    boolean displayEditButton, int mask) {
         // Each mask bit stands for one parameter position, counted from 0, and a set bit replaces
         // that argument with a default. Example: mask 32 (bit 5) forces teaserTotal to 0; 64
         // clears logoToken, 128 clears sponsoredAd and 256 clears subNavigationPublicId; 512 and
         // 2048 swap in h.a() for sortings and filterings. Other bits are ignored, so teasers,
         // publicId, title and subtitle still go through the null checks. marker is not used.
-        this(teasers, publicId, pagePublicId, title, subtitle, (mask & 32) != 0 ? 0 : teaserTotal, (mask & 64) != 0 ? (String) null : logoToken, (mask & 128) != 0 ? (SponsoredTeasable) null : sponsoredAd, (mask & 256) != 0 ? (String) null : subNavigationPublicId, (mask & 512) != 0 ? h.a() : sortings, currentSorting, (mask & 2048) != 0 ? h.a() : filterings, currentFilterings, displayEditButton);
+        this(teasers, publicId, pagePublicId, title, subtitle, (mask & 32) != 0 ? 0 : teaserTotal, (mask & 64) != 0 ? (String) null : logoToken, (mask & 128) != 0 ? (SponsoredTeasable) null : sponsoredAd, (mask & 256) != 0 ? (String) null : subNavigationPublicId, (mask & 512) != 0 ? CollectionsKt.emptyList() : sortings, currentSorting, (mask & 2048) != 0 ? CollectionsKt.emptyList() : filterings, currentFilterings, displayEditButton);
     }
 
     public final List<Teaser> getTeasers() {

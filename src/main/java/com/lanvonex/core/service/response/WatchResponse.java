@@ -8,7 +8,7 @@ import com.lanvonex.core.model.StreamInfo;
 
 import java.io.Serializable;
 
-import org.joda.time.h;
+import org.joda.time.Duration;
 
 /**
  * Gson response for a watch request; its own fields are parcelled after the ZapiResponse fields.
@@ -52,8 +52,8 @@ public class WatchResponse extends ZapiResponse implements Serializable {
      * Returns null for any negative value, including the -1 default. Otherwise the seconds are
      * multiplied by 1000: 90 becomes h(90000).
      */
-    public h getUsageLeft() {
-        return usageLeftInSeconds < 0 ? null : new h(usageLeftInSeconds * 1000);
+    public Duration getUsageLeft() {
+        return usageLeftInSeconds < 0 ? null : new Duration(usageLeftInSeconds * 1000);
     }
 
     public long getPinRequiredAtTimestampInSeconds() {

@@ -61,15 +61,15 @@ import com.lanvonex.core.util.SsoLogoutHelper;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.UserSessionHelper;
 
-import io.reactivex.c.f;
-import io.reactivex.w;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.q;
+import okhttp3.FormBody;
 
 public class SessionService {
     private static final String TAG = "h";
@@ -173,29 +173,29 @@ public class SessionService {
      * advertising id provider.
      */
     private void startSessionRefresh(final boolean renew, final Callback<SessionResponse> callback, final ZapiErrorCallback errorCallback) {
-        advertisingIdProvider.getAdvertisingId().a(new y<String>() {
+        advertisingIdProvider.getAdvertisingId().subscribe(new SingleObserver<String>() {
 
             @Override
-            public void a(io.reactivex.b.c_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 //nothing to do
             }
 
             @Override
-            public void a(String id) {
+            public void onSuccess(String id) {
                 completeSessionRefresh(renew, id, callback, errorCallback);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 completeSessionRefresh(renew, null, callback, errorCallback);
             }
         });
     }
 
     private void completeSessionRefresh(boolean renew, String adId, Callback<SessionResponse> callback, ZapiErrorCallback errorCallback) {
-        io.reactivex.b_2.a(new io.reactivex.c.a_2() {
+        io.reactivex.Completable.fromAction(new io.reactivex.functions.Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 // This runs before the hello request is made, so on first start the install id
                 // check, cookie sync and data wipe complete before a session is requested.
                 // clearFirstStart ensures the block runs only once per install.
@@ -208,11 +208,11 @@ public class SessionService {
                     appPreferences.clearFirstStart();
                 }
             }
-        }).a(api.hello(configProvider.getAppId(), appPreferences.getUuid(),
+        }).andThen(api.hello(configProvider.getAppId(), appPreferences.getUuid(),
                 languageProvider.getLocale().getLanguage(), "json",
                 "2.1921.1", deviceIdentifier.getDeviceType(), adId,
                 appPreferences.getZrsEnvironment().getValue()))
-                .a(new f<SessionResponse>() {
+                .doOnSuccess(new Consumer<SessionResponse>() {
                     @Override
                     public void accept(final SessionResponse result) throws Exception {
                         // send queued failed subscription
@@ -228,10 +228,10 @@ public class SessionService {
                         persistSession(result, renew);
                     }
                 })
-                .b(createZapiErrorHandler())
-                .b(ioScheduler.getIoScheduler())
-                .a(observeScheduler.getMainScheduler())
-                .a(new f<SessionResponse>() {
+                .doOnError(createZapiErrorHandler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(observeScheduler.getMainScheduler())
+                .subscribe(new Consumer<SessionResponse>() {
                     @Override
                     public void accept(SessionResponse response) throws Exception {
                         // Both callbacks are optional. With neither set, the refresh only updates
@@ -240,7 +240,7 @@ public class SessionService {
                             callback.onSuccess(response);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Errors are mapped to a ZapiException only when someone listens. The
@@ -255,7 +255,7 @@ public class SessionService {
     }
 
     public void fetchSession(ResponseCallback<SessionResponse> callback) {
-        api.getSession().a(new ZapiCallback<>(callback));
+        api.getSession().enqueue(new ZapiCallback<>(callback));
     }
 
     public void login(String login, String password,
@@ -265,29 +265,29 @@ public class SessionService {
         // sees the response. onLoginError tracks a failed login for any throwable, including
         // network failures.
         api.login(login, password, "True")
-                .a(new f<SessionResponse>() {
+                .doOnSuccess(new Consumer<SessionResponse>() {
                     @Override
                     public void accept(SessionResponse response) throws Exception {
                         onLoginSuccess(response);
                     }
                 })
-                .b(new f<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onLoginError();
                     }
                 })
-                .b(createZapiErrorHandler())
-                .b(ioScheduler.getIoScheduler())
-                .a(observeScheduler.getMainScheduler())
-                .a(new f<SessionResponse>() {
+                .doOnError(createZapiErrorHandler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(observeScheduler.getMainScheduler())
+                .subscribe(new Consumer<SessionResponse>() {
                     @Override
                     public void accept(SessionResponse response) throws Exception {
                         if (callback != null) {
                             callback.onSuccess(response);
                         }
                     }
-                }, new f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (errorCallback != null) {
@@ -302,23 +302,23 @@ public class SessionService {
         // The SSO tracking callback runs on a background thread before the caller is notified. The
         // session itself is stored by handleResponse inside ZapiCallback, because every
         // SessionResponse is persisted there.
-        api.loginWithSso(provider.id, token, "True").a(new ZapiCallback<>(callback, new SsoSessionCallback(provider)));
+        api.loginWithSso(provider.id, token, "True").enqueue(new ZapiCallback<>(callback, new SsoSessionCallback(provider)));
     }
 
     /**
      * invalidates the session
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public w<SessionResponse> fetchSessionRx() {
+    public Single<SessionResponse> fetchSessionRx() {
         // Despite its name, this calls invalidateSession. Both outcomes wipe user data, and each
         // ends by starting a new silent session refresh.
         final SessionService service = this;
-        return api.invalidateSession().a(new f<SessionResponse>() {
+        return api.invalidateSession().doOnSuccess(new Consumer<SessionResponse>() {
             @Override
             public void accept(SessionResponse response) throws Exception {
                 service.onSessionFetched(response);
             }
-        }).b(createZapiErrorHandler()).b(new f<Throwable>() {
+        }).doOnError(createZapiErrorHandler()).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) throws Exception {
                 service.onSessionFetchError(e);
@@ -358,9 +358,9 @@ public class SessionService {
 
         // delete all stored shows
         subscriptionManager.deleteAllShows()
-                .b(ioScheduler.getIoScheduler())
-                .a(observeScheduler.getMainScheduler())
-                .a();
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(observeScheduler.getMainScheduler())
+                .subscribe();
 
         ChannelDatabaseUpdater.clearChannels(context);
         ChannelDatabaseUpdater.clearChannelGroups(context);
@@ -372,7 +372,7 @@ public class SessionService {
     }
 
     public void requestAccountToken(String userId, final ResponseCallback<ZapiSuccessResponse> callback) {
-        api.requestAccountToken(userId).a(new ZapiCallback<>(callback));
+        api.requestAccountToken(userId).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -415,7 +415,7 @@ public class SessionService {
 
         api.register(login, password, year, month, day, genderValue,
                 receiveAlerts ? "1" : "0")
-                .a(new ZapiCallback<>(callback, trackingCallback));
+                .enqueue(new ZapiCallback<>(callback, trackingCallback));
     }
 
     /**
@@ -423,51 +423,51 @@ public class SessionService {
      */
     public void updateAccount(final String newlogin, String oldPassword, String newPassword, String newPasswordConfirmation,
                               Long birthday, Gender gender, Boolean receiveAlerts, ResponseCallback<CredentialsResponse> callback) {
-        q.a_2 formBuilder = new q.a_2();
-        formBuilder.a("new_login", newlogin);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("new_login", newlogin);
         // A new password is sent only together with the old password, and only when both new
         // fields are non-empty. Otherwise the new password fields are left out without any error.
         if (!TextUtils.isEmpty(oldPassword)) {
-            formBuilder.a("password", oldPassword);
+            formBuilder.add("password", oldPassword);
             if (!TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(newPasswordConfirmation)) {
-                formBuilder.a("new_password", newPassword);
-                formBuilder.a("new_password_confirm", newPasswordConfirmation);
+                formBuilder.add("new_password", newPassword);
+                formBuilder.add("new_password_confirm", newPasswordConfirmation);
             }
         }
         // Null leaves the alert setting unchanged on the server, because the field is omitted.
         if (receiveAlerts != null) {
-            formBuilder.a("sendalerts", receiveAlerts ? "1" : "0");
+            formBuilder.add("sendalerts", receiveAlerts ? "1" : "0");
         }
         // Unlike registerAccount, negative values are also treated as "no birthday" here. Example:
         // a value of -1 sends no date fields.
         if (birthday != null && birthday > 0) {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(birthday);
-            formBuilder.a("yearborn", Integer.toString(calendar.get(Calendar.YEAR)));
-            formBuilder.a("monthborn", Integer.toString(calendar.get(Calendar.MONTH) + 1));
-            formBuilder.a("domborn", Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
+            formBuilder.add("yearborn", Integer.toString(calendar.get(Calendar.YEAR)));
+            formBuilder.add("monthborn", Integer.toString(calendar.get(Calendar.MONTH) + 1));
+            formBuilder.add("domborn", Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
         }
 
         if (gender != null) {
-            formBuilder.a("gender", gender.serialized);
+            formBuilder.add("gender", gender.serialized);
         }
-        q body = formBuilder.a();
+        FormBody body = formBuilder.build();
 
-        api.updateAccount(body).a(new ZapiCallback<>(callback));
+        api.updateAccount(body).enqueue(new ZapiCallback<>(callback));
     }
 
     public void resendVerification(String email, final ResponseCallback<ZapiSuccessResponse> callback) {
-        api.resendVerification(email).a(new ZapiCallback<>(callback));
+        api.resendVerification(email).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * sends the receipt of a pending subscription
      */
-    public w<ZapiSuccessResponse> sendSubscriptionReceipt(final PendingSubscription subscription) {
+    public Single<ZapiSuccessResponse> sendSubscriptionReceipt(final PendingSubscription subscription) {
         // Every shop except Amazon sends the receipt anonymously.
         boolean anonymous = !subscription.shop.equals(Shop.AMAZON);
         return api.sendReceipt(subscription.shop.shopId, subscription.receipt, anonymous)
-                .a(new f<ZapiSuccessResponse>() {
+                .doOnSuccess(new Consumer<ZapiSuccessResponse>() {
                     @Override
                     public void accept(ZapiSuccessResponse zapiSuccessResponse) throws Exception {
                         onReceiptSuccess(zapiSuccessResponse);
@@ -500,8 +500,8 @@ public class SessionService {
                         zapiServiceStarter.startPowerGuide();
                     }
                 })
-                .b(createZapiErrorHandler())
-                .b(new f<Throwable>() {
+                .doOnError(createZapiErrorHandler())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onReceiptError(throwable);
@@ -525,9 +525,9 @@ public class SessionService {
     private void confirmSubscription(PendingSubscription subscription) {
         // Success and errors are both ignored here. Retry state is handled inside
         // sendSubscriptionReceipt.
-        sendSubscriptionReceipt(subscription).b(ioScheduler.getIoScheduler())
-                .a(observeScheduler.getMainScheduler())
-                .a(createEmptyConsumer(), createIgnoringErrorConsumer());
+        sendSubscriptionReceipt(subscription).subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(observeScheduler.getMainScheduler())
+                .subscribe(createEmptyConsumer(), createIgnoringErrorConsumer());
     }
 
     /**
@@ -538,7 +538,7 @@ public class SessionService {
         // Without a stored session, no request is made. The callback gets code 3 synchronously on
         // the calling thread, so the callback must not be null here.
         if (session != null) {
-            api.getPowerGuide(session.getPowerGuideHash(), previousHash).a(new ZapiCallback<>(callback));
+            api.getPowerGuide(session.getPowerGuideHash(), previousHash).enqueue(new ZapiCallback<>(callback));
         } else {
             callback.onError(new ZapiException(3));
         }
@@ -550,7 +550,7 @@ public class SessionService {
     public void fetchTeasers(String showId, int offset, int limit, final ResponseCallback<TeaserCollectionResponse> callback) {
         SessionInfo session = sessionStore.getSession();
         if (session != null) {
-            api.getTeasers(session.getPowerGuideHash(), showId, offset, limit).a(new ZapiCallback<>(callback));
+            api.getTeasers(session.getPowerGuideHash(), showId, offset, limit).enqueue(new ZapiCallback<>(callback));
         } else {
             callback.onError(new ZapiException(3));
         }
@@ -560,21 +560,21 @@ public class SessionService {
      * fetches ads
      */
     public void fetchAds(String type, String showId, ResponseCallback<AdResponse> callback) {
-        api.getAds(type, showId).a(new ZapiCallback<>(callback));
+        api.getAds(type, showId).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * fetches ads
      */
     public void fetchAdsByType(String showId, String adType, ResponseCallback<AdResponse> callback) {
-        api.getAdsByType(showId, adType).a(new ZapiCallback<>(callback));
+        api.getAdsByType(showId, adType).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * fetches avod video data
      */
     public void fetchAvodVideo(String videoId, ResponseCallback<AvodVideo> callback) {
-        api.getAvodVideo(videoId).a(new ZapiCallback<>(callback));
+        api.getAvodVideo(videoId).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -583,7 +583,7 @@ public class SessionService {
     public void fetchTvodFilm(long showId, ResponseCallback<TvodFilm> callback) {
         SessionInfo session = sessionStore.getSession();
         if (session != null) {
-            api.getTvodFilm(session.getPowerGuideHash(), showId).a(new ZapiCallback<>(callback));
+            api.getTvodFilm(session.getPowerGuideHash(), showId).enqueue(new ZapiCallback<>(callback));
         } else {
             callback.onError(new ZapiException(3));
         }
@@ -594,14 +594,14 @@ public class SessionService {
      */
     public void rentTvodFilm(String powerGuideHash, String svodCode, String licenseDuration,
                              ResponseCallback<TvodFilmRental> callback) {
-        api.rentTvodFilm(powerGuideHash, svodCode, licenseDuration).a(new ZapiCallback<>(callback));
+        api.rentTvodFilm(powerGuideHash, svodCode, licenseDuration).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * fetches tvod rentals
      */
     public void fetchTvodRentals(String powerGuideHash, ResponseCallback<TvodRentalsResponse> callback) {
-        api.getTvodRentals(powerGuideHash).a(new ZapiCallback<>(callback));
+        api.getTvodRentals(powerGuideHash).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -609,7 +609,7 @@ public class SessionService {
      */
     public void updateTvodRental(long showId, String stream, long watchedMillis,
                                  ResponseCallback<TvodFilmRental> callback) {
-        api.updateTvodRental(showId, stream, watchedMillis).a(new ZapiCallback<>(callback));
+        api.updateTvodRental(showId, stream, watchedMillis).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -617,14 +617,14 @@ public class SessionService {
      */
     public void updateTvodRentalByCode(long showId, String svodCode,
                                        String watchedTime, ResponseCallback<TvodFilmRental> callback) {
-        api.updateTvodRentalByCode(showId, svodCode, watchedTime).a(new ZapiCallback<>(callback));
+        api.updateTvodRentalByCode(showId, svodCode, watchedTime).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * fetches watchlist
      */
     public void fetchWatchList(String powerGuideHash, ResponseCallback<WatchListResponse> callback) {
-        api.getWatchList(powerGuideHash).a(new ZapiCallback<>(callback));
+        api.getWatchList(powerGuideHash).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -632,7 +632,7 @@ public class SessionService {
      */
     public void addToWatchList(String powerGuideHash, long showId,
                                ResponseCallback<WatchListResponse> callback) {
-        api.addToWatchList(powerGuideHash, showId).a(new ZapiCallback<>(callback));
+        api.addToWatchList(powerGuideHash, showId).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -640,19 +640,19 @@ public class SessionService {
      */
     public void removeFromWatchList(String powerGuideHash, long showId,
                                     ResponseCallback<WatchListResponse> callback) {
-        api.removeFromWatchList(powerGuideHash, showId).a(new ZapiCallback<>(callback));
+        api.removeFromWatchList(powerGuideHash, showId).enqueue(new ZapiCallback<>(callback));
     }
 
     public void cancelSubscription(String id, ResponseCallback<ZapiSuccessResponse> callback) {
-        api.cancelSubscription(id).a(new ZapiCallback<>(callback));
+        api.cancelSubscription(id).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * requests a recording from zapi
      */
     @Deprecated
-    public w<RecordingInfo> loadRecording(final long recordingId, final String removeId) {
-        return api.getRecording(recordingId).d(new io.reactivex.c.g<RecordingResponse, RecordingInfo>() {
+    public Single<RecordingInfo> loadRecording(final long recordingId, final String removeId) {
+        return api.getRecording(recordingId).map(new io.reactivex.functions.Function<RecordingResponse, RecordingInfo>() {
             @Override
             public RecordingInfo apply(RecordingResponse response) throws Exception {
                 // These side effects run when the response is mapped, before the recording is
@@ -661,12 +661,12 @@ public class SessionService {
                 appPreferences.storeRecordingResponse(response);
                 return response.getRecording();
             }
-        }).a(new f<RecordingInfo>() {
+        }).doOnSuccess(new Consumer<RecordingInfo>() {
             @Override
             public void accept(RecordingInfo recordingInfo) throws Exception {
                 RecordingDatabaseUpdater.saveRecording(context, recordingInfo);
             }
-        }).b(createZapiErrorHandler());
+        }).doOnError(createZapiErrorHandler());
     }
 
     /**
@@ -675,27 +675,27 @@ public class SessionService {
     @SuppressLint("CheckResult")
     public void updateRecording(long oldRecordingId, String type) {
         api.updateRecording(oldRecordingId, type)
-                .d(new io.reactivex.c.g<RecordingResponse, RecordingInfo>() {
+                .map(new io.reactivex.functions.Function<RecordingResponse, RecordingInfo>() {
                     @Override
                     public RecordingInfo apply(RecordingResponse recordingResponse) throws Exception {
                         return recordingResponse.getRecording();
                     }
-                }).a(new f<RecordingInfo>() {
+                }).doOnSuccess(new Consumer<RecordingInfo>() {
             @Override
             public void accept(RecordingInfo recordingInfo) throws Exception {
                 RecordingDatabaseUpdater.updateRecording(context, recordingInfo);
             }
-        }).b(createZapiErrorHandler())
-                .b(ioScheduler.getIoScheduler())
-                .a(observeScheduler.getMainScheduler())
-                .a(createEmptyConsumer(), createIgnoringErrorConsumer());
+        }).doOnError(createZapiErrorHandler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(observeScheduler.getMainScheduler())
+                .subscribe(createEmptyConsumer(), createIgnoringErrorConsumer());
     }
 
     /**
      * requests recordings from zapi
      */
-    public w<List<RecordingInfo>> fetchRecordings() {
-        return api.getPlaylist().d(new io.reactivex.c.g<PlaylistResponse, List<RecordingInfo>>() {
+    public Single<List<RecordingInfo>> fetchRecordings() {
+        return api.getPlaylist().map(new io.reactivex.functions.Function<PlaylistResponse, List<RecordingInfo>>() {
             @Override
             public List<RecordingInfo> apply(PlaylistResponse response) throws Exception {
                 ChannelDatabaseUpdater.updateChannels(context, response.getChannels());
@@ -704,7 +704,7 @@ public class SessionService {
                 appPreferences.setPlaylistDuration(response);
                 return recordings;
             }
-        }).a(new f<List<RecordingInfo>>() {
+        }).doOnSuccess(new Consumer<List<RecordingInfo>>() {
             @Override
             public void accept(List<RecordingInfo> recordings) throws Exception {
                 // Series eligibility is read from the session stored before this fetch. The
@@ -721,7 +721,7 @@ public class SessionService {
                     });
                 }
             }
-        }).b(createZapiErrorHandler());
+        }).doOnError(createZapiErrorHandler());
     }
 
     /**
@@ -736,10 +736,10 @@ public class SessionService {
         // The delay comes after the scheduler setup. With 0, as used by refreshRecordingsNow, the
         // fetch starts at once.
         fetchRecordings()
-                .b(ioScheduler.getIoScheduler())
-                .a(observeScheduler.getMainScheduler())
-                .b(delayMillis, TimeUnit.MILLISECONDS)
-                .a(createEmptyConsumer(), createIgnoringErrorConsumer());
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(observeScheduler.getMainScheduler())
+                .delay(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribe(createEmptyConsumer(), createIgnoringErrorConsumer());
     }
 
     /**
@@ -747,11 +747,11 @@ public class SessionService {
      */
     public void sendLogout(ResponseCallback<ZapiSuccessResponse> callback) {
         // A null background callback behaves the same as the single-argument constructor.
-        api.logout().a(new ZapiCallback<>(callback, null));
+        api.logout().enqueue(new ZapiCallback<>(callback, null));
     }
 
-    public w<RegisterTimeshiftResponse> registerTimeshift(String programId) {
-        return api.registerTimeshift(programId).b(createZapiErrorHandler());
+    public Single<RegisterTimeshiftResponse> registerTimeshift(String programId) {
+        return api.registerTimeshift(programId).doOnError(createZapiErrorHandler());
     }
 
     public void fetchReceivers(ResponseCallback<ListReceiversResponse> callback) {
@@ -761,7 +761,7 @@ public class SessionService {
             return;
         }
 
-        api.listReceivers().a(new ZapiCallback<>(callback, null));
+        api.listReceivers().enqueue(new ZapiCallback<>(callback, null));
     }
 
     @Deprecated
@@ -843,7 +843,7 @@ public class SessionService {
      * handleZapiError runs before the error is delivered. Transport failures skip it and are only
      * mapped and delivered.
      */
-    private class ZapiCallback<T> implements retrofit2.d<T> {
+    private class ZapiCallback<T> implements retrofit2.Callback<T> {
         private final ResponseCallback<T> callback;
         private ResponseCallback<T> backgroundCallback;
         private boolean renewsSession = false;
@@ -863,11 +863,11 @@ public class SessionService {
         }
 
         @Override
-        public void a(retrofit2.b_2<T> call, retrofit2.l<T> response) {
+        public void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> response) {
             Logger.debug(TAG, "onResponse: " + response);
 
-            if (response.c()) {
-                T data = response.d();
+            if (response.isSuccessful()) {
+                T data = response.body();
                 // using deprecated method to handle specific zapi responses
                 deliverSuccess(handleResponse(data, renewsSession));
             } else {
@@ -880,7 +880,7 @@ public class SessionService {
         }
 
         @Override
-        public void a(retrofit2.b_2<T> call, Throwable t) {
+        public void onFailure(retrofit2.Call<T> call, Throwable t) {
             Logger.debug(TAG, "onFailure: " + t.getLocalizedMessage());
             deliverError(errorMapper.map(t));
         }
@@ -1004,8 +1004,8 @@ public class SessionService {
      * Each use maps the throwable and applies the session error rules in handleZapiError. It only
      * reacts to the error: the error is still passed downstream.
      */
-    private io.reactivex.c.f<Throwable> createZapiErrorHandler() {
-        return new f<Throwable>() {
+    private io.reactivex.functions.Consumer<Throwable> createZapiErrorHandler() {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 handle(throwable);
@@ -1018,8 +1018,8 @@ public class SessionService {
         };
     }
 
-    private <T> io.reactivex.c.f<T> createEmptyConsumer() {
-        return new io.reactivex.c.f<T>() {
+    private <T> io.reactivex.functions.Consumer<T> createEmptyConsumer() {
+        return new io.reactivex.functions.Consumer<T>() {
             @Override
             public void accept(T t) {
                 // we ignore successful responses
@@ -1031,8 +1031,8 @@ public class SessionService {
      * This keeps fire-and-forget subscriptions from treating errors as unhandled. Any session
      * handling has already happened in createZapiErrorHandler.
      */
-    private io.reactivex.c.f<Throwable> createIgnoringErrorConsumer() {
-        return new io.reactivex.c.f<Throwable>() {
+    private io.reactivex.functions.Consumer<Throwable> createIgnoringErrorConsumer() {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 ignore(throwable);

@@ -20,8 +20,8 @@ import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.o;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Map;
 import java.util.Set;
@@ -50,7 +50,7 @@ public class WatchManager {
      * Copy-on-write so listeners may add or remove themselves while a notification loop runs.
      */
     private final Set<WatchListener> listeners = new CopyOnWriteArraySet<>();
-    private final io.reactivex.j.a_2<com.google.common.base.i<BaseStream>> playableSubject = io.reactivex.j.a_2.e(com.google.common.base.i.e());
+    private final io.reactivex.subjects.BehaviorSubject<com.google.common.base.Optional<BaseStream>> playableSubject = io.reactivex.subjects.BehaviorSubject.createDefault(com.google.common.base.Optional.absent());
     private PinState playableLevel = IdleState.instance;
     private PinState previewLevel = IdleState.instance;
     private Map<String, ChannelData> playerConfigs;
@@ -113,14 +113,14 @@ public class WatchManager {
      * scheduler and its result is handled on the main scheduler; errors are mapped, reported and
      * rethrown.
      */
-    public w<BaseStream> watch(final WatchIntent watchIntent) {
+    public Single<BaseStream> watch(final WatchIntent watchIntent) {
         final boolean preview = watchIntent.isPreview();
         clearLevel(preview);
         return watchIntent.execute()
-                .b(networkScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
-                .a((Consumer<BaseStream>) playable -> onWatchSuccess(watchIntent, playable))
-                .e(ex -> onWatchError(watchIntent, ex));
+                .subscribeOn(networkScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
+                .doOnSuccess((Consumer<BaseStream>) playable -> onWatchSuccess(watchIntent, playable))
+                .onErrorReturn(ex -> onWatchError(watchIntent, ex));
     }
 
     private void onWatchSuccess(WatchIntent watchIntent, BaseStream playable) throws Exception {
@@ -199,7 +199,7 @@ public class WatchManager {
         return playable;
     }
 
-    public o<com.google.common.base.i<BaseStream>> getPlayableObservable() {
+    public Observable<com.google.common.base.Optional<BaseStream>> getPlayableObservable() {
         return playableSubject;
     }
 
@@ -213,7 +213,7 @@ public class WatchManager {
      */
     public void setPlayable(BaseStream playable) {
         this.playable = playable;
-        this.playableSubject.a_(com.google.common.base.i.c(playable));
+        this.playableSubject.onNext(com.google.common.base.Optional.fromNullable(playable));
         notifyPlayableChanged();
     }
 
@@ -236,9 +236,9 @@ public class WatchManager {
         timeshiftManager.reset();
         final BaseStream stream = getPlayable();
         zapiClient.registerTimeshift(stream.getMediaId())
-                .b(networkScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
-                .a((Consumer<RegisterTimeshiftResponse>) response -> onRegistered(stream, callback, response),
+                .subscribeOn(networkScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
+                .subscribe((Consumer<RegisterTimeshiftResponse>) response -> onRegistered(stream, callback, response),
                         ex -> onRegisterFailed(stream, callback, ex));
     }
 

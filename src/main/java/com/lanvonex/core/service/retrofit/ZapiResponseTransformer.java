@@ -16,9 +16,9 @@ public final class ZapiResponseTransformer {
     private final SessionService zapiClientV2;
 
     public ZapiResponseTransformer(AppPreferences appPrefs, CookieHelper cookieStoreProvider, SessionService zapiClientV2) {
-        kotlin.c.b.i.b(appPrefs, "appPrefs");
-        kotlin.c.b.i.b(cookieStoreProvider, "cookieStoreProvider");
-        kotlin.c.b.i.b(zapiClientV2, "zapiClientV2");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(appPrefs, "appPrefs");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cookieStoreProvider, "cookieStoreProvider");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(zapiClientV2, "zapiClientV2");
         this.appPrefs = appPrefs;
         this.cookieStoreProvider = cookieStoreProvider;
         this.zapiClientV2 = zapiClientV2;
@@ -40,7 +40,7 @@ public final class ZapiResponseTransformer {
      * Applies the same session and cookie side effects for an exception that was raised elsewhere.
      */
     public final void handleException(ZapiException zapiException) {
-        kotlin.c.b.i.b(zapiException, "zapiException");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(zapiException, "zapiException");
         handleErrorCode(Integer.valueOf(zapiException.getErrorCode()));
     }
 
@@ -59,9 +59,9 @@ public final class ZapiResponseTransformer {
         }
     }
 
-    public final <T extends ZapiResponse> kotlin.c.a.b_2<T, T> checkSuccess() {
+    public final <T extends ZapiResponse> kotlin.jvm.functions.Function1<T, T> checkSuccess() {
         // Passes successful responses through, throws the mapped error otherwise
-        final class SuccessCheck extends kotlin.c.b.j implements kotlin.c.a.b_2<T, T> {
+        final class SuccessCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<T, T> {
             @Override
             public Object invoke(Object o) {
                 return check((T) (ZapiResponse) o);
@@ -69,7 +69,7 @@ public final class ZapiResponseTransformer {
 
             public final T check(T it) {
                 try {
-                    kotlin.c.b.i.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                     if (!it.isSuccess()) {
                         throw ZapiResponseTransformer.this.toThrowable(it.getError());
                     }
@@ -90,13 +90,13 @@ public final class ZapiResponseTransformer {
                 throw (T) thrown;
             }
         }
-        return (kotlin.c.a.b_2) new SuccessCheck();
+        return (kotlin.jvm.functions.Function1) new SuccessCheck();
     }
 
-    public final <T extends ZapiResponse> kotlin.c.a.b_2<T, T> checkSuccessIf(kotlin.c.a.a_2<Boolean> condition) {
-        kotlin.c.b.i.b(condition, "condition");
+    public final <T extends ZapiResponse> kotlin.jvm.functions.Function1<T, T> checkSuccessIf(kotlin.jvm.functions.Function0<Boolean> condition) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(condition, "condition");
         // Passes responses through only when successful and the condition holds
-        final class ConditionalSuccessCheck extends kotlin.c.b.j implements kotlin.c.a.b_2<T, T> {
+        final class ConditionalSuccessCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<T, T> {
             @Override
             public Object invoke(Object o) {
                 return check((T) (ZapiResponse) o);
@@ -104,11 +104,11 @@ public final class ZapiResponseTransformer {
 
             public final T check(T it) {
                 try {
-                    kotlin.c.b.i.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                     // A successful response still fails when the condition is false. In that case
                     // the error passed on comes from getError(), which may be null and then yields
                     // code 9999. The condition is evaluated only when isSuccess() is true.
-                    if (!it.isSuccess() || !(Boolean) condition.a()) {
+                    if (!it.isSuccess() || !(Boolean) condition.invoke()) {
                         throw ZapiResponseTransformer.this.toThrowable(it.getError());
                     }
                     return it;
@@ -126,6 +126,6 @@ public final class ZapiResponseTransformer {
                 throw (T) thrown;
             }
         }
-        return (kotlin.c.a.b_2) new ConditionalSuccessCheck();
+        return (kotlin.jvm.functions.Function1) new ConditionalSuccessCheck();
     }
 }

@@ -28,11 +28,11 @@ import com.lanvonex.core.service.response.TvodRentalsResponse;
 import com.lanvonex.core.service.response.WatchResponse;
 import com.lanvonex.core.service.response.ZapiSuccessResponse;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.Map;
 
-import okhttp3.q;
+import okhttp3.FormBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -55,21 +55,21 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/lpvr/schedule_recording")
-    w<LocalRecordingResponse> scheduleLocalRecording(@Field("recorder_id") int recorderId,
+    Single<LocalRecordingResponse> scheduleLocalRecording(@Field("recorder_id") int recorderId,
                                                        @Field("program_id") long programId);
 
     @GET("zapi/lpvr/recorders")
-    w<LocalRecordersResponse> getLocalRecorders();
+    Single<LocalRecordersResponse> getLocalRecorders();
 
     @GET("zapi/lpvr/pending_recordings")
-    w<LocalRecordingsResponse> getPendingRecordings(@Query("recorder_id") int recorderId);
+    Single<LocalRecordingsResponse> getPendingRecordings(@Query("recorder_id") int recorderId);
 
     @GET("zapi/lpvr/recent_completions")
-    w<LocalRecordingsResponse> getRecentCompletions(@Query("recorder_id") int recorderId);
+    Single<LocalRecordingsResponse> getRecentCompletions(@Query("recorder_id") int recorderId);
 
     @FormUrlEncoded
     @POST("zapi/lpvr/stop_recording")
-    w<LocalRecorderStatusResponse> stopLocalRecording(@Field("recording_id") long recordingId);
+    Single<LocalRecorderStatusResponse> stopLocalRecording(@Field("recording_id") long recordingId);
 
     /**
      * This returns a Retrofit Call, so nothing is sent until execute or enqueue is called, and
@@ -80,7 +80,7 @@ public interface ZapiService2 {
 
     @FormUrlEncoded
     @POST("zapi/playlist/recording")
-    w<RecordingResponse> updateRecordingPosition(@Field("recording_id") long recordingId, @Field("position") String position);
+    Single<RecordingResponse> updateRecordingPosition(@Field("recording_id") long recordingId, @Field("position") String position);
 
     /**
      * Every option is a String so that passing null leaves that field out of the form body
@@ -89,7 +89,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/watch/live/{cid}")
-    w<WatchResponse> watchLive(@Path("cid") String cid,
+    Single<WatchResponse> watchLive(@Path("cid") String cid,
                                  @Field("stream_type") String streamType,
                                  @Field("youth_protection_pin") String youthProtectionPin,
                                  @Field("wifi_or_better") String wifiOrBetter,
@@ -107,7 +107,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/watch/selective_recall/{channelId}/{programId}")
-    w<WatchResponse> selectiveRecall(@Path("channelId") String channelId,
+    Single<WatchResponse> selectiveRecall(@Path("channelId") String channelId,
                                        @Path("programId") long programId,
                                        @Field("stream_type") String streamType,
                                        @Field("youth_protection_pin") String youthProtectionPin,
@@ -125,7 +125,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/watch/recall/{channelId}/{programId}")
-    w<WatchResponse> watchRecall(@Path("channelId") String channelId,
+    Single<WatchResponse> watchRecall(@Path("channelId") String channelId,
                                    @Path("programId") long programId,
                                    @Field("stream_type") String streamType,
                                    @Field("youth_protection_pin") String youthProtectionPin,
@@ -143,7 +143,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/watch/recording/{recording_id}")
-    w<WatchResponse> watchRecording(@Path("recording_id") long recordingId,
+    Single<WatchResponse> watchRecording(@Path("recording_id") long recordingId,
                                       @Field("stream_type") String streamType,
                                       @Field("youth_protection_pin") String youthProtectionPin,
                                       @Field("wifi_or_better") String wifiOrBetter,
@@ -161,7 +161,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/timeshift/watch/{cid}")
-    w<WatchResponse> watchTimeshift(@Path("cid") String cid,
+    Single<WatchResponse> watchTimeshift(@Path("cid") String cid,
                                                  @Field("stream_type") String streamType,
                                                  @Field("youth_protection_pin") String youthProtectionPin,
                                                  @Field("wifi_or_better") String wifiOrBetter,
@@ -178,7 +178,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/watch/vod/{rentalToken}")
-    w<WatchResponse> watchVod(@Path("rentalToken") String rentalToken,
+    Single<WatchResponse> watchVod(@Path("rentalToken") String rentalToken,
                                 @Field("stream_type") String streamType,
                                 @Field("youth_protection_pin") String youthProtectionPin,
                                 @Field("provider") String provider,
@@ -190,7 +190,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/avod/videos/{avodToken}/watch")
-    w<WatchResponse> watchAvod(@Path("avodToken") String avodToken,
+    Single<WatchResponse> watchAvod(@Path("avodToken") String avodToken,
                                  @Field("youth_protection_pin") String youthProtectionPin,
                                  @Field("stream_type") String streamType,
                                  @Field("preview") String previewFormat,
@@ -210,7 +210,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/v2/account/login")
-    w<SessionResponse> login(@Field("login") String login,
+    Single<SessionResponse> login(@Field("login") String login,
                                @Field("password") String password,
                                @Field("remember") String remember);
 
@@ -241,7 +241,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/v2/session/hello")
-    w<SessionResponse> hello(@Field("app_tid") String appToken,
+    Single<SessionResponse> hello(@Field("app_tid") String appToken,
                                @Field("uuid") String uuid,
                                @Field("lang") String language,
                                @Field("format") String format,
@@ -253,11 +253,11 @@ public interface ZapiService2 {
 
     @FormUrlEncoded
     @POST("zapi/zuya_update_consent")
-    w<ZapiSuccessResponse> updateConsent(@Field("consent") String consent,
+    Single<ZapiSuccessResponse> updateConsent(@Field("consent") String consent,
                                            @Field("value") String value);
 
     @POST("zapi/v2/account/logout")
-    w<SessionResponse> logout();
+    Single<SessionResponse> logout();
 
     @GET("zapi/v2/session")
     Call<SessionResponse> getSession();
@@ -310,7 +310,7 @@ public interface ZapiService2 {
      * parameter names the ad's context.
      */
     @GET("zapi/v2/ad/display")
-    w<AdResponse> getAdForChannel(@Query("ad_style") String adStyle,
+    Single<AdResponse> getAdForChannel(@Query("ad_style") String adStyle,
                                                      @Query("cid") String cid);
 
     @GET("zapi/v2/ad/display")
@@ -341,7 +341,7 @@ public interface ZapiService2 {
      * the request is built.
      */
     @GET("zapi/v2/cached/{pgHash}/teaser_collections/{teaserId}")
-    w<TeaserCollectionResponse> getTeaserCollection(@Path("pgHash") String pgHash,
+    Single<TeaserCollectionResponse> getTeaserCollection(@Path("pgHash") String pgHash,
                                                       @Path("teaserId") String teaserId,
                                                       @Query("page") int page,
                                                       @Query("per_page") int perPage,
@@ -366,7 +366,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/account/subscribe")
-    w<ZapiSuccessResponse> subscribe(@Field("shop_id") String shopId,
+    Single<ZapiSuccessResponse> subscribe(@Field("shop_id") String shopId,
                                          @Field("receipt_data") String receiptData,
                                          @Field("autorenew") boolean autorenew);
 
@@ -381,22 +381,22 @@ public interface ZapiService2 {
      */
     @POST("zapi/account/update")
     Call<CredentialsResponse> updateAccount(
-            @Body q credentials
+            @Body FormBody credentials
     );
 
     @GET("zapi/v2/playlist")
-    w<PlaylistResponse> getPlaylist();
+    Single<PlaylistResponse> getPlaylist();
 
     /**
      * Same endpoint as addProgramToPlaylistWithSeries. This variant sends only program_id.
      */
     @FormUrlEncoded
     @POST("zapi/playlist/program")
-    w<RecordingResponse> addProgramToPlaylist(@Field("program_id") long programId);
+    Single<RecordingResponse> addProgramToPlaylist(@Field("program_id") long programId);
 
     @FormUrlEncoded
     @POST("zapi/playlist/remove")
-    w<PlaylistDurationResponse> removeFromPlaylist(@Field("recording_id") long recordingId);
+    Single<PlaylistDurationResponse> removeFromPlaylist(@Field("recording_id") long recordingId);
 
     /**
      * series_force is a primitive boolean and is always sent as "true" or "false". A null series
@@ -404,14 +404,14 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/playlist/program")
-    w<RecordingResponse> addProgramToPlaylistWithSeries(
+    Single<RecordingResponse> addProgramToPlaylistWithSeries(
                                                             @Field("program_id") long programId,
                                                             @Field("series") String series,
                                                             @Field("series_force") boolean seriesForce);
 
     @FormUrlEncoded
     @POST("zapi/playlist/recording/undelete")
-    w<RecordingResponse> undeleteRecording(@Field("recording_id") long recordingId);
+    Single<RecordingResponse> undeleteRecording(@Field("recording_id") long recordingId);
 
     /**
      * The ids and force flag go in the form body, but the map goes into the URL query string as
@@ -419,7 +419,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/playlist/batch_remove")
-    w<RecordingsBatchRemovalResponse> batchRemoveRecordings(
+    Single<RecordingsBatchRemovalResponse> batchRemoveRecordings(
             @Field("recording_ids") String recordingsIds,
             @Field("teaser_collection_public_id") String teaserCollectionId,
             @Field("force") String force,
@@ -431,7 +431,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/series_recording/start")
-    w<RecordingResponse> startSeriesRecording(
+    Single<RecordingResponse> startSeriesRecording(
                                                   @Field("tv_series_id") int seriesId,
                                                   @Field("cid") String cid,
                                                   @Field("series_force") boolean seriesForce);
@@ -442,7 +442,7 @@ public interface ZapiService2 {
      */
     @FormUrlEncoded
     @POST("zapi/series_recording/remove")
-    w<StopSeriesRecordingResponse> removeSeriesRecording(@Field("tv_series_id") int seriesId,
+    Single<StopSeriesRecordingResponse> removeSeriesRecording(@Field("tv_series_id") int seriesId,
                                                                         @Field("cid") String cid);
 
     /**
@@ -450,7 +450,7 @@ public interface ZapiService2 {
      * String filters are dropped the same way. The series id is a primitive and is always sent.
      */
     @GET("zapi/series")
-    w<SeriesResponse> getSeries(
+    Single<SeriesResponse> getSeries(
             @Query("tv_series_id") int seriesId,
             @Query("cid") String cid,
             @Query("recordings_only") String recordingsOnly,
@@ -460,29 +460,29 @@ public interface ZapiService2 {
     );
 
     @GET("zapi/sub_navigations/{sub_navigation_public_id}")
-    w<SubNavigationResponse> getSubNavigation(
+    Single<SubNavigationResponse> getSubNavigation(
             @Path("sub_navigation_public_id") String subNavigationPublicId);
 
     @GET("zapi/v2/cached/{pgHash}/pages/{pageId}")
-    w<PageResponse> getPage(
+    Single<PageResponse> getPage(
             @Path("pgHash") String pgHash,
             @Path("pageId") String pageId);
 
     @GET("zapi/zuya_list_consents")
-    w<ConsentResponse> getConsents();
+    Single<ConsentResponse> getConsents();
 
     /**
      * program_ids is a single String, so the caller joins several ids before passing them in. It
      * is URL-encoded once by Retrofit.
      */
     @GET("zapi/v2/cached/program/power_details/{pgHash}")
-    w<PowerDetailsResponse> getPowerDetails(
+    Single<PowerDetailsResponse> getPowerDetails(
             @Path("pgHash") String pgHash,
             @Query("program_ids") String programIds
     );
 
     @POST("zapi/timeshift/register/{cid}")
-    w<RegisterTimeshiftResponse> registerTimeshift(
+    Single<RegisterTimeshiftResponse> registerTimeshift(
             @Path("cid") String channelId);
 
     @GET("zapi/avod/videos/{avodToken}")

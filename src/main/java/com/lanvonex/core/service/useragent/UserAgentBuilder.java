@@ -2,7 +2,7 @@ package com.lanvonex.core.service.useragent;
 
 import android.os.Build;
 
-import com.google.common.base.c_2;
+import com.google.common.base.CharMatcher;
 
 /**
  * Builds the User-Agent header value from the device agent plus app and device details.
@@ -25,7 +25,7 @@ public final class UserAgentBuilder {
    * Returns the app version information to be included in the user agent header.
    */
   private final String getAppVersionInfo() {
-    String model = (c_2.e().a(Build.MODEL)) ? Build.MODEL : "";
+    String model = (CharMatcher.ascii().matchesAllOf(Build.MODEL)) ? Build.MODEL : "";
     // The format is the fixed app token, then the model, then the SDK level, separated by spaces;
     // the model is empty when the check on it fails.
     return "ExampleTV/2.1921.1-10284" + ' ' + model + ' ' + Build.VERSION.SDK_INT;

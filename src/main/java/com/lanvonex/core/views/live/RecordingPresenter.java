@@ -6,7 +6,7 @@ import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
 import com.lanvonex.core.component.recording.RecordingViewState;
 import com.lanvonex.core.util.DelayedRunner;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public final class RecordingPresenter extends LivePresenter<RecordingView> {
 
@@ -85,8 +85,8 @@ public final class RecordingPresenter extends LivePresenter<RecordingView> {
         // through as it stands.
         return recordingViewStateProvider.createBottomSheetForViewState(recordingData.getHubItem()
                 .getRecordingViewStateData(),
-                getTimeRange() != null ? new b_2(getTimeRange().getStart()) : null,
-                getTimeRange() != null ? new b_2(getTimeRange().getEnd()) : null,
+                getTimeRange() != null ? new DateTime(getTimeRange().getStart()) : null,
+                getTimeRange() != null ? new DateTime(getTimeRange().getEnd()) : null,
                 false);
     }
 
