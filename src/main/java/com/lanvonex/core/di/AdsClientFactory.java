@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds the type named e through provideAdsClient, resolving the Context from its provider on
  * each call.
  */
-public final class AdsClientFactory implements Factory<com.google.android.gms.ads.a.e> {
+public final class AdsClientFactory implements Factory<com.google.android.gms.ads.doubleclick.PublisherAdView> {
   private final ContextModule module;
 
   private final Provider<Context> context;
@@ -23,7 +23,7 @@ public final class AdsClientFactory implements Factory<com.google.android.gms.ad
   }
 
   @Override
-  public com.google.android.gms.ads.a.e get() {
+  public com.google.android.gms.ads.doubleclick.PublisherAdView get() {
     // A null result from the module is rejected here with a NullPointerException rather than
     // passed on.
     return Preconditions.checkNotNull(
@@ -31,7 +31,7 @@ public final class AdsClientFactory implements Factory<com.google.android.gms.ad
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<com.google.android.gms.ads.a.e> create(ContextModule module, Provider<Context> context) {
+  public static Factory<com.google.android.gms.ads.doubleclick.PublisherAdView> create(ContextModule module, Provider<Context> context) {
     return new AdsClientFactory(module, context);
   }
 }

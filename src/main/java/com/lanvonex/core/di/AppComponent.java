@@ -80,7 +80,7 @@ public interface AppComponent {
     /**
      * Returns the type named d_2.
      */
-    com.facebook.d_2 getFacebookSdk();
+    com.facebook.CallbackManager getFacebookSdk();
 
     FacebookGraphRequestFactory getLoginComponent();
 
@@ -115,7 +115,7 @@ public interface AppComponent {
     /**
      * Returns the type named a_2.
      */
-    com.google.android.gms.auth.api.signin.a_2 getGoogleSignInClient();
+    com.google.android.gms.auth.api.signin.GoogleSignInApi getGoogleSignInClient();
 
     Application getApplication();
 
@@ -127,9 +127,9 @@ public interface AppComponent {
 
     AmazonAuthorizationManager getAmazonAuth();
 
-    com.google.android.gms.common.api.d getGoogleApiClient();
+    com.google.android.gms.common.api.GoogleApiClient getGoogleApiClient();
 
-    com.facebook.login.f getFacebookLogin();
+    com.facebook.login.LoginManager getFacebookLogin();
 
     SchedulerProvider getRecordingsProvider();
 

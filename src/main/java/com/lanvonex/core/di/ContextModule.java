@@ -59,7 +59,7 @@ public class ContextModule {
     }
 
     GoogleSignInOptions provideGoogleSignInOptions() {
-        return new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b().build();
+        return new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
     }
 
     /**
@@ -120,8 +120,8 @@ public class ContextModule {
         return activity.getSupportFragmentManager();
     }
 
-    com.google.android.gms.ads.a.e provideAdsClient(Context context) {
-        return new com.google.android.gms.ads.a.e(context);
+    com.google.android.gms.ads.doubleclick.PublisherAdView provideAdsClient(Context context) {
+        return new com.google.android.gms.ads.doubleclick.PublisherAdView(context);
     }
 
     /**

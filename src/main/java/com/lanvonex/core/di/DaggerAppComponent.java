@@ -10,7 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 
 import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager;
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.core.AppConfig;
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<com.lanvonex.core.service.retrofit.ZapiRetrofitService> zapiService2Provider;
     private Provider<com.lanvonex.core.service.retrofit.WatchManager> watchManagerProvider;
     private Provider<AppPreferences> appPreferencesProvider;
-    private Provider<android.support.v4.app.v> fragmentManagerProvider;
+    private Provider<android.support.v4.app.LoaderManager> fragmentManagerProvider;
     private Provider<com.lanvonex.core.provider.NetworkMonitor> networkMonitorProvider;
     private Provider<com.lanvonex.core.channel.data.ChannelDataFactory> channelDataFactoryProvider;
     private Provider<com.lanvonex.core.provider.ChannelCursorMapper> channelCursorMapperProvider;
@@ -112,15 +112,15 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<DateFormatProvider> dateFormatProvider;
     private Provider<Resources> resourcesProvider;
     private Provider<LeakCanaryHelper> leakCanaryHelperProvider;
-    private Provider<d_2> facebookCallbackManagerProvider;
+    private Provider<CallbackManager> facebookCallbackManagerProvider;
     private Provider<GoogleSignInOptions> googleSignInOptionsProvider;
     private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
     private Provider<PlayServicesChecker> playServicesCheckerProvider;
-    private Provider<com.google.android.gms.common.api.d> googleApiClientProvider;
+    private Provider<com.google.android.gms.common.api.GoogleApiClient> googleApiClientProvider;
     private Provider<AmazonAuthorizationManager> amazonAuthorizationManagerProvider;
-    private Provider<com.facebook.login.f> facebookLoginManagerProvider;
+    private Provider<com.facebook.login.LoginManager> facebookLoginManagerProvider;
     private Provider<DateUtils> dateUtilsProvider;
-    private Provider<com.google.android.gms.auth.api.signin.a_2> googleSignInClientProvider;
+    private Provider<com.google.android.gms.auth.api.signin.GoogleSignInApi> googleSignInClientProvider;
     private Provider<com.lanvonex.core.component.login.FacebookGraphRequestFactory> facebookGraphRequestFactoryProvider;
     private Provider<Activity> activityProvider;
     private Provider<RecordingResponseCallback> recordingResponseCallbackProvider;
@@ -141,7 +141,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<CookieHelper> cookieHelperProvider;
     private Provider<Toaster> toasterProvider;
     private Provider<AccountProvider> accountProvider;
-    private Provider<com.google.android.gms.ads.a.e> adsClientProvider;
+    private Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> adsClientProvider;
     private Provider<com.lanvonex.core.provider.AndroidVersionProvider> androidVersionProvider;
     private Provider<IntentProvider> intentProvider;
     private Provider<PipController> pipControllerProvider;
@@ -182,7 +182,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider loginPresenterProvider;
     private MembersInjector<OnboardingActivity> onboardingActivityMembersInjector;
     private Provider<com.lanvonex.mobile.components.mediaplayer.PlayerControlsState> playerControlsStateProvider;
-    private Provider<android.support.v4.app.l> supportFragmentManagerProvider;
+    private Provider<android.support.v4.app.FragmentManager> supportFragmentManagerProvider;
     private Provider<com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetView> mediaBottomSheetViewProvider;
     private Provider<com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter> mediaBottomSheetPresenterProvider;
     private Provider<com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionContract> mediaTrackSelectionContractProvider;
@@ -569,11 +569,11 @@ public final class DaggerAppComponent implements AppComponent {
         // Unlike the other delegates, this one has no null check. getFacebookLoginManager() may
         // return null and callers must handle it.
         this.facebookLoginManagerProvider =
-                new Factory<com.facebook.login.f>() {
+                new Factory<com.facebook.login.LoginManager>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.facebook.login.f get() {
+                    public com.facebook.login.LoginManager get() {
                         return mobileComponent.getFacebookLoginManager();
                     }
                 };
@@ -1196,12 +1196,12 @@ public final class DaggerAppComponent implements AppComponent {
      * Memoized, so repeated calls return the same callback manager.
      */
     @Override
-    public d_2 getFacebookCallbackManager() {
+    public CallbackManager getFacebookCallbackManager() {
         return facebookCallbackManagerProvider.get();
     }
 
     @Override
-    public com.google.android.gms.common.api.d getGoogleApiClient() {
+    public com.google.android.gms.common.api.GoogleApiClient getGoogleApiClient() {
         return googleApiClientProvider.get();
     }
 
@@ -1214,7 +1214,7 @@ public final class DaggerAppComponent implements AppComponent {
      * May return null: this provider skips the null check used by the other delegates.
      */
     @Override
-    public com.facebook.login.f getFacebookLoginManager() {
+    public com.facebook.login.LoginManager getFacebookLoginManager() {
         return facebookLoginManagerProvider.get();
     }
 
@@ -1224,7 +1224,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public com.google.android.gms.auth.api.signin.a_2 getGoogleSignInClient() {
+    public com.google.android.gms.auth.api.signin.GoogleSignInApi getGoogleSignInClient() {
         return googleSignInClientProvider.get();
     }
 
@@ -1326,7 +1326,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public com.google.android.gms.ads.a.e getAdsClient() {
+    public com.google.android.gms.ads.doubleclick.PublisherAdView getAdsClient() {
         return adsClientProvider.get();
     }
 

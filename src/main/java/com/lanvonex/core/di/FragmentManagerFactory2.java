@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the type named v, obtained from the module with no further inputs.
  */
-public final class FragmentManagerFactory2 implements Factory<android.support.v4.app.v> {
+public final class FragmentManagerFactory2 implements Factory<android.support.v4.app.LoaderManager> {
   private final ContextModule module;
 
   public FragmentManagerFactory2(ContextModule module) {
@@ -15,7 +15,7 @@ public final class FragmentManagerFactory2 implements Factory<android.support.v4
   }
 
   @Override
-  public android.support.v4.app.v get() {
+  public android.support.v4.app.LoaderManager get() {
     // The module method is called provideLoaderManager, and a null result fails here with a
     // NullPointerException.
     return Preconditions.checkNotNull(
@@ -23,7 +23,7 @@ public final class FragmentManagerFactory2 implements Factory<android.support.v4
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<android.support.v4.app.v> create(ContextModule module) {
+  public static Factory<android.support.v4.app.LoaderManager> create(ContextModule module) {
     return new FragmentManagerFactory2(module);
   }
 }

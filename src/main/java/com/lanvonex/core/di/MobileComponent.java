@@ -75,7 +75,7 @@ public interface MobileComponent extends AppComponent {
     /**
      * Same type that ContextModule.provideAdsClient builds from a Context.
      */
-    com.google.android.gms.ads.a.e getAdsLoader();
+    com.google.android.gms.ads.doubleclick.PublisherAdView getAdsLoader();
 
     PipController getPlaybackProvider2();
 

@@ -4,7 +4,6 @@ import com.lanvonex.core.component.hub.verticalview.VerticalViewState;
 
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +32,7 @@ public final class HubPage {
     }
 
     // bit 32 of the mask means numberOfRecordingsEnabled takes its default (false)
-    public HubPage(String contentId, List list, VerticalViewState verticalViewState, String subNavigationPublicId, boolean displayEmptyState, boolean numberOfRecordingsEnabled, int defaultsMask, DefaultConstructorMarker marker) {
+    public HubPage(String contentId, List list, VerticalViewState verticalViewState, String subNavigationPublicId, boolean displayEmptyState, boolean numberOfRecordingsEnabled, int defaultsMask) {
         // Example: a mask of 32 forces numberOfRecordingsEnabled to false whatever argument is
         // passed; other mask bits are ignored here.
         this(contentId, list, verticalViewState, subNavigationPublicId, displayEmptyState, (defaultsMask & 32) != 0 ? false : numberOfRecordingsEnabled);

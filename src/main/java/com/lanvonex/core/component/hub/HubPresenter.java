@@ -88,7 +88,7 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
         // The pending timer is cancelled together with the subscriptions so no callback reaches
         // the view after this point.
         simpleTimer.cancel();
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -219,8 +219,8 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
         // view gets no callback.
         if (num != null && str != null) {
             Disposable disposable = removeSeriesRecordingUseCase.execute(new StopSeriesRecordingUseCase.Params(num, str, trackingReferenceLabel))
-                    .a(observeOnScheduler.getMainScheduler())
-                    .a(new Consumer<StopSeriesRecordingResponse>() {
+                    .observeOn(observeOnScheduler.getMainScheduler())
+                    .subscribe(new Consumer<StopSeriesRecordingResponse>() {
                         @Override
                         public void accept(StopSeriesRecordingResponse response) {
                             onResponse(response);
@@ -268,7 +268,7 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
                     });
             // Registering each subscription in compositeDisposable lets getScreen dispose all
             // in-flight requests at once.
-            io.reactivex.h.a_2.a(disposable, compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
         }
     }
 
@@ -293,8 +293,8 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
         if (localRecordingId != null) {
             long id = localRecordingId.longValue();
             Disposable disposable = stopLocalRecordingUseCase.execute(new LocalRecorderStatusUseCase.Params(id))
-                    .a(observeOnScheduler.getMainScheduler())
-                    .a(new Consumer<LocalRecorderStatusResponse>() {
+                    .observeOn(observeOnScheduler.getMainScheduler())
+                    .subscribe(new Consumer<LocalRecorderStatusResponse>() {
                         @Override
                         public void accept(LocalRecorderStatusResponse response) {
                             onResponse(response);
@@ -319,7 +319,7 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
                             }
                         }
                     });
-            io.reactivex.h.a_2.a(disposable, compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
         }
     }
 
@@ -330,8 +330,8 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
             // not whatever the item holds when the response arrives.
             long id = recordingId.longValue();
             Disposable disposable = cancelRecordingUseCase.execute(new PlaylistDurationUseCase.Params(id, hubItemViewState.getId(), trackingReferenceLabel))
-                    .a(observeOnScheduler.getMainScheduler())
-                    .a(new Consumer<PlaylistDurationResponse>() {
+                    .observeOn(observeOnScheduler.getMainScheduler())
+                    .subscribe(new Consumer<PlaylistDurationResponse>() {
                         @Override
                         public void accept(PlaylistDurationResponse response) {
                             onPlaylistDurationLoaded(response);
@@ -364,7 +364,7 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
                             // errors are ignored
                         }
                     });
-            io.reactivex.h.a_2.a(disposable, compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
         }
     }
 
@@ -374,8 +374,8 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
         if (programId != null && userCanRecord) {
             Disposable disposable = recordEpisodeUseCase
                     .execute(new RecordingInfoUseCase.Params(programId, userCanRecord, trackingReferenceLabel))
-                    .a(observeOnScheduler.getMainScheduler())
-                    .a(new Consumer<RecordingInfo>() {
+                    .observeOn(observeOnScheduler.getMainScheduler())
+                    .subscribe(new Consumer<RecordingInfo>() {
                         @Override
                         public void accept(RecordingInfo info) {
                             onResponse(info);
@@ -409,7 +409,7 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
                             }
                         }
                     });
-            io.reactivex.h.a_2.a(disposable, compositeDisposable);
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
         }
     }
 
@@ -425,8 +425,8 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
         }
         Disposable disposable = unDeleteRecordingCase
                 .execute(new RecordingByTeaserUseCase.Params(this.recordingId, teaserId))
-                .a(observeOnScheduler.getMainScheduler())
-                .a(new Consumer<RecordingInfo>() {
+                .observeOn(observeOnScheduler.getMainScheduler())
+                .subscribe(new Consumer<RecordingInfo>() {
                     @Override
                     public void accept(RecordingInfo info) {
                         onResponse(info);
@@ -451,6 +451,6 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
                         }
                     }
                 });
-        io.reactivex.h.a_2.a(disposable, compositeDisposable);
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, compositeDisposable);
     }
 }

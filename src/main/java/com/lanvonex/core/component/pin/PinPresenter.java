@@ -12,8 +12,8 @@ import com.lanvonex.core.util.CountdownHelper;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.Logger;
 
-import org.joda.time.e.q;
-import org.joda.time.p;
+import org.joda.time.format.PeriodFormatterBuilder;
+import org.joda.time.Period;
 
 /**
  * Drives the PIN screen from a PinState; the state persists while detached so attachView and
@@ -23,10 +23,10 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
 
     private static final String TAG = "j";
 
-    private static final q TIME_FORMAT = new q()
-            .a(2).c().i()
-            .a(":")
-            .a(2).c().j();
+    private static final PeriodFormatterBuilder TIME_FORMAT = new PeriodFormatterBuilder()
+            .minimumPrintedDigits(2).printZeroAlways().appendMinutes()
+            .appendSeparator(":")
+            .minimumPrintedDigits(2).printZeroAlways().appendSeconds();
 
     private final DelayedRunner scheduler;
     private final BlockTimer blockTimer;
@@ -160,7 +160,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         }
         long blockedUntil = pinBlockedState.getBlockedUntil();
         // Time left is taken against now; if it is already past, the value is negative.
-        long remainingTime = blockedUntil - currentInstant().d();
+        long remainingTime = blockedUntil - currentInstant().getMillis();
         pinView.hideHint();
         pinView.setPinInputFieldsVisible(false);
         pinView.setPinBlockedViewsVisible(true);
@@ -209,7 +209,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         if (blockedUntil < 0) {
             return;
         }
-        long remaining = blockedUntil - currentInstant().d();
+        long remaining = blockedUntil - currentInstant().getMillis();
         // If the instant has already passed, shows a wrong PIN state with 3 tries and keeps the
         // current watch intent.
         if (remaining <= 0) {
@@ -288,7 +288,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
     }
 
     private String formatDuration(long remainingTime) {
-        return new p(remainingTime).a(TIME_FORMAT.a());
+        return new Period(remainingTime).toString(TIME_FORMAT.toFormatter());
     }
 
     // endregion
@@ -352,8 +352,8 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
     /**
      * Kept as its own method so the current time can be replaced.
      */
-    org.joda.time.b_2 currentInstant() {
-        return new org.joda.time.b_2();
+    org.joda.time.DateTime currentInstant() {
+        return new org.joda.time.DateTime();
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.lanvonex.core.component.player;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Immutable button state. The selected flag has no getter here, though it is set.
  */
@@ -20,8 +18,7 @@ public abstract class ControlButtonState {
     }
 
     // Bits of defaultsMask mark the arguments that fall back to their defaults.
-    ControlButtonState(boolean visible, boolean enabled, boolean isSelected, String label, int defaultsMask,
-            DefaultConstructorMarker marker) {
+    ControlButtonState(boolean visible, boolean enabled, boolean isSelected, String label, int defaultsMask) {
         // Bit 2 resets enabled to false, bit 4 selected to false, bit 8 label to null; visible is
         // never defaulted. Example: mask 6 keeps visible and label and clears the other two.
         this(visible, (defaultsMask & 2) != 0 ? false : enabled, (defaultsMask & 4) != 0 ? false : isSelected,

@@ -1,6 +1,5 @@
 package com.lanvonex.core.component.player;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -118,7 +117,7 @@ public final class PlayerControlsViewState {
     }
 
     // Bits of defaultsMask mark the arguments that fall back to their defaults.
-    public PlayerControlsViewState(ControlButtonState rewind, ControlButtonState forward, ControlButtonState playPause, ControlButtonState switchToLive, ControlButtonState restart, ControlButtonState mediaTracks, ControlButtonState pip, ControlButtonState fullscreen, ControlButtonState volume, ControlButtonState progress, PlayerControlMode controlMode, boolean paused, boolean showOnlyTitle, boolean loading, ControlButtonState remainingTime, int defaultsMask, DefaultConstructorMarker marker) {
+    public PlayerControlsViewState(ControlButtonState rewind, ControlButtonState forward, ControlButtonState playPause, ControlButtonState switchToLive, ControlButtonState restart, ControlButtonState mediaTracks, ControlButtonState pip, ControlButtonState fullscreen, ControlButtonState volume, ControlButtonState progress, PlayerControlMode controlMode, boolean paused, boolean showOnlyTitle, boolean loading, ControlButtonState remainingTime, int defaultsMask) {
         // Each bit from 1 to 16384 follows argument order. Defaulted buttons become the hidden
         // singleton, the mode null, paused false, and showOnlyTitle and loading true.
         this((defaultsMask & 1) != 0 ? (ControlButtonState)ControlButtonHiddenState.INSTANCE : rewind,
@@ -141,7 +140,7 @@ public final class PlayerControlsViewState {
     public PlayerControlsViewState() {
         // Mask 32767 sets all 15 bits, so the null and false values passed here are all replaced:
         // every button hidden, no mode, loading and showing only the title.
-        this((ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (PlayerControlMode)null, false, false, false, (ControlButtonState)null, 32767, (DefaultConstructorMarker)null);
+        this((ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (ControlButtonState)null, (PlayerControlMode)null, false, false, false, (ControlButtonState)null, 32767);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.lanvonex.core.component.player;
 
 import android.net.Uri;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -69,7 +68,7 @@ public final class StreamInfoViewState {
     }
 
     // Bits of defaultsMask mark the arguments that fall back to their defaults.
-    public StreamInfoViewState(String title, String subTitle, Uri iconUrl, Uri backgroundUrl, boolean blurBackground, int backgroundOverlayColor, int backgroundOverlayResourceDrawable, CharSequence castDeviceName, String cid, int defaultsMask, DefaultConstructorMarker marker) {
+    public StreamInfoViewState(String title, String subTitle, Uri iconUrl, Uri backgroundUrl, boolean blurBackground, int backgroundOverlayColor, int backgroundOverlayResourceDrawable, CharSequence castDeviceName, String cid, int defaultsMask) {
         // Title, subtitle and icon have no defaults. Bit 8 clears the background, 16 sets blur to
         // true, 32 and 64 set the overlay color and drawable to 0, 128 and 256 clear the cast
         // device name and cid.

@@ -7,13 +7,11 @@ import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.model.LogoBackColor;
 import com.lanvonex.core.model.ProgramBaseInfo;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class StreamInfoViewStateFactory {
 	/**
 	 * Empty companion object; it holds no state.
 	 */
-	public static final StreamInfoViewStateFactory.Companion Companion = new StreamInfoViewStateFactory.Companion((DefaultConstructorMarker)null);
+	public static final StreamInfoViewStateFactory.Companion Companion = new StreamInfoViewStateFactory.Companion();
 
 	// Bits of defaultsMask mark the arguments that fall back to their defaults.
 	public static StreamInfoViewState createViewStateDefault(StreamInfoViewStateFactory factory, ChannelData channelData, ProgramBaseInfo programBaseInfo, boolean compact, boolean showOverlay, CharSequence castDeviceName, String backgroundUrl, boolean blurBackground, int backgroundOverlayColor, int backgroundOverlayResourceDrawable, int defaultsMask, Object unused) {
@@ -125,7 +123,7 @@ public final class StreamInfoViewStateFactory {
 	public final StreamInfoViewState createEmptyViewState() {
 		// Mask 504 sets bits 8 to 256: background null, blur true, overlay values 0, cast name and
 		// cid null. Title, subtitle and icon stay null.
-		return new StreamInfoViewState((String)null, (String)null, (Uri)null, (Uri)null, false, 0, 0, (CharSequence)null, (String)null, 504, (DefaultConstructorMarker)null);
+		return new StreamInfoViewState((String)null, (String)null, (Uri)null, (Uri)null, false, 0, 0, (CharSequence)null, (String)null, 504);
 	}
 
 	private final Uri getLogoUri(ProgramBaseInfo programBaseInfo) {
@@ -158,10 +156,6 @@ public final class StreamInfoViewStateFactory {
 
 	public static final class Companion {
 		private Companion() {
-		}
-
-		public Companion(DefaultConstructorMarker marker) {
-			this();
 		}
 	}
 }

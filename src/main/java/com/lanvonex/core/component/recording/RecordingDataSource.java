@@ -14,7 +14,6 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +28,7 @@ public final class RecordingDataSource {
   private final ContentResolver contentResolver;
   private final SchedulerProvider subscribeOnScheduler;
 
-  public static final RecordingDataSource.Companion Companion = new RecordingDataSource.Companion((DefaultConstructorMarker)null);
+  public static final RecordingDataSource.Companion Companion = new RecordingDataSource.Companion();
 
   @NotNull
   public final Observable<List<RecordingInfo>> getRecordings() {
@@ -42,7 +41,7 @@ public final class RecordingDataSource {
   public final Observable<Integer> getRecordingCount() {
     // Uses the same table and sort as getRecordings but a count projection, so each emission is a
     // single number.
-    Observable<Integer> countObservable = this.buildQuery(this.getContentUri(), (String)null, "start DESC", RecordingCountQuery.PROJECTION).a((Function)CursorToCountMapper.INSTANCE);
+    Observable<Integer> countObservable = this.buildQuery(this.getContentUri(), (String)null, "start DESC", RecordingCountQuery.PROJECTION).mapToOne((Function)CursorToCountMapper.INSTANCE);
     Intrinsics.checkExpressionValueIsNotNull(countObservable, "query(projection = Recor…r(it).recordingNumber() }");
     return countObservable;
   }
@@ -91,7 +90,7 @@ public final class RecordingDataSource {
     Intrinsics.checkParameterIsNotNull(sortOrder, "sortOrder");
     // The second argument is emitted when mapping yields nothing, so subscribers get an empty list
     // instead of no value.
-    Observable<List<RecordingInfo>> recordings = this.buildQuery(uri, selection, sortOrder, projection).a((Function)CursorToRecordingsMapper.INSTANCE, CollectionsKt.emptyList());
+    Observable<List<RecordingInfo>> recordings = this.buildQuery(uri, selection, sortOrder, projection).mapToOneOrDefault((Function)CursorToRecordingsMapper.INSTANCE, CollectionsKt.emptyList());
     Intrinsics.checkExpressionValueIsNotNull(recordings, "query(uri, selection, so…dingsList }, emptyList())");
     return recordings;
   }
@@ -127,11 +126,11 @@ public final class RecordingDataSource {
     return contentUri;
   }
 
-  private final com.b.b.b_2 buildQuery(Uri uri, String selection, String sortOrder, String[] projection) {
+  private final com.squareup.sqlbrite2.QueryObservable buildQuery(Uri uri, String selection, String sortOrder, String[] projection) {
     // The trailing false is passed through with the query; the extra query arguments are null
     // because the selection carries no placeholders.
-    return (new com.b.b.d.a_2()).a().a(this.contentResolver, this.subscribeOnScheduler.getIoScheduler())
-        .a(uri, projection, selection, (String[])null, sortOrder, false);
+    return (new com.squareup.sqlbrite2.SqlBrite.Builder()).build().wrapContentProvider(this.contentResolver, this.subscribeOnScheduler.getIoScheduler())
+        .createQuery(uri, projection, selection, (String[])null, sortOrder, false);
   }
 
   public RecordingDataSource(@NotNull ContentResolver contentResolver, @NotNull SchedulerProvider subscribeOnScheduler) {
@@ -179,10 +178,6 @@ public final class RecordingDataSource {
       cv.put("series_recording_eligible", recording.isSeriesRecordingEligible() ? 1 : 0);
       cv.put("expiration", recording.getExpiration());
       return cv;
-    }
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
     }
   }
 }

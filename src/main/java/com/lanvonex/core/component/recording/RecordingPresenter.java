@@ -714,7 +714,7 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
         // The expiration string must match this pattern, with a literal trailing 'Z'.
         final DateTime expirationDate = DateTime.parse(expiration, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
 
-        final Duration duration = new Duration(org.joda.time.l.a(), expirationDate);
+        final Duration duration = new Duration(org.joda.time.Instant.now(), expirationDate);
         // Whole days, truncated: 50 hours gives 2 days. A past date gives a negative count.
         int durationInDays = (int) duration.getStandardDays();
 

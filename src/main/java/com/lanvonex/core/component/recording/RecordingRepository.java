@@ -18,7 +18,7 @@ import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -60,13 +60,13 @@ public final class RecordingRepository {
      * The stored playlist duration is updated before the recording is inserted locally and
      * tracked, and errors from any step reach the caller as the mapped exception.
      */
-    public w<RecordingInfo> recordProgram(long programId, String trackingReferenceLabel) {
+    public Single<RecordingInfo> recordProgram(long programId, String trackingReferenceLabel) {
         return zapiService.recordProgram(programId)
-                .d(recordingResponse -> {
+                .map(recordingResponse -> {
                     appPrefs.setPlaylistDuration(recordingResponse);
                     return recordingResponse.getRecording();
                 })
-                .a(recordingInfo -> {
+                .doOnSuccess(recordingInfo -> {
                     // Tracking runs only after a successful response, so a failed request is never
                     // counted as a set action.
                     analyticsTracker.trackEvent(null,
@@ -77,32 +77,32 @@ public final class RecordingRepository {
                     );
                     recordingDataSource.insertRecording(recordingInfo);
                 })
-                .b(error -> zapiExceptionMapper.from(error));
+                .doOnError(error -> zapiExceptionMapper.from(error));
     }
 
     /**
      * Nothing local changes unless the server call succeeds; on success the teaser is marked
      * pending removal, the row is deleted and the duration updated.
      */
-    public w<PlaylistDurationResponse> removeRecording(long recordingId, String teaserId) {
+    public Single<PlaylistDurationResponse> removeRecording(long recordingId, String teaserId) {
         return zapiService.removeRecording(recordingId)
-                .a(response -> {
+                .doOnSuccess(response -> {
                     RemovedTeaserState.INSTANCE.setPendingRemovalId(teaserId);
                     recordingDataSource.deleteRecording(recordingId);
                     appPrefs.setPlaylistDuration(response);
-                }).b(error -> zapiExceptionMapper.from(error));
+                }).doOnError(error -> zapiExceptionMapper.from(error));
     }
 
     /**
      * The series flag is sent as the literal string "True", not as a boolean.
      */
-    public w<RecordSeriesResult> recordSeries(long programId, boolean forceSeriesRecording, String trackingReferenceLabel) {
-        w<RecordingResponse> single = zapiService.recordSeries(programId, "True", forceSeriesRecording);
+    public Single<RecordSeriesResult> recordSeries(long programId, boolean forceSeriesRecording, String trackingReferenceLabel) {
+        Single<RecordingResponse> single = zapiService.recordSeries(programId, "True", forceSeriesRecording);
         return handleSeriesResponse(single, Tracking.Action.SetSeries, trackingReferenceLabel);
     }
 
-    public w<RecordSeriesResult> recordSeries(int seasonId, String cid, boolean forceSeriesRecording, String trackingReferenceLabel) {
-        w<RecordingResponse> single = zapiService.recordSeries(seasonId, cid, forceSeriesRecording);
+    public Single<RecordSeriesResult> recordSeries(int seasonId, String cid, boolean forceSeriesRecording, String trackingReferenceLabel) {
+        Single<RecordingResponse> single = zapiService.recordSeries(seasonId, cid, forceSeriesRecording);
         return handleSeriesResponse(single, Tracking.Action.SetSeries, trackingReferenceLabel);
     }
 
@@ -110,9 +110,9 @@ public final class RecordingRepository {
      * An asynchronous stop is refreshed after 3500 ms, so the server has time to finish, while a
      * synchronous one refreshes at once.
      */
-    public w<StopSeriesRecordingResponse> stopSeriesRecording(int seasonId, String channelId, String trackingReferenceLabel) {
+    public Single<StopSeriesRecordingResponse> stopSeriesRecording(int seasonId, String channelId, String trackingReferenceLabel) {
         return zapiService.removeSeriesRecording(seasonId, channelId)
-                .a(stopSeriesRecordingResponse -> {
+                .doOnSuccess(stopSeriesRecordingResponse -> {
                     appPrefs.setPlaylistDuration(stopSeriesRecordingResponse);
                     if (stopSeriesRecordingResponse.isAsync()) {
                         refreshRecordingsDelayed(3500);
@@ -121,7 +121,7 @@ public final class RecordingRepository {
                     }
                     analyticsTracker.trackEvent(null, null, Tracking.Category.recordingsCategory, Tracking.Action.unsetSeriesAction, trackingReferenceLabel);
                 })
-                .b(error -> {
+                .doOnError(error -> {
                     // Error 464 triggers a session refresh; any other error is rethrown
                     ZapiException zapiException = zapiExceptionMapper.from(error);
                     // On 464 the error is swallowed and the session is fetched again, so the
@@ -138,15 +138,15 @@ public final class RecordingRepository {
      * Restores a removed recording: the teaser id becomes the last removed id and the returned
      * recording is inserted back into the local store.
      */
-    public w<RecordingInfo> undeleteRecording(long recordingId, String teaserId) {
+    public Single<RecordingInfo> undeleteRecording(long recordingId, String teaserId) {
         return zapiService.undeleteRecording(recordingId)
-                .d(recordingResponse -> {
+                .map(recordingResponse -> {
                     RemovedTeaserState.INSTANCE.setLastRemovedId(teaserId);
                     appPrefs.setPlaylistDuration(recordingResponse);
                     return recordingResponse.getRecording();
                 })
-                .a(recordingInfo -> recordingDataSource.insertRecording(recordingInfo))
-                .b(error -> zapiExceptionMapper.from(error));
+                .doOnSuccess(recordingInfo -> recordingDataSource.insertRecording(recordingInfo))
+                .doOnError(error -> zapiExceptionMapper.from(error));
     }
 
     /**
@@ -168,12 +168,12 @@ public final class RecordingRepository {
      * 3500 ms depending on whether the series is recorded asynchronously, then maps to a
      * RecordSeriesResult.
      */
-    private w<RecordSeriesResult> handleSeriesResponse(
-            w<RecordingResponse> single,
+    private Single<RecordSeriesResult> handleSeriesResponse(
+            Single<RecordingResponse> single,
             Tracking.TrackingObject action,
             String trackingReferenceLabel
     ) {
-        return single.a(response -> {
+        return single.doOnSuccess(response -> {
             recordingDataSource.insertRecording(response.getRecording());
             appPrefs.setPlaylistDuration(response);
             if (response.getSeries().seriesRecordedAsynchronously) {
@@ -183,8 +183,8 @@ public final class RecordingRepository {
             }
             analyticsTracker.trackEvent(null, null, Tracking.Category.recordingsCategory, action, trackingReferenceLabel);
         })
-                .d(SeriesRecordingMapper.INSTANCE)
-                .b(error -> {
+                .map(SeriesRecordingMapper.INSTANCE)
+                .doOnError(error -> {
                     // Error 461 triggers a session refresh; any other error is rethrown
                     ZapiException zapiException = zapiExceptionMapper.from(error);
                     // This path checks 461, while stopSeriesRecording checks 464.
@@ -202,8 +202,8 @@ public final class RecordingRepository {
      * Ids are sent as one string joined by ", ", for example [3, 7] becomes "3, 7". The limit of
      * -1 means no truncation. Only the ids the response reports are deleted locally.
      */
-    public final w<RecordingsBatchRemovalResponse> batchRemoveRecordings(List<Long> recordingIds, boolean force) {
-        return zapiService.batchRemoveRecordings(CollectionsKt.joinToString(recordingIds, ", ", "", "", -1, "...", null), null, force ? "True" : null, null, MapsKt.<String, String>emptyMap()).a(new Consumer<RecordingsBatchRemovalResponse>() {
+    public final Single<RecordingsBatchRemovalResponse> batchRemoveRecordings(List<Long> recordingIds, boolean force) {
+        return zapiService.batchRemoveRecordings(CollectionsKt.joinToString(recordingIds, ", ", "", "", -1, "...", null), null, force ? "True" : null, null, MapsKt.<String, String>emptyMap()).doOnSuccess(new Consumer<RecordingsBatchRemovalResponse>() {
            @Override
            public void accept(RecordingsBatchRemovalResponse response) {
               RecordingRepository.this.appPrefs.setPlaylistDuration((PlaylistDurationResponse)response);
@@ -216,10 +216,10 @@ public final class RecordingRepository {
     * Removes everything in a teaser collection except the excluded ids. An empty exclusion list
     * sends null rather than an empty string, and null extra params are sent as an empty map.
     */
-   public final w<RecordingsBatchRemovalResponse> batchRemoveRecordings(String teaserCollectionPublicId, List<Long> excludeRecordingIds, Map<String, String> extraParams, boolean force) {
+   public final Single<RecordingsBatchRemovalResponse> batchRemoveRecordings(String teaserCollectionPublicId, List<Long> excludeRecordingIds, Map<String, String> extraParams, boolean force) {
       return this.zapiService
               .batchRemoveRecordings((String)null, teaserCollectionPublicId, force ? "True" : null, !excludeRecordingIds.isEmpty() ? CollectionsKt.joinToString(excludeRecordingIds, ", ", "", "", -1, "...", null) : null, extraParams != null ? (Map)extraParams : (Map)MapsKt.emptyMap())
-              .a(new Consumer<RecordingsBatchRemovalResponse>() {
+              .doOnSuccess(new Consumer<RecordingsBatchRemovalResponse>() {
            @Override
            public void accept(RecordingsBatchRemovalResponse response) {
               RecordingRepository.this.appPrefs.setPlaylistDuration((PlaylistDurationResponse)response);

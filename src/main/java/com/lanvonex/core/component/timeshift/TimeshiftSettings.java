@@ -6,8 +6,6 @@ import com.lanvonex.core.model.QualityLevel;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Immutable snapshot of the timeshift state; Timeshift builds a new instance for every change.
  */
@@ -123,7 +121,7 @@ public final class TimeshiftSettings {
     public TimeshiftSettings(long timeWindowSizeInMs, int registeredAtInSec,
                              long timeWindowLeftEdgeInMs, boolean watchRequestSuccessful,
                              QualityLevel allowedQuality, boolean forwardSeekingAllowed,
-                             int mask, DefaultConstructorMarker constructor_marker) {
+                             int mask) {
         // Example: mask 6 (2|4) keeps the window size but resets registeredAtInSec and
         // timeWindowLeftEdgeInMs to -1.
         this(

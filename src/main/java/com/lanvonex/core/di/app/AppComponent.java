@@ -77,7 +77,7 @@ public interface AppComponent {
      * Uses a fully qualified name because only this class named f is involved; no import is
      * needed.
      */
-    com.facebook.login.f getFacebookLoginManager();
+    com.facebook.login.LoginManager getFacebookLoginManager();
 
     GoogleApiAvailability getGoogleApiAvailability();
 

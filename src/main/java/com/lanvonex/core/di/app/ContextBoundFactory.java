@@ -2,10 +2,10 @@ package com.lanvonex.core.di.app;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.core.loader.RecordingsLoader;
 
@@ -13,16 +13,16 @@ import com.lanvonex.core.loader.RecordingsLoader;
  * Each get() passes the current Context to module.provideLayoutHelper and returns the result as a
  * RecordingsLoader.
  */
-public final class ContextBoundFactory implements b_2<RecordingsLoader> {
+public final class ContextBoundFactory implements Factory<RecordingsLoader> {
     private final AppModule2 module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Java asserts run only when assertions are enabled, so a null argument may otherwise go
      * unnoticed until get().
      */
-    public ContextBoundFactory(AppModule2 module, a_2<Context> contextProvider) {
+    public ContextBoundFactory(AppModule2 module, Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
@@ -38,12 +38,12 @@ public final class ContextBoundFactory implements b_2<RecordingsLoader> {
      * Resolves the Context provider on every call; nothing is cached here.
      */
     public RecordingsLoader provideSettings() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.provideLayoutHelper(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<RecordingsLoader> create(AppModule2 module, a_2<Context> contextProvider) {
+    public static Factory<RecordingsLoader> create(AppModule2 module, Provider<Context> contextProvider) {
         return new ContextBoundFactory(module, contextProvider);
     }
 }

@@ -240,7 +240,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<ZapiInterceptor> zapiInterceptor;
 
-  private Provider<c.a_2> interceptor;
+  private Provider<okhttp3.Interceptor> interceptor;
 
   private Provider<OkHttpClient> okHttpClient;
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Factory for the shared interceptor instance held by the module.
  */
-public final class InterceptorFactory implements Factory<c.a_2> {
+public final class InterceptorFactory implements Factory<okhttp3.Interceptor> {
   private final NetworkModule module;
 
   public InterceptorFactory(NetworkModule module) {
@@ -15,12 +15,12 @@ public final class InterceptorFactory implements Factory<c.a_2> {
   }
 
   @Override
-  public c.a_2 get() {
+  public okhttp3.Interceptor get() {
     return Preconditions.checkNotNull(
         module.provideInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<c.a_2> create(NetworkModule module) {
+  public static Factory<okhttp3.Interceptor> create(NetworkModule module) {
     return new InterceptorFactory(module);
   }
 }

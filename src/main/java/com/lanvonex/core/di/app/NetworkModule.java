@@ -37,30 +37,30 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient(Application application,
                                      WebkitCookieManager cookieManager,
                                      ZapiExceptionInterceptor zapiExceptionInterceptor,
-                                     c.a_2 interceptor,
+                                     okhttp3.Interceptor interceptor,
                                      UserAgentBuilder userAgentBuilder) {
         // This will cache up to 10 MB in the application cache directory.
         Cache cache = new Cache(application.getCacheDir(), 10 * 1024 * 1024);
 
         // Three 10 second durations, then the cache and the cookie manager
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
                 .cache(cache)
-                .a(new okhttp3.v(cookieManager));
+                .cookieJar(new okhttp3.JavaNetCookieJar(cookieManager));
 
         // The user agent string is read once here, so a later change in the builder does not reach
         // a client already built.
-        httpClient.a().add(new UserAgentInterceptor(userAgentBuilder.getUserAgent()));
+        httpClient.interceptors().add(new UserAgentInterceptor(userAgentBuilder.getUserAgent()));
 
         // Interceptors run in the order added: user agent first, then the exception interceptor,
         // then the injected one.
-        httpClient.a(zapiExceptionInterceptor);
+        httpClient.addInterceptor(zapiExceptionInterceptor);
 
         // This interceptor is the shared instance from provideInterceptor, so every client built
         // here adds the same object.
-        httpClient.a(interceptor);
+        httpClient.addInterceptor(interceptor);
 
         return httpClient.build();
     }
@@ -69,7 +69,7 @@ public class NetworkModule {
      * Always hands out the same holder instance, so it is never null.
      */
     @Provides
-    c.a_2 provideInterceptor() {
+    okhttp3.Interceptor provideInterceptor() {
         return SharedInstanceHolder.INSTANCE;
     }
 
@@ -82,7 +82,7 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .baseUrl(sessionProvider.getApiUrl().toString())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build();
     }

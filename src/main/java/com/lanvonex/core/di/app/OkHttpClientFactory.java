@@ -29,7 +29,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
    */
   private final Provider<ZapiExceptionInterceptor> serviceProvider;
 
-  private final Provider<c.a_2> interceptorProvider;
+  private final Provider<okhttp3.Interceptor> interceptorProvider;
 
   /**
    * Despite the name, this supplies the UserAgentBuilder.
@@ -41,7 +41,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       Provider<Application> applicationProvider,
       Provider<WebkitCookieManager> apiServiceProvider,
       Provider<ZapiExceptionInterceptor> serviceProvider,
-      Provider<c.a_2> interceptorProvider,
+      Provider<okhttp3.Interceptor> interceptorProvider,
       Provider<UserAgentBuilder> loggerProvider) {
     assert module != null;
     this.module = module;
@@ -70,7 +70,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       Provider<Application> applicationProvider,
       Provider<WebkitCookieManager> apiServiceProvider,
       Provider<ZapiExceptionInterceptor> serviceProvider,
-      Provider<c.a_2> interceptorProvider,
+      Provider<okhttp3.Interceptor> interceptorProvider,
       Provider<UserAgentBuilder> loggerProvider) {
     return new OkHttpClientFactory(module, applicationProvider, apiServiceProvider, serviceProvider, interceptorProvider, loggerProvider);
   }

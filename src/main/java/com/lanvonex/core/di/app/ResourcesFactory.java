@@ -3,21 +3,21 @@ package com.lanvonex.core.di.app;
 import android.content.Context;
 import android.content.res.Resources;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps AppModule2.provideResources so each get() asks the module again with the Context supplied
  * at that moment.
  */
-public final class ResourcesFactory implements b_2<Resources> {
+public final class ResourcesFactory implements Factory<Resources> {
     private final AppModule2 module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ResourcesFactory(AppModule2 module, a_2<Context> contextProvider) {
+    public ResourcesFactory(AppModule2 module, Provider<Context> contextProvider) {
         // Java asserts run only when assertions are enabled, so a null argument may otherwise go
         // unnoticed until get().
         assert module != null;
@@ -32,7 +32,7 @@ public final class ResourcesFactory implements b_2<Resources> {
     }
 
     public Resources provideResources() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.provideResources(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -40,7 +40,7 @@ public final class ResourcesFactory implements b_2<Resources> {
     /**
      * Static factory with the same arguments as the constructor.
      */
-    public static b_2<Resources> create(AppModule2 module, a_2<Context> contextProvider) {
+    public static Factory<Resources> create(AppModule2 module, Provider<Context> contextProvider) {
         return new ResourcesFactory(module, contextProvider);
     }
 }

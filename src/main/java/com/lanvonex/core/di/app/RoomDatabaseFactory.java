@@ -2,10 +2,10 @@ package com.lanvonex.core.di.app;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.core.room.LanvonexRoomDatabase;
 
@@ -13,16 +13,16 @@ import com.lanvonex.core.room.LanvonexRoomDatabase;
  * Each get() passes the current Context to module.provideDatabase; any reuse of one database
  * instance has to come from the module or from scoping.
  */
-public final class RoomDatabaseFactory implements b_2<LanvonexRoomDatabase> {
+public final class RoomDatabaseFactory implements Factory<LanvonexRoomDatabase> {
     private final AppModule2 module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     /**
      * Java asserts run only when assertions are enabled, so a null argument may otherwise go
      * unnoticed until get().
      */
-    public RoomDatabaseFactory(AppModule2 module, a_2<Context> contextProvider) {
+    public RoomDatabaseFactory(AppModule2 module, Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
@@ -38,12 +38,12 @@ public final class RoomDatabaseFactory implements b_2<LanvonexRoomDatabase> {
      * Asks the module again on every call and keeps no instance in this factory.
      */
     public LanvonexRoomDatabase provideRoomDatabase() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.provideDatabase(contextProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<LanvonexRoomDatabase> create(AppModule2 module, a_2<Context> contextProvider) {
+    public static Factory<LanvonexRoomDatabase> create(AppModule2 module, Provider<Context> contextProvider) {
         return new RoomDatabaseFactory(module, contextProvider);
     }
 }

@@ -2,10 +2,10 @@ package com.lanvonex.core.di.app;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.context.ContextHolder;
 import com.lanvonex.core.AppPreferences;
@@ -24,45 +24,45 @@ import com.lanvonex.core.util.AnalyticsTracker;
  * Builds PlaybackControls through AppModule2.provideService from twelve providers, each resolved
  * on every get().
  */
-public final class ServiceFactory implements b_2<PlaybackControls> {
+public final class ServiceFactory implements Factory<PlaybackControls> {
     private final AppModule2 module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<SessionPrefs> serviceProvider;
+    private final Provider<SessionPrefs> serviceProvider;
 
-    private final a_2<StringProvider> accountProvider;
+    private final Provider<StringProvider> accountProvider;
 
-    private final a_2<AppPreferences> configProvider;
+    private final Provider<AppPreferences> configProvider;
 
-    private final a_2<AnalyticsTracker> utilProvider;
+    private final Provider<AnalyticsTracker> utilProvider;
 
-    private final a_2<SettingsPrefs> loggerProvider;
+    private final Provider<SettingsPrefs> loggerProvider;
 
-    private final a_2<NetworkMonitor> storeProvider;
+    private final Provider<NetworkMonitor> storeProvider;
 
-    private final a_2<PlayerFactory> clientProvider;
+    private final Provider<PlayerFactory> clientProvider;
 
-    private final a_2<MediaSourceFactory> sessionProvider;
+    private final Provider<MediaSourceFactory> sessionProvider;
 
-    private final a_2<ImaAdsLoaderFactory> networkProvider;
+    private final Provider<ImaAdsLoaderFactory> networkProvider;
 
-    private final a_2<ContextHolder> authProvider;
+    private final Provider<ContextHolder> authProvider;
 
-    private final a_2<UriBuilderProvider> dataProvider;
+    private final Provider<UriBuilderProvider> dataProvider;
 
     /**
      * Field names do not match the injected types, so the type, not the name, shows what each
      * provider supplies. Parameter order must match the create method and the call to
      * module.provideService.
      */
-    public ServiceFactory(AppModule2 module, a_2<Context> contextProvider,
-            a_2<SessionPrefs> serviceProvider, a_2<StringProvider> accountProvider,
-            a_2<AppPreferences> configProvider, a_2<AnalyticsTracker> utilProvider,
-            a_2<SettingsPrefs> loggerProvider,
-            a_2<NetworkMonitor> storeProvider, a_2<PlayerFactory> clientProvider,
-            a_2<MediaSourceFactory> sessionProvider, a_2<ImaAdsLoaderFactory> networkProvider,
-            a_2<ContextHolder> authProvider, a_2<UriBuilderProvider> dataProvider) {
+    public ServiceFactory(AppModule2 module, Provider<Context> contextProvider,
+            Provider<SessionPrefs> serviceProvider, Provider<StringProvider> accountProvider,
+            Provider<AppPreferences> configProvider, Provider<AnalyticsTracker> utilProvider,
+            Provider<SettingsPrefs> loggerProvider,
+            Provider<NetworkMonitor> storeProvider, Provider<PlayerFactory> clientProvider,
+            Provider<MediaSourceFactory> sessionProvider, Provider<ImaAdsLoaderFactory> networkProvider,
+            Provider<ContextHolder> authProvider, Provider<UriBuilderProvider> dataProvider) {
         // Java asserts run only when assertions are enabled, so a null provider may otherwise go
         // unnoticed until get().
         assert module != null;
@@ -104,7 +104,7 @@ public final class ServiceFactory implements b_2<PlaybackControls> {
      * compile without error, so keep this order in step with provideService.
      */
     public PlaybackControls provideService() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.provideService(contextProvider.get(), serviceProvider.get(),
                         accountProvider.get(),
                         configProvider.get(), utilProvider.get(), loggerProvider.get(), storeProvider.get(),
@@ -116,13 +116,13 @@ public final class ServiceFactory implements b_2<PlaybackControls> {
     /**
      * Static factory; takes the same arguments in the same order as the constructor.
      */
-    public static b_2<PlaybackControls> create(AppModule2 module, a_2<Context> contextProvider,
-            a_2<SessionPrefs> serviceProvider, a_2<StringProvider> accountProvider,
-            a_2<AppPreferences> configProvider, a_2<AnalyticsTracker> utilProvider,
-            a_2<SettingsPrefs> loggerProvider,
-            a_2<NetworkMonitor> storeProvider, a_2<PlayerFactory> clientProvider,
-            a_2<MediaSourceFactory> sessionProvider, a_2<ImaAdsLoaderFactory> networkProvider,
-            a_2<ContextHolder> authProvider, a_2<UriBuilderProvider> dataProvider) {
+    public static Factory<PlaybackControls> create(AppModule2 module, Provider<Context> contextProvider,
+            Provider<SessionPrefs> serviceProvider, Provider<StringProvider> accountProvider,
+            Provider<AppPreferences> configProvider, Provider<AnalyticsTracker> utilProvider,
+            Provider<SettingsPrefs> loggerProvider,
+            Provider<NetworkMonitor> storeProvider, Provider<PlayerFactory> clientProvider,
+            Provider<MediaSourceFactory> sessionProvider, Provider<ImaAdsLoaderFactory> networkProvider,
+            Provider<ContextHolder> authProvider, Provider<UriBuilderProvider> dataProvider) {
         return new ServiceFactory(module, contextProvider, serviceProvider, accountProvider, configProvider,
                 utilProvider, loggerProvider, storeProvider, clientProvider, sessionProvider, networkProvider,
                 authProvider, dataProvider);

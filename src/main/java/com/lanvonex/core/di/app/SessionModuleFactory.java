@@ -1,9 +1,9 @@
 package com.lanvonex.core.di.app;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
@@ -12,16 +12,16 @@ import com.lanvonex.core.AppPreferences;
  * Each get() builds a fresh AppConfig from the current AppPreferences, following
  * SessionModule.createSession.
  */
-public final class SessionModuleFactory implements b_2<AppConfig> {
+public final class SessionModuleFactory implements Factory<AppConfig> {
     private final SessionModule module;
 
-    private final a_2<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> sessionProvider;
 
     /**
      * Java asserts run only when assertions are enabled, so a null argument may otherwise go
      * unnoticed until get().
      */
-    public SessionModuleFactory(SessionModule module, a_2<AppPreferences> sessionProvider) {
+    public SessionModuleFactory(SessionModule module, Provider<AppPreferences> sessionProvider) {
         assert module != null;
         this.module = module;
         assert sessionProvider != null;
@@ -38,13 +38,13 @@ public final class SessionModuleFactory implements b_2<AppConfig> {
      * AppPreferences it supplies at that moment.
      */
     public AppConfig provideSession() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.createSession(sessionProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<AppConfig> create(SessionModule module,
-            a_2<AppPreferences> sessionProvider) {
+    public static Factory<AppConfig> create(SessionModule module,
+            Provider<AppPreferences> sessionProvider) {
         return new SessionModuleFactory(module, sessionProvider);
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 
 import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationManager;
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.component.hub.PageMapper;
@@ -138,7 +138,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
   private Provider<com.lanvonex.core.util.AccountUtil> accountUtilProvider;
 
-  private Provider<d_2> facebookClientProvider;
+  private Provider<CallbackManager> facebookClientProvider;
 
   private Provider<LocaleProvider> localeProviderProvider;
 
@@ -158,13 +158,13 @@ public final class CoreComponentImpl implements CoreComponent {
 
   private Provider<com.lanvonex.core.media.MediaController> mediaControllerProvider;
 
-  private Provider<android.support.v4.app.v> supportServiceProvider;
+  private Provider<android.support.v4.app.LoaderManager> supportServiceProvider;
 
   private Provider<SessionProvider> sessionProviderProvider;
 
   private Provider<com.lanvonex.core.media.MediaNotificationManager> mediaNotificationManagerProvider;
 
-  private Provider<android.support.v4.app.l> activityFragmentManagerProvider;
+  private Provider<android.support.v4.app.FragmentManager> activityFragmentManagerProvider;
 
   private Provider<com.lanvonex.core.util.view.ViewUtil> viewUtilProvider;
 
@@ -242,7 +242,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
   private Provider<com.lanvonex.mobile.adapter.CollectionAdapter> collectionAdapterProvider;
 
-  private Provider<com.google.android.gms.ads.a.e> adsManagerProvider;
+  private Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> adsManagerProvider;
 
   private Provider<ScreenUtil> screenUtilProvider;
 
@@ -355,7 +355,7 @@ public final class CoreComponentImpl implements CoreComponent {
 
   private MembersInjector<TvodMyRentalsFragment> tvodMyRentalsFragmentMembersInjector;
 
-  private Provider<android.support.v4.app.l> fragmentManagerProvider;
+  private Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<com.lanvonex.mobile.components.common.pager.ChannelPagerAdapter> channelPagerAdapterProvider;
 
@@ -390,13 +390,13 @@ public final class CoreComponentImpl implements CoreComponent {
 
   private Provider<com.lanvonex.mobile.components.subscription.SubscriptionPresenter> subscriptionPresenterProvider;
 
-  private Provider<com.google.android.gms.common.api.d> googleApiProvider;
+  private Provider<com.google.android.gms.common.api.GoogleApiClient> googleApiProvider;
 
   private Provider<AmazonAuthorizationManager> amazonAuthorizationManagerProvider;
 
-  private Provider<com.facebook.login.f> facebookLoginProvider;
+  private Provider<com.facebook.login.LoginManager> facebookLoginProvider;
 
-  private Provider<com.google.android.gms.auth.api.signin.a_2> googleSignInProvider;
+  private Provider<com.google.android.gms.auth.api.signin.GoogleSignInApi> googleSignInProvider;
 
   private Provider<com.lanvonex.core.component.login.LoginPresenter> loginPresenterProvider;
 
@@ -678,15 +678,15 @@ public final class CoreComponentImpl implements CoreComponent {
 
     // This is one of the few pass-throughs with no null check. get() may return null, and every
     // consumer of facebookClientProvider, today only the login presenter, has to cope with that.
-    this.facebookClientProvider = new Factory<d_2>() {
+    this.facebookClientProvider = new Factory<CallbackManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public d_2 get() {
+      public CallbackManager get() {
         return provide();
       }
 
-      public d_2 provide() {
+      public CallbackManager provide() {
         return appComponent.facebookClient();
       }
     };
@@ -1086,15 +1086,15 @@ public final class CoreComponentImpl implements CoreComponent {
 
     // This is a pass-through like the others; the value must not be null. Its only consumer is the
     // AdProvider below.
-    this.adsManagerProvider = new Factory<com.google.android.gms.ads.a.e>() {
+    this.adsManagerProvider = new Factory<com.google.android.gms.ads.doubleclick.PublisherAdView>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.android.gms.ads.a.e get() {
+      public com.google.android.gms.ads.doubleclick.PublisherAdView get() {
         return provide();
       }
 
-      public com.google.android.gms.ads.a.e provide() {
+      public com.google.android.gms.ads.doubleclick.PublisherAdView provide() {
         return Preconditions.checkNotNull(appComponent.adsManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -1389,15 +1389,15 @@ public final class CoreComponentImpl implements CoreComponent {
 
     // No null check here. This login dependency may be null, and so may the Amazon and Facebook
     // ones that follow. Google sign-in is the only login dependency that is checked.
-    this.googleApiProvider = new Factory<com.google.android.gms.common.api.d>() {
+    this.googleApiProvider = new Factory<com.google.android.gms.common.api.GoogleApiClient>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.android.gms.common.api.d get() {
+      public com.google.android.gms.common.api.GoogleApiClient get() {
         return provide();
       }
 
-      public com.google.android.gms.common.api.d provide() {
+      public com.google.android.gms.common.api.GoogleApiClient provide() {
         return appComponent.googleApi();
       }
     };
@@ -1415,28 +1415,28 @@ public final class CoreComponentImpl implements CoreComponent {
       }
     };
 
-    this.facebookLoginProvider = new Factory<com.facebook.login.f>() {
+    this.facebookLoginProvider = new Factory<com.facebook.login.LoginManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.facebook.login.f get() {
+      public com.facebook.login.LoginManager get() {
         return provide();
       }
 
-      public com.facebook.login.f provide() {
+      public com.facebook.login.LoginManager provide() {
         return appComponent.facebookLogin();
       }
     };
 
-    this.googleSignInProvider = new Factory<com.google.android.gms.auth.api.signin.a_2>() {
+    this.googleSignInProvider = new Factory<com.google.android.gms.auth.api.signin.GoogleSignInApi>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.google.android.gms.auth.api.signin.a_2 get() {
+      public com.google.android.gms.auth.api.signin.GoogleSignInApi get() {
         return provide();
       }
 
-      public com.google.android.gms.auth.api.signin.a_2 provide() {
+      public com.google.android.gms.auth.api.signin.GoogleSignInApi provide() {
         return Preconditions.checkNotNull(appComponent.googleSignIn(), "Cannot return null from a non-@Nullable component method");
       }
     };

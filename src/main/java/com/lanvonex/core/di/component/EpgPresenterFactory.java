@@ -1,9 +1,9 @@
 package com.lanvonex.core.di.component;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.core.channel.ChannelRepository;
 import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
@@ -16,30 +16,30 @@ import com.lanvonex.core.service.ZapiClient;
 /**
  * Builds a Presenter from FragmentModule with six providers, each resolved on every get().
  */
-public final class EpgPresenterFactory implements b_2<Presenter> {
+public final class EpgPresenterFactory implements Factory<Presenter> {
     private final FragmentModule module;
 
-    private final a_2<ZapiClient> serviceProvider;
+    private final Provider<ZapiClient> serviceProvider;
 
-    private final a_2<PowerDetailsRepository> powerDetailsProvider;
+    private final Provider<PowerDetailsRepository> powerDetailsProvider;
 
-    private final a_2<ChannelRepository> channelProvider;
+    private final Provider<ChannelRepository> channelProvider;
 
-    private final a_2<SessionPrefs> sessionProvider;
+    private final Provider<SessionPrefs> sessionProvider;
 
-    private final a_2<RecordingBottomSheetBuilder> bottomSheetBuilderProvider;
+    private final Provider<RecordingBottomSheetBuilder> bottomSheetBuilderProvider;
 
-    private final a_2<RecordingDataSource> recordingDataSourceProvider;
+    private final Provider<RecordingDataSource> recordingDataSourceProvider;
 
     /**
      * Parameter order must match create.
      */
-    public EpgPresenterFactory(FragmentModule module, a_2<ZapiClient> serviceProvider,
-            a_2<PowerDetailsRepository> powerDetailsProvider,
-            a_2<ChannelRepository> channelProvider,
-            a_2<SessionPrefs> sessionProvider,
-            a_2<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
-            a_2<RecordingDataSource> recordingDataSourceProvider) {
+    public EpgPresenterFactory(FragmentModule module, Provider<ZapiClient> serviceProvider,
+            Provider<PowerDetailsRepository> powerDetailsProvider,
+            Provider<ChannelRepository> channelProvider,
+            Provider<SessionPrefs> sessionProvider,
+            Provider<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
+            Provider<RecordingDataSource> recordingDataSourceProvider) {
         // Java asserts run only when assertions are enabled, so a null provider may otherwise go
         // unnoticed until get().
         assert module != null;
@@ -67,7 +67,7 @@ public final class EpgPresenterFactory implements b_2<Presenter> {
      * Each call creates a new Presenter, with providers resolved left to right.
      */
     public Presenter providePresenter() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.createListPresenter(serviceProvider.get(),
                         powerDetailsProvider.get(),
                         channelProvider.get(), sessionProvider.get(), bottomSheetBuilderProvider.get(),
@@ -78,12 +78,12 @@ public final class EpgPresenterFactory implements b_2<Presenter> {
     /**
      * Static factory; same arguments and order as the constructor.
      */
-    public static b_2<Presenter> create(FragmentModule module, a_2<ZapiClient> serviceProvider,
-            a_2<PowerDetailsRepository> powerDetailsProvider,
-            a_2<ChannelRepository> channelProvider,
-            a_2<SessionPrefs> sessionProvider,
-            a_2<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
-            a_2<RecordingDataSource> recordingDataSourceProvider) {
+    public static Factory<Presenter> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
+            Provider<PowerDetailsRepository> powerDetailsProvider,
+            Provider<ChannelRepository> channelProvider,
+            Provider<SessionPrefs> sessionProvider,
+            Provider<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
+            Provider<RecordingDataSource> recordingDataSourceProvider) {
         return new EpgPresenterFactory(module, serviceProvider, powerDetailsProvider, channelProvider,
                 sessionProvider, bottomSheetBuilderProvider, recordingDataSourceProvider);
     }

@@ -1,7 +1,7 @@
 package com.lanvonex.core.di.component;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.core.fragment.BaseFragment;
 
@@ -9,7 +9,7 @@ import com.lanvonex.core.fragment.BaseFragment;
  * Exposes the module's fragment as a BaseFragment; the cast happens in FragmentModule on each
  * get().
  */
-public final class FragmentHostFactory implements b_2<BaseFragment> {
+public final class FragmentHostFactory implements Factory<BaseFragment> {
     private final FragmentModule module;
 
     public FragmentHostFactory(FragmentModule module) {
@@ -26,12 +26,12 @@ public final class FragmentHostFactory implements b_2<BaseFragment> {
      * Fails here with ClassCastException if the fragment is not a BaseFragment.
      */
     public BaseFragment provideHostActivity() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.getHostActivity(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<BaseFragment> create(FragmentModule module) {
+    public static Factory<BaseFragment> create(FragmentModule module) {
         return new FragmentHostFactory(module);
     }
 }

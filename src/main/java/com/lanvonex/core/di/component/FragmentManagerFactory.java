@@ -2,14 +2,14 @@ package com.lanvonex.core.di.component;
 
 import android.support.v4.app.FragmentManager;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Resolves the FragmentManager the fragment belongs to on each get(), which is read from the
  * fragment at that moment.
  */
-public final class FragmentManagerFactory implements b_2<FragmentManager> {
+public final class FragmentManagerFactory implements Factory<FragmentManager> {
     private final FragmentModule module;
 
     public FragmentManagerFactory(FragmentModule module) {
@@ -26,12 +26,12 @@ public final class FragmentManagerFactory implements b_2<FragmentManager> {
      * Not cached; each call asks FragmentModule and so the fragment again.
      */
     public FragmentManager provideFragmentManager() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.getFragmentManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<FragmentManager> create(FragmentModule module) {
+    public static Factory<FragmentManager> create(FragmentModule module) {
         return new FragmentManagerFactory(module);
     }
 }

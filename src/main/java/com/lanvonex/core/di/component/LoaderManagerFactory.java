@@ -2,13 +2,13 @@ package com.lanvonex.core.di.component;
 
 import android.support.v4.app.LoaderManager;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the fragment's LoaderManager, read from FragmentModule on each get().
  */
-public final class LoaderManagerFactory implements b_2<LoaderManager> {
+public final class LoaderManagerFactory implements Factory<LoaderManager> {
     private final FragmentModule module;
 
     public LoaderManagerFactory(FragmentModule module) {
@@ -25,12 +25,12 @@ public final class LoaderManagerFactory implements b_2<LoaderManager> {
      * Not cached; the fragment is asked on every call.
      */
     public LoaderManager provideLoaderManager() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.getLoaderManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b_2<LoaderManager> create(FragmentModule module) {
+    public static Factory<LoaderManager> create(FragmentModule module) {
         return new LoaderManagerFactory(module);
     }
 }

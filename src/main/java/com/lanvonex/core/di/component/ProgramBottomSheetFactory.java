@@ -1,7 +1,7 @@
 package com.lanvonex.core.di.component;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 
@@ -9,7 +9,7 @@ import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialo
  * Each get() yields a new ProgramBottomSheetDialogFragment, because the module constructs one
  * every time.
  */
-public final class ProgramBottomSheetFactory implements b_2<ProgramBottomSheetDialogFragment> {
+public final class ProgramBottomSheetFactory implements Factory<ProgramBottomSheetDialogFragment> {
     private final ProgramBottomSheetModule module;
 
     public ProgramBottomSheetFactory(ProgramBottomSheetModule module) {
@@ -26,7 +26,7 @@ public final class ProgramBottomSheetFactory implements b_2<ProgramBottomSheetDi
      * Delegates to the module, which creates a new dialog on each call.
      */
     public ProgramBottomSheetDialogFragment provideProgramBottomSheet() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.provideProgramBottomSheet(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -34,7 +34,7 @@ public final class ProgramBottomSheetFactory implements b_2<ProgramBottomSheetDi
     /**
      * Static factory matching the constructor.
      */
-    public static b_2<ProgramBottomSheetDialogFragment> create(ProgramBottomSheetModule module) {
+    public static Factory<ProgramBottomSheetDialogFragment> create(ProgramBottomSheetModule module) {
         return new ProgramBottomSheetFactory(module);
     }
 }

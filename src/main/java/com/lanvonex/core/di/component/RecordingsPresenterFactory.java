@@ -1,9 +1,9 @@
 package com.lanvonex.core.di.component;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.lanvonex.core.channel.ChannelRepository;
 import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
@@ -17,30 +17,30 @@ import com.lanvonex.core.service.ZapiClient;
  * Builds a Presenter through FragmentModule.createRecordingsPresenter, resolving all six providers
  * on every get().
  */
-public final class RecordingsPresenterFactory implements b_2<Presenter> {
+public final class RecordingsPresenterFactory implements Factory<Presenter> {
     private final FragmentModule module;
 
-    private final a_2<ZapiClient> serviceProvider;
+    private final Provider<ZapiClient> serviceProvider;
 
-    private final a_2<PowerDetailsRepository> powerDetailsProvider;
+    private final Provider<PowerDetailsRepository> powerDetailsProvider;
 
-    private final a_2<ChannelRepository> channelProvider;
+    private final Provider<ChannelRepository> channelProvider;
 
-    private final a_2<SessionPrefs> sessionProvider;
+    private final Provider<SessionPrefs> sessionProvider;
 
-    private final a_2<RecordingBottomSheetBuilder> bottomSheetBuilderProvider;
+    private final Provider<RecordingBottomSheetBuilder> bottomSheetBuilderProvider;
 
-    private final a_2<RecordingDataSource> recordingDataSourceProvider;
+    private final Provider<RecordingDataSource> recordingDataSourceProvider;
 
     /**
      * Parameter order must match create and the order in which providers are passed to the module.
      */
-    public RecordingsPresenterFactory(FragmentModule module, a_2<ZapiClient> serviceProvider,
-            a_2<PowerDetailsRepository> powerDetailsProvider,
-            a_2<ChannelRepository> channelProvider,
-            a_2<SessionPrefs> sessionProvider,
-            a_2<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
-            a_2<RecordingDataSource> recordingDataSourceProvider) {
+    public RecordingsPresenterFactory(FragmentModule module, Provider<ZapiClient> serviceProvider,
+            Provider<PowerDetailsRepository> powerDetailsProvider,
+            Provider<ChannelRepository> channelProvider,
+            Provider<SessionPrefs> sessionProvider,
+            Provider<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
+            Provider<RecordingDataSource> recordingDataSourceProvider) {
         // Java asserts run only when assertions are enabled, so a null provider may otherwise go
         // unnoticed until get().
         assert module != null;
@@ -69,7 +69,7 @@ public final class RecordingsPresenterFactory implements b_2<Presenter> {
      * are resolved left to right, so an earlier failure stops the later ones from being resolved.
      */
     public Presenter providePresenter() {
-        return d.a(
+        return Preconditions.checkNotNull(
                 module.createRecordingsPresenter(
                         serviceProvider.get(), powerDetailsProvider.get(),
                         channelProvider.get(),
@@ -81,12 +81,12 @@ public final class RecordingsPresenterFactory implements b_2<Presenter> {
     /**
      * Static factory; same arguments and order as the constructor.
      */
-    public static b_2<Presenter> create(FragmentModule module, a_2<ZapiClient> serviceProvider,
-            a_2<PowerDetailsRepository> powerDetailsProvider,
-            a_2<ChannelRepository> channelProvider,
-            a_2<SessionPrefs> sessionProvider,
-            a_2<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
-            a_2<RecordingDataSource> recordingDataSourceProvider) {
+    public static Factory<Presenter> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
+            Provider<PowerDetailsRepository> powerDetailsProvider,
+            Provider<ChannelRepository> channelProvider,
+            Provider<SessionPrefs> sessionProvider,
+            Provider<RecordingBottomSheetBuilder> bottomSheetBuilderProvider,
+            Provider<RecordingDataSource> recordingDataSourceProvider) {
         return new RecordingsPresenterFactory(module, serviceProvider, powerDetailsProvider,
                 channelProvider, sessionProvider, bottomSheetBuilderProvider,
                 recordingDataSourceProvider);

@@ -42,11 +42,11 @@ final class PendingCompletedMerger<T1, T2, R> implements BiFunction<LocalRecordi
             info = (LocalRecordingInfo)element;
             // Null list elements and null end times throw here instead of being skipped.
             Intrinsics.checkExpressionValueIsNotNull(info, "it");
-            org.joda.time.b_2 endDateTime = info.getEndDateTime();
+            org.joda.time.DateTime endDateTime = info.getEndDateTime();
             Intrinsics.checkExpressionValueIsNotNull(endDateTime, "it.endDateTime");
             // A pending entry stays only if m() holds on its end time and it has a positive
             // program id. Zero or negative ids are dropped.
-            if(endDateTime.m() && info.getProgramId() > 0L) {
+            if(endDateTime.isAfterNow() && info.getProgramId() > 0L) {
                 matches = true;
             } else {
                 matches = false;

@@ -5,9 +5,9 @@ import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.service.response.LocalRecorderStatusResponse;
 import com.lanvonex.core.usecase.ObservableUseCase;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that asks the local recording repository to stop a local recording by id.
@@ -21,15 +21,15 @@ public final class LocalRecorderStatusUseCase
     public LocalRecorderStatusUseCase(LocalRecordingRepository localRecordingRepository,
                                       SchedulerProvider subscribeOnScheduler) {
         super(subscribeOnScheduler);
-        i.b(localRecordingRepository, "localRecordingRepository");
-        i.b(subscribeOnScheduler, "subscribeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(localRecordingRepository, "localRecordingRepository");
+        Intrinsics.checkParameterIsNotNull(subscribeOnScheduler, "subscribeOnScheduler");
         this.localRecordingRepository = localRecordingRepository;
 
     }
 
     @Override
-    public w<LocalRecorderStatusResponse> createObservable(Params data) {
-        i.b(data, "data");
+    public Single<LocalRecorderStatusResponse> createObservable(Params data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // The response type is a recorder status, returned from the stop call.
         return this.localRecordingRepository.stopLocalRecording(data.getLocalRecordingId());
     }

@@ -7,10 +7,10 @@ import com.lanvonex.core.usecase.ObservableUseCase;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.Tracking;
 
-import io.reactivex.c.f;
-import io.reactivex.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that calls cancelRecording on the repository and records a tracking event on success.
@@ -26,20 +26,20 @@ public final class PlaylistDurationUseCase
                                    SchedulerProvider subscribeOnScheduler, AnalyticsTracker trackingHelper) {
         super(subscribeOnScheduler);
         // Null checks run after super, so the scheduler has already been handed to the base class.
-        i.b(recordingRepository, "recordingRepository");
-        i.b(subscribeOnScheduler, "subscribeOnScheduler");
-        i.b(trackingHelper, "trackingHelper");
+        Intrinsics.checkParameterIsNotNull(recordingRepository, "recordingRepository");
+        Intrinsics.checkParameterIsNotNull(subscribeOnScheduler, "subscribeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(trackingHelper, "trackingHelper");
         this.recordingRepository = recordingRepository;
         this.trackingHelper = trackingHelper;
     }
 
     @Override
-    public w<PlaylistDurationResponse> createObservable(final Params data) {
+    public Single<PlaylistDurationResponse> createObservable(final Params data) {
         // The tracking callback is attached with a(...), so it fires for each emitted response,
         // not on error.
-        w<PlaylistDurationResponse> result = recordingRepository.cancelRecording(data.getRecordingId(),
+        Single<PlaylistDurationResponse> result = recordingRepository.cancelRecording(data.getRecordingId(),
                 data.getTeaserId())
-                .a(new f<PlaylistDurationResponse>() {
+                .doOnSuccess(new Consumer<PlaylistDurationResponse>() {
                     // Tracks the event once the response arrives.
                     @Override
                     public void accept(PlaylistDurationResponse response) {
@@ -50,7 +50,7 @@ public final class PlaylistDurationUseCase
                     }
                 });
         // Throws if the repository returned null instead of an observable.
-        i.a(result, "recordingRepository.canc…          )\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "recordingRepository.canc…          )\n            }");
         return result;
     }
 
@@ -78,8 +78,8 @@ public final class PlaylistDurationUseCase
 
 
         public Params(long recordingId, String teaserId, String trackingReferenceLabel) {
-            i.b(teaserId, "teaserId");
-            i.b(trackingReferenceLabel, "trackingReferenceLabel");
+            Intrinsics.checkParameterIsNotNull(teaserId, "teaserId");
+            Intrinsics.checkParameterIsNotNull(trackingReferenceLabel, "trackingReferenceLabel");
             this.recordingId = recordingId;
             this.teaserId = teaserId;
             this.trackingReferenceLabel = trackingReferenceLabel;
@@ -93,7 +93,7 @@ public final class PlaylistDurationUseCase
             if (this != other) {
                 if (other instanceof Params) {
                     Params params = (Params) other;
-                    if (this.recordingId == params.recordingId && i.a((Object) this.teaserId, (Object) params.teaserId) && i.a((Object) this.trackingReferenceLabel, (Object) params.trackingReferenceLabel)) {
+                    if (this.recordingId == params.recordingId && Intrinsics.areEqual((Object) this.teaserId, (Object) params.teaserId) && Intrinsics.areEqual((Object) this.trackingReferenceLabel, (Object) params.trackingReferenceLabel)) {
                         return true;
                     }
                 }

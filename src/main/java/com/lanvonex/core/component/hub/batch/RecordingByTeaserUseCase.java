@@ -5,9 +5,9 @@ import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.usecase.ObservableUseCase;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that loads recording info for a recording id within a teaser.
@@ -20,15 +20,15 @@ public final class RecordingByTeaserUseCase
     public RecordingByTeaserUseCase(RecordingRepository recordingRepository,
                                     SchedulerProvider subscribeOnScheduler) {
         super(subscribeOnScheduler);
-        i.b(recordingRepository, "recordingRepository");
-        i.b(subscribeOnScheduler, "subscribeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(recordingRepository, "recordingRepository");
+        Intrinsics.checkParameterIsNotNull(subscribeOnScheduler, "subscribeOnScheduler");
         this.recordingRepository = recordingRepository;
 
     }
 
     @Override
-    public w<RecordingInfo> createObservable(Params data) {
-        i.b(data, "data");
+    public Single<RecordingInfo> createObservable(Params data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // Both id and teaser id go straight to the repository.
         return this.recordingRepository.getRecordingByTeaser(data.getRecordingId(), data.getTeaserId());
     }
@@ -51,7 +51,7 @@ public final class RecordingByTeaserUseCase
 
         public Params(long recordingId, String teaserId) {
             // teaserId must be non-null; the recording id is not checked.
-            i.b(teaserId, "teaserId");
+            Intrinsics.checkParameterIsNotNull(teaserId, "teaserId");
             this.recordingId = recordingId;
             this.teaserId = teaserId;
         }
@@ -61,7 +61,7 @@ public final class RecordingByTeaserUseCase
             if (this != other) {
                 if (other instanceof Params) {
                     Params params = (Params) other;
-                    if (this.recordingId == params.recordingId && i.a((Object) this.teaserId, (Object) params.teaserId)) {
+                    if (this.recordingId == params.recordingId && Intrinsics.areEqual((Object) this.teaserId, (Object) params.teaserId)) {
                         return true;
                     }
                 }

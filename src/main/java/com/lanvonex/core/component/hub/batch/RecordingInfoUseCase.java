@@ -5,9 +5,9 @@ import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.usecase.ObservableUseCase;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that loads recording info for a program id.
@@ -22,8 +22,8 @@ public final class RecordingInfoUseCase
     public RecordingInfoUseCase(RecordingRepository recordingRepository,
                                 SchedulerProvider subscribeOnScheduler) {
         super(subscribeOnScheduler);
-        i.b(recordingRepository, "recordingRepository");
-        i.b(subscribeOnScheduler, "subscribeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(recordingRepository, "recordingRepository");
+        Intrinsics.checkParameterIsNotNull(subscribeOnScheduler, "subscribeOnScheduler");
         this.recordingRepository = recordingRepository;
         // The scheduler is kept in a field here but is not read by the shown methods.
         this.subscribeOnScheduler = subscribeOnScheduler;
@@ -31,8 +31,8 @@ public final class RecordingInfoUseCase
     }
 
     @Override
-    public w<RecordingInfo> createObservable(Params data) {
-        i.b(data, "data");
+    public Single<RecordingInfo> createObservable(Params data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // userCanRecord is not sent to the repository, only the program id and label.
         return this.recordingRepository.getRecordingInfo(data.getProgramId(), data.getTrackingReferenceLabel());
     }
@@ -61,7 +61,7 @@ public final class RecordingInfoUseCase
 
 
         public Params(long programId, boolean userCanRecord, String trackingReferenceLabel) {
-            i.b(trackingReferenceLabel, "trackingReferenceLabel");
+            Intrinsics.checkParameterIsNotNull(trackingReferenceLabel, "trackingReferenceLabel");
             this.programId = programId;
             this.userCanRecord = userCanRecord;
             this.trackingReferenceLabel = trackingReferenceLabel;
@@ -73,7 +73,7 @@ public final class RecordingInfoUseCase
                 if (other instanceof Params) {
                     Params params = (Params) other;
                     // Equality includes userCanRecord even though the request ignores it.
-                    if (this.programId == params.programId && this.userCanRecord == params.userCanRecord && i.a((Object) this.trackingReferenceLabel, (Object) params.trackingReferenceLabel)) {
+                    if (this.programId == params.programId && this.userCanRecord == params.userCanRecord && Intrinsics.areEqual((Object) this.trackingReferenceLabel, (Object) params.trackingReferenceLabel)) {
                         return true;
                     }
                 }

@@ -5,13 +5,13 @@ import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.service.response.RecordingsBatchRemovalResponse;
 import com.lanvonex.core.usecase.ObservableUseCase;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that removes recordings in one batch, choosing the repository call by the concrete
@@ -28,8 +28,8 @@ public final class RemoveRecordingsBatch extends ObservableUseCase<RecordingsBat
     }
 
     @Override
-    public w<RecordingsBatchRemovalResponse> createObservable(Params data) {
-        w<RecordingsBatchRemovalResponse> result;
+    public Single<RecordingsBatchRemovalResponse> createObservable(Params data) {
+        Single<RecordingsBatchRemovalResponse> result;
         // Only the two nested subtypes can exist because the Params constructor is private; any
         // other value throws.
         if (data instanceof Params.ByRecordingIds) {
@@ -78,7 +78,7 @@ public final class RemoveRecordingsBatch extends ObservableUseCase<RecordingsBat
             public ByRecordingIds(List<Long> recordingIds, boolean forced) {
                 super(forced);
                 // Throws if recordingIds is null.
-                i.b(recordingIds, "recordingIds");
+                Intrinsics.checkParameterIsNotNull(recordingIds, "recordingIds");
                 this.recordingIds = recordingIds;
             }
 
@@ -109,8 +109,8 @@ public final class RemoveRecordingsBatch extends ObservableUseCase<RecordingsBat
                 super(forced);
                 // The public id is stored as teaserCollectionId; both it and the exclude list must
                 // be non-null, extras may be null.
-                i.b(teaserCollectionPublicId, "teaserCollectionPublicId");
-                i.b(excludeRecordingIds, "excludeRecordingIds");
+                Intrinsics.checkParameterIsNotNull(teaserCollectionPublicId, "teaserCollectionPublicId");
+                Intrinsics.checkParameterIsNotNull(excludeRecordingIds, "excludeRecordingIds");
                 this.teaserCollectionId = teaserCollectionPublicId;
                 this.excludeRecordingIds = excludeRecordingIds;
                 this.extras = extras;

@@ -5,10 +5,10 @@ import com.lanvonex.core.component.recording.RecordingRepository;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.usecase.ObservableUseCase;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that adds a recording for one program or a whole series, chosen by the Params subtype.
@@ -21,8 +21,8 @@ public final class SeriesRecordingUseCase
     public SeriesRecordingUseCase(RecordingRepository recordingRepository,
                                   SchedulerProvider subscribeOnScheduler) {
         super(subscribeOnScheduler);
-        i.b(recordingRepository, "recordingRepository");
-        i.b(subscribeOnScheduler, "subscribeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(recordingRepository, "recordingRepository");
+        Intrinsics.checkParameterIsNotNull(subscribeOnScheduler, "subscribeOnScheduler");
         this.recordingRepository = recordingRepository;
 
     }
@@ -64,7 +64,7 @@ public final class SeriesRecordingUseCase
             public ByProgramId(long programId, boolean userCanRecord, String trackingReferenceLabel) {
                 // super runs before the null check, so the label is stored before it is validated.
                 super(userCanRecord, trackingReferenceLabel);
-                i.b(trackingReferenceLabel, "trackingReferenceLabel");
+                Intrinsics.checkParameterIsNotNull(trackingReferenceLabel, "trackingReferenceLabel");
                 this.programId = programId;
             }
         }
@@ -90,8 +90,8 @@ public final class SeriesRecordingUseCase
              */
             public BySeriesId(int seriesId, String cid, boolean userCanRecord, String trackingReferenceLabel) {
                 super(userCanRecord, trackingReferenceLabel);
-                i.b(cid, "cid");
-                i.b(trackingReferenceLabel, "trackingReferenceLabel");
+                Intrinsics.checkParameterIsNotNull(cid, "cid");
+                Intrinsics.checkParameterIsNotNull(trackingReferenceLabel, "trackingReferenceLabel");
                 this.seriesId = seriesId;
                 this.cid = cid;
             }
@@ -102,8 +102,8 @@ public final class SeriesRecordingUseCase
     }
 
     @Override
-    public w<RecordSeriesResult> createObservable(Params data) {
-        w<RecordSeriesResult> result;
+    public Single<RecordSeriesResult> createObservable(Params data) {
+        Single<RecordSeriesResult> result;
         // Any Params other than the two subtypes throws NoWhenBranchMatchedException.
         if (data instanceof Params.ByProgramId) {
             result = recordingRepository.addRecordingForProgram(

@@ -5,9 +5,9 @@ import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.service.response.StopSeriesRecordingResponse;
 import com.lanvonex.core.usecase.ObservableUseCase;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that stops a series recording for a series id and channel id.
@@ -19,15 +19,15 @@ public final class StopSeriesRecordingUseCase
 
     public StopSeriesRecordingUseCase(RecordingRepository recordingRepository, SchedulerProvider subscribeOnScheduler) {
         super(subscribeOnScheduler);
-        i.b(recordingRepository, "recordingRepository");
-        i.b(subscribeOnScheduler, "subscribeOnScheduler");
+        Intrinsics.checkParameterIsNotNull(recordingRepository, "recordingRepository");
+        Intrinsics.checkParameterIsNotNull(subscribeOnScheduler, "subscribeOnScheduler");
         this.recordingRepository = recordingRepository;
 
     }
 
     @Override
-    public w<StopSeriesRecordingResponse> createObservable(Params data) {
-        i.b(data, "data");
+    public Single<StopSeriesRecordingResponse> createObservable(Params data) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
         // Throws before calling the repository if data is null.
         return this.recordingRepository.stopSeriesRecording(data.getSeriesId(), data.getCid(), data.getTrackingReferenceLabel());
     }
@@ -59,8 +59,8 @@ public final class StopSeriesRecordingUseCase
          * cid and label must be non-null; seriesId is not range-checked.
          */
         public Params(int seriesId, String cid, String trackingReferenceLabel) {
-            i.b(cid, "cid");
-            i.b(trackingReferenceLabel, "trackingReferenceLabel");
+            Intrinsics.checkParameterIsNotNull(cid, "cid");
+            Intrinsics.checkParameterIsNotNull(trackingReferenceLabel, "trackingReferenceLabel");
             this.seriesId = seriesId;
             this.cid = cid;
             this.trackingReferenceLabel = trackingReferenceLabel;
@@ -72,7 +72,7 @@ public final class StopSeriesRecordingUseCase
                 if (other instanceof Params) {
                     Params params = (Params) other;
                     // Equal only when series id, cid and label all match.
-                    if (this.seriesId == params.seriesId && i.a((Object) this.cid, (Object) params.cid) && i.a((Object) this.trackingReferenceLabel, (Object) params.trackingReferenceLabel)) {
+                    if (this.seriesId == params.seriesId && Intrinsics.areEqual((Object) this.cid, (Object) params.cid) && Intrinsics.areEqual((Object) this.trackingReferenceLabel, (Object) params.trackingReferenceLabel)) {
                         return true;
                     }
                 }

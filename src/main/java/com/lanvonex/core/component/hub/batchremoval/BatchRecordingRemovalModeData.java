@@ -2,8 +2,7 @@ package com.lanvonex.core.component.hub.batchremoval;
 
 import java.io.Serializable;
 
-import kotlin.c.b.g;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder; every field may be null, and equality covers all four fields.
@@ -26,7 +25,7 @@ public final class BatchRecordingRemovalModeData implements Serializable {
      * recordingToggleStatus to null; selectedSubName has no default and is always passed through.
      * For example, a mask of 5 nulls title and channelLogo.
      */
-    public /* synthetic */ BatchRecordingRemovalModeData(String title, String selectedSubName, String channelLogo, Boolean recordingToggleStatus, int defaultsMask, g marker) {
+    public /* synthetic */ BatchRecordingRemovalModeData(String title, String selectedSubName, String channelLogo, Boolean recordingToggleStatus, int defaultsMask) {
         this((defaultsMask & 1) != 0 ? (String) null : title, selectedSubName, (defaultsMask & 4) != 0 ? (String) null : channelLogo, (defaultsMask & 8) != 0 ? (Boolean) null : recordingToggleStatus);
     }
 
@@ -37,7 +36,7 @@ public final class BatchRecordingRemovalModeData implements Serializable {
                 BatchRecordingRemovalModeData recordingRemovalModeData = (BatchRecordingRemovalModeData)body;
                 // Null-tolerant comparison of each field, so two instances with the same null
                 // fields are equal.
-                return i.a(this.title, recordingRemovalModeData.title) && i.a(this.selectedSubName, recordingRemovalModeData.selectedSubName) && i.a(this.channelLogo, recordingRemovalModeData.channelLogo) && i.a(this.recordingToggleStatus, recordingRemovalModeData.recordingToggleStatus);
+                return Intrinsics.areEqual(this.title, recordingRemovalModeData.title) && Intrinsics.areEqual(this.selectedSubName, recordingRemovalModeData.selectedSubName) && Intrinsics.areEqual(this.channelLogo, recordingRemovalModeData.channelLogo) && Intrinsics.areEqual(this.recordingToggleStatus, recordingRemovalModeData.recordingToggleStatus);
             } else {
                 return false;
             }

@@ -3,7 +3,7 @@ package com.lanvonex.core.component.hub.carousel;
 import com.lanvonex.core.component.hub.HubItem;
 import com.lanvonex.core.model.TeasableType;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hub item describing a carousel; equality uses content id, teasable type and page size together.
@@ -34,7 +34,7 @@ public final class CarouselViewState implements HubItem {
                 CarouselViewState viewState = (CarouselViewState)body;
                 // perPage is compared by value, so carousels that differ only in page size are not
                 // equal.
-                return i.a(this.contentId, viewState.contentId) && i.a(this.teasableType, viewState.teasableType) && this.perPage == viewState.perPage;
+                return Intrinsics.areEqual(this.contentId, viewState.contentId) && Intrinsics.areEqual(this.teasableType, viewState.teasableType) && this.perPage == viewState.perPage;
             } else {
                 return false;
             }

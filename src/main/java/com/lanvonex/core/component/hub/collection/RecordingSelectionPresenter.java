@@ -19,7 +19,7 @@ import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         this.recordingSelection = recordingSelection;
         // Placeholder options used until the first options emission; bindView loads the first page
         // with its filters and sort.
-        this.hubOptions = new HubOptions(null, null, null, null, false, 0, 63, null);
+        this.hubOptions = new HubOptions();
     }
 
     public final String getTitle() {
@@ -427,7 +427,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         // The result is observed on the main scheduler because the callbacks touch the view;
         // hiding the loader and resetting the selection run before the subscriber reports the
         // removed count and reloads.
-        w batchRecordingRemovalUseCase = this.batchRecordingRemovalUseCase.execute(params).a(this.observeOnScheduler.getMainScheduler()).a(new Consumer<RecordingsBatchRemovalResponse>() {
+        Single batchRecordingRemovalUseCase = this.batchRecordingRemovalUseCase.execute(params).observeOn(this.observeOnScheduler.getMainScheduler()).doOnSuccess(new Consumer<RecordingsBatchRemovalResponse>() {
             @Override
             public final void accept(RecordingsBatchRemovalResponse ignore) {
                 TeaserCollectionView view = RecordingSelectionPresenter.this.getView();

@@ -6,7 +6,7 @@ import com.lanvonex.core.component.recording.series.SeriesRecordingStatus
 import com.lanvonex.core.model.SeriesTeasable
 import com.lanvonex.core.model.TeasableType
 import com.lanvonex.core.model.Teaser
-import io.reactivex.o
+import io.reactivex.Observable
 
 class TeaserRecordingMapper(
     private val isSeriesRecordingActiveUseCase: SeriesRecordingStatus
@@ -16,11 +16,11 @@ class TeaserRecordingMapper(
      * Teasers with no teasable id are dropped from the query, so the result list can be shorter
      * than the teaser list and is not index-aligned with it.
      */
-    fun checkSeriesRecordingActive(teasers: List<Teaser>): o<List<IsSeriesRecordingActive>> {
+    fun checkSeriesRecordingActive(teasers: List<Teaser>): Observable<List<IsSeriesRecordingActive>> {
         val query: List<SeriesRecordingActiveDataModel> = teasers.mapNotNull { it.toSeriesRecordingQuery() }
         // Until the use case first emits, subscribers receive an empty list, so a UI bound to this
         // renders at once without recording state.
-        return isSeriesRecordingActiveUseCase.observeAll(query).d(emptyList())
+        return isSeriesRecordingActiveUseCase.observeAll(query).startWith(emptyList())
     }
 
     // For series teasers the cid and series id are taken from the teasable, otherwise from the program info

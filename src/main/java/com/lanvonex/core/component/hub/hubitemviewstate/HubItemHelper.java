@@ -19,7 +19,7 @@ import com.lanvonex.core.provider.NetworkMonitor;
 import com.lanvonex.core.util.ProgramHelper;
 import com.lanvonex.core.views.live.LiveProgramStatus;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Shared helpers that turn session, network and program data into URLs, intervals and flags for
@@ -72,13 +72,13 @@ public abstract class HubItemHelper {
     public final LiveProgramStatus toLiveInterval(ProgramBaseInfo baseInfo) {
         LiveProgramStatus liveInterval;
         if (baseInfo != null) {
-            b_2 start = baseInfo.getStartDateTime();
+            DateTime start = baseInfo.getStartDateTime();
             if (start != null) {
 
-                long startTime = start.d();
-                b_2 end = baseInfo.getEndDateTime();
+                long startTime = start.getMillis();
+                DateTime end = baseInfo.getEndDateTime();
                 if (end != null) {
-                    long endTime = end.d();
+                    long endTime = end.getMillis();
                     liveInterval = new LiveProgramStatus(startTime, endTime);
                 } else {
                     liveInterval = null;
@@ -174,21 +174,21 @@ public abstract class HubItemHelper {
 
     // Watched share of the recording, capped at 1; null when unknown or not positive
     public final Float getProgressFraction(RecordingInfo recording) {
-        b_2 start;
+        DateTime start;
         if (recording != null) {
             start = recording.getStartDateTime();
         } else {
             start = null;
         }
 
-        b_2 end;
+        DateTime end;
         if (recording != null) {
             end = recording.getEndDateTime();
         } else {
             end = null;
         }
 
-        b_2 position;
+        DateTime position;
         if (recording != null) {
             position = recording.getPositionDateTime();
         } else {
@@ -199,8 +199,8 @@ public abstract class HubItemHelper {
         // Worked example: start 0, end 100, position 25 gives 0.25, and position 150 is capped to
         // 1. A zero or negative fraction yields null, so no bar is shown.
         if (start != null && end != null && position != null) {
-            float duration = (float)(end.d() - start.d());
-            float fraction = (float)(position.d() - start.d()) / duration;
+            float duration = (float)(end.getMillis() - start.getMillis());
+            float fraction = (float)(position.getMillis() - start.getMillis()) / duration;
             if (fraction > 1.0f) {
                 f = 1.0F;
             } else if (fraction > 0) {

@@ -2,8 +2,7 @@ package com.lanvonex.core.component.hub.hubitemviewstate;
 
 import com.lanvonex.core.views.live.LiveProgramStatus;
 
-import kotlin.c.b.g;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display data for one hub tile, generic over the kind of item it wraps.
@@ -34,7 +33,7 @@ public final class HubItemViewState<T extends HubItem> {
 
     @SuppressWarnings("unchecked")
     public /* synthetic */ HubItemViewState(String title, String subTitle, String channelLogoUri, String bottomSheetChannelLogoUri, String imageUri,
-                                            String id, LiveProgramStatus liveInterval, Float nonLiveProgress, HubItem type, int defaultsMask, g marker) {
+                                            String id, LiveProgramStatus liveInterval, Float nonLiveProgress, HubItem type, int defaultsMask) {
         // Mask bit 0x20 replaces id with an empty string; every other argument is passed through
         // unchanged. The cast to T is unchecked.
         this(title, subTitle, channelLogoUri, bottomSheetChannelLogoUri, imageUri, (defaultsMask & 0x20) != 0 ? "" : id, liveInterval, nonLiveProgress, (T) type);
@@ -82,7 +81,7 @@ public final class HubItemViewState<T extends HubItem> {
             if (body instanceof HubItemViewState) {
                 HubItemViewState viewState = (HubItemViewState)body;
                 // Every field, including the wrapped item, takes part in equality.
-                return i.a(this.title, viewState.title) && i.a(this.subTitle, viewState.subTitle) && i.a(this.channelLogoUri, viewState.channelLogoUri) && i.a(this.bottomSheetChannelLogoUri, viewState.bottomSheetChannelLogoUri) && i.a(this.imageUri, viewState.imageUri) && i.a(this.id, viewState.id) && i.a(this.liveInterval, viewState.liveInterval) && i.a(this.nonLiveProgress, viewState.nonLiveProgress) && i.a(this.hubItem, viewState.hubItem);
+                return Intrinsics.areEqual(this.title, viewState.title) && Intrinsics.areEqual(this.subTitle, viewState.subTitle) && Intrinsics.areEqual(this.channelLogoUri, viewState.channelLogoUri) && Intrinsics.areEqual(this.bottomSheetChannelLogoUri, viewState.bottomSheetChannelLogoUri) && Intrinsics.areEqual(this.imageUri, viewState.imageUri) && Intrinsics.areEqual(this.id, viewState.id) && Intrinsics.areEqual(this.liveInterval, viewState.liveInterval) && Intrinsics.areEqual(this.nonLiveProgress, viewState.nonLiveProgress) && Intrinsics.areEqual(this.hubItem, viewState.hubItem);
             } else {
                 return false;
             }

@@ -5,7 +5,7 @@ import com.lanvonex.core.component.hub.teaser2.RecordingViewStateData;
 import com.lanvonex.core.model.LocalRecordingInfo;
 import com.lanvonex.core.model.RecordingInfo;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hub item for a single program; both recording ids are derived from the view state data at
@@ -21,7 +21,7 @@ public final class ProgramHubItem extends HubItem {
     private final Long recordingId;
 
     public ProgramHubItem(RecordingViewStateData recordingViewStateData, long programId, boolean userCanRecord, Integer seriesId, String cid) {
-        super(null);
+        super();
         this.recordingViewStateData = recordingViewStateData;
         this.programId = programId;
         this.userCanRecord = userCanRecord;
@@ -79,7 +79,7 @@ public final class ProgramHubItem extends HubItem {
                 ProgramHubItem hubItem = (ProgramHubItem) body;
                 // The derived ids are left out of equality and hashing because they follow from
                 // recordingViewStateData.
-                return i.a(this.recordingViewStateData, hubItem.recordingViewStateData) && this.programId == hubItem.programId && this.userCanRecord == hubItem.userCanRecord && i.a(this.seriesId, hubItem.seriesId) && i.a(this.cid, hubItem.cid);
+                return Intrinsics.areEqual(this.recordingViewStateData, hubItem.recordingViewStateData) && this.programId == hubItem.programId && this.userCanRecord == hubItem.userCanRecord && Intrinsics.areEqual(this.seriesId, hubItem.seriesId) && Intrinsics.areEqual(this.cid, hubItem.cid);
             } else {
                 return false;
             }

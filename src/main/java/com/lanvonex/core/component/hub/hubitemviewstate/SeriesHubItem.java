@@ -2,7 +2,7 @@ package com.lanvonex.core.component.hub.hubitemviewstate;
 
 import com.lanvonex.core.component.hub.teaser2.RecordingViewStateData;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hub item for a series; recordingsOnly takes part in equality and hashing.
@@ -18,7 +18,7 @@ public final class SeriesHubItem extends HubItem {
     }
 
     public SeriesHubItem(int seriesId, String cid, boolean recordingsOnly, RecordingViewStateData recordingViewStateData) {
-        super(null);
+        super();
         this.seriesId = seriesId;
         this.cid = cid;
         this.recordingsOnly = recordingsOnly;
@@ -30,7 +30,7 @@ public final class SeriesHubItem extends HubItem {
         if (this != body) {
             if (body instanceof SeriesHubItem) {
                 SeriesHubItem hubItem = (SeriesHubItem)body;
-                return this.seriesId == hubItem.seriesId && i.a(this.cid, hubItem.cid) && this.recordingsOnly == hubItem.recordingsOnly && i.a(this.recordingViewStateData, hubItem.recordingViewStateData);
+                return this.seriesId == hubItem.seriesId && Intrinsics.areEqual(this.cid, hubItem.cid) && this.recordingsOnly == hubItem.recordingsOnly && Intrinsics.areEqual(this.recordingViewStateData, hubItem.recordingViewStateData);
             } else {
                 return false;
             }

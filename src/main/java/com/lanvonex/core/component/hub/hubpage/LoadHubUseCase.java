@@ -6,10 +6,9 @@ import com.lanvonex.core.model.HubItemSubNavigationTab;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.usecase.MaybeUseCase;
 
-import io.reactivex.l;
+import io.reactivex.Maybe;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.c.b.g;
 
 /**
  * Loads one hub page as a Maybe, choosing the repository call from the kind of Params given.
@@ -23,8 +22,8 @@ public final class LoadHubUseCase extends MaybeUseCase<HubPage, LoadHubUseCase.P
     }
 
     @Override
-    public l<HubPage> createMaybeSource2(Params input) {
-        l<HubPage> maybe;
+    public Maybe<HubPage> createMaybeSource2(Params input) {
+        Maybe<HubPage> maybe;
         // Default params resolve the repository's initial page id first and then load that page.
         if (input instanceof Params.DefaultParams) {
             maybe = this.hubRepository.loadPage(this.hubRepository.getInitialPageId());
@@ -50,10 +49,6 @@ public final class LoadHubUseCase extends MaybeUseCase<HubPage, LoadHubUseCase.P
         private Params() {
         }
         
-        public Params(g marker) {
-            this();
-        }
-        
         public static final class DefaultParams extends LoadHubUseCase.Params {
             /**
              * Stateless, so one shared instance serves every default request.
@@ -61,7 +56,7 @@ public final class LoadHubUseCase extends MaybeUseCase<HubPage, LoadHubUseCase.P
             public static final LoadHubUseCase.Params.DefaultParams INSTANCE = new LoadHubUseCase.Params.DefaultParams();
 
             private DefaultParams() {
-                super(null);
+                super();
             }
         }
         
@@ -69,7 +64,7 @@ public final class LoadHubUseCase extends MaybeUseCase<HubPage, LoadHubUseCase.P
             private final String pageId;
 
             public PageParams(String pageId) {
-                super(null);
+                super();
                 this.pageId = pageId;
             }
 
@@ -91,7 +86,7 @@ public final class LoadHubUseCase extends MaybeUseCase<HubPage, LoadHubUseCase.P
             }
 
             public SubNavigationParams(HubItemSubNavigationTab hubItemSubNavigationTab, boolean selected) {
-                super(null);
+                super();
                 this.subNavigationTab = hubItemSubNavigationTab;
                 this.selected = selected;
             }

@@ -26,7 +26,7 @@ public final class ActiveFilters {
         for (Map.Entry<String, ? extends Set<String>> entry : activeFilters.entrySet()) {
             // Each value set is converted so later add or remove calls do not act on the caller's
             // sets.
-            filters.put(entry.getKey(), kotlin.a.h.d(entry.getValue()));
+            filters.put(entry.getKey(), kotlin.collections.CollectionsKt.toMutableSet(entry.getValue()));
         }
     }
 

@@ -73,7 +73,7 @@ public final class HubOptions {
      */
     public HubOptions() {
         // Empty lists and empty active filters, so the presenter's isEmpty checks never meet null.
-        this(kotlin.a.h.a(), new ActiveFilters(), kotlin.a.h.a(), null, false, 0);
+        this(kotlin.collections.CollectionsKt.emptyList(), new ActiveFilters(), kotlin.collections.CollectionsKt.emptyList(), null, false, 0);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class RecordingSelectionState {
      * Order follows the hash set and is not stable.
      */
     public List<Long> getRecordingIds() {
-        return kotlin.a.h.b(selectedRecordings);
+        return kotlin.collections.CollectionsKt.toList(selectedRecordings);
     }
 
 }

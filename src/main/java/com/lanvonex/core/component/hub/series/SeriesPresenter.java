@@ -129,7 +129,7 @@ extends HubPresenter<SeriesView> {
         });
         SeriesLoadedHandler seriesLoadedHandler = new SeriesLoadedHandler();
         // Adding the subscription to the composite disposable ties it to the presenter's lifetime.
-        io.reactivex.h.a_2.a(ObservableExtensionsKt.subscribeSingle(seriesSingle, seriesLoadedHandler), this.getCompositeDisposable());
+        io.reactivex.rxkotlin.DisposableKt.addTo(ObservableExtensionsKt.subscribeSingle(seriesSingle, seriesLoadedHandler), this.getCompositeDisposable());
     }
 
     private final void trackSeriesShownEvent(SeriesViewState seriesViewState) {
@@ -211,7 +211,7 @@ extends HubPresenter<SeriesView> {
         // states, so only real status changes cause a reload.
         Observable<IsSeriesRecordingActive> recordingActiveObservable = this.seriesRecordingActiveUseCase.observeOne("", this.seriesPage.getCid(), this.seriesPage.getSeriesId()).subscribeOn(this.subscribeOnScheduler.getIoScheduler()).observeOn(this.observeOnScheduler.getMainScheduler()).distinctUntilChanged();
         RecordingActiveHandler recordingActiveHandler = new RecordingActiveHandler();
-        io.reactivex.h.a_2.a(ObservableExtensionsKt.subscribeObservable(recordingActiveObservable, recordingActiveHandler), this.getCompositeDisposable());
+        io.reactivex.rxkotlin.DisposableKt.addTo(ObservableExtensionsKt.subscribeObservable(recordingActiveObservable, recordingActiveHandler), this.getCompositeDisposable());
     }
 
     /**
@@ -275,7 +275,7 @@ extends HubPresenter<SeriesView> {
                 SeriesPresenter.this.updateLoading(false);
             }
         });
-        io.reactivex.h.a_2.a(disposable, this.getCompositeDisposable());
+        io.reactivex.rxkotlin.DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
 
     private final void showSeasonNumber(SeriesViewState seriesViewState) {

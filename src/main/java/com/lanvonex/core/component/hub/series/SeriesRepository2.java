@@ -3,7 +3,7 @@ package com.lanvonex.core.component.hub.series;
 import com.lanvonex.core.service.response.SeriesResponse;
 import com.lanvonex.core.service.retrofit.ZapiService2;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public final class SeriesRepository2 {
    * sorting are passed through unchanged.
    */
   @NotNull
-  public final w<SeriesResponse> getSeries(
+  public final Single<SeriesResponse> getSeries(
           int seriesId,
           @NotNull String cid,
           boolean isSeriesRecordingEnabled,
@@ -46,7 +46,7 @@ public final class SeriesRepository2 {
       allSeasonsString = "True";
     }
 
-    w<SeriesResponse> seriesResponse = zapiInterface.getSeries(
+    Single<SeriesResponse> seriesResponse = zapiInterface.getSeries(
             seriesId,
             cid,
             seriesRecording,

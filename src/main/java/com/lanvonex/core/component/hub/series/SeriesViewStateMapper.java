@@ -114,7 +114,7 @@ public final class SeriesViewStateMapper extends HubItemHelper {
             @Nullable String imageToken,
             int index,
             boolean playable,
-            @NotNull org.joda.time.b_2 startDateTime,
+            @NotNull org.joda.time.DateTime startDateTime,
             @Nullable ChannelData channelData,
             boolean recordingAllowed,
             @NotNull ProgramInfo programInfo,
@@ -136,7 +136,7 @@ public final class SeriesViewStateMapper extends HubItemHelper {
             episodeSubtitle1 = resources.getString(R.string.details_season_number) +
                     (seasonNumber != null  ? seasonNumber : "0") +
                     resources.getString(R.string.details_episode_number) +
-                    kotlin.g.e.a(String.valueOf(episodeNumber.intValue()), 2, '0');
+                    kotlin.text.StringsKt.padStart(String.valueOf(episodeNumber.intValue()), 2, '0');
         }
         // 32 and null select the default value of the sixth argument
         HubItemViewState hubItemViewState = new HubItemViewState(
@@ -159,15 +159,14 @@ public final class SeriesViewStateMapper extends HubItemHelper {
                         programInfo.getSeriesId(),
                         cid
                 ),
-                32,
-                null
+                32
         );
 
-        org.joda.time.b_2 startDate = TimeUtils.toDateTime(startDateTime);
+        org.joda.time.DateTime startDate = TimeUtils.toDateTime(startDateTime);
         // A start time that cannot be converted counts as not past.
-        boolean isPastItem = (startDate != null) ? startDate.m() : false;
+        boolean isPastItem = (startDate != null) ? startDate.isAfterNow() : false;
 
         // 16 and null select the default value of the fifth argument
-        return new EpisodeViewState(hubItemViewState, episodeSubtitle1, index, playable, null, thumbnail, isPastItem, 16, null);
+        return new EpisodeViewState(hubItemViewState, episodeSubtitle1, index, playable, null, thumbnail, isPastItem);
     }
 }

@@ -2,15 +2,15 @@ package com.lanvonex.core.component.hub.subnavigation;
 
 import com.lanvonex.core.model.HubItemSubNavigationTab;
 
-import io.reactivex.c.g;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
 /**
  * Wraps a tab list into a Maybe emitting that list; it is used untyped, hence the raw casts.
  */
-final class ListToMaybeMapper<T, R> implements g {
+final class ListToMaybeMapper<T, R> implements Function {
 
     public static final ListToMaybeMapper INSTANCE = new ListToMaybeMapper<>();
 
@@ -19,8 +19,8 @@ final class ListToMaybeMapper<T, R> implements g {
         return toMaybe((List) list);
     }
 
-    public final l<List<HubItemSubNavigationTab>> toMaybe(List<HubItemSubNavigationTab> subNavigationTabs) {
+    public final Maybe<List<HubItemSubNavigationTab>> toMaybe(List<HubItemSubNavigationTab> subNavigationTabs) {
         // Always emits the list, even an empty one.
-        return l.a(subNavigationTabs);
+        return Maybe.just(subNavigationTabs);
     }
 }

@@ -7,8 +7,8 @@ import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.Tracking;
 
-import io.reactivex.b.c;
-import io.reactivex.c.f;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class SubNavigationPresenter extends TabbedPresenter<HubItemSubNavi
     private final AnalyticsTracker trackingHelper;
 
     private String currentPublicId;
-    private c subscription;
+    private Disposable subscription;
     private HubItemSubNavigationTab selectedTab;
 
     public SubNavigationPresenter(
@@ -54,26 +54,26 @@ public final class SubNavigationPresenter extends TabbedPresenter<HubItemSubNavi
         // Disposing the previous load first stops a late result for an older id from overwriting
         // the tabs of the new one.
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
         }
 
         // Fetched on the io scheduler and delivered on the main scheduler, since the callbacks
         // update presenter state and the view.
         subscription = subNavigationRepository.getTabs(subNavigationPublicId)
-                .b(subscribeOnScheduler.getIoScheduler())
-                .a(observeOnScheduler.getMainScheduler())
-                .a((f<? super List<HubItemSubNavigationTab>>) new f<List<HubItemSubNavigationTab>>() {
+                .subscribeOn(subscribeOnScheduler.getIoScheduler())
+                .observeOn(observeOnScheduler.getMainScheduler())
+                .doOnSuccess((Consumer<? super List<HubItemSubNavigationTab>>) new Consumer<List<HubItemSubNavigationTab>>() {
                     // Runs before the subscriber below, so the show event is tracked once per
                     // delivered tab list.
                     @Override public void accept(List<HubItemSubNavigationTab> subNavigationTabs) {
                         trackingHelper.trackEvent(null, null, Tracking.Category.tabNavigationCategory, Tracking.ActionEvent.showAction, subNavigationPublicId);
                     }
                 })
-                .a((f<? super List<HubItemSubNavigationTab>>) new f<List<HubItemSubNavigationTab>>() {
+                .subscribe((Consumer<? super List<HubItemSubNavigationTab>>) new Consumer<List<HubItemSubNavigationTab>>() {
                     @Override public void accept(List<HubItemSubNavigationTab> subNavigationTabs) {
                         // Null when the list is empty; the tabs are then rendered with no
                         // selection and nothing is selected.
-                        selectedTab = kotlin.a.h.e(subNavigationTabs);
+                        selectedTab = kotlin.collections.CollectionsKt.firstOrNull(subNavigationTabs);
                         // Publishes the tabs with index -1 first, so selectTab below sees no
                         // current tab and skips the click tracking.
                         updateTabs(subNavigationTabs, -1);
@@ -106,7 +106,7 @@ public final class SubNavigationPresenter extends TabbedPresenter<HubItemSubNavi
         // after this point.
         delaySelectionTimer.cancel();
         if (this.subscription != null) {
-            this.subscription.a();
+            this.subscription.dispose();
         }
     }
 
@@ -116,7 +116,7 @@ public final class SubNavigationPresenter extends TabbedPresenter<HubItemSubNavi
     public void selectTab(final HubItemSubNavigationTab selectedSubNavigationTab) {
         List<HubItemSubNavigationTab> subNavigationTabs = getState().getSubNavigationTabs();
         // Null when the selected index is -1 or outside the list.
-        HubItemSubNavigationTab currentTab = kotlin.a.h.a(subNavigationTabs, getState().getSelectedIndex());
+        HubItemSubNavigationTab currentTab = kotlin.collections.CollectionsKt.getOrNull(subNavigationTabs, getState().getSelectedIndex());
         if (Intrinsics.areEqual(currentTab, selectedSubNavigationTab)) {
             return;
         }

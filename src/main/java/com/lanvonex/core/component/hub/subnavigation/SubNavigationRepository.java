@@ -3,7 +3,7 @@ package com.lanvonex.core.component.hub.subnavigation;
 import com.lanvonex.core.model.HubItemSubNavigationTab;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 
-import io.reactivex.l;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -21,16 +21,16 @@ public final class SubNavigationRepository {
      * An empty id completes with no item, so the presenter's callbacks never run and its tabs stay
      * as they were.
      */
-    public final l<List<HubItemSubNavigationTab>> getTabs(String subNavigationPublicId) {
+    public final Maybe<List<HubItemSubNavigationTab>> getTabs(String subNavigationPublicId) {
         // A null id throws here instead of completing empty.
         if (subNavigationPublicId.isEmpty()) {
-            l<List<HubItemSubNavigationTab>> empty = l.a();
+            Maybe<List<HubItemSubNavigationTab>> empty = Maybe.empty();
             return empty;
         }
-        l tabs = zapiDataSource
+        Maybe tabs = zapiDataSource
                 .fetchSubNavigationTabs(subNavigationPublicId)
-                .b((io.reactivex.c.g) ListToMaybeMapper.INSTANCE)
-                .a(observeOnScheduler.getMainScheduler());
+                .flatMapMaybe((io.reactivex.functions.Function) ListToMaybeMapper.INSTANCE)
+                .observeOn(observeOnScheduler.getMainScheduler());
         return tabs;
     }
 }

@@ -3,7 +3,7 @@ package com.lanvonex.core.component.hub.subnavigation;
 import com.lanvonex.core.model.HubItemSubNavigationTab;
 import com.lanvonex.core.service.retrofit.ZapiService;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class SubNavigationZapiDataSource {
     /**
      * Requests the sub navigation for one id and keeps only its tab list from the response.
      */
-    public final w<List<HubItemSubNavigationTab>> fetchSubNavigationTabs(String publicId) {
-        w tabs = zapiInterface.getSubNavigation(publicId).d((io.reactivex.c.g) TabsExtractor.INSTANCE);
+    public final Single<List<HubItemSubNavigationTab>> fetchSubNavigationTabs(String publicId) {
+        Single tabs = zapiInterface.getSubNavigation(publicId).map((io.reactivex.functions.Function) TabsExtractor.INSTANCE);
         return tabs;
     }
 }

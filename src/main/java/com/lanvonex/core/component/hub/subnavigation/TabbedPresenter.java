@@ -10,7 +10,7 @@ public class TabbedPresenter<T> extends LifecyclePresenter<SubNavigationContract
     public TabbedPresenter() {
         // Starts with an empty list and index -1, so a view bound before any load renders no tabs
         // and no selection.
-        state = new SubNavigationTabsState<>(kotlin.a.h.a(), -1);
+        state = new SubNavigationTabsState<>(kotlin.collections.CollectionsKt.emptyList(), -1);
     }
 
     public final void setState(SubNavigationTabsState<T> value) {

@@ -3,14 +3,14 @@ package com.lanvonex.core.component.hub.subnavigation;
 import com.lanvonex.core.model.HubItemSubNavigationTab;
 import com.lanvonex.core.model.SubNavigationResponse;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Pulls the tab list out of a sub navigation response; its type parameters are not used.
  */
-final class TabsExtractor<T extends Object, R extends Object> implements g<SubNavigationResponse, List<? extends HubItemSubNavigationTab>> {
+final class TabsExtractor<T extends Object, R extends Object> implements Function<SubNavigationResponse, List<? extends HubItemSubNavigationTab>> {
 
     public static final TabsExtractor INSTANCE = new TabsExtractor();
 

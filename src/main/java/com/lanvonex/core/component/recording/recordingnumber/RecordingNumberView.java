@@ -12,7 +12,6 @@ import com.lanvonex.core.ViewIds;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -87,7 +86,7 @@ public final class RecordingNumberView extends FrameLayout implements com.lanvon
     }
 
     // Kotlin default-arguments constructor: flag bit 2 defaults attrs, bit 4 defaults defStyleAttr.
-    public RecordingNumberView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleFlag, DefaultConstructorMarker defConstructorMarker) {
+    public RecordingNumberView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleFlag) {
         this(context, (defStyleFlag & 2) != 0 ? null : attrs, (defStyleFlag & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -119,6 +118,6 @@ public final class RecordingNumberView extends FrameLayout implements com.lanvon
 
     public RecordingNumberView(Context context, AttributeSet attrs) {
         // Flag 4 makes defStyleAttr fall back to 0, while attrs is passed through unchanged.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4);
     }
 }

@@ -1,6 +1,5 @@
 package com.lanvonex.core.component.recording.recordingnumber;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,7 +40,7 @@ public final class RecordingNumberViewState {
 	   }
 
 	   // Kotlin default-arguments constructor: mask bits 2, 4 and 8 replace the matching argument by its default.
-	   public RecordingNumberViewState(String text, int progressMax, float progress, boolean progressVisible, int mask, DefaultConstructorMarker marker) {
+	   public RecordingNumberViewState(String text, int progressMax, float progress, boolean progressVisible, int mask) {
 	      // Mask bit 2 resets progressMax to 0, bit 4 resets progress to 0, and bit 8 resets
 	      // progressVisible to false. text is always taken as given.
 	      this(text, (mask & 2) != 0 ? 0 : progressMax, (mask & 4) != 0 ? 0.0F : progress, (mask & 8) != 0 ? false : progressVisible);

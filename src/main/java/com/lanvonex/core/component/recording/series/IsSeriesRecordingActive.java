@@ -1,6 +1,5 @@
 package com.lanvonex.core.component.recording.series;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +11,7 @@ public final class IsSeriesRecordingActive {
     private final boolean isSeriesRecordingActive;
 
     public IsSeriesRecordingActive(String teasableId, boolean isSeriesRecordingActive) {
-        Intrinsics.b(teasableId, "teasableId");
+        Intrinsics.checkParameterIsNotNull(teasableId, "teasableId");
         this.teasableId = teasableId;
         this.isSeriesRecordingActive = isSeriesRecordingActive;
     }
@@ -25,7 +24,7 @@ public final class IsSeriesRecordingActive {
      * Default-argument constructor: when bit 2 of the mask is set, the passed flag is ignored and
      * false is used.
      */
-    public IsSeriesRecordingActive(String teasableId, boolean isSeriesRecordingActive, int mask, DefaultConstructorMarker marker) {
+    public IsSeriesRecordingActive(String teasableId, boolean isSeriesRecordingActive, int mask) {
         this(teasableId, (mask & 2) != 0 ? false : isSeriesRecordingActive);
     }
 

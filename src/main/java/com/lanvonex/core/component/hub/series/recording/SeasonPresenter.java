@@ -24,8 +24,8 @@ import com.lanvonex.core.util.ObservableExtensionsKt;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -152,10 +152,10 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
         // Any previous season load is disposed first so a stale response for an older sort or
         // index cannot overwrite a newer one.
-        o<SeriesPageState> observable = seriesSeasonRepository.loadSeries(getSelectedIndex(), sortAndFilterOptions.getActiveSort())
-                .b(subscribeOnScheduler.getIoScheduler())
-                .a(observeOnScheduler.getMainScheduler())
-                .a(e -> {
+        Observable<SeriesPageState> observable = seriesSeasonRepository.loadSeries(getSelectedIndex(), sortAndFilterOptions.getActiveSort())
+                .subscribeOn(subscribeOnScheduler.getIoScheduler())
+                .observeOn(observeOnScheduler.getMainScheduler())
+                .doOnError(e -> {
                     if (e instanceof ZapiException) {
                         switch (((ZapiException) e).getCode()) {
                             // Only error codes 450 and 451 change the view; any other failure,
@@ -237,11 +237,11 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
         // The first emission is skipped and the stream made distinct, so only a later change of
         // the series recording status triggers a reload, not the current value.
-        o observable = recordingActiveUseCase.observeOne("", seriesPage.getTeasableId(), seriesPage.getTeasableType())
-                .b(subscribeOnScheduler.getIoScheduler())
-                .a(observeOnScheduler.getMainScheduler())
-                .a(1L)
-                .e();
+        Observable observable = recordingActiveUseCase.observeOne("", seriesPage.getTeasableId(), seriesPage.getTeasableType())
+                .subscribeOn(subscribeOnScheduler.getIoScheduler())
+                .observeOn(observeOnScheduler.getMainScheduler())
+                .skip(1L)
+                .distinctUntilChanged();
 
         recordingActiveDisposable = ObservableExtensionsKt.subscribeObservable(observable, recordingActive -> {
             // Reloading here restarts observeRecordingActive on success, which disposes and
@@ -452,9 +452,9 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
      * on success before the subscriber shows the removed count and reloads.
      */
     private void deleteRecordings(boolean allSeries) {
-        w<RecordingsBatchRemovalResponse> single = batchRecordingRemovalUseCase.execute(new RemoveRecordingsBatch.Params.ByRecordingIds(recordingSelection.getRecordingIds(), allSeries))
-                .a(observeOnScheduler.getMainScheduler())
-                .a(r -> {
+        Single<RecordingsBatchRemovalResponse> single = batchRecordingRemovalUseCase.execute(new RemoveRecordingsBatch.Params.ByRecordingIds(recordingSelection.getRecordingIds(), allSeries))
+                .observeOn(observeOnScheduler.getMainScheduler())
+                .doOnSuccess(r -> {
                     SeasonContract.View2 view = getView2();
                     if (view != null) {
                         view.endEdit();

@@ -143,7 +143,7 @@ public final class SeriesPageLoader {
                 List episodeList = (List) destination;
                 // Filters start empty; sorting choices, the current sort, the manage-recordings
                 // flag and the episode total come straight from the series response.
-                HubOptions hubOptions = new HubOptions(kotlin.a.h.a(), new ActiveFilters(null, 1, null),
+                HubOptions hubOptions = new HubOptions(kotlin.collections.CollectionsKt.emptyList(), new ActiveFilters(),
                         series.getSortings(), series.getCurrentSorting(),
                         series.getDisplayManageRecordings(),
                         series.getTotalEpisodes());
