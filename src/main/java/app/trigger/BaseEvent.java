@@ -6,7 +6,7 @@ import android.util.Base64;
  * The base class for all {@link Event} implementations.
  */
 public abstract class BaseEvent implements Event {
-    private static final String TAG = com.appboy.f.c_2.a(BaseEvent.class);
+    private static final String TAG = com.appboy.support.AppboyLogger.getAppboyLogTag(BaseEvent.class);
     private long createdAtMillis = TimeUtils.nowInMilliseconds();
     /**
      * Field initializers run before either constructor body, so both times are always set.
@@ -50,7 +50,7 @@ public abstract class BaseEvent implements Event {
       Decodes a base 64 encoded campaignId to a plain string
    */
     protected String decodeCampaignId(String encodedCampaignId) {
-        if (com.appboy.f.i.c(encodedCampaignId)) {
+        if (com.appboy.support.StringUtils.isNullOrBlank(encodedCampaignId)) {
             return null;
         }
         try {
@@ -58,7 +58,7 @@ public abstract class BaseEvent implements Event {
             // Base64 throws, which is caught and yields null.
             return new String(Base64.decode(encodedCampaignId, Base64.DEFAULT)).split("_")[0];
         } catch (Exception e) {
-            com.appboy.f.c_2.d(TAG, "Unexpected error decoding Base64 encoded campaign Id " + encodedCampaignId, e);
+            com.appboy.support.AppboyLogger.w(TAG, "Unexpected error decoding Base64 encoded campaign Id " + encodedCampaignId, e);
             return null;
         }
     }

@@ -4,13 +4,13 @@ package app.trigger;
  * A base {@link Event} implementation that can have properties attached to it.
  */
 public abstract class BaseEventWithProperties extends BaseEvent implements EventWithProperties {
-    private com.appboy.e.b.a_2 properties;
+    private com.appboy.models.outgoing.AppboyProperties properties;
 
     /**
      * Properties are stored as passed, without copying, and getProperties returns this same
      * reference.
      */
-    protected BaseEventWithProperties(com.appboy.e.b.a_2 properties, Session session) {
+    protected BaseEventWithProperties(com.appboy.models.outgoing.AppboyProperties properties, Session session) {
         super(session);
         this.properties = properties;
     }
@@ -19,7 +19,7 @@ public abstract class BaseEventWithProperties extends BaseEvent implements Event
      * Gets the properties attached to this {@link BaseEvent}.
      */
     @Override
-    public com.appboy.e.b.a_2 getProperties() {
+    public com.appboy.models.outgoing.AppboyProperties getProperties() {
         return properties;
     }
 }

@@ -9,7 +9,7 @@ package app.trigger;
 public class CustomEvent extends BaseEventWithProperties {
     private String eventName;
 
-    public CustomEvent(String eventName, com.appboy.e.b.a_2 properties, Session session) {
+    public CustomEvent(String eventName, com.appboy.models.outgoing.AppboyProperties properties, Session session) {
         super(properties, session);
         this.eventName = eventName;
     }

@@ -5,7 +5,7 @@ package app.trigger;
  *
  * @see FilterList
  */
-public interface EventFilter extends com.appboy.e.e {
+public interface EventFilter extends com.appboy.models.IPutIntoJson {
     /**
      * Returns a boolean which determines whether a given {@link Event} matches the
      * {@link EventFilter}.

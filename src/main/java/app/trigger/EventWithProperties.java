@@ -7,5 +7,5 @@ public interface EventWithProperties extends Event {
     /**
      * BaseEventWithProperties returns exactly what its constructor received.
      */
-    com.appboy.e.b.a_2 getProperties();
+    com.appboy.models.outgoing.AppboyProperties getProperties();
 }

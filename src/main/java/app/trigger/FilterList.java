@@ -9,7 +9,7 @@ import org.json.JSONArray;
  * {@link OrFilter} and {@link AndFilter}.
  */
 public abstract class FilterList implements EventFilter {
-    private static final String TAG = com.appboy.f.c_2.a(FilterList.class);
+    private static final String TAG = com.appboy.support.AppboyLogger.getAppboyLogTag(FilterList.class);
 
     protected List<EventFilter> filters;
 
@@ -20,7 +20,7 @@ public abstract class FilterList implements EventFilter {
      * @see {@link #toJsonArray()}
      */
     @Override
-    public Object b_() {
+    public Object forJsonPut() {
         return toJsonArray();
     }
 
@@ -46,10 +46,10 @@ public abstract class FilterList implements EventFilter {
         // A child that throws stops the loop, and the entries added so far are returned.
         try {
             for (EventFilter filter: filters) {
-                json.put(filter.b_());
+                json.put(filter.forJsonPut());
             }
         } catch (Exception e) {
-            com.appboy.f.c_2.d(TAG, "Caught exception creating Json.", e);
+            com.appboy.support.AppboyLogger.w(TAG, "Caught exception creating Json.", e);
         }
         return json;
     }

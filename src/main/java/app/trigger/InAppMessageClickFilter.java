@@ -21,7 +21,7 @@ public final class InAppMessageClickFilter implements EventFilterWithJson {
      * @see {@link #toJson()}
      */
     @Override
-    public Object b_() {
+    public Object forJsonPut() {
         return toJson();
     }
 
@@ -50,16 +50,16 @@ public final class InAppMessageClickFilter implements EventFilterWithJson {
             InAppMessageClickEvent event = (InAppMessageClickEvent) Event;
             // The event's campaign id is decoded when the event is built, so triggerId is compared
             // with the decoded form.
-            if (!com.appboy.f.i.c(event.getCampaignId())
+            if (!com.appboy.support.StringUtils.isNullOrBlank(event.getCampaignId())
                     && event.getCampaignId().equals(triggerId)) {
                 // When button ids are given, only a click on one of those buttons matches. An
                 // in-app click without a button never matches.
                 if (buttonIds.size() > 0) {
-                    return !com.appboy.f.i.c(event.getButtonId())
+                    return !com.appboy.support.StringUtils.isNullOrBlank(event.getButtonId())
                             && buttonIds.contains(event.getButtonId());
                 } else {
                     // If we don't have any button ids, we must make sure we don't have a button click
-                    return com.appboy.f.i.c(event.getButtonId());
+                    return com.appboy.support.StringUtils.isNullOrBlank(event.getButtonId());
                 }
             }
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * A filter used to determine if a {@link Event} matches a set of property filters.
  */
 public abstract class PropertyFilters implements EventFilterWithJson {
-    private static final String TAG = com.appboy.f.c_2.a(PropertyFilters.class);
+    private static final String TAG = com.appboy.support.AppboyLogger.getAppboyLogTag(PropertyFilters.class);
 
     AndFilter filters;
 
@@ -21,7 +21,7 @@ public abstract class PropertyFilters implements EventFilterWithJson {
      * @see {@link #toJson()}
      */
     @Override
-    public Object b_() {
+    public Object forJsonPut() {
         return toJson();
     }
 
@@ -84,7 +84,7 @@ public abstract class PropertyFilters implements EventFilterWithJson {
             data.put("property_filters", filters.toJsonArray());
             json.put("data", data);
         } catch (JSONException e) {
-            com.appboy.f.c_2.d(TAG, "Caught exception creating Json.", e);
+            com.appboy.support.AppboyLogger.w(TAG, "Caught exception creating Json.", e);
         }
         return json;
     }

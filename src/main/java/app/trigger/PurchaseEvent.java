@@ -9,7 +9,7 @@ public class PurchaseEvent extends BaseEventWithProperties {
     /**
      * Construct a {@link PurchaseEvent} instance.
      */
-    public PurchaseEvent(String productId, com.appboy.e.b.a_2 properties, Session session) {
+    public PurchaseEvent(String productId, com.appboy.models.outgoing.AppboyProperties properties, Session session) {
         super(properties, session);
         // Stored as given, unlike campaign ids, which BaseEvent decodes first.
         this.productId = productId;

@@ -16,7 +16,7 @@ public final class PurchaseFilter implements EventFilterWithJson {
      * @see {@link #toJson()}
      */
     @Override
-    public Object b_() {
+    public Object forJsonPut() {
         return toJson();
     }
 
@@ -42,12 +42,12 @@ public final class PurchaseFilter implements EventFilterWithJson {
     @Override
     public boolean matches(Event Event) {
         if (Event instanceof PurchaseEvent) {
-            if (com.appboy.f.i.c(productId)) {
+            if (com.appboy.support.StringUtils.isNullOrBlank(productId)) {
                 return true;
             }
 
             PurchaseEvent event = (PurchaseEvent) Event;
-                if (!com.appboy.f.i.c(event.getProductId())
+                if (!com.appboy.support.StringUtils.isNullOrBlank(event.getProductId())
                         && event.getProductId().equals(productId)) {
                     return true;
                 }

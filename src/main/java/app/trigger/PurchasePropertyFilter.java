@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * specified product id and property filter.
  */
 public final class PurchasePropertyFilter extends PropertyFilters {
-    private static final String TAG = com.appboy.f.c_2.a(PurchasePropertyFilter.class);
+    private static final String TAG = com.appboy.support.AppboyLogger.getAppboyLogTag(PurchasePropertyFilter.class);
     private String productId;
 
     /**
@@ -17,7 +17,7 @@ public final class PurchasePropertyFilter extends PropertyFilters {
      * @see {@link #toJson()}
      */
     @Override
-    public Object b_() {
+    public Object forJsonPut() {
         return toJson();
     }
 
@@ -39,12 +39,12 @@ public final class PurchasePropertyFilter extends PropertyFilters {
     @Override
     public boolean matches(Event Event) {
         if (Event instanceof PurchaseEvent) {
-            if (com.appboy.f.i.c(productId)) {
+            if (com.appboy.support.StringUtils.isNullOrBlank(productId)) {
                 return false;
             }
 
             PurchaseEvent event = (PurchaseEvent) Event;
-                if (!com.appboy.f.i.c(event.getProductId())
+                if (!com.appboy.support.StringUtils.isNullOrBlank(event.getProductId())
                         && event.getProductId().equals(productId)) {
                     // Property filters run only after the product id has matched, and they are
                     // given the whole event.
@@ -86,7 +86,7 @@ public final class PurchasePropertyFilter extends PropertyFilters {
             data.put("product_id", productId);
             json.put("data", data);
         } catch (JSONException e) {
-            com.appboy.f.c_2.d(TAG, "Caught exception creating Json.", e);
+            com.appboy.support.AppboyLogger.w(TAG, "Caught exception creating Json.", e);
         }
         return json;
     }

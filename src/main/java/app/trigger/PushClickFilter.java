@@ -16,7 +16,7 @@ public final class PushClickFilter implements EventFilterWithJson {
      * @see {@link #toJson()}
      */
     @Override
-    public Object b_() {
+    public Object forJsonPut() {
         return toJson();
     }
 
@@ -43,12 +43,12 @@ public final class PushClickFilter implements EventFilterWithJson {
     @Override
     public boolean matches(Event Event) {
         if (Event instanceof PushClickEvent) {
-            if (com.appboy.f.i.c(campaignId)) {
+            if (com.appboy.support.StringUtils.isNullOrBlank(campaignId)) {
                 return true;
             }
 
             PushClickEvent event = (PushClickEvent) Event;
-                if (!com.appboy.f.i.c(event.getCampaignId())
+                if (!com.appboy.support.StringUtils.isNullOrBlank(event.getCampaignId())
                         && event.getCampaignId().equals(campaignId)) {
                     return true;
                 }

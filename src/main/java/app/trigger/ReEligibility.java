@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /*
   ReEligibility specifies how often messages are eligible for re-display
  */
-public interface ReEligibility extends com.appboy.e.e<JSONObject> {
+public interface ReEligibility extends com.appboy.models.IPutIntoJson<JSONObject> {
     /*
         Returns true if the message is only eligible once, false otherwise
      */

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /*
   TriggerConfig is the base variation that can exist on any trigger (start and end time, re-eligibility, etc.)
  */
-public interface TriggerConfig extends com.appboy.e.e<JSONObject> {
+public interface TriggerConfig extends com.appboy.models.IPutIntoJson<JSONObject> {
     /*
         Start time for the trigger variation
      */

@@ -15,7 +15,7 @@ public class MobileApp extends LanvonexApplication {
     public void onCreate() {
         // When this check returns true, onCreate returns before the superclass runs. No injection
         // happens and Appboy is not initialized in that case.
-        if (com.b.a.a_2.a((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
         super.onCreate();

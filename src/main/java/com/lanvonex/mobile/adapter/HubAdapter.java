@@ -454,8 +454,8 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         boolean tabletLandscape;
         if (container.getChildCount() > 0) {
             View child = container.getChildAt(0);
-            if (child instanceof com.google.android.gms.ads.a.e) {
-                ((com.google.android.gms.ads.a.e)child).a();
+            if (child instanceof com.google.android.gms.ads.doubleclick.PublisherAdView) {
+                ((com.google.android.gms.ads.doubleclick.PublisherAdView)child).destroy();
                 container.removeAllViews();
             }
         }
@@ -466,7 +466,7 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
             tabletLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE && container.getResources().getBoolean(R.bool.tablet_ui);
 
-            final com.google.android.gms.ads.a.e newsAd = new com.google.android.gms.ads.a.e(context);
+            final com.google.android.gms.ads.doubleclick.PublisherAdView newsAd = new com.google.android.gms.ads.doubleclick.PublisherAdView(context);
             container.addView(newsAd);
 
             adManagerProvider.get().createRequest(true, false).setTabletLandscape(tabletLandscape)

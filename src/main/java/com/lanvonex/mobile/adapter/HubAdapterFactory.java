@@ -76,7 +76,7 @@ public final class HubAdapterFactory implements Factory<HubAdapter> {
             adapterFactoryProvider.get(),
             teaserServiceProvider.get(),
             userConfigProvider.get(),
-            a.a.a_2.b(marqueeAdapterProvider),
+            dagger.internal.DoubleCheck.lazy(marqueeAdapterProvider),
             viewHolderFactoryProvider.get(),
             sessionProvider.get(),
             adManagerProvider,

@@ -9,7 +9,7 @@ import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.fragments.HubFragment;
 import com.lanvonex.mobile.fragments.TvodMyRentalsFragment;
 
-public class TvodPagerAdapter extends android.support.v4.app.o {
+public class TvodPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private final Context context;
     private final DateFormatProvider localeProvider;
@@ -17,14 +17,14 @@ public class TvodPagerAdapter extends android.support.v4.app.o {
     /**
      * Two fixed pages, selected by position.
      */
-    public TvodPagerAdapter(final Context context, final android.support.v4.app.l fm, final DateFormatProvider localeProvider) {
+    public TvodPagerAdapter(final Context context, final android.support.v4.app.FragmentManager fm, final DateFormatProvider localeProvider) {
         super(fm);
         this.context = context;
         this.localeProvider = localeProvider;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 is the hub; every other position is the rentals page.
         if (position == 0) {
             return HubFragment.newInstance(4, Tracking.Screen.navigationScreen.getName());
@@ -35,7 +35,7 @@ public class TvodPagerAdapter extends android.support.v4.app.o {
 
 
     @Override
-    public CharSequence b(final int position) {
+    public CharSequence getPageTitle(final int position) {
         if (position == 0) {
             // Titles are lowercased with the provider's locale, so casing follows locale rules and
             // not the device default.
@@ -46,7 +46,7 @@ public class TvodPagerAdapter extends android.support.v4.app.o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

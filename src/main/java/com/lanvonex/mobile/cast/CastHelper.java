@@ -117,8 +117,8 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
 
         @Override
-        public void a(int statusCode) {
-            super.a(statusCode);
+        public void onApplicationDisconnected(int statusCode) {
+            super.onApplicationDisconnected(statusCode);
             stop3();
             for (final CastPlayerView listener : listeners) {
                 listener.onApplicationStopped();
@@ -126,21 +126,21 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onVolumeChanged() {
+            super.onVolumeChanged();
             Logger.debug(TAG, "Chromecast system volume changed");
         }
     };
 
     RemoteMediaClient.Callback mediaCallback = new RemoteMediaClient.Callback() {
         @Override
-        public void a() {
-            super.a();
+        public void onStatusUpdated() {
+            super.onStatusUpdated();
             onRemoteStatusUpdated();
         }
 
         @Override
-        public void b() {
+        public void onMetadataUpdated() {
             refreshStream();
         }
     };
@@ -197,7 +197,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         final CastSession castSession = getCastSession();
         // A session counts as connected only if it exists, passes its own check and has a media
         // client; without the client no command could be sent.
-        return castSession != null && castSession.g() && castSession.a() != null;
+        return castSession != null && castSession.isConnected() && castSession.getRemoteMediaClient() != null;
     }
 
     public void checkPlayServices(final Activity activity) {
@@ -205,13 +205,13 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
             //chromecast disabled in account
             return;
         }
-        final GoogleApiAvailability apiAvailability = GoogleApiAvailability.a();
-        final int resultCode = GoogleApiAvailability.a().a(activity);
+        final GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        final int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 // Only errors the user can resolve get a dialog; any other failure is left silent
                 // here.
-                apiAvailability.a(activity, resultCode, 0);
+                apiAvailability.showErrorDialogFragment(activity, resultCode, 0);
             }
         }
     }
@@ -241,7 +241,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (castDevice == null) {
             return null;
         }
-        return castDevice.a();
+        return castDevice.getFriendlyName();
     }
 
     public void onLiveShowChanged() {
@@ -303,20 +303,20 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     private List<MediaTrackItem> getTracksOfType(final int type) {
         // Assumes a current session with a media client; callers reach this only after
         // isRemoteLoaded succeeded.
-        final RemoteMediaClient remoteMediaClient = getSessionManager().b().a();
+        final RemoteMediaClient remoteMediaClient = getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         // Without media info on the receiver there are no tracks yet, so an empty list is returned
         // instead of null.
-        if (remoteMediaClient.i().e() == null) {
+        if (remoteMediaClient.getMediaStatus().getMediaInfo() == null) {
             return Collections.emptyList();
         }
-        final List<MediaTrack> castTracks = remoteMediaClient.k().f();
+        final List<MediaTrack> castTracks = remoteMediaClient.getMediaInfo().getMediaTracks();
         if (castTracks == null) {
             return Collections.emptyList();
         }
         final ArrayList<MediaTrackItem> tracks = new ArrayList<>();
         for (MediaTrack track : castTracks) {
-            if (track.b() == type) {
-                tracks.add(new MediaTrackItem(String.valueOf(track.a()), track.f()));
+            if (track.getType() == type) {
+                tracks.add(new MediaTrackItem(String.valueOf(track.getId()), track.getLanguage()));
             }
         }
         return tracks;
@@ -327,23 +327,23 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
      * none of that type is active.
      */
     private long getActiveTrackId(final int type) {
-        final RemoteMediaClient remoteMediaClient = getSessionManager().b().a();
-        final MediaInfo mediaInfo = remoteMediaClient.i().e();
+        final RemoteMediaClient remoteMediaClient = getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        final MediaInfo mediaInfo = remoteMediaClient.getMediaStatus().getMediaInfo();
         if (mediaInfo == null) {
             return -1;
         }
 
-        final List<MediaTrack> castTracks = remoteMediaClient.k().f();
+        final List<MediaTrack> castTracks = remoteMediaClient.getMediaInfo().getMediaTracks();
         if (castTracks == null) {
             return -1;
         }
 
         long trackId = -1;
-        final long[] activeTrackIds = remoteMediaClient.i().i();
+        final long[] activeTrackIds = remoteMediaClient.getMediaStatus().getActiveTrackIds();
         for (MediaTrack track : castTracks) {
-            if (track.b() == type) {
-                if (ArrayUtils.contains(activeTrackIds, track.a())) {
-                    trackId = track.a();
+            if (track.getType() == type) {
+                if (ArrayUtils.contains(activeTrackIds, track.getId())) {
+                    trackId = track.getId();
                 }
             }
         }
@@ -353,10 +353,10 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     public BaseStream getCurrentStream() {
         RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         // An idle receiver has nothing that could be mapped to a stream.
-        if (remoteMediaClient == null || remoteMediaClient.l() == MediaStatus.PLAYER_STATE_IDLE) {
+        if (remoteMediaClient == null || remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
             return null;
         }
-        MediaInfo mediaInfo = remoteMediaClient.k();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
         if (mediaInfo == null) {
             return null;
         }
@@ -370,14 +370,14 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
         RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         // Nothing to sync when there is no session or the receiver is idle.
-        if (remoteMediaClient == null || remoteMediaClient.l() == MediaStatus.PLAYER_STATE_IDLE) {
+        if (remoteMediaClient == null || remoteMediaClient.getPlayerState() == MediaStatus.PLAYER_STATE_IDLE) {
             return;
         }
         if (adsPlaying) {
             //HACK: ignore if ad is playing
             return;
         }
-        MediaInfo mediaInfo = remoteMediaClient.k();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
         if (mediaInfo == null) {
             // The receiver has a client but no media, so listeners are told that nothing is
             // loaded.
@@ -462,7 +462,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         selectedStreamId = getEnabledSubtitleLanguage();
         // Nothing is loaded after a stop, so the load options no longer apply.
         pendingLoadOptions = null;
-        remoteMediaClient.c();
+        remoteMediaClient.stop();
         notifyStopped();
         streamer = null;
     }
@@ -489,7 +489,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (castContext == null) {
             return null;
         }
-        return castContext.b();
+        return castContext.getCurrentCastSession();
     }
 
     private RemoteMediaClient getRemoteMediaClient() {
@@ -497,7 +497,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (castSession == null) {
             return null;
         }
-        return castSession.a();
+        return castSession.getRemoteMediaClient();
     }
 
     @Override
@@ -528,7 +528,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (castSession == null) {
             return null;
         }
-        return castSession.b();
+        return castSession.getCastDevice();
     }
 
     private MediaStatus getMediaStatus() {
@@ -536,7 +536,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (remoteMediaClient == null) {
             return null;
         }
-        return remoteMediaClient.i();
+        return remoteMediaClient.getMediaStatus();
     }
 
     private int getPlayerState() {
@@ -544,7 +544,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (mediaStatus == null) {
             return MediaStatus.PLAYER_STATE_UNKNOWN;
         }
-        return mediaStatus.b();
+        return mediaStatus.getPlayerState();
     }
 
     private int getIdleReason() {
@@ -552,7 +552,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (mediaStatus == null) {
             return MediaStatus.IDLE_REASON_NONE;
         }
-        return mediaStatus.c();
+        return mediaStatus.getIdleReason();
     }
 
     private MediaInfo getMediaInfo() {
@@ -560,7 +560,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (mediaStatus == null) {
             return null;
         }
-        return mediaStatus.e();
+        return mediaStatus.getMediaInfo();
     }
 
     private int getStreamType() {
@@ -568,7 +568,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (mediaInfo == null) {
             return MediaInfo.STREAM_TYPE_INVALID;
         }
-        return mediaInfo.b();
+        return mediaInfo.getStreamType();
     }
 
     private void registerSessionListener() {
@@ -677,9 +677,9 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // Only the program ids are compared, taken from the custom data of the old and new media
         // info; with no previous info the push always goes ahead.
         final CastMetaData previousMetaData = previousInfo != null ?
-                jsonParser.fromJson(previousInfo.h().toString(), CastMetaData.class) :
+                jsonParser.fromJson(previousInfo.getCustomData().toString(), CastMetaData.class) :
                 null;
-        final CastMetaData newMetaData = jsonParser.fromJson(newInfo.h().toString(), CastMetaData.class);
+        final CastMetaData newMetaData = jsonParser.fromJson(newInfo.getCustomData().toString(), CastMetaData.class);
         // Nothing is sent when the new data has no program, so the receiver never gets a message
         // that would blank what it shows.
         if (newMetaData == null || newMetaData.getProgram() == null) {
@@ -699,8 +699,8 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         final JSONObject message = new JSONObject();
         try {
             message.put("type", "update_media_info");
-            message.put("metadata", newInfo.d().c());
-            message.put("customData", newInfo.h());
+            message.put("metadata", newInfo.getMetadata().toJson());
+            message.put("customData", newInfo.getCustomData());
             // The message goes through the app's own namespace, so the receiver updates its
             // display without reloading the stream.
             onDeviceUnselected(message.toString());
@@ -773,7 +773,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
                 metadata.putString(MediaMetadata.KEY_TITLE, programInfo.getTitle());
                 metadata.putString(MediaMetadata.KEY_SUBTITLE, programInfo.getEpisodeTitle());
                 String imageUrl = programInfo.getDetailImageUrl(imageBaseUrl, "320x180");
-                if (!org.apache.commons.lang3.c_2.a(imageUrl)) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl)) {
                     metadata.addImage(new WebImage(Uri.parse(imageUrl)));
                 }
             } else {
@@ -784,7 +784,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         final JSONObject customData = metaData.toJson(jsonParser);
         // Timeshift media is marked as live for the receiver even though it can be shifted.
         return new MediaInfo.Builder(url)
-                .a(timeshiftPlayable.getMimeType())
+                .setContentType(timeshiftPlayable.getMimeType())
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setMetadata(metadata)
                 .setCustomData(customData)
@@ -799,7 +799,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
                 metadata.putString(MediaMetadata.KEY_TITLE, programInfo.getTitle());
                 metadata.putString(MediaMetadata.KEY_SUBTITLE, programInfo.getEpisodeTitle());
                 String imageUrl = programInfo.getDetailImageUrl(imageBaseUrl, "320x180");
-                if (!org.apache.commons.lang3.c_2.a(imageUrl)) {
+                if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl)) {
                     metadata.addImage(new WebImage(Uri.parse(imageUrl)));
                 }
             } else {
@@ -809,7 +809,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         final CastMetaData metaData = buildLiveMetaData(streamer.getStreamInfo(), streamer.getStreamType(), channelData, powerGuide, watchUrl, licenseUrl, vastUrl, imageBaseUrl);
         final JSONObject customData = metaData.toJson(jsonParser);
         return new MediaInfo.Builder(watchUrl)
-                .a(streamer.getMimeType())
+                .setContentType(streamer.getMimeType())
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setMetadata(metadata)
                 .setCustomData(customData)
@@ -822,7 +822,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         metadata.putString(MediaMetadata.KEY_TITLE, recording.getTitle());
         metadata.putString(MediaMetadata.KEY_SUBTITLE, recording.getEpisodeTitle());
         String imageUrl = recording.getDetailImageUrl(imageBaseUrl, "320x180");
-        if (!org.apache.commons.lang3.c_2.a(imageUrl)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl)) {
             metadata.addImage(new WebImage(Uri.parse(imageUrl)));
         }
         // The timeshift offset is passed into the custom data before castRecording resets it to
@@ -830,7 +830,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         final CastMetaData metaData = buildRecordingMetaData(streamer.getStreamInfo(), streamer.getStreamType(), recording, watchUrl, licenseUrl, vastUrl, channelMap, timeshiftOffset);
         final JSONObject customData = metaData.toJson(jsonParser);
         return new MediaInfo.Builder(watchUrl)
-                .a(streamer.getMimeType())
+                .setContentType(streamer.getMimeType())
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(metadata)
                 .setCustomData(customData)
@@ -843,13 +843,13 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         metadata.putString(MediaMetadata.KEY_TITLE, programInfo.getTitle());
         metadata.putString(MediaMetadata.KEY_SUBTITLE, programInfo.getEpisodeTitle());
         String imageUrl = programInfo.getDetailImageUrl(imageBaseUrl, "320x180");
-        if (!org.apache.commons.lang3.c_2.a(imageUrl)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl)) {
             metadata.addImage(new WebImage(Uri.parse(imageUrl)));
         }
         final CastMetaData metaData = buildRecallMetaData(streamer.getStreamInfo(), streamer.getStreamType(), programInfo, watchUrl, licenseUrl, vastUrl, channelMap, timeshiftOffset);
         final JSONObject customData = metaData.toJson(jsonParser);
         return new MediaInfo.Builder(watchUrl)
-                .a(streamer.getMimeType())
+                .setContentType(streamer.getMimeType())
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(metadata)
                 .setCustomData(customData)
@@ -862,13 +862,13 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         metadata.putString(MediaMetadata.KEY_TITLE, avodVideo.getTitle());
         metadata.putString(MediaMetadata.KEY_SUBTITLE, avodVideo.getSubtitle());
         String imageUrl = avodVideo.getDetailImageUrl(imageBaseUrl, "320x180");
-        if (!org.apache.commons.lang3.c_2.a(imageUrl)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(imageUrl)) {
             metadata.addImage(new WebImage(Uri.parse(imageUrl)));
         }
         final CastMetaData metaData = buildAvodMetaData(streamer.getStreamInfo(), streamer.getStreamType(), avodVideo, watchUrl, licenseUrl, vastUrl, timeshiftOffset);
         final JSONObject customData = metaData.toJson(jsonParser);
         return new MediaInfo.Builder(watchUrl)
-                .a(streamer.getMimeType())
+                .setContentType(streamer.getMimeType())
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(metadata)
                 .setCustomData(customData)
@@ -881,7 +881,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (remoteMediaClient == null) {
             return;
         }
-        remoteMediaClient.d();
+        remoteMediaClient.play();
     }
 
     @Override
@@ -890,7 +890,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (remoteMediaClient == null) {
             return;
         }
-        remoteMediaClient.b();
+        remoteMediaClient.pause();
     }
 
     @Override
@@ -901,7 +901,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
             // duration of -1.
             return -9223372036854775807L;
         }
-        return remoteMediaClient.h();
+        return remoteMediaClient.getStreamDuration();
     }
 
     @Override
@@ -910,7 +910,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (remoteMediaClient == null) {
             return -1L;
         }
-        return remoteMediaClient.g();
+        return remoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
@@ -966,7 +966,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (remoteMediaClient == null) {
             return false;
         }
-        return remoteMediaClient.u();
+        return remoteMediaClient.hasMediaSession();
     }
 
     public boolean isRemoteActive() {
@@ -974,11 +974,11 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (remoteMediaClient == null) {
             return false;
         }
-        final int mediaStatus = remoteMediaClient.l();
-        final int idleReason = remoteMediaClient.m();
+        final int mediaStatus = remoteMediaClient.getPlayerState();
+        final int idleReason = remoteMediaClient.getIdleReason();
         // Active when media is loaded and not idle, and also while idle after an interruption,
         // since that media can still resume.
-        return (remoteMediaClient.u() && mediaStatus != MediaStatus.PLAYER_STATE_IDLE)
+        return (remoteMediaClient.hasMediaSession() && mediaStatus != MediaStatus.PLAYER_STATE_IDLE)
                 || (mediaStatus == MediaStatus.PLAYER_STATE_IDLE && idleReason == MediaStatus.IDLE_REASON_INTERRUPTED);
     }
 
@@ -997,10 +997,10 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
         // Which client call runs in each branch follows the receiver's state: in one case it stops
         // everything and returns.
-        if (!remoteMediaClient.o()) {
+        if (!remoteMediaClient.isPlaying()) {
             pause();
         } else {
-            if (remoteMediaClient.n()) {
+            if (remoteMediaClient.isLiveStream()) {
                 stop3();
                 return;
             }
@@ -1013,13 +1013,13 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (remoteMediaClient == null) {
             return false;
         }
-        return remoteMediaClient.n();
+        return remoteMediaClient.isLiveStream();
     }
 
     @Override
     public boolean selectTrack(final int trackType, final int trackIndex) {
         final RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
-        if (remoteMediaClient == null || !remoteMediaClient.u()) {
+        if (remoteMediaClient == null || !remoteMediaClient.hasMediaSession()) {
             return false;
         }
 
@@ -1057,7 +1057,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     private void onDeviceUnselected(final String message) {
         final CastSession castSession = getCastSession();
         // Sends only over a connected session and never a null or empty message.
-        if (castSession == null || !isConnected() || org.apache.commons.lang3.c_2.a(message)) {
+        if (castSession == null || !isConnected() || org.apache.commons.lang3.StringUtils.isEmpty(message)) {
             return;
         }
         castSession.sendMessage("urn:x-cast:com.lanvonex.cast.media", message);
@@ -1069,13 +1069,13 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         final MediaLoadOptions.Builder optionsBuilder = new MediaLoadOptions.Builder()
                 .setAutoplay(playWhenReady)
                 .setPlayPosition(position);
-        loadMediaWithOptions(info, optionsBuilder.a());
+        loadMediaWithOptions(info, optionsBuilder.build());
     }
 
     private void loadMediaAutoplay(final MediaInfo info, final boolean playWhenReady) {
         final MediaLoadOptions.Builder optionsBuilder = new MediaLoadOptions.Builder()
                 .setAutoplay(playWhenReady);
-        loadMediaWithOptions(info, optionsBuilder.a());
+        loadMediaWithOptions(info, optionsBuilder.build());
     }
 
     private void loadMediaWithOptions(final MediaInfo info, final MediaLoadOptions options) {
@@ -1095,7 +1095,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // Cleared again by either result callback, so a failed load does not leave notifyFinished
         // and notifyError blocked.
         loadPending = true;
-        pendingLoadOptions = options.a();
+        pendingLoadOptions = options.getAutoplay();
         final PendingResult<RemoteMediaClient.MediaChannelResult> pendingResult = remoteMediaClient.load(info, options);
         pendingResult.then(new ResultTransform<RemoteMediaClient.MediaChannelResult, Result>() {
             @Override
@@ -1109,19 +1109,19 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
             public Status onFailure(Status status) {
                 loadPending = false;
                 pendingLoadOptions = null;
-                Logger.debug(TAG, "Problem loading: code=" + status.d() + ", msg=" + status.a());
+                Logger.debug(TAG, "Problem loading: code=" + status.getStatusCode() + ", msg=" + status.getStatusMessage());
                 return super.onFailure(status);
             }
         });
     }
 
     private boolean wasLaunched(CastSession castSession) {
-        final Cast.ApplicationConnectionResult castMetadata = castSession.c();
+        final Cast.ApplicationConnectionResult castMetadata = castSession.getApplicationConnectionResult();
         if (castMetadata == null) {
             //HACK: metadata might be null -> assume app was launched
             return true;
         }
-        return castMetadata.e();
+        return castMetadata.getWasLaunched();
     }
 
     void handleMessage(final ChromecastResponse response, final String message) {
@@ -1233,14 +1233,14 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     }
 
     private BaseStream getStreamInfoFromMetadata(final MediaInfo mediaInfo) {
-        final String metadata = mediaInfo.h().toString();
+        final String metadata = mediaInfo.getCustomData().toString();
         // Empty custom data cannot be mapped, so null comes back.
-        if (org.apache.commons.lang3.c_2.a(metadata)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(metadata)) {
             return null;
         }
         try {
             final MediaEvent streamInfo = jsonParser.fromJson(metadata, MediaEvent.class);
-            return streamInfoMapper.toPlayable(mediaInfo.d(), streamInfo, powerGuide);
+            return streamInfoMapper.toPlayable(mediaInfo.getMetadata(), streamInfo, powerGuide);
         } catch (final JsonSyntaxException e) {
             Logger.error(TAG, "getStreamInfoFromMetadata()", e);
         }
@@ -1299,18 +1299,18 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     }
 
     @Override
-    public void a(final Session session) {
+    public void onSessionStarting(final Session session) {
         notifyConnected();
     }
 
     @Override
-    public void a(final Session session, final String sessionId) {
+    public void onSessionStarted(final Session session, final String sessionId) {
         if (!(session instanceof CastSession)) {
             return;
         }
         final CastSession castSession = (CastSession) session;
         final boolean wasLaunched = wasLaunched(castSession);
-        Logger.debug(TAG, "onSessionStarted() reached with sessionId: " + session.f() + " wasLaunched: " + Boolean.toString(wasLaunched));
+        Logger.debug(TAG, "onSessionStarted() reached with sessionId: " + session.getSessionId() + " wasLaunched: " + Boolean.toString(wasLaunched));
 
         try {
             // Hooks the app channel before the client callbacks, so receiver messages are not
@@ -1319,7 +1319,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         } catch (final IOException e) {
             // ignored
         }
-        castSession.a().registerCallback(mediaCallback);
+        castSession.getRemoteMediaClient().registerCallback(mediaCallback);
         castSession.addCastListener(castCallback);
         // A session this app did not start may already be playing something, so the local state is
         // synced to the receiver.
@@ -1333,22 +1333,22 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     }
 
     @Override
-    public void a(final Session session, final int i) {
+    public void onSessionStartFailed(final Session session, final int i) {
     }
 
     @Override
     public void onSessionResumed(final Session session, final boolean wasSuspended) {
         // A resumed session is set up again the same way as a new one, callbacks included.
-        a(session, session.f());
+        onSessionStarted(session, session.getSessionId());
         notifyMetadataChanged();
     }
 
     @Override
-    public void b(final Session session) {
+    public void onSessionEnding(final Session session) {
         if (!(session instanceof CastSession)) {
             return;
         }
-        final RemoteMediaClient remoteMediaClient = ((CastSession) session).a();
+        final RemoteMediaClient remoteMediaClient = ((CastSession) session).getRemoteMediaClient();
         if (remoteMediaClient == null) {
             return;
         }
@@ -1362,12 +1362,12 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     }
 
     @Override
-    public void b(final Session session, final String sessionId) {
+    public void onSessionResuming(final Session session, final String sessionId) {
 
     }
 
     @Override
-    public void b(final Session session, final int errorCode) {
+    public void onSessionEnded(final Session session, final int errorCode) {
         if (!(session instanceof CastSession)) {
             return;
         }
@@ -1386,12 +1386,12 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     }
 
     @Override
-    public void c(final Session session, final int i) {
+    public void onSessionResumeFailed(final Session session, final int i) {
 
     }
 
     @Override
-    public void d(final Session session, final int i) {
+    public void onSessionSuspended(final Session session, final int i) {
 
     }
 

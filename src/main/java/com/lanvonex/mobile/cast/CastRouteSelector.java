@@ -66,7 +66,7 @@ public final class CastRouteSelector {
         CharSequence routeId = route.getId();
         CharSequence prefix = EasycastManager.SET_TOP_BOX_ROUTE_ID_PREFIX;
         // device type 0 is DEVICE_TYPE_UNKNOWN
-        return !kotlin.g.e.a(routeId, prefix, false, 2, null) && route.getDeviceType() == 0;
+        return !kotlin.text.StringsKt.startsWith(routeId, prefix, false) && route.getDeviceType() == 0;
     }
 
     /**

@@ -40,10 +40,10 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.a.h;
-import kotlin.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Converts between the cast receiver's MediaEvent messages and the app's playable streams, in both
@@ -93,7 +93,7 @@ public final class PlayableConverter {
         streamInfo.setCastUrl(mediaEvent.getUrl());
         streamInfo.setForwardSeekingAllowed(mediaEvent.getStream().getForwardSeeking());
         streamInfo.setPaddingInfo(new PaddingInfo(mediaEvent.getStream().getStartPadding(), mediaEvent.getStream().getEndPadding()));
-        streamInfo.setWatchUrlList(h.b(new WatchUrl[]{new WatchUrl(mediaEvent.getUrl(), mediaEvent.getLicenseUrl(), 0)}));
+        streamInfo.setWatchUrlList(CollectionsKt.mutableListOf(new WatchUrl[]{new WatchUrl(mediaEvent.getUrl(), mediaEvent.getLicenseUrl(), 0)}));
 
         // The factories are called through their static default-argument variants;
         // the int mask marks which parameters take their default values.
@@ -125,8 +125,8 @@ public final class PlayableConverter {
                     // converted to strings through b_2.
                     rec = new RecordingInfo(recId != null ? recId : 0L,
                             mediaEvent.getChannel() != null ? mediaEvent.getChannel().getId() : null,
-                            new b_2(mediaEvent.getStream().getStartInSeconds()).toString(),
-                            new b_2(mediaEvent.getStream().getEndInSeconds()).toString(),
+                            new DateTime(mediaEvent.getStream().getStartInSeconds()).toString(),
+                            new DateTime(mediaEvent.getStream().getEndInSeconds()).toString(),
                             mediaEvent.getProgram() != null ? mediaEvent.getProgram().getId() : 0L,
                             mediaEvent.getProgram() != null && mediaEvent.getProgram().getTitle() != null
                                     ? mediaEvent.getProgram().getTitle()
@@ -260,7 +260,7 @@ public final class PlayableConverter {
         ProgramBaseInfo program = playable.findProgram(powerGuide, sessionPrefs.getLogoBaseUrl());
         // This range is computed once and shared by the stream, recording and program parts, so
         // all three report the same start and end.
-        f_2<Long, Long> timeRange = getTimeRange(program);
+        Pair<Long, Long> timeRange = getTimeRange(program);
         Stream stream = buildStream(playable, timeRange, getBrandInfo(playable), currentPositionInMs);
         return new MediaEvent(
                 0,
@@ -313,7 +313,7 @@ public final class PlayableConverter {
         return new com.lanvonex.mobile.models.settopbox.StreamInfo(
                 getCid2(playable) != null ? getCid2(playable) : "",
                 playable.isPaused(),
-                h.a(new Object[]{
+                CollectionsKt.listOf(new Object[]{
                         new Object[0],
                         buildStreamContent(programInfo)
                 }));
@@ -346,8 +346,8 @@ public final class PlayableConverter {
     }
 
     private Stream buildStream(BaseStream playable,
-                               f_2<Long, Long> timeRange,
-                               f_2<String, String> brandInfo,
+                               Pair<Long, Long> timeRange,
+                               Pair<String, String> brandInfo,
                                long currentPositionInMs
     ) {
         StreamMode mode = getStreamMode(playable);
@@ -356,14 +356,14 @@ public final class PlayableConverter {
         // wrap.
         int startPadding = (int) playable.getStreamInfo().getPaddingInfo().getPre().d();
         int endPadding = (int) playable.getStreamInfo().getPaddingInfo().getPost().d();
-        long startTime = timeRange.a();
-        long endTime = timeRange.b();
+        long startTime = timeRange.getFirst();
+        long endTime = timeRange.getSecond();
         // The offset is the registration time in seconds and is passed as is. The window size is
         // in milliseconds and is divided to get seconds, for example 7200000 ms gives 7200.
         int timeshiftOffset = getTimeshiftOffset(playable);
         int timeshiftDuration = getTimeshiftDuration(playable) / 1000;
-        String brandTitle = brandInfo.a();
-        String brandLogoToken = brandInfo.b();
+        String brandTitle = brandInfo.getFirst();
+        String brandLogoToken = brandInfo.getSecond();
         return new Stream(
                 mode,
                 forwardSeeking,
@@ -415,34 +415,34 @@ public final class PlayableConverter {
         );
     }
 
-    private Recording buildRecording(ProgramBaseInfo programInfo, f_2<Long, Long> timeRange) {
-        return new Recording(timeRange.a(), timeRange.b(), programInfo != null ? programInfo.getProgramId() : 0L);
+    private Recording buildRecording(ProgramBaseInfo programInfo, Pair<Long, Long> timeRange) {
+        return new Recording(timeRange.getFirst(), timeRange.getSecond(), programInfo != null ? programInfo.getProgramId() : 0L);
     }
 
-    private Program buildProgram(ProgramBaseInfo programInfo, f_2<Long, Long> timeRange) {
+    private Program buildProgram(ProgramBaseInfo programInfo, Pair<Long, Long> timeRange) {
         return new Program(
                 programInfo != null && programInfo.getSubtitle() != null ? programInfo.getSubtitle() : "",
-                timeRange.a(), timeRange.b(),
+                timeRange.getFirst(), timeRange.getSecond(),
                 programInfo != null ? programInfo.getProgramId() : 0L,
                 programInfo != null && programInfo.getTitle() != null ? programInfo.getTitle() : ""
         );
     }
 
-    private f_2<Long, Long> getTimeRange(ProgramBaseInfo programInfo) {
+    private Pair<Long, Long> getTimeRange(ProgramBaseInfo programInfo) {
         if (programInfo != null) {
             // Program times are converted from milliseconds to seconds, for example 1500000000000
             // becomes 1500000000. Without a program the range is (0, 0).
-            return new f_2<>(programInfo.getStartDateTime().d() / 1000, programInfo.getEndDateTime().d() / 1000);
+            return new Pair<>(programInfo.getStartDateTime().d() / 1000, programInfo.getEndDateTime().d() / 1000);
         }
-        return new f_2<>(0L, 0L);
+        return new Pair<>(0L, 0L);
     }
 
-    private f_2<String, String> getBrandInfo(BaseStream playable) {
+    private Pair<String, String> getBrandInfo(BaseStream playable) {
         if (playable instanceof AvodStream) {
             AvodStream avodStream = (AvodStream) playable;
-            return new f_2<>(avodStream.getVideo().getBrandTitle(), avodStream.getVideo().getBrandLogoToken());
+            return new Pair<>(avodStream.getVideo().getBrandTitle(), avodStream.getVideo().getBrandLogoToken());
         }
-        return new f_2<>(null, null);
+        return new Pair<>(null, null);
     }
 
     private int getTimeshiftOffset(BaseStream playable) {

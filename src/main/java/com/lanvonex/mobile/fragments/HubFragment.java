@@ -108,7 +108,7 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
      * Sponsored header view. It is created and placed at the top of hubRoot only by
      * loadSponsoredAd, and is null until then.
      */
-    private com.google.android.gms.ads.a.e adView;
+    private com.google.android.gms.ads.doubleclick.PublisherAdView adView;
 
     public interface TvodFilmHost {
         void showFilm(TvodFilm film, List<View> sharedViewList, Tracking.TrackingObject trackingObject);
@@ -417,7 +417,7 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
             carrousels.setAdapter(null);
         }
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
             hubRoot.removeView(this.adView);
         }
         super.onDestroyView();
@@ -761,11 +761,11 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
         // The old header is released and removed before a new one is added, so repeated calls
         // never stack views at index 0.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
             hubRoot.removeView(adView);
         }
 
-        adView = new com.google.android.gms.ads.a.e(getContext());
+        adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(getContext());
         hubRoot.addView(adView, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         pageService.fetchAds(sponsoredAd.getStyle(), pageId, new ResponseCallback<AdResponse>() {

@@ -1376,17 +1376,17 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final PinState watchState = getWatchManager().getPinState(false);
         final boolean isLocked = watchState instanceof WrongPinState || watchState instanceof PinBlockedState;
         final WatchIntent intent = watchState.getWatchIntent();
-        final io.reactivex.w<ProgramBaseInfo> observable;
+        final io.reactivex.Single<ProgramBaseInfo> observable;
         BaseStream stream = null;
         ChannelData channelData = null;
         if (isLocked) {
             if (intent != null) {
                 channelData = getChannel(intent);
-                observable = io.reactivex.w.b(getCurrentProgram(intent));
+                observable = io.reactivex.Single.error(getCurrentProgram(intent));
             } else {
                 // A locked state without an intent is turned into an error, which the error
                 // consumer ignores. In that case no info is shown.
-                observable = io.reactivex.w.b(new Exception("watchIntent is null"));
+                observable = io.reactivex.Single.error(new Exception("watchIntent is null"));
             }
         } else {
             stream = getWatchManager().getCurrentStream();
@@ -2417,14 +2417,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void showAdView(final com.google.android.gms.ads.a.e adView) {
+    public void showAdView(final com.google.android.gms.ads.doubleclick.PublisherAdView adView) {
         if (brandingDayAdContainer != null) {
             brandingDayAdContainer.removeView(adView);
         }
     }
 
     @Override
-    public void setAdSize(final com.google.android.gms.ads.a.e adView, final int w, final int h) {
+    public void setAdSize(final com.google.android.gms.ads.doubleclick.PublisherAdView adView, final int w, final int h) {
         if (brandingDayAdContainer != null) {
             brandingDayAdContainer.addView(adView, w, h);
         }

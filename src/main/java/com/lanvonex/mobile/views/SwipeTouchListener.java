@@ -3,7 +3,7 @@ package com.lanvonex.mobile.views;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlin.f_2;
+import kotlin.Pair;
 
 /**
  * Classifies touch gestures and reports swipes and moves to a callback.
@@ -14,12 +14,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
      */
     private final float tapSlop;
     private final float swipeDistance;
-    private final kotlin.c.a.b_2<SwipeDirection, kotlin.j> swipeCallback;
-    private f_2<Float, Float> startPoint;
+    private final kotlin.jvm.functions.Function1<SwipeDirection, kotlin.Unit> swipeCallback;
+    private Pair<Float, Float> startPoint;
 
-    public SwipeTouchListener(kotlin.c.a.b_2<? super SwipeDirection, kotlin.j> swipeCallback, float density) {
-        kotlin.c.b.i.b(swipeCallback, "swipeCallback");
-        this.swipeCallback = (kotlin.c.a.b_2<SwipeDirection, kotlin.j>) swipeCallback;
+    public SwipeTouchListener(kotlin.jvm.functions.Function1<? super SwipeDirection, kotlin.Unit> swipeCallback, float density) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(swipeCallback, "swipeCallback");
+        this.swipeCallback = (kotlin.jvm.functions.Function1<SwipeDirection, kotlin.Unit>) swipeCallback;
         // At density 2.0 a tap stays within 20px and a swipe needs more than 200px.
         this.tapSlop = 10 * density;
         this.swipeDistance = 100 * density;
@@ -27,35 +27,35 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        kotlin.c.b.i.b(v, "v");
-        kotlin.c.b.i.b(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(event, "event");
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                startPoint = new f_2<Float, Float>(event.getX(), event.getY());
+                startPoint = new Pair<Float, Float>(event.getX(), event.getY());
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                f_2<Float, Float> start = startPoint;
+                Pair<Float, Float> start = startPoint;
                 if (start != null) {
-                    f_2<Float, Float> end = new f_2<>(event.getX(), event.getY());
+                    Pair<Float, Float> end = new Pair<>(event.getX(), event.getY());
                     SwipeResult result = classifySwipe(start, end);
                     // Taps and SwipeNone are not passed on; only direction results reach the
                     // callback.
-                    if (!kotlin.c.b.i.a(result, SwipeTap.INSTANCE) && (result instanceof SwipeDirection)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(result, SwipeTap.INSTANCE) && (result instanceof SwipeDirection)) {
                         swipeCallback.invoke((SwipeDirection) result);
                     }
                     // Resetting the start means later moves without a new touch-down are ignored.
-                    startPoint = (f_2) null;
+                    startPoint = (Pair) null;
                 }
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                f_2<Float, Float> start = startPoint;
+                Pair<Float, Float> start = startPoint;
                 if (start != null) {
                     // Sends the running offset on every move event, before the gesture is
                     // classified.
-                    swipeCallback.invoke(new SwipeMove(event.getX() - start.a(), event.getY() - start.b()));
+                    swipeCallback.invoke(new SwipeMove(event.getX() - start.getFirst(), event.getY() - start.getSecond()));
                 }
                 break;
             }
@@ -71,9 +71,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
      * Checks in order tap, right, down, left, up. Each swipe needs the threshold and a dominant
      * axis, e.g. dx 250, dy 240 with threshold 200 is right. Anything else is SwipeNone.
      */
-    private SwipeResult classifySwipe(f_2<Float, Float> start, f_2<Float, Float> end) {
-        float x = end.a() - start.a();
-        float y = end.b() - start.b();
+    private SwipeResult classifySwipe(Pair<Float, Float> start, Pair<Float, Float> end) {
+        float x = end.getFirst() - start.getFirst();
+        float y = end.getSecond() - start.getSecond();
         return
                 (Math.abs(x) < tapSlop && Math.abs(y) < tapSlop)
                         ? SwipeTap.INSTANCE :

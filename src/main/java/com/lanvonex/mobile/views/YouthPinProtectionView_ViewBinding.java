@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.bbv.player.R;
 import com.github.lzyzsd.circleprogress.DonutProgress;
@@ -39,14 +39,14 @@ public class YouthPinProtectionView_ViewBinding implements Unbinder {
 
         // Fields are assigned in the order the layout ids are listed; each lookup names the field
         // so a missing id reports which binding failed.
-        target.inputFields = b_2.a(source, R.id.youth_pin_input_fields, "field 'inputFields'");
-        target.pinBlockedViews = b_2.a(source, R.id.youth_pin_input_blocked_views, "field 'pinBlockedViews'");
-        target.headingTextView = b_2.b(source, R.id.youth_pin_heading_text_view, "field 'headingTextView'", TextView.class);
-        target.contentTextView = b_2.b(source, R.id.youth_pin_content_text_view, "field 'contentTextView'", TextView.class);
+        target.inputFields = Utils.findRequiredView(source, R.id.youth_pin_input_fields, "field 'inputFields'");
+        target.pinBlockedViews = Utils.findRequiredView(source, R.id.youth_pin_input_blocked_views, "field 'pinBlockedViews'");
+        target.headingTextView = Utils.findRequiredViewAsType(source, R.id.youth_pin_heading_text_view, "field 'headingTextView'", TextView.class);
+        target.contentTextView = Utils.findRequiredViewAsType(source, R.id.youth_pin_content_text_view, "field 'contentTextView'", TextView.class);
         // The same view carries a field, a text watcher and a touch listener, so it is looked up
         // once and then cast to EditText.
-        View view = b_2.a(source, R.id.youth_pin_input_field_1, "field 'pinField1', method 'onPinField1Changed', and method 'onInputFieldTouch'");
-        target.pinField1 = b_2.c(view, R.id.youth_pin_input_field_1, "field 'pinField1'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.youth_pin_input_field_1, "field 'pinField1', method 'onPinField1Changed', and method 'onInputFieldTouch'");
+        target.pinField1 = Utils.castView(view, R.id.youth_pin_input_field_1, "field 'pinField1'", EditText.class);
         // Kept so a() can remove exactly this watcher and touch listener again.
         pinField1View = view;
         pinField1Watcher = new TextWatcher() {
@@ -54,7 +54,7 @@ public class YouthPinProtectionView_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable editable) {
                 // Only afterTextChanged forwards, passing the edited text as a CharSequence; the
                 // other two callbacks are required by TextWatcher but do nothing.
-                target.onPinField1Changed(b_2.a(editable, "afterTextChanged", 0, "onPinField1Changed", 0, CharSequence.class));
+                target.onPinField1Changed(Utils.castParam(editable, "afterTextChanged", 0, "onPinField1Changed", 0, CharSequence.class));
             }
 
             @Override
@@ -74,13 +74,13 @@ public class YouthPinProtectionView_ViewBinding implements Unbinder {
         });
         // Fields 2 and 3 repeat field 1's wiring with their own change handlers; the local view
         // variable is reused for each.
-        view = b_2.a(source, R.id.youth_pin_input_field_2, "field 'pinField2', method 'onPinField2Changed', and method 'onInputFieldTouch'");
-        target.pinField2 = b_2.c(view, R.id.youth_pin_input_field_2, "field 'pinField2'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.youth_pin_input_field_2, "field 'pinField2', method 'onPinField2Changed', and method 'onInputFieldTouch'");
+        target.pinField2 = Utils.castView(view, R.id.youth_pin_input_field_2, "field 'pinField2'", EditText.class);
         pinField2View = view;
         pinField2Watcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                target.onPinField2Changed(b_2.a(editable, "afterTextChanged", 0, "onPinField2Changed", 0, CharSequence.class));
+                target.onPinField2Changed(Utils.castParam(editable, "afterTextChanged", 0, "onPinField2Changed", 0, CharSequence.class));
             }
 
             @Override
@@ -98,13 +98,13 @@ public class YouthPinProtectionView_ViewBinding implements Unbinder {
                 return target.onInputFieldTouch(view, motionEvent);
             }
         });
-        view = b_2.a(source, R.id.youth_pin_input_field_3, "field 'pinField3', method 'onPinField3Changed', and method 'onInputFieldTouch'");
-        target.pinField3 = b_2.c(view, R.id.youth_pin_input_field_3, "field 'pinField3'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.youth_pin_input_field_3, "field 'pinField3', method 'onPinField3Changed', and method 'onInputFieldTouch'");
+        target.pinField3 = Utils.castView(view, R.id.youth_pin_input_field_3, "field 'pinField3'", EditText.class);
         pinField3View = view;
         pinField3Watcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                target.onPinField3Changed(b_2.a(editable, "afterTextChanged", 0, "onPinField3Changed", 0, CharSequence.class));
+                target.onPinField3Changed(Utils.castParam(editable, "afterTextChanged", 0, "onPinField3Changed", 0, CharSequence.class));
             }
 
             @Override
@@ -124,8 +124,8 @@ public class YouthPinProtectionView_ViewBinding implements Unbinder {
         });
         // The last field gets an editor action listener instead of a text watcher, so finishing
         // input there goes to onPinDone.
-        view = b_2.a(source, R.id.youth_pin_input_field_4, "field 'pinField4', method 'onPinDone', and method 'onInputFieldTouch'");
-        target.pinField4 = b_2.c(view, R.id.youth_pin_input_field_4, "field 'pinField4'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.youth_pin_input_field_4, "field 'pinField4', method 'onPinDone', and method 'onInputFieldTouch'");
+        target.pinField4 = Utils.castView(view, R.id.youth_pin_input_field_4, "field 'pinField4'", EditText.class);
         pinField4View = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -140,14 +140,14 @@ public class YouthPinProtectionView_ViewBinding implements Unbinder {
             }
         });
         // Looked up from the root source view and cast to DonutProgress.
-        target.blockedProgress = b_2.b(source, R.id.youth_pin_input_blocked_progress, "field 'blockedProgress'", DonutProgress.class);
+        target.blockedProgress = Utils.findRequiredViewAsType(source, R.id.youth_pin_input_blocked_progress, "field 'blockedProgress'", DonutProgress.class);
     }
 
     /**
      * Clears all bindings; a second call throws because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         YouthPinProtectionView target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -92,7 +92,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     @Inject
     RecordingProgramPresenter recordingHelper;
     @Inject
-    android.support.v4.app.l fragmentManager;
+    android.support.v4.app.FragmentManager fragmentManager;
     @Inject
     ProgramBottomSheetDialogFragment bottomSheet;
 

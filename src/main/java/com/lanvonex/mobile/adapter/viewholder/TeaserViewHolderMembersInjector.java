@@ -43,7 +43,7 @@ public final class TeaserViewHolderMembersInjector implements MembersInjector<Te
   /**
    * The fragment manager type is the support library's class named l, used as it stands.
    */
-  private final Provider<android.support.v4.app.l> fragmentManagerProvider;
+  private final Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
   public TeaserViewHolderMembersInjector(
       Provider<SessionPrefs> sessionPrefsProvider,
@@ -55,7 +55,7 @@ public final class TeaserViewHolderMembersInjector implements MembersInjector<Te
       Provider<PreviewTransitionNamer> transitionNamerProvider,
       Provider<TeaserTracking> teaserTrackingProvider,
       Provider<ProgramBottomSheetDialogFragment> bottomSheetProvider,
-      Provider<android.support.v4.app.l> fragmentManagerProvider) {  
+      Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider) {  
     // Checked only when assertions are enabled; with them off a null provider surfaces only in
     // injectMembers.
     assert sessionPrefsProvider != null;
@@ -96,7 +96,7 @@ public final class TeaserViewHolderMembersInjector implements MembersInjector<Te
       Provider<PreviewTransitionNamer> transitionNamerProvider,
       Provider<TeaserTracking> teaserTrackingProvider,
       Provider<ProgramBottomSheetDialogFragment> bottomSheetProvider,
-      Provider<android.support.v4.app.l> fragmentManagerProvider) {  
+      Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider) {  
     return new TeaserViewHolderMembersInjector(
         sessionPrefsProvider, recordingPresenterProvider, programHelperProvider, dateFormatterProvider, stringProvider, networkMonitorProvider, androidVersionProvider, transitionNamerProvider, teaserTrackingProvider, bottomSheetProvider, fragmentManagerProvider);
   }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bbv.player.R;
-import com.facebook.common.c.i;
+import com.facebook.common.internal.Preconditions;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.legal.SessionPrefs;
@@ -39,7 +39,7 @@ import com.lanvonex.mobile.views.SwipeFixableViewPager;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import org.joda.time.l;
+import org.joda.time.Instant;
 
 /**
  * Hosts a two-page pager (all channels, favorites) with a banner ad area below it. Implements the
@@ -68,7 +68,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
     com.lanvonex.core.scheduler.ObserveOnScheduler mainScheduler;
     javax.inject.Provider<AdManager> adTrackerProvider;
 
-    private com.google.android.gms.ads.a.e adView;
+    private com.google.android.gms.ads.doubleclick.PublisherAdView adView;
     /**
      * Guards against starting a second banner request; cleared only when an AD_BANNER broadcast
      * arrives, whether or not it carries an ad.
@@ -97,7 +97,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         final Bundle bundle = new Bundle();
         // The channel id is passed through i.a before it is stored under the key that onCreate
         // reads back.
-        bundle.putString("details_bundle_args_cid", i.a(channelId));
+        bundle.putString("details_bundle_args_cid", Preconditions.checkNotNull(channelId));
         final ChannelsFragment fragment = new ChannelsFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -163,14 +163,14 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
                         // before it is replaced, so at most one banner view sits in the frame.
                         if (adView != null) {
                             adFrameLayout.removeView(adView);
-                            adView.a();
+                            adView.destroy();
                         }
 
                         Activity activity = getActivity();
                         // A broadcast can arrive after the activity has gone or while it is
                         // finishing; no new view is created then.
                         if (activity != null && !activity.isFinishing()) {
-                            adView = new com.google.android.gms.ads.a.e(activity);
+                            adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(activity);
                             adFrameLayout.addView(adView);
                             adTrackerProvider.get().attachTo(adView).configure(true, true).show(MobileBannerAdStyle.DEFAULT, adResponse);
                         }
@@ -252,10 +252,10 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         // Subscriptions are made in onResume and disposed here, so UI callbacks only arrive while
         // the fragment is resumed.
         if (stateDisposable != null) {
-            stateDisposable.a();
+            stateDisposable.dispose();
         }
         if (guideDisposable != null) {
-            guideDisposable.a();
+            guideDisposable.dispose();
         }
     }
 
@@ -352,7 +352,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         }
         // Position 0 is always the ChannelDetailFragment in ChannelsPagerAdapter, so this cast
         // holds.
-        final ChannelDetailFragment channelDetailFragment = (ChannelDetailFragment) pagerAdapter.a(0);
+        final ChannelDetailFragment channelDetailFragment = (ChannelDetailFragment) pagerAdapter.getItem(0);
         if (channelDetailFragment == null) {
             return;
         }
@@ -392,7 +392,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
 
     private void subscribeToSelection() {
         if (stateDisposable != null) {
-            stateDisposable.a();
+            stateDisposable.dispose();
         }
 
         // Reads the preference on the io scheduler and delivers on the main one. Errors are
@@ -415,10 +415,10 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
 
     private void subscribeToPowerGuide() {
         if (guideDisposable != null) {
-            guideDisposable.a();
+            guideDisposable.dispose();
         }
 
-        guideDisposable = powerGuideRepository.getPowerGuide(l.a())
+        guideDisposable = powerGuideRepository.getPowerGuide(Instant.now())
                 .b(ioScheduler.getScheduler())
                 .a(mainScheduler.getScheduler())
                 .a(new Consumer<PowerGuide>() {

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.channel;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.bbv.player.R;
 import com.lanvonex.core.provider.DateFormatProvider;
@@ -14,7 +14,7 @@ import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
  * Fixed two-page adapter: position 0 is all channels, any other position is favorites. The page
  * fragments are built lazily and then cached.
  */
-class ChannelsPagerAdapter extends o {
+class ChannelsPagerAdapter extends FragmentPagerAdapter {
 
     private final StringProvider stringProvider;
     private final String cid;
@@ -32,7 +32,7 @@ class ChannelsPagerAdapter extends o {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             if (allChannelsFragment == null) {
                 // Both tabs are created with the same cid, which may be null when none was passed
@@ -50,7 +50,7 @@ class ChannelsPagerAdapter extends o {
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         if (position == 0) {
             // Tab titles are upper-cased with the provider's locale, so the result depends on that
             // locale.
@@ -61,7 +61,7 @@ class ChannelsPagerAdapter extends o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must stay 2 to match the page handling in a(int) and the favorites index used in
         // ChannelsFragment.
         return 2;

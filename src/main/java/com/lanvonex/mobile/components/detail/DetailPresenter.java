@@ -12,8 +12,8 @@ import android.view.View;
 import com.bbv.player.R;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.google.common.base.i;
-import com.google.common.base.o;
+import com.google.common.base.Optional;
+import com.google.common.base.Strings;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.component.detailinfo.DetailInfoProvider;
 import com.lanvonex.core.component.recording.RecordingAvailabilityListener;
@@ -62,7 +62,7 @@ import com.lanvonex.mobile.support.ImageControllerFactory;
 import java.util.Calendar;
 import java.util.List;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the program/video detail screen. It acts as the sink for every recording callback,
@@ -91,7 +91,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     private final SchedulerProvider ioScheduler;
     private final ObserveOnScheduler mainScheduler;
     private final WatchIntentParamsFactory watchIntentFactory;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean imageRequested = false;
     private boolean recordingTracked = false;
     private int type = 1;
@@ -248,20 +248,20 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     private void subscribeRecordingInfo() {
         // Every subscription is added to the shared container, so that onDestroy can dispose all
         // of them at once.
-        disposables.a(recordingController.recordingInfoObservable()
-                .c(this::onRecordingInfoLoaded));
+        disposables.add(recordingController.recordingInfoObservable()
+                .subscribe(this::onRecordingInfoLoaded));
     }
 
-    private void onRecordingInfoLoaded(i<RecordingInfo> optioalRecordingInfo) throws Exception {
+    private void onRecordingInfoLoaded(Optional<RecordingInfo> optioalRecordingInfo) throws Exception {
         // The optional may be empty; d() then yields null, and updateProgress falls back to the
         // program-based branch or hides the progress.
-        updateProgress(programInfo, optioalRecordingInfo.d());
+        updateProgress(programInfo, optioalRecordingInfo.orNull());
     }
 
     void loadProgramDetails() {
         // The fetch runs on the IO scheduler and its result is delivered on the main scheduler,
         // because the callbacks touch the view.
-        disposables.a(programRepository.getShowDetails(showId, channelCid, true)
+        disposables.add(programRepository.getShowDetails(showId, channelCid, true)
                 .b(ioScheduler.getIoScheduler())
                 .a(mainScheduler.getMainScheduler())
                 .a(this::onProgramLoaded, this::onProgramLoadFailed));
@@ -340,7 +340,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         channelListing.removeListener(this);
         // This disposes pending program and recording-info subscriptions, so their callbacks
         // cannot run after destroy.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override
@@ -899,7 +899,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             String s =  season != null ? season.toString() : "0";
             meta.append(resourceProvider.getString(R.string.details_season_number))
                     .append(s).append(resourceProvider.getString(R.string.details_episode_number))
-                    .append(o.a(episode.toString(), 2, '0'));
+                    .append(Strings.padStart(episode.toString(), 2, '0'));
         }
 
         // Only the first genre is shown. Parts are separated by three spaces, and the separator is

@@ -173,11 +173,11 @@ public class DetailsActivity extends MobileBase implements DetailsActivityView,
         } else {
             final android.support.v4.app.FragmentTransaction transaction =
                     getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.details_container, detailFragment, "DETAIL_FRAGMENT_TAG").c();
+            transaction.replace(R.id.details_container, detailFragment, "DETAIL_FRAGMENT_TAG").commit();
         }
 
         if (appSettings.isMobile()) {
-            android.support.v4.app.a_2.c(this);
+            android.support.v4.app.ActivityCompat.postponeEnterTransition(this);
         }
     }
 

@@ -4,7 +4,7 @@ import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * Will load NowProgram of given channel
@@ -25,9 +25,9 @@ public final class NowProgramLoader {
      * The subscription is moved onto the provider's I/O scheduler. The caller still picks the
      * thread that receives results.
      */
-    public final w<ProgramInfo> getNow(String cid) {
-        w<ProgramInfo> subscribeOn = epgRepository.getNow(cid)
-                .b(subscribeOnScheduler.getIoScheduler());
+    public final Single<ProgramInfo> getNow(String cid) {
+        Single<ProgramInfo> subscribeOn = epgRepository.getNow(cid)
+                .subscribeOn(subscribeOnScheduler.getIoScheduler());
         return subscribeOn;
     }
 }

@@ -311,7 +311,7 @@ public class SetTopBoxClient {
                         // even if it is an error.
                         if (null != data) {
                             // ignore statuses not newer than the last load
-                            if (lastStatusTime >= org.apache.commons.lang3.b.a_2.a(data.getUpdatedAt(), 0L)) {
+                            if (lastStatusTime >= org.apache.commons.lang3.math.NumberUtils.toLong(data.getUpdatedAt(), 0L)) {
                                 return;
                             }
                         }
@@ -380,7 +380,7 @@ public class SetTopBoxClient {
                         // error, a null body or a transport failure this line is never reached,
                         // and lastStatusTime stays at Long.MAX_VALUE.
                         if (data != null) {
-                            lastStatusTime = org.apache.commons.lang3.b.a_2.a(data.getUpdatedAt(), 0L);
+                            lastStatusTime = org.apache.commons.lang3.math.NumberUtils.toLong(data.getUpdatedAt(), 0L);
                         }
                     }
 
@@ -584,7 +584,7 @@ public class SetTopBoxClient {
     }
 
     private static boolean isBlank(@Nullable String value) {
-        return com.appboy.f.i.b(value);
+        return com.appboy.support.StringUtils.isNullOrEmpty(value);
     }
 
     public interface SetTopBoxCallback {

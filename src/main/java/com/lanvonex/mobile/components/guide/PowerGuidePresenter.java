@@ -100,7 +100,7 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
 
     private boolean favoritesOnly;
     private boolean powerGuideEnabled;
-    private io.reactivex.b.c_2 recordingsSubscription;
+    private io.reactivex.disposables.Disposable recordingsSubscription;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM HH:mm", Locale
             .getDefault());
@@ -240,7 +240,7 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
         if (recordingsSubscription != null) {
             // Disposes the local recordings stream so its callbacks stop reaching the presenter
             // after onStop.
-            recordingsSubscription.a();
+            recordingsSubscription.dispose();
         }
     }
 
@@ -550,17 +550,17 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
         // An earlier subscription is disposed before resubscribing, so repeated onStart calls
         // never leave two streams pushing into the same id set.
         if (recordingsSubscription != null) {
-            recordingsSubscription.a();
+            recordingsSubscription.dispose();
         }
         recordingsSubscription = localRecordingsProvider.getLocalRecordings(true)
                 .b(ioScheduler.getIoScheduler())
                 .a(mainScheduler.getMainScheduler())
-                .a(new io.reactivex.c.f() {
+                .a(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object localRecordings) throws Exception {
                         onLocalRecordings((List<LocalRecordingInfo>) localRecordings);
                     }
-                }, new io.reactivex.c.f() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         onLocalRecordingsError((Throwable) throwable);
@@ -807,11 +807,11 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
 
     private String recallStartJs() {
         if (sessionManager != null && sessionManager.getSession() != null) {
-            org.joda.time.b_2 recallStartTime = sessionManager.getSession().getRecallStartTime();
-            if (recallStartTime != null && recallStartTime.d() >= 0) {
+            org.joda.time.DateTime recallStartTime = sessionManager.getSession().getRecallStartTime();
+            if (recallStartTime != null && recallStartTime.getMillis() >= 0) {
                 // Converted from milliseconds to epoch seconds, matching the other timestamps
                 // passed to the page.
-                return Long.toString(recallStartTime.d() / 1000);
+                return Long.toString(recallStartTime.getMillis() / 1000);
             }
         }
         return "0";

@@ -90,13 +90,13 @@ class OnboardingPresenter extends LifecyclePresenter<OnboardingPresenter.View2> 
         }
     }
 
-    void showStartScreen(android.support.v4.app.l fm, String url) {
+    void showStartScreen(android.support.v4.app.FragmentManager fm, String url) {
         fm.a()
                 .a(R.id.onboarding_framelayout, loginPresenter.newInstanceWithSignupUrl("start_screen_login", url), LoginFragment.TAG)
                 .c();
     }
 
-    void forwardActivityResult(int requestCode, int resultCode, Intent data, android.support.v4.app.l fm) {
+    void forwardActivityResult(int requestCode, int resultCode, Intent data, android.support.v4.app.FragmentManager fm) {
 
         Fragment webviewFragmentWithShop = fm.a(OnboardingWebviewFragment.TAG);
 
@@ -105,7 +105,7 @@ class OnboardingPresenter extends LifecyclePresenter<OnboardingPresenter.View2> 
         }
     }
 
-    void showWebview(android.support.v4.app.l fm, String url) {
+    void showWebview(android.support.v4.app.FragmentManager fm, String url) {
         OnboardingPresenter.View2 view = getView2();
         if (view == null) {
             return;

@@ -92,7 +92,7 @@ public class RegisterPresenter extends LoginStateManager implements RegisterStat
      * it.
      */
     @Override
-    public void showDatePicker(org.joda.time.b_2 localDate, DatePickerDialog.OnDateSetListener listener) {
+    public void showDatePicker(org.joda.time.DateTime localDate, DatePickerDialog.OnDateSetListener listener) {
         LoginStateManagerListener stateListener = getListener();
         if (stateListener == null) {
             return;

@@ -43,7 +43,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
   private final DateFormatter clock;
   private final AnalyticsTracker userPreferences;
   
-  private org.joda.time.b_2 birthday;
+  private org.joda.time.DateTime birthday;
   private AccountInfo accountInfo;
   private final SessionService apiService;
   private final NetworkMonitor sessionProvider;
@@ -218,7 +218,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
   public void onBirthdaySelected(int day, int month, int year) {
     // Converts the zero-based month to one-based; for example month 0 with day 15 and year 1990
     // gives 15 January 1990.
-    this.birthday = new org.joda.time.b_2().f(year).g(month + 1).h(day);
+    this.birthday = new org.joda.time.DateTime().withYear(year).withMonthOfYear(month + 1).withDayOfMonth(day);
     RegisterView view = getView2();
     if (view == null) {
       return;
@@ -271,7 +271,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
         if (!sessionProvider.isConnected()) {
             view.showEmailError(registerProvider.getString(R.string.no_internet_connection));
         } else {
-      long birthdayMillis = birthday.d();
+      long birthdayMillis = birthday.getMillis();
 
       view.showProgress();
 
@@ -323,7 +323,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
     void showError(String s);
     void setCredentials(String email, String password);
     void setNewsletterOption(String option, int noNewsletter, int newsletter);
-    void setBirthday(org.joda.time.b_2 birthday);
+    void setBirthday(org.joda.time.DateTime birthday);
     void onRegistrationSuccess();
     void showPasswordError(CharSequence msg);
     void setEmail(String email);

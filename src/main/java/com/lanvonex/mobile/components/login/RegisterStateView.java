@@ -37,7 +37,7 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
 
         void showError(String error);
 
-        void showDatePicker(org.joda.time.b_2 localDate, DatePickerDialog.OnDateSetListener listener);
+        void showDatePicker(org.joda.time.DateTime localDate, DatePickerDialog.OnDateSetListener listener);
 
         void openLogin();
 
@@ -194,7 +194,7 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
      * date.
      */
     @Override
-    public void setBirthday(org.joda.time.b_2 date) {
+    public void setBirthday(org.joda.time.DateTime date) {
         if (listener != null) {
             listener.showDatePicker(date, this);
         }

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.recording;
 
 import android.content.DialogInterface;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
@@ -52,7 +52,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
 
     private RecordingsListener recordingsListener;
 
-    private final l fragmentManager;
+    private final FragmentManager fragmentManager;
     private final StringProvider stringResolver;
     private ProgramHelper sessionSettings;
     private SessionPrefs sessionManager;
@@ -68,9 +68,9 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     private final ObserveOnScheduler uiScheduler;
     private final DialogHelper dialogPresenter;
 
-    private io.reactivex.b.c_2 channelsDisposable;
-    private io.reactivex.b.c_2 localRecordingDisposable;
-    private io.reactivex.b.c_2 stopRecordingDisposable;
+    private io.reactivex.disposables.Disposable channelsDisposable;
+    private io.reactivex.disposables.Disposable localRecordingDisposable;
+    private io.reactivex.disposables.Disposable stopRecordingDisposable;
 
     /**
      * Starts empty so that favorites code works before the channel list first loads.
@@ -83,7 +83,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
      * Emits an optional RecordingInfo after every view state change. It stays empty while there is
      * no info.
      */
-    private io.reactivex.j.b_2<com.google.common.base.i<RecordingInfo>> recordingInfoSubject = io.reactivex.j.b_2.l();
+    private io.reactivex.j.b_2<com.google.common.base.Optional<RecordingInfo>> recordingInfoSubject = io.reactivex.j.b_2.l();
     private List<RecordingViewState.RecordingVariant> bottomSheetActions = new ArrayList<>();
 
 
@@ -92,7 +92,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                                      StopSeriesRecordingUseCase stopSeriesRecordingUseCase,
                                      RecordingInfoUseCase recordingInfoUseCase,
                                      PlaylistDurationUseCase playlistDurationUseCase,
-                                     l fragmentManager,
+                                     FragmentManager fragmentManager,
                                      StringProvider stringProvider,
                                      ProgramHelper sessionSettings,
                                      AnalyticsTracker tracker,
@@ -143,7 +143,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         channelsDisposable = channelsDataSource.getRecordingChannels()
                 .b(ioScheduler.getIoScheduler())
                 .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.c.f<List<ChannelData>>() {
+                .a(new io.reactivex.functions.Consumer<List<ChannelData>>() {
                     @Override
                     public void accept(List<ChannelData> value) throws Exception {
                         a(value);
@@ -152,7 +152,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                     public void a(List<ChannelData> channels) {
                         RecordingProgramPresenter.this.channels = channels;
                     }
-                }, new io.reactivex.c.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable value) throws Exception {
                         a(value);
@@ -207,7 +207,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         localRecordingDisposable = recordingService.getRecordingsForProgram(getProgramId(), false)
                 .b(ioScheduler.getIoScheduler())
                 .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.c.f<List<LocalRecordingInfo>>() {
+                .a(new io.reactivex.functions.Consumer<List<LocalRecordingInfo>>() {
                     @Override
                     public void accept(List<LocalRecordingInfo> value) throws Exception {
                         a(value);
@@ -219,7 +219,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                         setLocalRecording(!value.isEmpty() ? value.get(0) : null);
                         updateView();
                     }
-                }, new io.reactivex.c.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable value) throws Exception {
                         a(value);
@@ -251,7 +251,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     protected void onViewStateChanged(RecordingViewState state) {
         super.onViewStateChanged(state);
         // Wraps the value as an Optional because subjects cannot emit null.
-        recordingInfoSubject.a_(com.google.common.base.i.c(getRecordingInfo()));
+        recordingInfoSubject.a_(com.google.common.base.Optional.fromNullable(getRecordingInfo()));
         setBottomSheetActions(state.getRecordingVariants());
     }
 
@@ -358,7 +358,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         stopRecordingDisposable = recordingService.stopLocalRecording(getLocalRecording().getRecordingId())
                 .b(ioScheduler.getIoScheduler())
                 .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.c.f<LocalRecorderStatusResponse>() {
+                .a(new io.reactivex.functions.Consumer<LocalRecorderStatusResponse>() {
                     @Override
                     public void accept(LocalRecorderStatusResponse value) throws Exception {
                         a(value);
@@ -367,7 +367,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                     public void a(LocalRecorderStatusResponse statusResponse) {
                         messageDisplay.showResource(R.string.local_recordings_stop_recording);
                     }
-                }, new io.reactivex.c.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable value) throws Exception {
                         a(value);
@@ -594,7 +594,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         localRecordingDisposable = recordingService.addScheduledRecording(programId)
                 .b(ioScheduler.getIoScheduler())
                 .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.c.f<LocalRecordingResponse>() {
+                .a(new io.reactivex.functions.Consumer<LocalRecordingResponse>() {
                     @Override
                     public void accept(LocalRecordingResponse value) throws Exception {
                         a(value);
@@ -603,7 +603,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                     public void a(LocalRecordingResponse response) {
                         messageDisplay.showResource(R.string.local_recordings_schedule_recording);
                     }
-                }, new io.reactivex.c.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable value) throws Exception {
                         a(value);
@@ -632,7 +632,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     /**
      * Exposes the subject for others to observe. Items reach it only through onViewStateChanged.
      */
-    public io.reactivex.o<com.google.common.base.i<RecordingInfo>> recordingInfoObservable() {
+    public io.reactivex.Observable<com.google.common.base.Optional<RecordingInfo>> recordingInfoObservable() {
         return recordingInfoSubject;
     }
 }

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.recording;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,7 +78,7 @@ public class RecordingsFragment extends TabFragment implements RecordingsPresent
 
         // Sets the app bar elevation to zero so it sits flat against the inflated recordings
         // header.
-        t.a(appBarLayout, 0f);
+        ViewCompat.setElevation(appBarLayout, 0f);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class RecordingsFragment_ViewBinding extends TabFragment_ViewBinding {
 
     this.target = target;
 
-    target.slidingContainerLinearLayout = butterknife.a.b_2.b(source, R.id.fragment_tabs_sliding_container_linearlayout, "field 'slidingContainerLinearLayout'", LinearLayout.class);
-    target.appBarLayout = butterknife.a.b_2.b(source, R.id.fragment_tabs_appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.slidingContainerLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fragment_tabs_sliding_container_linearlayout, "field 'slidingContainerLinearLayout'", LinearLayout.class);
+    target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fragment_tabs_appbarlayout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

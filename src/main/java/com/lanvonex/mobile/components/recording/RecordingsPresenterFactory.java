@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.recording;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.lanvonex.core.channel.ChannelRepository;
 import com.lanvonex.core.component.hub.batch.PlaylistDurationUseCase;
@@ -49,7 +49,7 @@ public final class RecordingsPresenterFactory implements Factory<RecordingProgra
 
   private final Provider<PlaylistDurationUseCase> playlistDurationUseCaseProvider;
 
-  private final Provider<l> fragmentManagerProvider;
+  private final Provider<FragmentManager> fragmentManagerProvider;
 
   private final Provider<StringProvider> stringProvider;
 
@@ -92,7 +92,7 @@ public final class RecordingsPresenterFactory implements Factory<RecordingProgra
       Provider<StopSeriesRecordingUseCase> stopSeriesRecordingUseCaseProvider,
       Provider<RecordingInfoUseCase> recordingInfoUseCaseProvider,
       Provider<PlaylistDurationUseCase> playlistDurationUseCaseProvider,
-      Provider<l> fragmentManagerProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
       Provider<StringProvider> stringProvider,
       Provider<ProgramHelper> programHelperProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
@@ -182,7 +182,7 @@ public final class RecordingsPresenterFactory implements Factory<RecordingProgra
       Provider<StopSeriesRecordingUseCase> stopSeriesRecordingUseCaseProvider,
       Provider<RecordingInfoUseCase> recordingInfoUseCaseProvider,
       Provider<PlaylistDurationUseCase> playlistDurationUseCaseProvider,
-      Provider<l> fragmentManagerProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
       Provider<StringProvider> stringProvider,
       Provider<ProgramHelper> programHelperProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,

@@ -330,7 +330,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
         // and the poster gets the plain image. Both report through imageListener, so
         // onContentReady may fire more than once.
         if (!imageLoaded && !stringUtils.isBlank(imageUrl)) {
-            ImageRequest blurRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).a(new com.facebook.imagepipeline.h.a_2(25)).build();
+            ImageRequest blurRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).a(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(25)).build();
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().b(blurRequest).a(imageListener).i();
             upperContainer.setController(controller);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource((Uri.parse(imageUrl))).build();
@@ -353,11 +353,11 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Fragment previousDialog = supportFragmentManager.findFragmentByTag(ZTVOD_DIALOG);
         if (previousDialog != null) {
-            transaction.a(previousDialog);
+            transaction.remove(previousDialog);
         }
 
-        transaction.a((String) null);
-        transaction.c();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
         dialog.setTargetFragment(this, requestCode);
         dialog.show(supportFragmentManager, ZTVOD_DIALOG);
     }

@@ -190,7 +190,7 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Di
         // Subscribes off the main thread and delivers on the main scheduler, because
         // adapter.setGuide touches views. Errors are swallowed, so a failed guide load leaves the
         // list without program data.
-        guideSubscription = guideRepository.getPowerGuide(org.joda.time.l.a())
+        guideSubscription = guideRepository.getPowerGuide(org.joda.time.Instant.now())
                 .b(ioScheduler.getIoScheduler())
                 .a(uiScheduler.getMainScheduler())
                 .a(new io.reactivex.functions.Consumer() {

@@ -17,8 +17,8 @@ public class BaseChannelListFragment_ViewBinding implements Unbinder {
     public BaseChannelListFragment_ViewBinding(BaseChannelListFragment target, View source) {
         this.target = target;
 
-        target.channelListView = butterknife.a.b_2.b(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
-        target.customSwipeRefreshLayout = butterknife.a.b_2.b(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
+        target.channelListView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.channel_list, "field 'channelListView'", ChannelListView.class);
+        target.customSwipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.channel_list_swiperefreshlayout, "field 'customSwipeRefreshLayout'", CustomSwipeRefreshLayout.class);
     }
 
     @Override

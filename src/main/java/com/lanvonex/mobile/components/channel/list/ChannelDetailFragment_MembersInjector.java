@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.channel.list;
 
 import a.MembersInjector;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;

@@ -19,12 +19,12 @@ public class ChannelFavoriteFragment_ViewBinding extends BaseChannelListFragment
         this.target = target;
 
         View view;
-        target.favoritesEmpty = butterknife.a.b_2.a(source, R.id.favorites_empty, "field 'favoritesEmpty'");
-        view = butterknife.a.b_2.a(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
+        target.favoritesEmpty = butterknife.internal.Utils.findRequiredView(source, R.id.favorites_empty, "field 'favoritesEmpty'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.empty_favorites_button, "method 'clickAllChannelsButton'");
         emptyFavoritesButton = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.clickAllChannelsButton();
             }
         });

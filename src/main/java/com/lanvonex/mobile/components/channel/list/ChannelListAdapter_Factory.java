@@ -1,9 +1,9 @@
 package com.lanvonex.mobile.components.channel.list;
 
 import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.core.service.ZapiService;

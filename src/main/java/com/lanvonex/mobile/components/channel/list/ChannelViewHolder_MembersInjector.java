@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.channel.list;
 
 import a.MembersInjector;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on a ChannelViewHolder.

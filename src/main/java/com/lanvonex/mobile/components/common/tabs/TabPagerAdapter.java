@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.common.tabs;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lanvonex.core.provider.DateFormatProvider;
 import com.lanvonex.core.provider.StringProvider;
@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Serves one new fragment per tab from the current items. The tab titles are upper-cased in the
  * locale from the date format provider.
  */
-public class TabPagerAdapter extends o {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private final List<TabItem> items;
     private final StringProvider stringProvider;
@@ -42,23 +42,23 @@ public class TabPagerAdapter extends o {
     }
 
     public Fragment getFragmentAt(int position) {
-        return (Fragment) a(null, position);
+        return (Fragment) instantiateItem(null, position);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a fresh fragment. An index out of range throws.
         return items.get(position).createFragment();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The size is zero until setItems has been called.
         return items.size();
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return stringProvider.getString(items.get(position).getTitleResId()).toUpperCase(localeProvider.getLocale());
     }
 }

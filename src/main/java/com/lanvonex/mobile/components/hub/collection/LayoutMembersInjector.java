@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.hub.collection;
 
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
 
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.provider.DialogHelper;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class LayoutMembersInjector implements MembersInjector<HubCollectionView> {
   private final Provider<SortAndFilterOptionsDialog> optionsProvider;
   
-  private final Provider<l> activityProvider;
+  private final Provider<FragmentManager> activityProvider;
   
   private final Provider<AppPreferences> sessionProvider;
   
@@ -26,7 +26,7 @@ public final class LayoutMembersInjector implements MembersInjector<HubCollectio
   /**
    * The asserts check for null only when assertions are enabled.
    */
-  public LayoutMembersInjector(Provider<SortAndFilterOptionsDialog> paramProvider1, Provider<l> paramProvider2, Provider<AppPreferences> paramProvider3, Provider<DialogHelper> paramProvider4) {
+  public LayoutMembersInjector(Provider<SortAndFilterOptionsDialog> paramProvider1, Provider<FragmentManager> paramProvider2, Provider<AppPreferences> paramProvider3, Provider<DialogHelper> paramProvider4) {
     assert paramProvider1 != null;
     this.optionsProvider = paramProvider1;
     assert paramProvider2 != null;
@@ -37,7 +37,7 @@ public final class LayoutMembersInjector implements MembersInjector<HubCollectio
     this.preferenceProvider = paramProvider4;
   }
   
-  public static MembersInjector<HubCollectionView> create(Provider<SortAndFilterOptionsDialog> paramProvider1, Provider<l> paramProvider2, Provider<AppPreferences> paramProvider3, Provider<DialogHelper> paramProvider4) {
+  public static MembersInjector<HubCollectionView> create(Provider<SortAndFilterOptionsDialog> paramProvider1, Provider<FragmentManager> paramProvider2, Provider<AppPreferences> paramProvider3, Provider<DialogHelper> paramProvider4) {
     return new LayoutMembersInjector(paramProvider1, paramProvider2, paramProvider3, paramProvider4);
   }
   

@@ -15,7 +15,7 @@ import com.lanvonex.core.component.hub.options.HubOptionsContract;
 
 import java.util.HashMap;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bar holding a sort-and-filter area and an edit area; the presenter decides which are shown, and
@@ -45,7 +45,7 @@ public final class EditFilterAndSortView extends ConstraintLayout implements Edi
   public EditFilterAndSortView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
     // The layout is inflated into this view before the listeners below look up its children.
     super(paramContext, paramAttributeSet, paramInt);
-    i.b(paramContext, "context");
+    Intrinsics.checkParameterIsNotNull(paramContext, "context");
     inflate(paramContext, R.layout.sort_filter_edit_layout, (ViewGroup)this);
     ((ConstraintLayout)_$_findCachedViewById(CastViewIds.sortAndFilterLayout)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
           @Override
@@ -122,11 +122,11 @@ public final class EditFilterAndSortView extends ConstraintLayout implements Edi
   @Override
   public void showEditLayout() {
     ConstraintLayout constraintLayout1 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.sortAndFilterLayout);
-    i.a(constraintLayout1, "sortAndFilterLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout1, "sortAndFilterLayout");
     constraintLayout1.setVisibility(8);
     ((ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout)).setBackgroundResource(R.drawable.edit_sort_and_filter_background_full);
     ConstraintLayout constraintLayout2 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout2, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "editLayout");
     constraintLayout2.setVisibility(0);
     slideUp();
   }
@@ -134,11 +134,11 @@ public final class EditFilterAndSortView extends ConstraintLayout implements Edi
   @Override
   public void showSortAndFilterLayout() {
     ConstraintLayout constraintLayout = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "editLayout");
     constraintLayout.setVisibility(8);
     ((ConstraintLayout)_$_findCachedViewById(CastViewIds.sortAndFilterLayout)).setBackgroundResource(R.drawable.edit_sort_and_filter_background_full);
     constraintLayout = (ConstraintLayout)_$_findCachedViewById(CastViewIds.sortAndFilterLayout);
-    i.a(constraintLayout, "sortAndFilterLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "sortAndFilterLayout");
     constraintLayout.setVisibility(0);
     slideUp();
   }
@@ -151,10 +151,10 @@ public final class EditFilterAndSortView extends ConstraintLayout implements Edi
     ((ConstraintLayout)_$_findCachedViewById(CastViewIds.sortAndFilterLayout)).setBackgroundResource(R.drawable.edit_sort_and_filter_background_right);
     ((ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout)).setBackgroundResource(R.drawable.edit_sort_and_filter_background_left);
     ConstraintLayout constraintLayout2 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.sortAndFilterLayout);
-    i.a(constraintLayout2, "sortAndFilterLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "sortAndFilterLayout");
     constraintLayout2.setVisibility(0);
     ConstraintLayout constraintLayout1 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout1, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout1, "editLayout");
     constraintLayout1.setVisibility(0);
     slideUp();
   }
@@ -163,7 +163,7 @@ public final class EditFilterAndSortView extends ConstraintLayout implements Edi
   public void resetEditText() {
     ((TextView)_$_findCachedViewById(CastViewIds.editText)).setText(R.string.edit);
     ConstraintLayout constraintLayout = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "editLayout");
     constraintLayout.setActivated(false);
   }
   
@@ -174,28 +174,28 @@ public final class EditFilterAndSortView extends ConstraintLayout implements Edi
   public void showCancelText() {
     ((TextView)_$_findCachedViewById(CastViewIds.editText)).setText(R.string.cancel);
     ConstraintLayout constraintLayout2 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout2, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "editLayout");
     constraintLayout2.setActivated(false);
     ConstraintLayout constraintLayout1 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout1, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout1, "editLayout");
     constraintLayout1.setVisibility(0);
   }
   
   @Override
   public void showSelectedCount(int paramInt) {
     TextView textView = (TextView)_$_findCachedViewById(CastViewIds.editText);
-    i.a(textView, "editText");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "editText");
     textView.setText((CharSequence)getResources().getString(R.string.batch_recording_removal_remove_count, Integer.valueOf(paramInt)));
     ConstraintLayout constraintLayout2 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout2, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "editLayout");
     constraintLayout2.setActivated(true);
     ConstraintLayout constraintLayout1 = (ConstraintLayout)_$_findCachedViewById(CastViewIds.editLayout);
-    i.a(constraintLayout1, "editLayout");
+    Intrinsics.checkExpressionValueIsNotNull(constraintLayout1, "editLayout");
     constraintLayout1.setVisibility(0);
   }
   
   public final void setOptionsViewState(HubEditMode paramHubEditMode) {
-    i.b(paramHubEditMode, "optionsViewState");
+    Intrinsics.checkParameterIsNotNull(paramHubEditMode, "optionsViewState");
     this.presenter.setOptionsViewState(paramHubEditMode);
   }
   

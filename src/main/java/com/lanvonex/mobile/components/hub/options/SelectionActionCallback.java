@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import com.bbv.player.R;
 import com.lanvonex.core.component.hub.options.SelectionAction;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the selection action mode and turns the toggle menu item into select-all or unselect-all
@@ -43,8 +43,8 @@ public final class SelectionActionCallback implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-        i.b(actionMode, "mode");
-        i.b(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(actionMode, "mode");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
         this.actionMode = actionMode;
         MenuInflater inflater = actionMode.getMenuInflater();
         inflater.inflate(R.menu.hub_action_menu, menu);
@@ -58,14 +58,14 @@ public final class SelectionActionCallback implements ActionMode.Callback {
 
     @Override
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        i.b(actionMode, "mode");
-        i.b(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(actionMode, "mode");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
         return false;
     }
 
     @Override
     public void onDestroyActionMode(ActionMode actionMode) {
-        i.b(actionMode, "mode");
+        Intrinsics.checkParameterIsNotNull(actionMode, "mode");
         this.actionMode = (ActionMode) null;
         SelectionListener selectionListener = this.listener;
         if (selectionListener != null) {
@@ -75,8 +75,8 @@ public final class SelectionActionCallback implements ActionMode.Callback {
 
     @Override
     public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-        i.b(actionMode, "mode");
-        i.b(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(actionMode, "mode");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         if (menuItem.getItemId() == R.id.select_toggle) {
             SelectionListener selectionListener;
             switch (this.toggleState) {
@@ -104,7 +104,7 @@ public final class SelectionActionCallback implements ActionMode.Callback {
      * Calling this leads to onCreateActionMode, which stores the mode.
      */
     public final void start(AppCompatActivity appCompatActivity) {
-        i.b(appCompatActivity, "appCompatActivity");
+        Intrinsics.checkParameterIsNotNull(appCompatActivity, "appCompatActivity");
         appCompatActivity.startSupportActionMode(this);
     }
 
@@ -123,7 +123,7 @@ public final class SelectionActionCallback implements ActionMode.Callback {
      * item exists; otherwise the title is left as the menu inflated it.
      */
     public final void setToggleState(SelectionAction selectionAction) {
-        i.b(selectionAction, "toggleState");
+        Intrinsics.checkParameterIsNotNull(selectionAction, "toggleState");
         this.toggleState = selectionAction;
         switch (this.toggleState) {
             case SELECT_ALL:

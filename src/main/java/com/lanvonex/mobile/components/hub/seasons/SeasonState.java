@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.hub.seasons;
 import com.lanvonex.core.component.hub.series.SeasonViewState;
 import com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a season's view state with the fragment showing its detail; the view state is fixed and
@@ -15,7 +15,7 @@ public final class SeasonState {
     private SeriesSeasonFragment seasonDetail;
 
     public SeasonState(SeasonViewState seasonViewState, SeriesSeasonFragment seasonDetail) {
-        i.b(seasonViewState, "seasonViewState");
+        Intrinsics.checkParameterIsNotNull(seasonViewState, "seasonViewState");
         this.seasonViewState = seasonViewState;
         this.seasonDetail = seasonDetail;
     }

@@ -93,7 +93,7 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
         recordingNavigator.detach();
 
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -139,16 +139,16 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
         // If either end time is missing, the time range stays empty and the progress bar keeps its
         // previous value.
         CharSequence timeString = "";
-        org.joda.time.b_2 beginDateTime = recordingInfo.getStartDateTime();
-        org.joda.time.b_2 endDateTime = recordingInfo.getEndDateTime();
-        org.joda.time.b_2 positionDateTime = recordingInfo.getPositionDateTime();
+        org.joda.time.DateTime beginDateTime = recordingInfo.getStartDateTime();
+        org.joda.time.DateTime endDateTime = recordingInfo.getEndDateTime();
+        org.joda.time.DateTime positionDateTime = recordingInfo.getPositionDateTime();
         if (beginDateTime != null && endDateTime != null) {
             timeString = dateFormatter.formatDateTimeRange(beginDateTime, endDateTime, DateFormatter.DateStyle.EXTENDED);
 
             if (positionDateTime != null) {
                 // Watched share of the recording in percent
-                long duration = endDateTime.d() - beginDateTime.d();
-                double position = positionDateTime.d() - beginDateTime.d();
+                long duration = endDateTime.getMillis() - beginDateTime.getMillis();
+                double position = positionDateTime.getMillis() - beginDateTime.getMillis();
 
                 int progress = (int) ((position * 100) / duration);
                 view.setProgress(progress);
@@ -165,12 +165,12 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
         // Cancels any earlier lookup, so a slower reply for a row's previous recording cannot
         // overwrite the current one.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
 
         disposable = recordingStore.getChannelByCid(recordingInfo.getCid())
-                .a(schedulers.getMainScheduler())
-                .a(new Consumer<ChannelData>() {
+                .observeOn(schedulers.getMainScheduler())
+                .subscribe(new Consumer<ChannelData>() {
                     @Override
                     public void accept(ChannelData recordingStatus) {
                         onRecordingStatus(recordingStatus);

@@ -200,7 +200,7 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
      * for past recordings and "start_milis > 1000" for upcoming ones.
      */
     private String buildExpirationFilter(Bundle args) {
-        long now = new org.joda.time.b_2().d();
+        long now = new org.joda.time.DateTime().getMillis();
         if( args != null && (args.getInt("bundle_key_type",0) == 0)) {
             return "start_milis <= " + now;
         } else {

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.views.zapping.items;
 
 import com.lanvonex.core.model.ProgramBaseInfo;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Zapping stream item representing a channel. Wraps {@link ProgramBaseInfo} together with the channel cid.
@@ -16,8 +16,8 @@ public final class ChannelStreamItem extends ZappingStreamItem {
 
   public ChannelStreamItem(String cid, ProgramBaseInfo programBaseInfo) {
     super(programBaseInfo);
-    i.b(cid, "cid");
-    i.b(programBaseInfo, "programBaseInfo");
+    Intrinsics.checkParameterIsNotNull(cid, "cid");
+    Intrinsics.checkParameterIsNotNull(programBaseInfo, "programBaseInfo");
     this.cid = cid;
   }
 

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.views.zapping.items;
 
 import com.lanvonex.core.channel.ChannelData;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  DataSource that delegates to the channel zapping list and returns the recalled stream item
@@ -18,8 +18,8 @@ public final class RecallAwareDataSource implements ZappingDataSource {
   }
 
   public RecallAwareDataSource(ChannelList channelZappingList, ZappingStreamItem recalledChannelItem) {
-    i.b(channelZappingList, "channelZappingList");
-    i.b(recalledChannelItem, "recalledChannelItem");
+    Intrinsics.checkParameterIsNotNull(channelZappingList, "channelZappingList");
+    Intrinsics.checkParameterIsNotNull(recalledChannelItem, "recalledChannelItem");
     this.channelZappingList = channelZappingList;
     this.recalledChannelItem = recalledChannelItem;
   }
@@ -33,7 +33,7 @@ public final class RecallAwareDataSource implements ZappingDataSource {
 
   @Override
   public boolean containsItem(ZappingStreamItem item) {
-    i.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     // Membership and index checks run against the channel list, so the recalled item itself is
     // matched only if that list holds it.
     return channelZappingList.containsItem(item);
@@ -51,7 +51,7 @@ public final class RecallAwareDataSource implements ZappingDataSource {
 
   @Override
   public int indexOfItem(ZappingStreamItem item) {
-    i.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     return channelZappingList.indexOfItem(item);
   }
 
@@ -68,7 +68,7 @@ public final class RecallAwareDataSource implements ZappingDataSource {
     if (channelItem != null) {
       // Swaps in the recalled item only at the position whose channel cid equals the recalled
       // program's cid; every other position returns the list's own item.
-      return i.a((Object) channelItem.getCid(), (Object) recalledChannelItem.getProgramBaseInfo().getCid())
+      return Intrinsics.areEqual((Object) channelItem.getCid(), (Object) recalledChannelItem.getProgramBaseInfo().getCid())
           ? recalledChannelItem : channelItem;
     }
     return null;

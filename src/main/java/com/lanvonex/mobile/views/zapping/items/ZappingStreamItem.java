@@ -3,7 +3,7 @@ package com.lanvonex.mobile.views.zapping.items;
 import com.lanvonex.core.component.recording.RecordingPresenter;
 import com.lanvonex.core.model.ProgramBaseInfo;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ZappingStreamItem implements RecordingPresenter.RecordingProgram {
 
@@ -14,7 +14,7 @@ public class ZappingStreamItem implements RecordingPresenter.RecordingProgram {
   private final ProgramBaseInfo programBaseInfo;
 
   public ZappingStreamItem(ProgramBaseInfo programBaseInfo) {
-    i.b(programBaseInfo, "programBaseInfo");
+    Intrinsics.checkParameterIsNotNull(programBaseInfo, "programBaseInfo");
     this.programBaseInfo = programBaseInfo;
   }
 
@@ -37,7 +37,7 @@ public class ZappingStreamItem implements RecordingPresenter.RecordingProgram {
      *  @param programBaseInfo program base info of the item.
      */
     public final ZappingStreamItem create(String cid, ProgramBaseInfo programBaseInfo) {
-      i.b(programBaseInfo, "programBaseInfo");
+      Intrinsics.checkParameterIsNotNull(programBaseInfo, "programBaseInfo");
       // A null or empty cid yields a plain item, which the RecallAwareDataSource cast would reject
       // if it sat in a channel list.
       if (cid == null || cid.isEmpty()) {

@@ -6,7 +6,7 @@ import com.lanvonex.mobile.views.zapping.DataSourceSelector;
 import com.lanvonex.mobile.views.zapping.items.ZappingDataSource;
 import com.lanvonex.mobile.views.zapping.items.ZappingStreamItem;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Controls {@link ZappingPagerAdapter}, datasource selection and receives {@link ZappingViewPager}
@@ -35,9 +35,9 @@ public final class ChannelPagePresenter implements ZappingViewPager.PagerListene
       ZappingPagerAdapter adapter, DataSourceSelector selector,
       DelayedRunner simpleTimer
   ) {
-    i.b(adapter, "adapter");
-    i.b(selector, "selector");
-    i.b(simpleTimer, "simpleTimer");
+    Intrinsics.checkParameterIsNotNull(adapter, "adapter");
+    Intrinsics.checkParameterIsNotNull(selector, "selector");
+    Intrinsics.checkParameterIsNotNull(simpleTimer, "simpleTimer");
     this.adapter = adapter;
     this.selector = selector;
     this.simpleTimer = simpleTimer;
@@ -54,7 +54,7 @@ public final class ChannelPagePresenter implements ZappingViewPager.PagerListene
     selectChannel(channel);
     // The pages refresh only when the channel differs from the last one previewed; the preview
     // task sets currentChannel.
-    if (!i.a(channel, currentChannel)) {
+    if (!Intrinsics.areEqual(channel, currentChannel)) {
       refreshAdapter();
     }
   }
@@ -110,7 +110,7 @@ public final class ChannelPagePresenter implements ZappingViewPager.PagerListene
   }
 
   @Override public void onChannelSet(ChannelData channelData) {
-    i.b(channelData, "channelData");
+    Intrinsics.checkParameterIsNotNull(channelData, "channelData");
     selectChannel(channelData);
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,14 +19,14 @@ import com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder;
 import com.lanvonex.mobile.views.zapping.items.ZappingDataSource;
 import com.lanvonex.mobile.views.zapping.items.ZappingStreamItem;
 
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Adapter for the zapping pager. Receives events from {@link DataSourceSelector},
  *  and provides up to 3 pages.
  */
 
-public final class ZappingPagerAdapter extends q implements DataSourceSelector.SourceListener {
+public final class ZappingPagerAdapter extends PagerAdapter implements DataSourceSelector.SourceListener {
   private ZappingDataSource dataSource;
   private int currentPosition;
   private View leftPage;
@@ -61,9 +61,9 @@ public final class ZappingPagerAdapter extends q implements DataSourceSelector.S
   }
 
   public ZappingPagerAdapter(DataSourceSelector zappingDataSourceSelector, Context context, PlayerViewStateBuilder programBaseInfoMapper) {
-    i.b(zappingDataSourceSelector, "zappingDataSourceSelector");
-    i.b(context, "context");
-    i.b(programBaseInfoMapper, "programBaseInfoMapper");
+    Intrinsics.checkParameterIsNotNull(zappingDataSourceSelector, "zappingDataSourceSelector");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(programBaseInfoMapper, "programBaseInfoMapper");
     dataSourceSelector = zappingDataSourceSelector;
     this.context = context;
     this.programBaseInfoMapper = programBaseInfoMapper;
@@ -72,23 +72,23 @@ public final class ZappingPagerAdapter extends q implements DataSourceSelector.S
   }
 
   @Override
-  public int b() {
+  public int getCount() {
     // Zero or one stream gives that many pages; more gives left, player and right.
     return (dataSource.getSize() <= 1) ? dataSource.getSize() : 3;
   }
 
-  @Override public boolean a(View view, Object obj) {
-    i.b(view, "view");
-    i.b(obj, "obj");
-    return i.a(view, obj);
+  @Override public boolean isViewFromObject(View view, Object obj) {
+    Intrinsics.checkParameterIsNotNull(view, "view");
+    Intrinsics.checkParameterIsNotNull(obj, "obj");
+    return Intrinsics.areEqual(view, obj);
   }
 
-  @Override public int a(Object obj) {
-    i.b(obj, "obj");
-    if (i.a(obj, playerPage)) {
+  @Override public int getItemPosition(Object obj) {
+    Intrinsics.checkParameterIsNotNull(obj, "obj");
+    if (Intrinsics.areEqual(obj, playerPage)) {
       // Only the player page keeps a position; any other object returns POSITION_NONE (-2), so the
       // pager recreates it on notify.
-      return (b() == 1) ? 0 : 1;
+      return (getCount() == 1) ? 0 : 1;
     } else {
       return -2;
     }
@@ -97,22 +97,22 @@ public final class ZappingPagerAdapter extends q implements DataSourceSelector.S
   /**
    * Nothing is removed because the three page views are fixed children found by id and reused.
    */
-  @Override public void a(
+  @Override public void destroyItem(
       ViewGroup container, int position, Object obj
   ) {
-    i.b(container, "container");
-    i.b(obj, "object");
+    Intrinsics.checkParameterIsNotNull(container, "container");
+    Intrinsics.checkParameterIsNotNull(obj, "object");
   }
 
   @Override
-  public Object a(ViewGroup container, int position) {
-    i.b(container, "container");
+  public Object instantiateItem(ViewGroup container, int position) {
+    Intrinsics.checkParameterIsNotNull(container, "container");
     findPageViews(container);
     // With a single page only the player page is returned and it is not rebound here.
-    if (b() == 1) {
+    if (getCount() == 1) {
       if (playerPage == null) {
         // Throws when the player page view was not found in the container.
-        i.a();
+        Intrinsics.throwNpe();
       }
       return playerPage;
     } else {
@@ -160,14 +160,14 @@ public final class ZappingPagerAdapter extends q implements DataSourceSelector.S
       case 0: {
         pageView = leftPage;
         if (pageView == null) {
-          i.a();
+          Intrinsics.throwNpe();
         }
         break;
       }
       case 1: {
         pageView = playerPage;
         if (pageView == null) {
-          i.a();
+          Intrinsics.throwNpe();
         }
         break;
       }
@@ -175,7 +175,7 @@ public final class ZappingPagerAdapter extends q implements DataSourceSelector.S
       default: {
         pageView = rightPage;
         if (pageView == null) {
-          i.a();
+          Intrinsics.throwNpe();
         }
       }
     }
@@ -210,16 +210,16 @@ public final class ZappingPagerAdapter extends q implements DataSourceSelector.S
     if (leftPage == null || playerPage == null || rightPage == null) {
       return;
     }
-    for (int i = 0; i < b(); i++) {
+    for (int i = 0; i < getCount(); i++) {
       bindPlayerView(i, getPageView(i));
     }
     // The side pages hide when there are fewer than two streams.
-    getPageView(0).setVisibility((b() > 1) ? View.VISIBLE : View.GONE);
-    getPageView(2).setVisibility((b() > 1) ? View.VISIBLE : View.GONE);
+    getPageView(0).setVisibility((getCount() > 1) ? View.VISIBLE : View.GONE);
+    getPageView(2).setVisibility((getCount() > 1) ? View.VISIBLE : View.GONE);
   }
 
   @Override public void onSourceChanged(final ZappingDataSource dataSource) {
-    i.b(dataSource, "dataSource");
+    Intrinsics.checkParameterIsNotNull(dataSource, "dataSource");
     // Posted to the main looper because the selector may call back from another thread, and views
     // and notifyDataSetChanged must run on the UI thread.
     new Handler(Looper.getMainLooper()).post(
@@ -230,20 +230,20 @@ public final class ZappingPagerAdapter extends q implements DataSourceSelector.S
             ZappingPagerAdapter.this.dataSource = dataSource;
             syncPositionWithStream();
             refreshPages();
-            c();
+            notifyDataSetChanged();
           }
         }
     );
   }
 
   @Override public void onStreamChanged(ZappingStreamItem currentStream) {
-    i.b(currentStream, "currentStream");
+    Intrinsics.checkParameterIsNotNull(currentStream, "currentStream");
     new Handler(Looper.getMainLooper()).post(
         new Runnable() {
           public final void run() {
             syncPositionWithStream();
             refreshPages();
-            c();
+            notifyDataSetChanged();
           }
         }
     );

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.views.zapping.viewpager;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,10 +27,10 @@ public final class ZappingViewPager extends ViewPager {
   /**
    * Scroll-state and page-selected callbacks of the support ViewPager listener.
    */
-  private final ViewPager.i pageChangeListener = new i() {
+  private final ViewPager.SimpleOnPageChangeListener pageChangeListener = new SimpleOnPageChangeListener() {
 
     @Override
-    public void a(int scrollState) {
+    public void onPageScrollStateChanged(int scrollState) {
       if (listener != null) {
         listener.onPageScrolled();
       }
@@ -50,16 +50,16 @@ public final class ZappingViewPager extends ViewPager {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
       pendingPage = position;
     }
   };
 
   public ZappingViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
-    kotlin.c.b.i.b(context, "context");
-    kotlin.c.b.i.b(attrs, "attrs");
-    a(pageChangeListener);
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(attrs, "attrs");
+    addOnPageChangeListener(pageChangeListener);
     setOnTouchListener(new OnTouchListener() {
       @Override public final boolean onTouch(
           View v, MotionEvent event
@@ -80,7 +80,7 @@ public final class ZappingViewPager extends ViewPager {
   }
 
   public final void setChannel(ChannelData channelData) {
-    kotlin.c.b.i.b(channelData, "channelData");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(channelData, "channelData");
     PagerListener pagerListener = listener;
     if (pagerListener != null) {
       pagerListener.onChannelSet(channelData);
@@ -116,7 +116,7 @@ public final class ZappingViewPager extends ViewPager {
       stepPosition = -1;
     }
     // Smooth scroll back to the center page before the listener moves to the adjacent stream.
-    a(computeCenterPageIndex(), true);
+    setCurrentItem(computeCenterPageIndex(), true);
     PagerListener pagerListener = listener;
     if (pagerListener != null) {
       pagerListener.onAdjacentPageRequested(stepPosition);
@@ -131,18 +131,18 @@ public final class ZappingViewPager extends ViewPager {
 
   public final void recenterPage() {
     if (getAdapter() != null) {
-      q adapter = getAdapter();
+      PagerAdapter adapter = getAdapter();
       // Recentering is skipped when the adapter has no pages.
-      if (adapter == null || adapter.b() != 0) {
-        a(computeCenterPageIndex(), false);
+      if (adapter == null || adapter.getCount() != 0) {
+        setCurrentItem(computeCenterPageIndex(), false);
       }
     }
   }
 
   private int computeCenterPageIndex() {
-    q adapter = getAdapter();
+    PagerAdapter adapter = getAdapter();
     // With a single page the center is index 0; otherwise it is the middle of the three pages.
-    return (adapter != null && adapter.b() == 1) ? 0 : 1;
+    return (adapter != null && adapter.getCount() == 1) ? 0 : 1;
   }
 
   public interface PagerListener {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import kotlin.c.b.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -33,7 +33,7 @@ public final class BottomSheetPresenter {
      */
     public final void setActionItems(List<? extends RecordingBottomSheetState.BottomSheetAction> value) {
         // Rejects a null list before it is stored, so the emptiness check below can run on it.
-        i.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.actionItems = value;
         if (this.actionItems.isEmpty()) {
             ProgramBottomSheetContract.ProgramBottomSheetView currentView = this.view;
@@ -119,7 +119,7 @@ public final class BottomSheetPresenter {
     }
 
     public void setView(ProgramBottomSheetContract.ProgramBottomSheetView view) {
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
@@ -141,7 +141,7 @@ public final class BottomSheetPresenter {
      * throws NoWhenBranchMatchedException.
      */
     public final void dispatchAction(BottomSheetData data, RecordingBottomSheetState.BottomSheetAction bottomSheetActionItem) {
-        i.b(bottomSheetActionItem, "bottomSheetActionItem");
+        Intrinsics.checkParameterIsNotNull(bottomSheetActionItem, "bottomSheetActionItem");
         if (data != null) {
             if (!(data instanceof ProgramBottomSheetData)) {
                 throw new NoWhenBranchMatchedException();
