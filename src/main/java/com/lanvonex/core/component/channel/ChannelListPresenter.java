@@ -111,7 +111,7 @@ public final class ChannelListPresenter {
             }).onErrorResumeNext((ObservableSource) Observable.empty());
             Intrinsics.checkExpressionValueIsNotNull(result, "channelFavoritesActiveOb\u2026eNext(Observable.empty())");
         } else {
-            result = Observable.just(this.channelListItems).b((ObservableSource) this.observeChannelDataList()).doOnNext((Consumer) new Consumer() {
+            result = Observable.just(this.channelListItems).concatWith((ObservableSource) this.observeChannelDataList()).doOnNext((Consumer) new Consumer() {
                 @Override
                 public void accept(Object o1) {
                     onChannelListItems((List) o1);
@@ -131,7 +131,7 @@ public final class ChannelListPresenter {
     private final Observable<List<ChannelListItem>> observeChannelDataList() {
         // Each change of the favorites preference switches the stream to recording channels or
         // streamable channels.
-        Observable result = this.appPrefs.observeShowOnlyFavorites().c((Function) new Function() {
+        Observable result = this.appPrefs.observeShowOnlyFavorites().switchMap((Function) new Function() {
             @Override
             public Object apply(Object o1) {
                 return onFavoritesActive((Boolean) o1);

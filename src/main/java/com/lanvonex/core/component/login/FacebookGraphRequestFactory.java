@@ -8,7 +8,7 @@ public class FacebookGraphRequestFactory {
      * Wraps the static GraphRequest call in an instance method so callers get the request from an
      * injectable object.
      */
-    public GraphRequest newMeRequest(AccessToken token, GraphRequest.c_2 callback) {
-        return GraphRequest.a(token, callback);
+    public GraphRequest newMeRequest(AccessToken token, GraphRequest.GraphJSONObjectCallback callback) {
+        return GraphRequest.newMeRequest(token, callback);
     }
 }

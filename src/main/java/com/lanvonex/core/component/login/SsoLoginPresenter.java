@@ -101,8 +101,8 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
 
         @Override
         public void onSuccess(com.facebook.login.LoginResult loginResult) {
-            facebookToken = loginResult.a();
-            sendSsoLogin(SsoProvider.FACEBOOK, facebookToken.b());
+            facebookToken = loginResult.getAccessToken();
+            sendSsoLogin(SsoProvider.FACEBOOK, facebookToken.getToken());
         }
 
         @Override
@@ -334,8 +334,8 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
                 com.google.android.gms.auth.api.signin.GoogleSignInResult result = googleSignInClient.getSignInResultFromIntent(data);
                 // Any failed or empty sign-in result clears all SSO state and shows the system
                 // error.
-                if (result.c() && result.a() != null) {
-                    fetchGoogleToken(result.a().c());
+                if (result.isSuccess() && result.getSignInAccount() != null) {
+                    fetchGoogleToken(result.getSignInAccount().getEmail());
                 } else {
                     handleSystemError();
                 }
@@ -390,7 +390,7 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
         if (view == null || facebookLoginManager == null) {
             return;
         }
-        facebookLoginManager.a(view.getFragment(), Arrays.asList("email", "public_profile", "user_birthday"));
+        facebookLoginManager.logInWithReadPermissions(view.getFragment(), Arrays.asList("email", "public_profile", "user_birthday"));
         view.showProgress();
     }
 
@@ -402,10 +402,10 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
 
         // A connected client is disconnected first so the sign-in intent starts without a previous
         // session.
-        if (googleApiClient.j()) {
-            googleApiClient.i();
+        if (googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
-        Intent signInIntent = googleSignInClient.a(googleApiClient);
+        Intent signInIntent = googleSignInClient.getSignInIntent(googleApiClient);
         view.getFragment().startActivityForResult(signInIntent, 54648);
         view.showProgress();
     }
@@ -445,7 +445,7 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
                         recoveryAttempted = true;
                         // After starting the recovery activity the thread returns early, skipping
                         // the token check below.
-                        view.getFragment().startActivityForResult(e.a(), 45654);
+                        view.getFragment().startActivityForResult(e.getIntent(), 45654);
                         return;
                     }
                     handleSystemError();

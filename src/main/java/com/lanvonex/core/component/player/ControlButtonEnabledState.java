@@ -5,6 +5,6 @@ public final class ControlButtonEnabledState extends ControlButtonState {
     public static final ControlButtonEnabledState INSTANCE = new ControlButtonEnabledState();
     private ControlButtonEnabledState() {
         // Mask 12 keeps enabled true but clears selected and label.
-        super(true, true, false, null, 12, null);
+        super(true, true, false, null, 12);
     }
 }

@@ -5,6 +5,6 @@ public final class ControlModeCustom extends PlayerControlMode {
      * The only mode whose enabled flag the caller chooses.
      */
     public ControlModeCustom(boolean enabled) {
-        super(enabled, null);
+        super(enabled);
     }
 }

@@ -7,6 +7,6 @@ public final class ControlModeFull extends PlayerControlMode {
     public static final ControlModeFull INSTANCE = new ControlModeFull();
 
     private ControlModeFull() {
-        super(true, null);
+        super(true);
     }
 }

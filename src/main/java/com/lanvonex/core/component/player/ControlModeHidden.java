@@ -7,6 +7,6 @@ public final class ControlModeHidden extends PlayerControlMode {
      * flag.
      */
     private ControlModeHidden() {
-        super(true, null);
+        super(true);
     }
 }

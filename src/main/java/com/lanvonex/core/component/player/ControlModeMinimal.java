@@ -6,6 +6,6 @@ public final class ControlModeMinimal extends PlayerControlMode {
      * Shared singleton, always enabled.
      */
     private ControlModeMinimal() {
-        super(true, null);
+        super(true);
     }
 }

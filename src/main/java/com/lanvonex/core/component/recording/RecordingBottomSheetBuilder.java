@@ -30,8 +30,8 @@ public final class RecordingBottomSheetBuilder {
     public RecordingBottomSheetBuilder(SessionPrefs sessionPrefs, ProgramHelper programInfoHelper) {
         // Both collaborators must be non-null; the check fails here at construction instead of
         // later inside the sheet logic.
-        Intrinsics.b(sessionPrefs, "sessionPrefs");
-        Intrinsics.b(programInfoHelper, "programInfoHelper");
+        Intrinsics.checkParameterIsNotNull(sessionPrefs, "sessionPrefs");
+        Intrinsics.checkParameterIsNotNull(programInfoHelper, "programInfoHelper");
         this.sessionPrefs = sessionPrefs;
         this.programInfoHelper = programInfoHelper;
     }
@@ -80,8 +80,8 @@ public final class RecordingBottomSheetBuilder {
      * counts as not live.
      */
     private boolean isAiring(DateTime startDate, DateTime endDate, RecordingInfo recordingInfo, LocalRecordingInfo localRecordingInfo) {
-        boolean isCurrent = (startDate != null ? startDate.n() : false)
-                && (endDate != null ? endDate.m() : false);
+        boolean isCurrent = (startDate != null ? startDate.isBeforeNow() : false)
+                && (endDate != null ? endDate.isAfterNow() : false);
         return isCurrent && hasRecording(recordingInfo, localRecordingInfo);
     }
 
@@ -92,7 +92,7 @@ public final class RecordingBottomSheetBuilder {
     private boolean isUpcoming(DateTime startDate, RecordingInfo recordingInfo, LocalRecordingInfo localRecordingInfo) {
         DateTime startDateLocal;
         boolean isInTheFuture = startDate != null
-                ? ((startDateLocal = TimeUtils.convertToLocal(startDate)) != null ? startDateLocal.m() : false)
+                ? ((startDateLocal = TimeUtils.convertToLocal(startDate)) != null ? startDateLocal.isAfterNow() : false)
                 : false;
         return isInTheFuture && hasRecording(recordingInfo, localRecordingInfo);
     }
@@ -104,7 +104,7 @@ public final class RecordingBottomSheetBuilder {
     private List<RecordingBottomSheetState.BottomSheetAction> toActionList(RecordingBottomSheetState.BottomSheetAction... bottomSheetActionItem) {
         ArrayList<RecordingBottomSheetState.BottomSheetAction> list = Lists.newArrayList(
                 Arrays.copyOf(bottomSheetActionItem, bottomSheetActionItem.length));
-        Intrinsics.a((Object) list, "Lists.newArrayList<Recor…>(*bottomSheetActionItem)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) list, "Lists.newArrayList<Recor…>(*bottomSheetActionItem)");
         return list;
     }
 
@@ -147,7 +147,7 @@ public final class RecordingBottomSheetBuilder {
             DateTime endDate,
             boolean useDeeplink
     ) {
-        Intrinsics.b(recordingViewStateData, "recordingViewStateData");
+        Intrinsics.checkParameterIsNotNull(recordingViewStateData, "recordingViewStateData");
         // A missing play state gives no cloud recording and "not playing"; useDeeplink is passed
         // into the timeshift slot.
         return buildBottomSheet(recordingViewStateData.isBroadcastSuitableForRecording(),

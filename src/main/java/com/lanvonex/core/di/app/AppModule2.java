@@ -131,17 +131,17 @@ public class AppModule2 {
         return new SchedulerProvider() {
             @Override
             public Scheduler getIoScheduler() {
-                return Schedulers.b();
+                return Schedulers.io();
             }
 
             @Override
             public Scheduler getComputationScheduler() {
-                return Schedulers.d();
+                return Schedulers.computation();
             }
 
             @Override
             public Scheduler getTrampolineScheduler() {
-                return Schedulers.e();
+                return Schedulers.trampoline();
             }
         };
     }
@@ -200,7 +200,7 @@ public class AppModule2 {
     @Provides
     LanvonexRoomDatabase provideDatabase(Context context) {
         return Room.databaseBuilder(context, LanvonexRoomDatabase.class, "lanvonex.db")
-                .a()
+                .fallbackToDestructiveMigration()
                 .build();
     }
 

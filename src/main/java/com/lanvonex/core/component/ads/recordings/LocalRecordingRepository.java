@@ -94,7 +94,7 @@ public final class LocalRecordingRepository {
 	 */
 	public final Single<LocalRecorderStatusResponse> stopLocalRecording(
 			final long recordingId) {
-		Single request = localRecordingDataSource.stopRecording(recordingId).a(
+		Single request = localRecordingDataSource.stopRecording(recordingId).doOnSuccess(
 				new Consumer() {
 					@Override
 					public void accept(Object t) {
@@ -136,7 +136,7 @@ public final class LocalRecordingRepository {
 	 */
 	public final Single<LocalRecordingResponse> addScheduledRecording(final long programId) {
 		Single request = localRecordingDataSource.scheduleRecording(
-				currentRecorderId, programId).a(new Consumer() {
+				currentRecorderId, programId).doOnSuccess(new Consumer() {
 			@Override
 			public void accept(Object t) {
 				this.addRecording((LocalRecordingResponse) t);
@@ -174,7 +174,7 @@ public final class LocalRecordingRepository {
 		// subscription is not kept. Each call starts an independent request, and overlapping
 		// refreshes publish in the order they finish.
 		localRecordingDataSource.getLocalRecorders()
-				.a(new Consumer() {
+				.doOnSuccess(new Consumer() {
 					@Override
 					public void accept(Object t) {
 						this.handleLocalRecorders((LocalRecordersResponse) t);

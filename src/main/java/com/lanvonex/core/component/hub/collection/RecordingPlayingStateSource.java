@@ -41,7 +41,7 @@ public final class RecordingPlayingStateSource {
      * to the latest list.
      */
     public final Observable<List<IsRecordingPlaying>> observeRecordingStates() {
-        return this.recordingDataSource.getRecordings().c(new Function<List<? extends RecordingInfo>, Observable<List<IsRecordingPlaying>>>() {
+        return this.recordingDataSource.getRecordings().switchMap(new Function<List<? extends RecordingInfo>, Observable<List<IsRecordingPlaying>>>() {
             @Override
             public Observable<List<IsRecordingPlaying>> apply(List<? extends RecordingInfo> list) {
                 Intrinsics.checkParameterIsNotNull(list, "it");
@@ -52,7 +52,7 @@ public final class RecordingPlayingStateSource {
 
     public final Observable<List<LocalRecordingInfo>> observeLocalRecordings() {
         // Emits an empty list first, then whatever the repository reports.
-        return LocalRecordingRepository.getLocalRecordings$default(this.localRecordingRepository, false, 1, null).d(CollectionsKt.emptyList());
+        return LocalRecordingRepository.getLocalRecordings$default(this.localRecordingRepository, false, 1, null).startWith(CollectionsKt.<LocalRecordingInfo>emptyList());
     }
 
     /**
@@ -66,7 +66,7 @@ public final class RecordingPlayingStateSource {
             return emptyResult;
         }
         // Pairs every recording with whether it is the one currently playing
-        Observable<List<IsRecordingPlaying>> playingStates = this.watchManager.getPlayableObservable().d(new Function<Optional<BaseStream>, List<IsRecordingPlaying>>() {
+        Observable<List<IsRecordingPlaying>> playingStates = this.watchManager.getPlayableObservable().map(new Function<Optional<BaseStream>, List<IsRecordingPlaying>>() {
             @Override
             public List<IsRecordingPlaying> apply(Optional<BaseStream> playableOptional) {
                 Intrinsics.checkParameterIsNotNull(playableOptional, "playableOptional");
@@ -91,7 +91,7 @@ public final class RecordingPlayingStateSource {
      * recording's id; an absent or non-recording stream yields false.
      */
     private final boolean isRecordingPlaying(Optional<BaseStream> playableOptional, RecordingInfo recordingInfo) {
-        BaseStream playable = playableOptional.d();
+        BaseStream playable = playableOptional.orNull();
         if (!(playable != null)) {
             return false;
         }

@@ -20,7 +20,7 @@ class TeaserRecordingMapper(
         val query: List<SeriesRecordingActiveDataModel> = teasers.mapNotNull { it.toSeriesRecordingQuery() }
         // Until the use case first emits, subscribers receive an empty list, so a UI bound to this
         // renders at once without recording state.
-        return isSeriesRecordingActiveUseCase.observeAll(query).startWith(emptyList())
+        return isSeriesRecordingActiveUseCase.observeAll(query).startWith(emptyList<IsSeriesRecordingActive>())
     }
 
     // For series teasers the cid and series id are taken from the teasable, otherwise from the program info

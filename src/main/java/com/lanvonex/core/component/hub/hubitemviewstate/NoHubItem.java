@@ -7,7 +7,7 @@ public final class NoHubItem extends HubItem {
     public static final NoHubItem INSTANCE;
 
     private NoHubItem() {
-        super(null);
+        super();
     }
 
     static {

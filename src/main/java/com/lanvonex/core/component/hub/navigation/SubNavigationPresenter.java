@@ -223,7 +223,7 @@ public final class SubNavigationPresenter {
             if (currentView != null) {
                 // Only the tab title is passed; the other fields use their defaults, chosen by the
                 // mask 13.
-                currentView.showBatchRecordingRemovalMode(new BatchRecordingRemovalModeData(null, subNavigationTab.getTitle(), null, null, 13, null));
+                currentView.showBatchRecordingRemovalMode(new BatchRecordingRemovalModeData(null, subNavigationTab.getTitle(), null, null, 13));
             }
 
             currentView = this.view;

@@ -12,7 +12,7 @@ public final class SeriesRecordingActiveDataModel {
     private final Integer seriesId;
 
     public SeriesRecordingActiveDataModel(String teasableId, String cid, Integer seriesId) {
-        Intrinsics.b(teasableId, "teasableId");
+        Intrinsics.checkParameterIsNotNull(teasableId, "teasableId");
         this.teasableId = teasableId;
         this.cid = cid;
         this.seriesId = seriesId;
