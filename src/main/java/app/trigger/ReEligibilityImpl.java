@@ -10,7 +10,7 @@ public class ReEligibilityImpl implements ReEligibility {
      * Gets a JSON representation of the {@link ReEligibilityImpl}.
      */
     @Override
-    public JSONObject b_() {
+    public JSONObject forJsonPut() {
         return toJson();
     }
 

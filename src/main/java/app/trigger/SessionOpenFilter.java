@@ -13,7 +13,7 @@ public final class SessionOpenFilter implements EventFilterWithJson {
      * @see {@link #toJson()}
      */
     @Override
-    public Object b_() {
+    public Object forJsonPut() {
         return toJson();
     }
 

@@ -16,7 +16,7 @@ public class TriggerConfigImpl implements TriggerConfig {
      * Gets a JSON representation of the {@link TriggerConfigImpl}.
      */
     @Override
-    public JSONObject b_() {
+    public JSONObject forJsonPut() {
         return toJson();
     }
 
@@ -94,7 +94,7 @@ public class TriggerConfigImpl implements TriggerConfig {
         try {
             // Starts from the re_eligibility object so the output is flat like the input. Defaults
             // are written back as values, not left out.
-            JSONObject json = reEligibility.b_();
+            JSONObject json = reEligibility.forJsonPut();
             json.put("start_time", startTime);
             json.put("end_time", endTime);
             json.put("priority", priority);

@@ -50,7 +50,7 @@ public class AppboyInitializer {
      */
     private AppboyConfig createDefaultConfig() {
         return new AppboyConfig.Builder()
-                .a(application.getString(R.string.notification_channel_name_fallback))
+                .setDefaultNotificationChannelName(application.getString(R.string.notification_channel_name_fallback))
                 .build();
     }
 

@@ -506,8 +506,8 @@ public abstract class BaseCastPlayer implements Player2, PlaybackController {
 
     // Epoch milliseconds are turned into seconds, for example 1,500,000,000,000 becomes
     // 1,500,000,000.
-    Long startTime = recordingInfo.getStartDateTime().d() / 1000L;
-    Long endTime = recordingInfo.getEndDateTime().d() / 1000L;
+    Long startTime = recordingInfo.getStartDateTime().getMillis() / 1000L;
+    Long endTime = recordingInfo.getEndDateTime().getMillis() / 1000L;
 
     String programTitle = recordingInfo.getTitle();
     String episodeTitle = recordingInfo.getEpisodeTitle();
@@ -523,8 +523,8 @@ public abstract class BaseCastPlayer implements Player2, PlaybackController {
 
     // Padding is divided by 1000 before being sent for recordings, while buildRecallMetaData
     // passes the raw values.
-    final long paddingPreStart = paddingInfo.getPre().f() / 1000;
-    final long paddingPostEnd = paddingInfo.getPost().f() / 1000;
+    final long paddingPreStart = paddingInfo.getPre().getMillis() / 1000;
+    final long paddingPostEnd = paddingInfo.getPost().getMillis() / 1000;
 
     metaDataBuilder.withRecording(new CastMetaData.RecordingData(recordingInfo.getId(), startTime, endTime))
         .withStream(new CastMetaData.StreamData("recording", startTime, endTime, paddingPreStart, paddingPostEnd, 0L, 0L,
@@ -563,7 +563,7 @@ public abstract class BaseCastPlayer implements Player2, PlaybackController {
 
     metaDataBuilder.
         withStream(new CastMetaData.StreamData("recall", programInfo.getStartInSeconds(), programInfo.getEndInSeconds(),
-                                               streamInfo.getPaddingInfo().getPre().f(), streamInfo.getPaddingInfo().getPost().f(), 0L, 0L,
+                                               streamInfo.getPaddingInfo().getPre().getMillis(), streamInfo.getPaddingInfo().getPost().getMillis(), 0L, 0L,
                                                streamInfo.isForwardSeekingAllowed(), 0L, null, null, safestreamUrl))
         .withProgram(new CastMetaData.ProgramData(programInfo.getProgramId(), programInfo.getStartInSeconds(), programInfo.getEndInSeconds(),
                                                   programInfo.getTitle(), programInfo.getEpisodeTitle()))

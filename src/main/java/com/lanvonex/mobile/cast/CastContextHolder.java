@@ -7,7 +7,6 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.util.Logger;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +17,7 @@ public final class CastContextHolder {
 
   private static final String TAG = CastContextHolder.class.getSimpleName();
 
-  public static final Companion Companion = new Companion(null);
+  public static final Companion Companion = new Companion();
 
   private final Context context;
   private final AppConfig appConfig;
@@ -54,10 +53,6 @@ public final class CastContextHolder {
 
   public static final class Companion {
     private Companion() {
-    }
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
     }
   }
 }

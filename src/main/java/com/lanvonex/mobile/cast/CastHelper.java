@@ -419,7 +419,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // Stores the requested time plus the stream's pre-padding, so the start point lines up
         // with the padded media. With time -1 and 60000 ms of padding the stored offset is 59999,
         // no longer -1, so the cast methods below treat it as a real offset.
-        timeshiftOffset = time + stream.getStreamInfo().getPaddingInfo().getPre().f();
+        timeshiftOffset = time + stream.getStreamInfo().getPaddingInfo().getPre().getMillis();
         // Stops the old media first, which also clears streamer; the new stream is set only
         // afterwards.
         stop3();
@@ -507,7 +507,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         if (!isRemoteActive() || streamer == null) {
             return;
         }
-        long pre = streamer.getStreamInfo().getPaddingInfo().getPre().f();
+        long pre = streamer.getStreamInfo().getPaddingInfo().getPre().getMillis();
         // Live time is the media duration minus the pre-padding. For example, 3600000 ms of
         // duration and 300000 ms of padding give 3300000.
         liveTime = getDuration() - pre;
@@ -788,7 +788,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setMetadata(metadata)
                 .setCustomData(customData)
-                .a();
+                .build();
     }
 
     MediaInfo buildChannelInfo(final ChannelData channelData, final LiveStream streamer, final String watchUrl, final String licenseUrl, final String vastUrl) {
@@ -813,7 +813,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setMetadata(metadata)
                 .setCustomData(customData)
-                .a();
+                .build();
     }
 
     MediaInfo buildRecordingInfo(final RecordingPlayable streamer, final String watchUrl, final String licenseUrl, final String vastUrl) {
@@ -834,7 +834,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(metadata)
                 .setCustomData(customData)
-                .a();
+                .build();
     }
 
     MediaInfo buildProgramInfo(final RecallStream streamer, final String watchUrl, final String licenseUrl, final String vastUrl) {
@@ -853,7 +853,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(metadata)
                 .setCustomData(customData)
-                .a();
+                .build();
     }
 
     MediaInfo buildVodInfo(final AvodStream streamer, final String watchUrl, final String licenseUrl, final String vastUrl) {
@@ -872,7 +872,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(metadata)
                 .setCustomData(customData)
-                .a();
+                .build();
     }
 
     @Override

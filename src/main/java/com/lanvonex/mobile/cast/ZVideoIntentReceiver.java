@@ -32,7 +32,7 @@ public class ZVideoIntentReceiver extends MediaIntentReceiver {
   }
 
   @Override
-  protected void a(Session session) {
+  protected void onReceiveActionTogglePlayback(Session session) {
     // The playable is dropped only when pausing active playback, before the toggle runs.
     if (castHelper.isPlaybackActive()) {
       watchManager.clearPlayable();
@@ -41,12 +41,12 @@ public class ZVideoIntentReceiver extends MediaIntentReceiver {
   }
 
   @Override
-  protected void a(Session session, long actionDurationMs) {
+  protected void onReceiveActionForward(Session session, long actionDurationMs) {
     castHelper.skipLongForward();
   }
 
   @Override
-  protected void b(Session session, long actionDurationMs) {
+  protected void onReceiveActionRewind(Session session, long actionDurationMs) {
     castHelper.skipShortForward();
   }
 }

@@ -131,12 +131,12 @@ public final class PlayableConverter {
                             mediaEvent.getProgram() != null && mediaEvent.getProgram().getTitle() != null
                                     ? mediaEvent.getProgram().getTitle()
                                     : metaData != null
-                                    ? metaData.a(MediaMetadata.KEY_TITLE)
+                                    ? metaData.getString(MediaMetadata.KEY_TITLE)
                                     : null,
                             mediaEvent.getProgram() != null && mediaEvent.getProgram().getSubtitle() != null
                                     ? mediaEvent.getProgram().getSubtitle()
                                     : metaData != null
-                                    ? metaData.a(MediaMetadata.KEY_SUBTITLE)
+                                    ? metaData.getString(MediaMetadata.KEY_SUBTITLE)
                                     : null,
                             null, null, null, false, null, null, -1, false, null);
                 }
@@ -226,8 +226,8 @@ public final class PlayableConverter {
                 HashMap<String, String> brandInfo = new HashMap<>();
                 brandInfo.put("title", mediaEvent.getStream().getBrandTitle());
                 brandInfo.put("logo_token", mediaEvent.getStream().getBrandLogoToken());
-                String subtitle = metaData != null ? metaData.a(MediaMetadata.KEY_SUBTITLE) : null;
-                String title = metaData != null ? metaData.a(MediaMetadata.KEY_TITLE) : null;
+                String subtitle = metaData != null ? metaData.getString(MediaMetadata.KEY_SUBTITLE) : null;
+                String title = metaData != null ? metaData.getString(MediaMetadata.KEY_TITLE) : null;
                 return AvodStream.AvodStreamFactory.create$default(
                         avodPlayableFactory,
                         streamInfo,
@@ -354,8 +354,8 @@ public final class PlayableConverter {
         boolean forwardSeeking = playable.getStreamInfo().isForwardSeekingAllowed();
         // The padding durations are narrowed to int after d(). Values beyond the int range would
         // wrap.
-        int startPadding = (int) playable.getStreamInfo().getPaddingInfo().getPre().d();
-        int endPadding = (int) playable.getStreamInfo().getPaddingInfo().getPost().d();
+        int startPadding = (int) playable.getStreamInfo().getPaddingInfo().getPre().getStandardSeconds();
+        int endPadding = (int) playable.getStreamInfo().getPaddingInfo().getPost().getStandardSeconds();
         long startTime = timeRange.getFirst();
         long endTime = timeRange.getSecond();
         // The offset is the registration time in seconds and is passed as is. The window size is
@@ -432,7 +432,7 @@ public final class PlayableConverter {
         if (programInfo != null) {
             // Program times are converted from milliseconds to seconds, for example 1500000000000
             // becomes 1500000000. Without a program the range is (0, 0).
-            return new Pair<>(programInfo.getStartDateTime().d() / 1000, programInfo.getEndDateTime().d() / 1000);
+            return new Pair<>(programInfo.getStartDateTime().getMillis() / 1000, programInfo.getEndDateTime().getMillis() / 1000);
         }
         return new Pair<>(0L, 0L);
     }

@@ -21,14 +21,14 @@ public class AccountFragment_ViewBinding extends OverlayFragment_ViewBinding {
     this.target = target;
 
     // Utils.b and Utils.a look up each view by id, named with its field for error messages.
-    target.mTextSubscriptionsHeader = Utils.b(source, R.id.account_subscriptions_header, "field 'mTextSubscriptionsHeader'", TextView.class);
-    target.mLayoutAccountInfo = Utils.b(source, R.id.layout_account_info, "field 'mLayoutAccountInfo'", LinearLayout.class);
-    target.mLayoutSubscriptions = Utils.b(source, R.id.account_subscriptions_container, "field 'mLayoutSubscriptions'", LinearLayout.class);
-    target.mLayoutProgressBar = Utils.b(source, R.id.layout_progress_bar, "field 'mLayoutProgressBar'", LinearLayout.class);
-    target.mAccountEmail = Utils.b(source, R.id.account_email, "field 'mAccountEmail'", TextView.class);
-    target.mToolbar = Utils.a(source, R.id.overlay_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTextSubscriptionsHeader = Utils.findRequiredViewAsType(source, R.id.account_subscriptions_header, "field 'mTextSubscriptionsHeader'", TextView.class);
+    target.mLayoutAccountInfo = Utils.findRequiredViewAsType(source, R.id.layout_account_info, "field 'mLayoutAccountInfo'", LinearLayout.class);
+    target.mLayoutSubscriptions = Utils.findRequiredViewAsType(source, R.id.account_subscriptions_container, "field 'mLayoutSubscriptions'", LinearLayout.class);
+    target.mLayoutProgressBar = Utils.findRequiredViewAsType(source, R.id.layout_progress_bar, "field 'mLayoutProgressBar'", LinearLayout.class);
+    target.mAccountEmail = Utils.findRequiredViewAsType(source, R.id.account_email, "field 'mAccountEmail'", TextView.class);
+    target.mToolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'mToolbar'", Toolbar.class);
     View view;
-    view = Utils.a(source, R.id.account_logout_button, "method 'openLogoutDialog'");
+    view = Utils.findRequiredView(source, R.id.account_logout_button, "method 'openLogoutDialog'");
     logoutButton = view;
     // The debouncing listener drops rapid repeated taps on logout.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -243,7 +243,7 @@ public class DrillDownFragment extends BaseTeaserFragment implements
         super.onActivityCreated(savedInstanceState);
         // Channel teaser images are loaded only for non-TVOD collections.
         if (TextUtils.isEmpty(tvodRentalsId)) {
-            getLoaderManager().a(0, null, this);
+            getLoaderManager().initLoader(0, null, this);
         }
 
     }

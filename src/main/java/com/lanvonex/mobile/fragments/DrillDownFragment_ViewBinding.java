@@ -17,7 +17,7 @@ public class DrillDownFragment_ViewBinding implements Unbinder {
   public DrillDownFragment_ViewBinding(DrillDownFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.hightlights_drill_down, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.hightlights_drill_down, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

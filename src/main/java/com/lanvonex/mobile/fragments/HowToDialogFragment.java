@@ -147,7 +147,7 @@ public final class HowToDialogFragment extends AppCompatDialogFragment {
 
     android.support.v4.app.FragmentManager fm = ((AppCompatActivity)context).getSupportFragmentManager();
     // If fm.f() is true, nothing is shown.
-    if(fm.f()) {
+    if(fm.isStateSaved()) {
       return;
     }
 

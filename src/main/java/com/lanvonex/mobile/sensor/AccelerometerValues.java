@@ -1,6 +1,5 @@
 package com.lanvonex.mobile.sensor;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -69,10 +68,6 @@ public final class AccelerometerValues {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         // Starting values, far outside the usual sensor range.

@@ -3,7 +3,6 @@ package com.lanvonex.mobile.sensor;
 import android.content.Context;
 import android.os.Handler;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -92,10 +91,6 @@ public final class SensorOrientationController implements OrientationController,
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

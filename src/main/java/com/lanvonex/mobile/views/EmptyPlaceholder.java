@@ -7,6 +7,6 @@ public final class EmptyPlaceholder extends SwipeDirection {
 	public static final EmptyPlaceholder INSTANCE = new EmptyPlaceholder();
 	
 	private EmptyPlaceholder() {
-		super(null);
+		super();
 	}
 }

@@ -684,9 +684,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         programDisposable = stream.loadProgram(powerGuideProvider, appConfig.getSessionInfo())
-                .b(ioSchedulerProvider.scheduler())
-                .a(mainSchedulerProvider.scheduler())
-                .a(new Consumer<ProgramBaseInfo>() {
+                .subscribeOn(ioSchedulerProvider.scheduler())
+                .observeOn(mainSchedulerProvider.scheduler())
+                .subscribe(new Consumer<ProgramBaseInfo>() {
                     @Override
                     public void accept(final ProgramBaseInfo programBaseInfo) throws Exception {
                         onProgramLoaded(programBaseInfo);
@@ -1064,9 +1064,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         powerGuideDisposable = powerGuideProvider.observePowerGuide()
-                .b(ioSchedulerProvider.scheduler())
-                .a(mainSchedulerProvider.scheduler())
-                .a(new Consumer<PowerGuide>() {
+                .subscribeOn(ioSchedulerProvider.scheduler())
+                .observeOn(mainSchedulerProvider.scheduler())
+                .subscribe(new Consumer<PowerGuide>() {
                     @Override
                     public void accept(final PowerGuide guide) throws Exception {
                         onGuideLoaded(guide);
@@ -1241,7 +1241,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (castSessionManager.isRemoteVolume()) {
             final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
-                mediaController.b(0, 1);
+                mediaController.adjustVolume(0, 1);
             } else {
                 final AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
                 if (audio != null) {
@@ -1409,7 +1409,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final ChannelData channelValue = channelData;
         final BaseStream streamValue = stream;
 
-        watchDisposable = observable.b(ioSchedulerProvider.scheduler()).a(mainSchedulerProvider.scheduler()).a(new Consumer<ProgramBaseInfo>() {
+        watchDisposable = observable.subscribeOn(ioSchedulerProvider.scheduler()).observeOn(mainSchedulerProvider.scheduler()).subscribe(new Consumer<ProgramBaseInfo>() {
             @Override
             public void accept(final ProgramBaseInfo programBaseInfo) throws Exception {
                 onInfoLoaded(programBaseInfo);
@@ -1898,7 +1898,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The recall is only requested once the channel is known and the program is either
         // replayable or allowed on that channel. channelDisposable is released in releasePlayer.
         channelDisposable = channelRepository.observeChannel(info.getCid())
-                .c(new Consumer<ChannelData>() {
+                .subscribe(new Consumer<ChannelData>() {
 
                     @Override
                     public void accept(final ChannelData channel) throws Exception {

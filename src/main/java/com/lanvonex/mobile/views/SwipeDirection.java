@@ -6,11 +6,7 @@ public abstract class SwipeDirection extends SwipeResult {
     /**
      * Subclasses must use the marker constructor; all shown ones pass null.
      */
-    private SwipeDirection() {
-        super(null);
-    }
-
-    public SwipeDirection(kotlin.c.b.g marker) {
-        this();
+    public SwipeDirection() {
+        super();
     }
 }

@@ -7,6 +7,6 @@ final public class SwipeDown extends SwipeDirection {
     public static final SwipeDown INSTANCE = new SwipeDown();
 
     private SwipeDown(){
-        super(null);
+        super();
     }
 }

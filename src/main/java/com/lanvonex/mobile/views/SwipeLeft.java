@@ -7,6 +7,6 @@ final public class SwipeLeft extends SwipeDirection {
     public static final SwipeLeft INSTANCE = new SwipeLeft();
 
     private SwipeLeft(){
-        super(null);
+        super();
     }
 }

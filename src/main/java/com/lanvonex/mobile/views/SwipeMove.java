@@ -10,7 +10,7 @@ public final class SwipeMove extends SwipeDirection {
     private final float deltaY;
 
     public SwipeMove(float x, float y) {
-        super(null);
+        super();
         this.deltaX = x;
         this.deltaY = y;
     }

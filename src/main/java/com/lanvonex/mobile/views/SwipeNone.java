@@ -7,6 +7,6 @@ public final class SwipeNone extends SwipeResult {
     public static final SwipeNone INSTANCE = new SwipeNone();
 
     private SwipeNone() {
-        super(null);
+        super();
     }
 }

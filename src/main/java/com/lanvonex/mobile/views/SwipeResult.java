@@ -9,10 +9,6 @@ public abstract class SwipeResult {
      * The private constructor plus the public marker constructor keeps the hierarchy closed to the
      * shown subclasses, which pass null.
      */
-    private SwipeResult() {
-    }
-
-    public SwipeResult(kotlin.c.b.g marker) {
-        this();
+    public SwipeResult() {
     }
 }

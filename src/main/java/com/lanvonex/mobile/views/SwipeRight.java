@@ -7,6 +7,6 @@ final public class SwipeRight extends SwipeDirection{
    public static final SwipeRight INSTANCE = new SwipeRight();
 
    private SwipeRight(){
-       super(null);
+       super();
    }
 }

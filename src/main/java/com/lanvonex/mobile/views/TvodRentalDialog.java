@@ -68,7 +68,7 @@ public class TvodRentalDialog extends DialogFragment {
 
         if(video != null) {
             // Rental period in days; it also chooses the plural form of the message.
-            int expirationDays = video.getRentalPeriod().e().c();
+            int expirationDays = video.getRentalPeriod().toStandardDays().getDays();
             ((TextView) dialogView.findViewById(R.id.dialog_rental_title)).
                     setText(getString(R.string.tvod_quality_rental_option, video.quality));
             ((TextView) dialogView.findViewById(R.id.dialog_rental_subtitle)).setText(film.title);
@@ -87,7 +87,7 @@ public class TvodRentalDialog extends DialogFragment {
             // Each video of the film gets its own clickable row, appended below the views already
             // in the dialog layout.
             for (TvodVideo video : film.videos) {
-                int expirationDays = video.getRentalPeriod().e().c();
+                int expirationDays = video.getRentalPeriod().toStandardDays().getDays();
                 View rentalOption = inflater.inflate(R.layout.dialog_tvod_rental_option, null);
                 ((TextView) rentalOption.findViewById(R.id.dialog_rental_option_title)).setText(getString(R.string.tvod_quality_rental_option, video.quality));
                 String formattedPrice = String.format(Locale.getDefault(), "%.2f " + video.currency, video.price);

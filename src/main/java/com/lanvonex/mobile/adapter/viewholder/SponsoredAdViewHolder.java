@@ -79,7 +79,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
         // A recycled holder may still hold the previous ad view; it is released and removed before
         // a new one is added, so only one ad lives in the container.
         if (adView.getChildCount() > 0 && adView.getChildAt(0) instanceof PublisherAdView) {
-            ((PublisherAdView) adView.getChildAt(0)).a();
+            ((PublisherAdView) adView.getChildAt(0)).destroy();
             adView.removeAllViews();
         }
 
@@ -102,7 +102,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Logger.debug(logTag, "Sponsored Tile Ad loaded");
             }
         });
@@ -124,7 +124,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
         if (adContainer != null && adContainer.getChildCount() > 0 &&
             adContainer.getChildAt(0) != null &&
             adContainer.getChildAt(0) instanceof PublisherAdView) {
-            ((PublisherAdView) adContainer.getChildAt(0)).a();
+            ((PublisherAdView) adContainer.getChildAt(0)).destroy();
         }
     }
 }

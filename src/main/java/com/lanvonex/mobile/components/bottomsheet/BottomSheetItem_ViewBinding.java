@@ -17,8 +17,8 @@ public class BottomSheetItem_ViewBinding implements Unbinder {
   public BottomSheetItem_ViewBinding(BottomSheetItem target, View source) {
     this.target = target;
 
-    target.icon = Utils.b(source, R.id.bottom_sheet_item_icon, "field 'icon'", TextView.class);
-    target.text = Utils.b(source, R.id.bottom_sheet_item_text, "field 'text'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_item_icon, "field 'icon'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_item_text, "field 'text'", TextView.class);
   }
 
   /**

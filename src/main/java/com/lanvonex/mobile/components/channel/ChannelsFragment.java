@@ -230,7 +230,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         super.onStart();
         // The listener is registered in onStart and removed in onStop, so page changes are saved
         // only while the fragment is visible.
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         showPage(channelPreferences.isShowOnlyFavorites());
     }
 
@@ -262,7 +262,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
     @Override
     public void onStop() {
         super.onStop();
-        viewPager.b(this);
+        viewPager.removeOnPageChangeListener(this);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
     // page 1 is the favorites tab
     @SuppressWarnings("NullAway")
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Page 0 is all channels. Any page other than 1 counts as not favorites.
         channelPreferences.setShowOnlyFavorites(i == 1);
     }
@@ -284,7 +284,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // don't handle page state changes
     }
 
@@ -373,7 +373,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
     }
 
     private BaseChannelListFragment getCurrentFragment() {
-        return (BaseChannelListFragment) pagerAdapter.a(getCurrentPosition());
+        return (BaseChannelListFragment) pagerAdapter.getItem(getCurrentPosition());
     }
 
     public void selectAllChannelsTab() {
@@ -398,9 +398,9 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         // Reads the preference on the io scheduler and delivers on the main one. Errors are
         // ignored, so an error ends page syncing until the next onResume.
         stateDisposable = channelPreferences.observeShowOnlyFavorites()
-                .b(ioScheduler.getScheduler())
-                .a(mainScheduler.getScheduler())
-                .a(new Consumer<Boolean>() {
+                .subscribeOn(ioScheduler.getScheduler())
+                .observeOn(mainScheduler.getScheduler())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean favorites) {
                         showPage(favorites);
@@ -419,9 +419,9 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         }
 
         guideDisposable = powerGuideRepository.getPowerGuide(Instant.now())
-                .b(ioScheduler.getScheduler())
-                .a(mainScheduler.getScheduler())
-                .a(new Consumer<PowerGuide>() {
+                .subscribeOn(ioScheduler.getScheduler())
+                .observeOn(mainScheduler.getScheduler())
+                .subscribe(new Consumer<PowerGuide>() {
                     @Override
                     public void accept(PowerGuide powerGuide) {
                         // An empty guide starts a network reload, with the channel-logo update

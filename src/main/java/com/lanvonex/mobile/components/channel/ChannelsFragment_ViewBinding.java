@@ -19,9 +19,9 @@ public class ChannelsFragment_ViewBinding implements Unbinder {
   public ChannelsFragment_ViewBinding(ChannelsFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.tabs_with_ads_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
-    target.pagerTabs = Utils.b(source, R.id.tabs_with_ads_tablayout, "field 'pagerTabs'", SlidingTabLayout.class);
-    target.adFrameLayout = Utils.b(source, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.tabs_with_ads_viewpager, "field 'viewPager'", SwipeFixableViewPager.class);
+    target.pagerTabs = Utils.findRequiredViewAsType(source, R.id.tabs_with_ads_tablayout, "field 'pagerTabs'", SlidingTabLayout.class);
+    target.adFrameLayout = Utils.findRequiredViewAsType(source, R.id.tabs_ad_layout, "field 'adFrameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ public abstract class SelectableTabFragment extends TabFragment {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
         // Only the value 1 stores true; every other state stores false.
         this.settings.setShowOnlyFavorites(state == 1);
     }

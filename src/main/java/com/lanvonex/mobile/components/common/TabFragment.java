@@ -96,7 +96,7 @@ public abstract class TabFragment extends BaseDrawerFragment implements ViewPage
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class TabFragment extends BaseDrawerFragment implements ViewPage
     }
 
     @Override
-    public void b(int newState) {
+    public void onPageSelected(int newState) {
     }
 
     protected boolean isSwipeable() {

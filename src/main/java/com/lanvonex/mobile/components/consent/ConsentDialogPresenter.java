@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDialogContract.ConsentDialogView> {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     private static final String TAG = ConsentDialogPresenter.class.getSimpleName();
 
@@ -331,10 +331,6 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
     }
 

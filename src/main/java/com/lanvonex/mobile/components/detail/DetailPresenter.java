@@ -262,9 +262,9 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         // The fetch runs on the IO scheduler and its result is delivered on the main scheduler,
         // because the callbacks touch the view.
         disposables.add(programRepository.getShowDetails(showId, channelCid, true)
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
-                .a(this::onProgramLoaded, this::onProgramLoadFailed));
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
+                .subscribe(this::onProgramLoaded, this::onProgramLoadFailed));
     }
 
     private void onProgramLoaded(ProgramInfo programInfo) throws Exception {

@@ -510,7 +510,7 @@ public class SetTopBoxClient {
         }
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .a(httpClient)
+                    .client(httpClient)
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
                     .build();

@@ -24,7 +24,7 @@ public final class SetTopBoxMediaSession extends MediaSessionCompat {
         // events change local state only.
         super(context, "STB-CAST-Provider");
 
-        a(2);
+        setFlags(2);
 
         /*
          * Remote volume provider: volume changes are forwarded to the volume
@@ -68,7 +68,7 @@ public final class SetTopBoxMediaSession extends MediaSessionCompat {
                     if (controller != null) {
                         int volume = listener.getVolume();
 
-                        controller.a(volume, 0);
+                        controller.setVolumeTo(volume, 0);
                     }
                 }
 

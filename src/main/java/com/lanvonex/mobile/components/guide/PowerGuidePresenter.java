@@ -553,9 +553,9 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
             recordingsSubscription.dispose();
         }
         recordingsSubscription = localRecordingsProvider.getLocalRecordings(true)
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
-                .a(new io.reactivex.functions.Consumer() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object localRecordings) throws Exception {
                         onLocalRecordings((List<LocalRecordingInfo>) localRecordings);

@@ -20,7 +20,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.overlay_toolbar, "field 'toolbar'",
+        target.toolbar = Utils.findOptionalViewAsType(source, R.id.overlay_toolbar, "field 'toolbar'",
                 Toolbar.class);
 
         target.overlayView = source.findViewById(R.id.fullscreen_transparent_overlay);

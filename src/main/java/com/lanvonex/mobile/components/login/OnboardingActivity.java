@@ -69,8 +69,8 @@ public class OnboardingActivity extends BaseActivity
             fragment = (BaseFragment) oldFragment;
         }
 
-        tryPopBackStack(getSupportFragmentManager().a()
-                .b(R.id.onboarding_framelayout, fragment, tag));
+        tryPopBackStack(getSupportFragmentManager().beginTransaction()
+                .replace(R.id.onboarding_framelayout, fragment, tag));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class OnboardingActivity extends BaseActivity
             FragmentManager childFragmentManager = onboardingFragment.getChildFragmentManager();
             LoginFragment loginFragment = (LoginFragment) childFragmentManager.findFragmentByTag(LoginFragment.TAG);
             if (loginFragment != null) {
-                childFragmentManager.a().a(loginFragment).c();
+                childFragmentManager.beginTransaction().remove(loginFragment).commit();
             } else {
                 finishAffinity();
             }
@@ -105,7 +105,7 @@ public class OnboardingActivity extends BaseActivity
 
         LoginFragment loginFragment = (LoginFragment) fragmentManager.findFragmentByTag(LoginFragment.TAG);
         if (loginFragment != null) {
-            fragmentManager.a().a(loginFragment).c();
+            fragmentManager.beginTransaction().remove(loginFragment).commit();
             return;
         }
 

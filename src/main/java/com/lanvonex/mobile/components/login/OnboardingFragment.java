@@ -130,9 +130,9 @@ public class OnboardingFragment extends BaseFragment {
 
     private void loginFragment(String startScreen) {
         getChildFragmentManager()
-                .a()
-                .b(R.id.onboarding_framelayout, loginFragmentFactory.newInstance(startScreen), LoginFragment.TAG)
-                .c();
+                .beginTransaction()
+                .replace(R.id.onboarding_framelayout, loginFragmentFactory.newInstance(startScreen), LoginFragment.TAG)
+                .commit();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
     public OnboardingFragment_ViewBinding(final OnboardingFragment target, View source) {
         this.target = target;
 
-        target.backgroundSimpleDraweeView = Utils.b(source, R.id.onboarding_background_simpledraweeview,
+        target.backgroundSimpleDraweeView = Utils.findRequiredViewAsType(source, R.id.onboarding_background_simpledraweeview,
                 "field 'backgroundSimpleDraweeView'", SimpleDraweeView.class);
 
         // The signup view is both a bound field and a click target; the binding keeps it

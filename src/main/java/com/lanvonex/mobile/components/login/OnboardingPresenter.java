@@ -91,14 +91,14 @@ class OnboardingPresenter extends LifecyclePresenter<OnboardingPresenter.View2> 
     }
 
     void showStartScreen(android.support.v4.app.FragmentManager fm, String url) {
-        fm.a()
-                .a(R.id.onboarding_framelayout, loginPresenter.newInstanceWithSignupUrl("start_screen_login", url), LoginFragment.TAG)
-                .c();
+        fm.beginTransaction()
+                .add(R.id.onboarding_framelayout, loginPresenter.newInstanceWithSignupUrl("start_screen_login", url), LoginFragment.TAG)
+                .commit();
     }
 
     void forwardActivityResult(int requestCode, int resultCode, Intent data, android.support.v4.app.FragmentManager fm) {
 
-        Fragment webviewFragmentWithShop = fm.a(OnboardingWebviewFragment.TAG);
+        Fragment webviewFragmentWithShop = fm.findFragmentByTag(OnboardingWebviewFragment.TAG);
 
         if (webviewFragmentWithShop != null) {
             webviewFragmentWithShop.onActivityResult(requestCode, resultCode, data);
@@ -112,7 +112,7 @@ class OnboardingPresenter extends LifecyclePresenter<OnboardingPresenter.View2> 
         }
         // Assumes the webview fragment is already in the manager; if it is not, the cast gives
         // null and openUrl throws.
-        OnboardingWebviewFragment fragment = (OnboardingWebviewFragment) fm.a(OnboardingWebviewFragment.TAG);
+        OnboardingWebviewFragment fragment = (OnboardingWebviewFragment) fm.findFragmentByTag(OnboardingWebviewFragment.TAG);
         fragment.openUrl(url);
         view.openScreen(OnboardingWebviewFragment.TAG, fragment);
 

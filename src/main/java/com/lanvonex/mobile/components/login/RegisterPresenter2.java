@@ -157,7 +157,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
       // Profile fields are applied only when the graph response carries no error.
-      if (response.a() == null) {
+      if (response.getError() == null) {
         try {
           // A missing "birthday" key makes getString throw JSONException, which skips gender as
           // well; an unparseable date only skips the birthday.
@@ -308,7 +308,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
     // Requests only the fields the graph callback reads, plus the basic id, name and email.
     parameters.putString("fields", "id,name,email,gender,birthday");
     request.setParameters(parameters);
-    request.j();
+    request.executeAsync();
   }
 
   /**

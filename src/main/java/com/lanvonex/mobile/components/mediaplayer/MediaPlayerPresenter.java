@@ -495,7 +495,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
             return;
         }
         final StreamInfo streamInfo = stream.getStreamInfo();
-        long startOffset = streamInfo.getPaddingInfo().getPre().d() > 0 ? streamInfo.getPaddingInfo().getPre().f() : 0;
+        long startOffset = streamInfo.getPaddingInfo().getPre().getStandardSeconds() > 0 ? streamInfo.getPaddingInfo().getPre().getMillis() : 0;
         player.seekTo(seekTo(startOffset));
         if (!player.isSeekable()) {
             player.pause();

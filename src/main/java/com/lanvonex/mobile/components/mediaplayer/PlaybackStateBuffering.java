@@ -9,6 +9,6 @@ public final class PlaybackStateBuffering extends PlayerAction {
     public static final PlaybackStateBuffering INSTANCE = new PlaybackStateBuffering();
 
     private PlaybackStateBuffering() {
-        super(null);
+        super();
     }
 }

@@ -9,6 +9,6 @@ public final class PlaybackStateError extends PlayerAction {
     public static final PlaybackStateError INSTANCE = new PlaybackStateError();
 
     private PlaybackStateError() {
-        super(null);
+        super();
     }
 }

@@ -9,6 +9,6 @@ public final class PlaybackStateIdle extends PlayerAction {
     public static final PlaybackStateIdle INSTANCE = new PlaybackStateIdle();
 
     private PlaybackStateIdle() {
-        super(null);
+        super();
     }
 }

@@ -12,7 +12,7 @@ public final class PlayerActionChannelChanged extends PlayerAction {
     private final ChannelData channelData;
 
     public PlayerActionChannelChanged(ChannelData channelData) {
-        super(null);
+        super();
         Intrinsics.checkParameterIsNotNull(channelData, "channelData");
         this.channelData = channelData;
     }

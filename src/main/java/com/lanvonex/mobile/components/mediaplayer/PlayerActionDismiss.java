@@ -8,7 +8,7 @@ public final class PlayerActionDismiss extends PlayerAction {
     public static final PlayerActionDismiss INSTANCE = new PlayerActionDismiss();
 
     private PlayerActionDismiss() {
-        super(null);
+        super();
     }
 
 }

@@ -8,7 +8,7 @@ public final class PlayerActionMute extends PlayerAction {
     public static final PlayerActionMute INSTANCE = new PlayerActionMute();
 
     private PlayerActionMute() {
-        super(null);
+        super();
     }
 
 }

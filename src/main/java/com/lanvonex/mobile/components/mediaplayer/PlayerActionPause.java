@@ -8,7 +8,7 @@ public final class PlayerActionPause extends PlayerAction {
     public static final PlayerActionPause INSTANCE = new PlayerActionPause();
 
     private PlayerActionPause() {
-        super(null);
+        super();
     }
 
 }

@@ -10,7 +10,7 @@ public final class PlayerActionPayload extends PlayerAction {
     private final Object payload;
 
     public PlayerActionPayload(Object payload) {
-        super(null);
+        super();
         Intrinsics.checkParameterIsNotNull(payload, "payload");
         this.payload = payload;
     }

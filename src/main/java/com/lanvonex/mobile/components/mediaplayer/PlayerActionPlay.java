@@ -8,7 +8,7 @@ public final class PlayerActionPlay extends PlayerAction {
     public static final PlayerActionPlay INSTANCE = new PlayerActionPlay();
 
     private PlayerActionPlay() {
-        super(null);
+        super();
     }
 
 }

@@ -5,7 +5,7 @@ package com.lanvonex.mobile.components.mediaplayer;
  */
 public final class PlayerActionReset extends PlayerAction {
     public PlayerActionReset() {
-        super(null);
+        super();
     }
 
 }

@@ -8,7 +8,7 @@ public final class PlayerActionRetry extends PlayerAction {
     public static final PlayerActionRetry INSTANCE = new PlayerActionRetry();
 
     private PlayerActionRetry() {
-        super(null);
+        super();
     }
 
 }

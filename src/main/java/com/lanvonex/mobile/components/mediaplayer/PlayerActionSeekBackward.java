@@ -8,7 +8,7 @@ public final class PlayerActionSeekBackward extends PlayerAction {
     public static final PlayerActionSeekBackward INSTANCE = new PlayerActionSeekBackward();
 
     private PlayerActionSeekBackward() {
-        super(null);
+        super();
     }
 
 }

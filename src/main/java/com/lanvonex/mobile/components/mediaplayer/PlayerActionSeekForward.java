@@ -8,7 +8,7 @@ public final class PlayerActionSeekForward extends PlayerAction {
     public static final PlayerActionSeekForward INSTANCE = new PlayerActionSeekForward();
 
     private PlayerActionSeekForward() {
-        super(null);
+        super();
     }
 
 }

@@ -13,7 +13,7 @@ public final class PlayerActionSetPosition extends PlayerAction {
     private final int position;
 
     public PlayerActionSetPosition(int position) {
-        super(null);
+        super();
         this.position = position;
     }
 

@@ -13,7 +13,7 @@ public final class PlayerActionSetVolume extends PlayerAction {
     }
 
     public PlayerActionSetVolume(int volume) {
-        super(null);
+        super();
         this.volume = volume;
     }
 

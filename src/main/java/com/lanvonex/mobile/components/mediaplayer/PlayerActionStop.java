@@ -8,7 +8,7 @@ public final class PlayerActionStop extends PlayerAction {
     public static final PlayerActionStop INSTANCE = new PlayerActionStop();
 
     private PlayerActionStop() {
-        super(null);
+        super();
     }
 
 }

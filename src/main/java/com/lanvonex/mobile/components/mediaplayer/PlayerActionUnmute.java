@@ -8,7 +8,7 @@ public final class PlayerActionUnmute extends PlayerAction {
     public static final PlayerActionUnmute INSTANCE = new PlayerActionUnmute();
 
     private PlayerActionUnmute() {
-        super(null);
+        super();
     }
 
 }

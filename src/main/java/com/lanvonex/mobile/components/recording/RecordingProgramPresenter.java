@@ -83,7 +83,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
      * Emits an optional RecordingInfo after every view state change. It stays empty while there is
      * no info.
      */
-    private io.reactivex.j.b_2<com.google.common.base.Optional<RecordingInfo>> recordingInfoSubject = io.reactivex.j.b_2.l();
+    private io.reactivex.subjects.PublishSubject<com.google.common.base.Optional<RecordingInfo>> recordingInfoSubject = io.reactivex.subjects.PublishSubject.create();
     private List<RecordingViewState.RecordingVariant> bottomSheetActions = new ArrayList<>();
 
 
@@ -136,14 +136,14 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         // Cancels any earlier channel subscription so that calling setView again does not leave a
         // second one running.
         if (channelsDisposable != null) {
-            channelsDisposable.a();
+            channelsDisposable.dispose();
         }
         // Loads on the io scheduler and writes channels on the main scheduler, which keeps every
         // access to the list on one thread.
         channelsDisposable = channelsDataSource.getRecordingChannels()
-                .b(ioScheduler.getIoScheduler())
-                .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.functions.Consumer<List<ChannelData>>() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(uiScheduler.getMainScheduler())
+                .subscribe(new io.reactivex.functions.Consumer<List<ChannelData>>() {
                     @Override
                     public void accept(List<ChannelData> value) throws Exception {
                         a(value);
@@ -171,15 +171,15 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         // been detached.
         recordingsListener = null;
         if (channelsDisposable != null) {
-            channelsDisposable.a();
+            channelsDisposable.dispose();
             channelsDisposable = null;
         }
         if (localRecordingDisposable != null) {
-            localRecordingDisposable.a();
+            localRecordingDisposable.dispose();
             localRecordingDisposable = null;
         }
         if (stopRecordingDisposable != null) {
-            stopRecordingDisposable.a();
+            stopRecordingDisposable.dispose();
             stopRecordingDisposable = null;
         }
     }
@@ -197,7 +197,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         // Cancels the previous lookup first, so that a slow answer for an older program cannot
         // overwrite the current one.
         if (localRecordingDisposable != null) {
-            localRecordingDisposable.a();
+            localRecordingDisposable.dispose();
         }
 
         if (getProgramId() == null) {
@@ -205,9 +205,9 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         }
 
         localRecordingDisposable = recordingService.getRecordingsForProgram(getProgramId(), false)
-                .b(ioScheduler.getIoScheduler())
-                .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.functions.Consumer<List<LocalRecordingInfo>>() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(uiScheduler.getMainScheduler())
+                .subscribe(new io.reactivex.functions.Consumer<List<LocalRecordingInfo>>() {
                     @Override
                     public void accept(List<LocalRecordingInfo> value) throws Exception {
                         a(value);
@@ -251,7 +251,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     protected void onViewStateChanged(RecordingViewState state) {
         super.onViewStateChanged(state);
         // Wraps the value as an Optional because subjects cannot emit null.
-        recordingInfoSubject.a_(com.google.common.base.Optional.fromNullable(getRecordingInfo()));
+        recordingInfoSubject.onNext(com.google.common.base.Optional.fromNullable(getRecordingInfo()));
         setBottomSheetActions(state.getRecordingVariants());
     }
 
@@ -356,9 +356,9 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         // Callers must make sure getLocalRecording() is non-null, as cancelRecording does. The
         // disposable is cleared in detachView.
         stopRecordingDisposable = recordingService.stopLocalRecording(getLocalRecording().getRecordingId())
-                .b(ioScheduler.getIoScheduler())
-                .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.functions.Consumer<LocalRecorderStatusResponse>() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(uiScheduler.getMainScheduler())
+                .subscribe(new io.reactivex.functions.Consumer<LocalRecorderStatusResponse>() {
                     @Override
                     public void accept(LocalRecorderStatusResponse value) throws Exception {
                         a(value);
@@ -592,9 +592,9 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         // Reuses localRecordingDisposable, so scheduling cancels nothing else but does replace the
         // handle to a lookup that is still running.
         localRecordingDisposable = recordingService.addScheduledRecording(programId)
-                .b(ioScheduler.getIoScheduler())
-                .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.functions.Consumer<LocalRecordingResponse>() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(uiScheduler.getMainScheduler())
+                .subscribe(new io.reactivex.functions.Consumer<LocalRecordingResponse>() {
                     @Override
                     public void accept(LocalRecordingResponse value) throws Exception {
                         a(value);

@@ -42,8 +42,8 @@ public class SettingsFragment_ViewBinding extends OverlayFragment_ViewBinding {
         View view;
         // One view serves both a field and a click handler, so it is found once and then cast. The
         // lookup fails if the id is absent from the layout.
-        view = Utils.a(source, R.id.settings_version_number, "field 'versionNumberTextView' and method 'onVersionNumberClicked'");
-        target.versionNumberTextView = Utils.c(view, R.id.settings_version_number, "field 'versionNumberTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.settings_version_number, "field 'versionNumberTextView' and method 'onVersionNumberClicked'");
+        target.versionNumberTextView = Utils.castView(view, R.id.settings_version_number, "field 'versionNumberTextView'", TextView.class);
         this.versionNumberView = view;
         // Debouncing drops rapid repeat taps, so a burst of taps on the version number may count
         // as fewer calls to onVersionNumberClicked.
@@ -55,13 +55,13 @@ public class SettingsFragment_ViewBinding extends OverlayFragment_ViewBinding {
         });
         // These single-use fields are found and cast in one step and get no listener, so unbind
         // only nulls them.
-        target.privacyPolicyTextView = Utils.b(source, R.id.text_settings_privacy_policy, "field 'privacyPolicyTextView'", TextView.class);
-        target.consentsLayout = Utils.b(source, R.id.layout_settings_consents, "field 'consentsLayout'", LinearLayout.class);
-        target.dividerAppboyView = Utils.a(source, R.id.settings_appboy_divider, "field 'dividerAppboyView'");
-        target.headerAppboyView = Utils.a(source, R.id.settings_appboy_header, "field 'headerAppboyView'");
-        target.imprintDivider = Utils.a(source, R.id.settings_imprint_divider, "field 'imprintDivider'");
-        view = Utils.a(source, R.id.settings_imprint, "field 'imprint' and method 'openImprint'");
-        target.imprint = Utils.c(view, R.id.settings_imprint, "field 'imprint'", TextView.class);
+        target.privacyPolicyTextView = Utils.findRequiredViewAsType(source, R.id.text_settings_privacy_policy, "field 'privacyPolicyTextView'", TextView.class);
+        target.consentsLayout = Utils.findRequiredViewAsType(source, R.id.layout_settings_consents, "field 'consentsLayout'", LinearLayout.class);
+        target.dividerAppboyView = Utils.findRequiredView(source, R.id.settings_appboy_divider, "field 'dividerAppboyView'");
+        target.headerAppboyView = Utils.findRequiredView(source, R.id.settings_appboy_header, "field 'headerAppboyView'");
+        target.imprintDivider = Utils.findRequiredView(source, R.id.settings_imprint_divider, "field 'imprintDivider'");
+        view = Utils.findRequiredView(source, R.id.settings_imprint, "field 'imprint' and method 'openImprint'");
+        target.imprint = Utils.castView(view, R.id.settings_imprint, "field 'imprint'", TextView.class);
         this.imprintView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,21 +69,21 @@ public class SettingsFragment_ViewBinding extends OverlayFragment_ViewBinding {
                 target.openImprint();
             }
         });
-        target.enableRecallLayout = Utils.a(source, R.id.layout_settings_enable_recall, "field 'enableRecallLayout'");
-        target.activateRecallButton = Utils.b(source, R.id.settings_activate_recall_button, "field 'activateRecallButton'", Button.class);
-        target.recallInfoButton = Utils.a(source, R.id.settings_recall_info_button, "field 'recallInfoButton'");
-        target.wifiBitrateSettingsSpinnerView = Utils.b(source, R.id.settings_wifi_bitrate_settingsspinner, "field 'wifiBitrateSettingsSpinnerView'", SettingsSpinnerView.class);
-        target.mobileBitrateSettingsSpinnerView = Utils.b(source, R.id.settings_mobile_bitrate_settingsspinner, "field 'mobileBitrateSettingsSpinnerView'", SettingsSpinnerView.class);
-        target.googleAnalyticsSettingsSwitchView = Utils.b(source, R.id.settings_google_analytics_settingsswitch, "field 'googleAnalyticsSettingsSwitchView'", SettingsSwitchView.class);
-        target.adjustSettingsSwitchView = Utils.b(source, R.id.settings_adjust_settingsswitch, "field 'adjustSettingsSwitchView'", SettingsSwitchView.class);
-        target.crashlyticsSwitch = Utils.b(source, R.id.crashlytics_switch, "field 'crashlyticsSwitch'", SettingsSwitchView.class);
-        target.appboySettingsSwitchView = Utils.b(source, R.id.settings_appboy_settingsswitch, "field 'appboySettingsSwitchView'", SettingsSwitchView.class);
-        target.debugSettingsView = Utils.a(source, R.id.settings_debug_info, "field 'debugSettingsView'");
-        target.videoInfoSwitchView = Utils.b(source, R.id.settings_video_info, "field 'videoInfoSwitchView'", SettingsSwitchView.class);
+        target.enableRecallLayout = Utils.findRequiredView(source, R.id.layout_settings_enable_recall, "field 'enableRecallLayout'");
+        target.activateRecallButton = Utils.findRequiredViewAsType(source, R.id.settings_activate_recall_button, "field 'activateRecallButton'", Button.class);
+        target.recallInfoButton = Utils.findRequiredView(source, R.id.settings_recall_info_button, "field 'recallInfoButton'");
+        target.wifiBitrateSettingsSpinnerView = Utils.findRequiredViewAsType(source, R.id.settings_wifi_bitrate_settingsspinner, "field 'wifiBitrateSettingsSpinnerView'", SettingsSpinnerView.class);
+        target.mobileBitrateSettingsSpinnerView = Utils.findRequiredViewAsType(source, R.id.settings_mobile_bitrate_settingsspinner, "field 'mobileBitrateSettingsSpinnerView'", SettingsSpinnerView.class);
+        target.googleAnalyticsSettingsSwitchView = Utils.findRequiredViewAsType(source, R.id.settings_google_analytics_settingsswitch, "field 'googleAnalyticsSettingsSwitchView'", SettingsSwitchView.class);
+        target.adjustSettingsSwitchView = Utils.findRequiredViewAsType(source, R.id.settings_adjust_settingsswitch, "field 'adjustSettingsSwitchView'", SettingsSwitchView.class);
+        target.crashlyticsSwitch = Utils.findRequiredViewAsType(source, R.id.crashlytics_switch, "field 'crashlyticsSwitch'", SettingsSwitchView.class);
+        target.appboySettingsSwitchView = Utils.findRequiredViewAsType(source, R.id.settings_appboy_settingsswitch, "field 'appboySettingsSwitchView'", SettingsSwitchView.class);
+        target.debugSettingsView = Utils.findRequiredView(source, R.id.settings_debug_info, "field 'debugSettingsView'");
+        target.videoInfoSwitchView = Utils.findRequiredViewAsType(source, R.id.settings_video_info, "field 'videoInfoSwitchView'", SettingsSwitchView.class);
         // Spinners report selection by position only; the fragment maps the index to a value, so
         // adapter order must match what onZapiEnvironmentSelected expects.
-        view = Utils.a(source, R.id.settings_zapi_environment_spinner, "field 'zapiEnvironmentSpinner' and method 'onZapiEnvironmentSelected'");
-        target.zapiEnvironmentSpinner = Utils.c(view, R.id.settings_zapi_environment_spinner, "field 'zapiEnvironmentSpinner'", Spinner.class);
+        view = Utils.findRequiredView(source, R.id.settings_zapi_environment_spinner, "field 'zapiEnvironmentSpinner' and method 'onZapiEnvironmentSelected'");
+        target.zapiEnvironmentSpinner = Utils.castView(view, R.id.settings_zapi_environment_spinner, "field 'zapiEnvironmentSpinner'", Spinner.class);
         this.zapiEnvironmentSpinnerView = view;
         ((AdapterView) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -95,10 +95,10 @@ public class SettingsFragment_ViewBinding extends OverlayFragment_ViewBinding {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        target.zapiEnvironmentView = Utils.a(source, R.id.settings_zapi_environment, "field 'zapiEnvironmentView'");
+        target.zapiEnvironmentView = Utils.findRequiredView(source, R.id.settings_zapi_environment, "field 'zapiEnvironmentView'");
         // Same pattern as the first spinner, sent to onZrsEnvironmentSelected.
-        view = Utils.a(source, R.id.settings_zrs_environment_spinner, "field 'zrsEnvironmentSpinner' and method 'onZrsEnvironmentSelected'");
-        target.zrsEnvironmentSpinner = Utils.c(view, R.id.settings_zrs_environment_spinner, "field 'zrsEnvironmentSpinner'", Spinner.class);
+        view = Utils.findRequiredView(source, R.id.settings_zrs_environment_spinner, "field 'zrsEnvironmentSpinner' and method 'onZrsEnvironmentSelected'");
+        target.zrsEnvironmentSpinner = Utils.castView(view, R.id.settings_zrs_environment_spinner, "field 'zrsEnvironmentSpinner'", Spinner.class);
         this.zrsEnvironmentSpinnerView = view;
         ((AdapterView) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -110,13 +110,13 @@ public class SettingsFragment_ViewBinding extends OverlayFragment_ViewBinding {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        target.zrsEnvironmentView = Utils.a(source, R.id.settings_zrs_environment, "field 'zrsEnvironmentView'");
-        target.leakCanarySwitchView = Utils.b(source, R.id.settings_leak_canary, "field 'leakCanarySwitchView'", SettingsSwitchView.class);
-        target.pipSettingsLabel = Utils.a(source, R.id.settings_pip_label, "field 'pipSettingsLabel'");
-        target.pipSwitch = Utils.b(source, R.id.settings_pip_switch, "field 'pipSwitch'", SettingsSwitchView.class);
-        target.pipDivider = Utils.a(source, R.id.pip_divider, "field 'pipDivider'");
-        target.chromecastReceiverAppIdEditText = Utils.b(source, R.id.settings_chromecast_receiver_app_id_edittext, "field 'chromecastReceiverAppIdEditText'", EditText.class);
-        target.chromecastLayout = Utils.a(source, R.id.settings_chromecast_container_layout, "field 'chromecastLayout'");
+        target.zrsEnvironmentView = Utils.findRequiredView(source, R.id.settings_zrs_environment, "field 'zrsEnvironmentView'");
+        target.leakCanarySwitchView = Utils.findRequiredViewAsType(source, R.id.settings_leak_canary, "field 'leakCanarySwitchView'", SettingsSwitchView.class);
+        target.pipSettingsLabel = Utils.findRequiredView(source, R.id.settings_pip_label, "field 'pipSettingsLabel'");
+        target.pipSwitch = Utils.findRequiredViewAsType(source, R.id.settings_pip_switch, "field 'pipSwitch'", SettingsSwitchView.class);
+        target.pipDivider = Utils.findRequiredView(source, R.id.pip_divider, "field 'pipDivider'");
+        target.chromecastReceiverAppIdEditText = Utils.findRequiredViewAsType(source, R.id.settings_chromecast_receiver_app_id_edittext, "field 'chromecastReceiverAppIdEditText'", EditText.class);
+        target.chromecastLayout = Utils.findRequiredView(source, R.id.settings_chromecast_container_layout, "field 'chromecastLayout'");
     }
 
     /**

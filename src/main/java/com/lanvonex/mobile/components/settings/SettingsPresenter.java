@@ -94,11 +94,11 @@ public class SettingsPresenter extends LifecyclePresenter< SettingsContract.View
         final SettingsContract.View view = getView2();
         // Any earlier consent request is disposed, so only the latest one can update the view.
         if (consentDisposable != null) {
-            consentDisposable.a();
+            consentDisposable.dispose();
         }
         consentDisposable = analyticsTracker.getConsents()
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
                 .subscribe(new Consumer< List< ConsentInfo > >() {
                     @Override
                     public void accept(final List< ConsentInfo > consentList) {
@@ -259,10 +259,10 @@ public class SettingsPresenter extends LifecyclePresenter< SettingsContract.View
         // Stops any pending consent load or update so its callback no longer reaches a destroyed
         // view.
         if (updateConsentDisposable != null) {
-            updateConsentDisposable.a();
+            updateConsentDisposable.dispose();
         }
         if (consentDisposable != null) {
-            consentDisposable.a();
+            consentDisposable.dispose();
         }
     }
 
@@ -299,12 +299,12 @@ public class SettingsPresenter extends LifecyclePresenter< SettingsContract.View
         // A new update cancels the previous unfinished one, so with quick toggles only the last
         // request is sure to complete.
         if (updateConsentDisposable != null) {
-            updateConsentDisposable.a();
+            updateConsentDisposable.dispose();
         }
 
         updateConsentDisposable = this.analyticsTracker.updateConsent(id, flag)
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
                 .subscribe(new Consumer< Boolean >() {
                     @Override
                     public void accept(final Boolean result) {
@@ -324,8 +324,8 @@ public class SettingsPresenter extends LifecyclePresenter< SettingsContract.View
     @SuppressLint("CheckResult")
     private void updateSession() {
         this.sessionService.fetchSessionRx()
-                .b(ioScheduler.getIoScheduler())
-                .a(mainScheduler.getMainScheduler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
                 .subscribe(new Consumer< SessionResponse >() {
                     @Override
                     public void accept(SessionResponse response) {

@@ -330,11 +330,11 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
         // and the poster gets the plain image. Both report through imageListener, so
         // onContentReady may fire more than once.
         if (!imageLoaded && !stringUtils.isBlank(imageUrl)) {
-            ImageRequest blurRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).a(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(25)).build();
-            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().b(blurRequest).a(imageListener).i();
+            ImageRequest blurRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl)).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(25)).build();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(blurRequest).setControllerListener(imageListener).build();
             upperContainer.setController(controller);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource((Uri.parse(imageUrl))).build();
-            AbstractDraweeController normalController = Fresco.newDraweeControllerBuilder().b(imageRequest).a(imageListener).i();
+            AbstractDraweeController normalController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setControllerListener(imageListener).build();
             poster.setController(normalController);
             imageLoaded = true;
         } else {

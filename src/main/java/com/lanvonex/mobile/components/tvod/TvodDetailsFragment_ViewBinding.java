@@ -22,18 +22,18 @@ public class TvodDetailsFragment_ViewBinding extends OverlayFragment_ViewBinding
     public TvodDetailsFragment_ViewBinding(TvodDetailsFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.poster = butterknife.internal.Utils.b(source, R.id.tvod_details_poster_bg, "field 'poster'", SimpleDraweeView.class);
-        target.upperContainer = butterknife.internal.Utils.b(source, R.id.tvod_details_upper_container, "field 'upperContainer'", SimpleDraweeView.class);
-        target.buttonWishlist = butterknife.internal.Utils.b(source, R.id.tvod_details_wishlist, "field 'buttonWishlist'", TextView.class);
-        target.buttonRent = butterknife.internal.Utils.b(source, R.id.tvod_details_rent, "field 'buttonRent'", Button.class);
-        target.buttonPlayTrailer = butterknife.internal.Utils.b(source, R.id.tvod_details_play_trailer, "field 'buttonPlayTrailer'", TextView.class);
-        target.iconPlayFilm = butterknife.internal.Utils.b(source, R.id.tvod_details_play_icon, "field 'iconPlayFilm'", TextView.class);
-        target.buttonClose = butterknife.internal.Utils.b(source, R.id.tvod_details_close, "field 'buttonClose'", TextView.class);
-        target.titleTextView = butterknife.internal.Utils.b(source, R.id.details_title, "field 'titleTextView'", TextView.class);
-        target.ratingStarsView = butterknife.internal.Utils.b(source, R.id.details_rating_stars, "field 'ratingStarsView'", RatingBar.class);
-        target.detailsPager = butterknife.internal.Utils.b(source, R.id.details_pager, "field 'detailsPager'", ViewPager.class);
-        target.detailsPagerTabs = butterknife.internal.Utils.b(source, R.id.details_pager_tabs, "field 'detailsPagerTabs'", SlidingTabLayout.class);
-        target.progressBar = butterknife.internal.Utils.b(source, R.id.progressbar_details, "field 'progressBar'", ProgressBar.class);
+        target.poster = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvod_details_poster_bg, "field 'poster'", SimpleDraweeView.class);
+        target.upperContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvod_details_upper_container, "field 'upperContainer'", SimpleDraweeView.class);
+        target.buttonWishlist = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvod_details_wishlist, "field 'buttonWishlist'", TextView.class);
+        target.buttonRent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvod_details_rent, "field 'buttonRent'", Button.class);
+        target.buttonPlayTrailer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvod_details_play_trailer, "field 'buttonPlayTrailer'", TextView.class);
+        target.iconPlayFilm = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvod_details_play_icon, "field 'iconPlayFilm'", TextView.class);
+        target.buttonClose = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvod_details_close, "field 'buttonClose'", TextView.class);
+        target.titleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.details_title, "field 'titleTextView'", TextView.class);
+        target.ratingStarsView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.details_rating_stars, "field 'ratingStarsView'", RatingBar.class);
+        target.detailsPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.details_pager, "field 'detailsPager'", ViewPager.class);
+        target.detailsPagerTabs = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.details_pager_tabs, "field 'detailsPagerTabs'", SlidingTabLayout.class);
+        target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progressbar_details, "field 'progressBar'", ProgressBar.class);
     }
 
     /**

@@ -18,11 +18,11 @@ public class TvodTeaserViewHolder_ViewBinding implements Unbinder {
 
     public TvodTeaserViewHolder_ViewBinding(TvodTeaserViewHolder target, View source) {
         this.target = target;
-        target.container = butterknife.internal.Utils.b(source, R.id.carrousel_item_container, "field 'container'", LinearLayout.class);
-        target.title = butterknife.internal.Utils.b(source, R.id.carrousel_item_title, "field 'title'", TextView.class);
-        target.image = butterknife.internal.Utils.b(source, R.id.carrousel_item_image, "field 'image'", SimpleDraweeView.class);
-        target.play = butterknife.internal.Utils.b(source, R.id.carrousel_item_play, "field 'play'", TextView.class);
-        target.timeRemaining = butterknife.internal.Utils.b(source, R.id.carrousel_item_time_remaining, "field 'timeRemaining'", TextView.class);
+        target.container = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.carrousel_item_container, "field 'container'", LinearLayout.class);
+        target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.carrousel_item_title, "field 'title'", TextView.class);
+        target.image = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.carrousel_item_image, "field 'image'", SimpleDraweeView.class);
+        target.play = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.carrousel_item_play, "field 'play'", TextView.class);
+        target.timeRemaining = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.carrousel_item_time_remaining, "field 'timeRemaining'", TextView.class);
     }
 
     @Override

@@ -32,7 +32,6 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
 /**
@@ -131,12 +130,12 @@ public final class CastControllerView extends ConstraintLayout implements
         });
         // Placeholder states so the getters never return null before the first real state arrives;
         // the trailing masks mark every omitted argument as defaulted.
-        this.playerControlStreamInfoViewState = new StreamInfoViewState(null, null, null, null, false, 0, 0, null, null, 504, null);
-        this.playerControlButtonViewState = new PlayerControlsViewState(null, null, null, null, null, null, null, null, null, null, null, false, false, false, null, 32767, null);
+        this.playerControlStreamInfoViewState = new StreamInfoViewState(null, null, null, null, false, 0, 0, null, null, 504);
+        this.playerControlButtonViewState = new PlayerControlsViewState(null, null, null, null, null, null, null, null, null, null, null, false, false, false, null, 32767);
     }
 
     // Default-argument entry point: bit 2 drops attrs, bit 4 resets defStyleAttr to 0.
-    public CastControllerView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
+    public CastControllerView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask) {
         // Example: mask 4 keeps attrs and passes defStyleAttr 0; mask 6 passes both attrs null and
         // 0.
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -144,7 +143,7 @@ public final class CastControllerView extends ConstraintLayout implements
 
     public CastControllerView(Context context, AttributeSet attrs) {
         // Mask 4 applies the default style attribute 0.
-        this(context, attrs, 0, 4, null);
+        this(context, attrs, 0, 4);
     }
 
     public final Function1<PlayerAction, Unit> getPlayerActionListener() {

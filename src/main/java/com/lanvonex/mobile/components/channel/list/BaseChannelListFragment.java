@@ -191,9 +191,9 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Di
         // adapter.setGuide touches views. Errors are swallowed, so a failed guide load leaves the
         // list without program data.
         guideSubscription = guideRepository.getPowerGuide(org.joda.time.Instant.now())
-                .b(ioScheduler.getIoScheduler())
-                .a(uiScheduler.getMainScheduler())
-                .a(new io.reactivex.functions.Consumer() {
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(uiScheduler.getMainScheduler())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleGuide((PowerGuide) o);
@@ -286,7 +286,7 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Di
         adapter.setChannels(groups);
 
         // Stops a spinner left running, for example one started outside onRefresh.
-        if (customSwipeRefreshLayout.b()) {
+        if (customSwipeRefreshLayout.isRefreshing()) {
             customSwipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.channel.list;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import javax.inject.Provider;

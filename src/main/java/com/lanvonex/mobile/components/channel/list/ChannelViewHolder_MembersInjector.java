@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.channel.list;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**

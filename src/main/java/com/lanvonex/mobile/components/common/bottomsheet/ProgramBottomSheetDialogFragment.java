@@ -109,9 +109,9 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         // The bottom sheet behavior sits on the parent of the content view, so the content must
         // already be in the dialog before this lookup.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        BottomSheetBehavior behavior = (BottomSheetBehavior) params.b();
+        BottomSheetBehavior behavior = (BottomSheetBehavior) params.getBehavior();
         if (behavior != null) {
-            behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // Dragging the sheet to hidden dismisses the fragment, through the callback above.
             behavior.setBottomSheetCallback(bottomSheetCallback);
         }

@@ -27,10 +27,10 @@ public class ProgramBottomSheetDialogFragment_ViewBinding implements Unbinder {
   public ProgramBottomSheetDialogFragment_ViewBinding(final ProgramBottomSheetDialogFragment target, View source) {
     this.target = target;
 
-    target.contentLayout = Utils.b(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
-    target.programTitleTextView = Utils.b(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
-    target.episodeTitleTextView = Utils.b(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
-    View view = Utils.a(source, R.id.recordInfoView, "field 'infoView' and method 'onInfoClick'");
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", ViewGroup.class);
+    target.programTitleTextView = Utils.findRequiredViewAsType(source, R.id.programTitleTextView, "field 'programTitleTextView'", TextView.class);
+    target.episodeTitleTextView = Utils.findRequiredViewAsType(source, R.id.episodeTitleTextView, "field 'episodeTitleTextView'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.recordInfoView, "field 'infoView' and method 'onInfoClick'");
     target.infoView = view;
     clickableInfoView = view;
     // The debouncing listener drops repeated taps that arrive close together.
@@ -40,8 +40,8 @@ public class ProgramBottomSheetDialogFragment_ViewBinding implements Unbinder {
         target.onInfoClick();
       }
     });
-    target.channelIcon = Utils.b(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
-    target.divider = Utils.a(source, R.id.divider, "field 'divider'");
+    target.channelIcon = Utils.findRequiredViewAsType(source, R.id.channelIcon, "field 'channelIcon'", SimpleDraweeView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

@@ -23,11 +23,11 @@ public class CastDeviceViewHolder_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View rootViewResource;
-		target.nameTextView = Utils.b(source, R.id.list_item_cast_device_name, "field 'nameTextView'",
+		target.nameTextView = Utils.findRequiredViewAsType(source, R.id.list_item_cast_device_name, "field 'nameTextView'",
 				TextView.class);
-		target.descriptionTextView = Utils.b(source, R.id.list_item_cast_device_description,
+		target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.list_item_cast_device_description,
 				"field 'descriptionTextView'", TextView.class);
-		target.iconTextView = Utils.b(source, R.id.list_item_cast_device_icon, "field 'iconTextView'",
+		target.iconTextView = Utils.findRequiredViewAsType(source, R.id.list_item_cast_device_icon, "field 'iconTextView'",
 				ImageView.class);
 		rootViewResource = Utils.findRequiredView(source, R.id.list_item_cast_device_root, "method 'onCastDeviceClicked'");
 		rootView = rootViewResource;

@@ -26,13 +26,13 @@ public class EasycastFullOnboardingAdapter$ViewHolder_ViewBinding implements Unb
 		this.target = target;
 
 		View view;
-		target.imageView = Utils.b(source, R.id.image, "field 'imageView'", ImageView.class);
-		target.textView = Utils.b(source, com.appboy.ui.R.id.text, "field 'textView'", TextView.class);
+		target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+		target.textView = Utils.findRequiredViewAsType(source, com.appboy.ui.R.id.text, "field 'textView'", TextView.class);
 		target.pointerView = Utils.findRequiredView(source, R.id.pointer, "field 'pointerView'");
 		// The OK button must both exist and be a Button, since one view serves both the field and
 		// the click handler.
 		view = Utils.findRequiredView(source, R.id.okButton, "field 'okButton' and method 'onOkButtonClicked'");
-		target.okButton = Utils.c(view, R.id.okButton, "field 'okButton'", Button.class);
+		target.okButton = Utils.castView(view, R.id.okButton, "field 'okButton'", Button.class);
 		okButtonView = view;
 		// Debouncing drops rapid repeat taps, so a double tap does not advance two pages.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class EasycastFullOnboardingAdapter$ViewHolder_ViewBinding implements Unb
 				target.onOkButtonClicked();
 			}
 		});
-		target.indicatorsContainer = Utils.b(source, R.id.indicators, "field 'indicatorsContainer'",
+		target.indicatorsContainer = Utils.findRequiredViewAsType(source, R.id.indicators, "field 'indicatorsContainer'",
 				LinearLayout.class);
-		target.castIcon = Utils.b(source, R.id.castIcon, "field 'castIcon'", ImageView.class);
+		target.castIcon = Utils.findRequiredViewAsType(source, R.id.castIcon, "field 'castIcon'", ImageView.class);
 		target.castIconShadow1 = Utils.findRequiredView(source, R.id.castShadow1, "field 'castIconShadow1'");
 		target.castIconShadow2 = Utils.findRequiredView(source, R.id.castShadow2, "field 'castIconShadow2'");
 		// The skip button only needs a click handler, so it is looked up without a type check.

@@ -101,15 +101,15 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public void b(ViewGroup container) {
+	public void finishUpdate(ViewGroup container) {
 		// Pages count as ready once the container holds at least as many children as there are
 		// pages.
-		super.b(container);
+		super.finishUpdate(container);
 
 		if (listener == null) {
 			return;
@@ -141,7 +141,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
 	private void configurePointer(final View pointerView, int position, int animatorRes, float pointerBias) {
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) pointerView.getLayoutParams();
 		// Sets the pointer's constraint bias from the page's pointerBias value, e.g. 0.5 or 0.25.
-		layoutParams.A = pointerBias;
+		layoutParams.verticalBias = pointerBias;
 
 		List<Animator> animatorList = new ArrayList<>();
 

@@ -70,7 +70,7 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
 		adapter.get().setListener(this);
 
 		viewPager.setPageMargin(normalSpace);
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 		viewPager.setAdapter(adapter.get());
 
 		return dialog;
@@ -126,12 +126,12 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		adapter.get().startPageAnimation(position);
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -143,7 +143,7 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
 	public void onPagesInstantiated() {
 		// Starts the first page's animation once the pages exist, since no page-change event fires
 		// for it.
-		b(viewPager.getCurrentItem());
+		onPageSelected(viewPager.getCurrentItem());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class EasycastFullOnboardingDialog_ViewBinding implements Unbinder {
 	public EasycastFullOnboardingDialog_ViewBinding(final EasycastFullOnboardingDialog target, View source) {
 		this.target = target;
 
-		target.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
 		target.normalSpace = source.getContext().getResources().getDimensionPixelSize(R.dimen.space_normal);
 	}
 

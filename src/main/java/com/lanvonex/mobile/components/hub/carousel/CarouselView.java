@@ -40,7 +40,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CarouselView extends LinearLayout
     implements TeaserCollectionView, CollectionTrackingProvider {
@@ -100,8 +99,7 @@ public final class CarouselView extends LinearLayout
   private HashMap<Integer, View> viewCache;
 
   // Default-arguments constructor: bit 2 of _mask drops attrs, bit 4 drops defStyle.
-  public CarouselView(Context context, AttributeSet attrs, int defStyle, int _mask,
-      DefaultConstructorMarker defaultConstructorMarker) {
+  public CarouselView(Context context, AttributeSet attrs, int defStyle, int _mask) {
     this(context, (_mask & 2) != 0 ? (AttributeSet) null : attrs, (_mask & 4) != 0 ? 0 : defStyle);
   }
 

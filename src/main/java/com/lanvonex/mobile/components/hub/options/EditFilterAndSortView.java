@@ -34,11 +34,11 @@ public final class EditFilterAndSortView extends ConstraintLayout implements Edi
   }
   
   public EditFilterAndSortView(Context paramContext, AttributeSet paramAttributeSet) {
-    this(paramContext, paramAttributeSet, 0, 4, null);
+    this(paramContext, paramAttributeSet, 0, 4);
   }
   
   // Kotlin default-arguments constructor: bit 2 defaults the attribute set, bit 4 the style attribute.
-  public EditFilterAndSortView(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2, kotlin.c.b.g paramDefaultConstructorMarker) {
+  public EditFilterAndSortView(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
     this(paramContext, (paramInt2 & 2) != 0 ? (AttributeSet)null : paramAttributeSet, (paramInt2 & 4) != 0 ? 0 : paramInt1);
   }
   

@@ -194,18 +194,18 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         requireView().findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).hierarchy
           .setActualImageFocusPoint(PointF(0.5f, 0.333f))
         val constraintSet = ConstraintSet()
-        constraintSet.a(requireView().findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
+        constraintSet.clone(requireView().findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
         // Both vertical constraints of the tabs are dropped first so that only the one connection
         // chosen below applies.
-        constraintSet.a(R.id.seriesSeasonsTabs, ConstraintSet.TOP)
-        constraintSet.a(R.id.seriesSeasonsTabs, ConstraintSet.BOTTOM)
+        constraintSet.clear(R.id.seriesSeasonsTabs, ConstraintSet.TOP)
+        constraintSet.clear(R.id.seriesSeasonsTabs, ConstraintSet.BOTTOM)
         if (imageHeightResId > 0) {
             constraintSet.connect(R.id.seriesSeasonsTabs, ConstraintSet.BOTTOM, R.id.seriesImage, ConstraintSet.BOTTOM)
         } else {
             constraintSet.connect(R.id.seriesSeasonsTabs, ConstraintSet.TOP, R.id.seriesImage, ConstraintSet.BOTTOM)
         }
         // Applies the rebuilt constraints back onto the same layout they were copied from.
-        constraintSet.b(requireView().findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
+        constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
     }
 
     override fun showSeries(seriesViewState: SeriesViewState) {
@@ -317,9 +317,9 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Remove a bottom sheet that is still attached before showing a new one
         val transaction = fragmentManager.beginTransaction()
         // Looked up by tag so that only one RecordingBottomSheet is shown at a time.
-        fragmentManager.findFragmentByTag(RecordingBottomSheet.TAG)?.let { transaction.a(it) }
+        fragmentManager.findFragmentByTag(RecordingBottomSheet.TAG)?.let { transaction.remove(it) }
         // The removal is committed before the new sheet is created and shown.
-        transaction.c()
+        transaction.commit()
         bottomSheet = RecordingBottomSheet.newInstance(recordingActions)
         // The listener is set before show2 so that choosing a variant reaches this fragment.
         bottomSheet?.listener = this@SeriesFragment
@@ -399,7 +399,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun onFilterClick() {
-        fragmentManager?.b()
+        fragmentManager?.popBackStack()
     }
 
     override fun showRecordingStopped() {

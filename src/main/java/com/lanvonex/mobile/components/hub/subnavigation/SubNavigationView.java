@@ -13,7 +13,6 @@ import com.lanvonex.core.model.HubItemSubNavigationTab;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SubNavigationView extends TabLayout implements SubNavigationContract.View2<HubItemSubNavigationTab> {
     public SubNavigationPresenter hubItemSubNavigationViewPresenter;
@@ -55,9 +54,9 @@ public final class SubNavigationView extends TabLayout implements SubNavigationC
         super(context, attrs, defStyleAttr);
         // Only selection is forwarded, and only for tabs tagged with a sub-navigation item, so the
         // trailing untagged tab never reaches the presenter.
-        this.a((TabLayout.BaseOnTabSelectedListener) (new TabLayout.OnTabSelectedListener() {
+        this.addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener) (new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Object tag = tab.getTag();
                 if (tag instanceof HubItemSubNavigationTab) {
                     SubNavigationView.this.getHubItemSubNavigationViewPresenter().selectTab((HubItemSubNavigationTab)tag);
@@ -66,17 +65,17 @@ public final class SubNavigationView extends TabLayout implements SubNavigationC
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         }));
     }
 
     // Default-arguments constructor: set bits in mask replace the matching arguments with their defaults.
-    public SubNavigationView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+    public SubNavigationView(Context context, AttributeSet attrs, int defStyleAttr, int mask) {
         // Mask bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with 0. For example,
         // mask 4 keeps attrs and uses style 0.
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -84,7 +83,7 @@ public final class SubNavigationView extends TabLayout implements SubNavigationC
 
     public SubNavigationView(Context context, AttributeSet attrs) {
         // Mask 4 defaults only defStyleAttr, to 0.
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4);
     }
 
     /**
@@ -103,7 +102,7 @@ public final class SubNavigationView extends TabLayout implements SubNavigationC
      */
     @Override
     public void renderState(SubNavigationTabsState<HubItemSubNavigationTab> subNavigationTabsState) {
-        c();
+        removeAllTabs();
         List subNavigationTabs = subNavigationTabsState.getSubNavigationTabs();
         boolean hasNavTabs = !subNavigationTabs.isEmpty();
         this.setVisibility(hasNavTabs ? VISIBLE : GONE);
@@ -115,7 +114,7 @@ public final class SubNavigationView extends TabLayout implements SubNavigationC
             int index = nextIndex++;
             HubItemSubNavigationTab subNavigationTab = (HubItemSubNavigationTab)item;
             TabLayout.Tab tab = newTab();
-            tab.a((CharSequence)subNavigationTab.getTitle());
+            tab.setText((CharSequence)subNavigationTab.getTitle());
             tab.setTag(subNavigationTab);
             // The tab at selectedIndex is added selected. An index outside the list selects none
             // of the item tabs.

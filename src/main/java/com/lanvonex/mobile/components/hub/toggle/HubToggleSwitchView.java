@@ -14,7 +14,6 @@ import com.lanvonex.core.component.hub.verticalview.HubLayoutType;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -96,7 +95,7 @@ public final class HubToggleSwitchView extends FrameLayout implements HubToggleC
     }
 
     // Default-arguments constructor: set bits in mask replace the matching arguments with their defaults.
-    public HubToggleSwitchView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+    public HubToggleSwitchView(Context context, AttributeSet attrs, int defStyleAttr, int mask) {
         this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -126,7 +125,7 @@ public final class HubToggleSwitchView extends FrameLayout implements HubToggleC
      * Mask 4 defaults only defStyleAttr, to 0.
      */
     public HubToggleSwitchView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+        this(context, attrs, 0, 4);
     }
 
     public static final HubToggleSwitchPresenter getPresenter(HubToggleSwitchView view) {

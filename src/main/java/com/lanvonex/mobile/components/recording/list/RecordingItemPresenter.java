@@ -130,7 +130,7 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
 
         // Without an image URL the bundled placeholder drawable is shown
         if (imageHelper.isBlank(detailImageUrl)) {
-            Uri uri = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.recording_preview_placeholder).o().b();
+            Uri uri = ImageRequestBuilder.newBuilderWithResourceId(R.drawable.recording_preview_placeholder).build().getSourceUri();
             view.setImageUri(uri);
         } else {
             view.setImageUri(Uri.parse(detailImageUrl));
