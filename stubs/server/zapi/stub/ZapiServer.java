@@ -1,0 +1,265 @@
+package zapi.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the app's API server ("zapi"), which can't be had here: a small working replacement
+ * with its own in-memory state. The app reaches it through its sandbox API environment
+ * (http://sandbox.tvapi.example/), which stubs/hosts maps to this machine. Requests are
+ * form-encoded, answers JSON, and the session is a cookie. Each answer is computed from the request
+ * and the state; routes of the app's parts are added with {@link #route}.
+ */
+public class ZapiServer {
+
+    public static final String COOKIE = "zapi_session";
+
+    /** One registered account. */
+    public static class Account {
+        public final String login;
+        public String password;
+        public final String publicId = UUID.randomUUID().toString().substring(0, 8);
+
+        Account(String login, String password) {
+            this.login = login;
+            this.password = password;
+        }
+    }
+
+    /** One session, made by hello and found again through the cookie. */
+    public static class Session {
+        public final String id = UUID.randomUUID().toString();
+        public Account account;
+        public String language = "en";
+    }
+
+    /** A request as the routes see it: path parameters, query and form fields, the session. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final List<String> pathParams = new ArrayList<>();
+        public final String body;
+        public Session session;
+
+        Request(String method, String path, String body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+    }
+
+    /** An answer: HTTP status and a JSON body. */
+    public static class Response {
+        public final int status;
+        public final Object body;
+
+        public Response(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Function<Request, Response> handler;
+
+        Route(String method, Pattern pattern, Function<Request, Response> handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.handler = handler;
+        }
+    }
+
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Session> sessions = new HashMap<>();
+    public final List<String> requests = new ArrayList<>();
+    public final Gson gson = new Gson();
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    public ZapiServer() {
+        route("POST", "zapi/v2/session/hello", r -> ok(sessionJson(r.session)));
+        route("GET", "zapi/v2/session", r -> ok(sessionJson(r.session)));
+        route("POST", "zapi/v2/account/login", this::login);
+        route("POST", "zapi/v2/account/logout", r -> {
+            r.session.account = null;
+            return ok(sessionJson(r.session));
+        });
+    }
+
+    /** Adds an account that can log in. */
+    public Account addAccount(String login, String password) {
+        Account account = new Account(login, password);
+        accounts.put(login, account);
+        return account;
+    }
+
+    /** Registers a route; {x} in the path matches one path segment, handed on in pathParams. */
+    public void route(String method, String path, Function<Request, Response> handler) {
+        String regex = Pattern.quote(path).replaceAll("\\{[^}]+}", "\\\\E([^/]+)\\\\Q");
+        routes.add(new Route(method, Pattern.compile("/?" + regex), handler));
+    }
+
+    public static Response ok(JsonObject body) {
+        body.addProperty("success", true);
+        return new Response(200, body);
+    }
+
+    /** The error answer that the app reads as ZapiErrorResponse. */
+    public static Response error(int status, int internalCode, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.addProperty("http_status", status);
+        body.addProperty("internal_code", internalCode);
+        JsonObject err = new JsonObject();
+        err.addProperty("message", message);
+        com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
+        errors.add(err);
+        body.add("errors", errors);
+        return new Response(status, body);
+    }
+
+    private Response login(Request r) {
+        String login = r.param("login");
+        String password = r.param("password");
+        if (login == null || login.isEmpty() || password == null || password.isEmpty()) {
+            return error(400, 1, "login and password are required");
+        }
+        Account account = accounts.get(login);
+        if (account == null || !account.password.equals(password)) {
+            return error(403, 2, "wrong login or password");
+        }
+        r.session.account = account;
+        return ok(sessionJson(r.session));
+    }
+
+    /** The session object of the hello, session and login answers. */
+    public JsonObject sessionJson(Session session) {
+        JsonObject s = new JsonObject();
+        s.addProperty("active", true);
+        s.addProperty("loggedin", session.account != null);
+        s.addProperty("language", session.language);
+        s.addProperty("power_guide_hash", "pg1");
+        s.addProperty("block_size", 4);
+        s.addProperty("current_time", java.time.Instant.now().toString());
+        s.addProperty("logo_base_url", "http://sandbox.tvapi.example/logos");
+        s.addProperty("image_base_url", "http://sandbox.tvapi.example/images");
+        if (session.account != null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("login", session.account.login);
+            user.addProperty("public_id", session.account.publicId);
+            s.add("user", user);
+            s.addProperty("public_id", session.account.publicId);
+        }
+        JsonObject body = new JsonObject();
+        body.add("session", s);
+        body.add("urls", new com.google.gson.JsonArray());
+        return body;
+    }
+
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getRawPath();
+        String body = read(exchange.getRequestBody());
+        Request request = new Request(method, path, body);
+        decode(exchange.getRequestURI().getRawQuery(), request.params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            decode(body, request.params);
+        }
+        synchronized (this) {
+            requests.add(method + " " + path);
+            request.session = session(exchange);
+            Response response = dispatch(request);
+            byte[] bytes = gson.toJson(response.body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + request.session.id + "; Path=/");
+            exchange.sendResponseHeaders(response.status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private Response dispatch(Request request) {
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(request.path);
+            if (route.method.equals(request.method) && m.matches()) {
+                for (int i = 1; i <= m.groupCount(); i++) {
+                    request.pathParams.add(m.group(i));
+                }
+                return route.handler.apply(request);
+            }
+        }
+        return error(404, 404, "no such endpoint: " + request.method + " " + request.path);
+    }
+
+    private Session session(HttpExchange exchange) {
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";\\s*")) {
+                if (cookie.startsWith(COOKIE + "=") && sessions.containsKey(cookie.substring(COOKIE.length() + 1))) {
+                    return sessions.get(cookie.substring(COOKIE.length() + 1));
+                }
+            }
+        }
+        Session session = new Session();
+        sessions.put(session.id, session);
+        return session;
+    }
+
+    private static void decode(String encoded, Map<String, String> into) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}
