@@ -128,11 +128,11 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
             RecordProgram recordProgram = (RecordProgram) hubItemAction;
             boolean isUserCanRecord = recordProgram.isUserCanRecord();
             Long programId2 = recordProgram.getProgramId();
-            String name = trackingReferenceLabel.getAnalyticsName();
+            String name = trackingReferenceLabel.getName();
             recordEpisode(isUserCanRecord, programId2, name);
         } else if (hubItemAction instanceof CancelRecordingState) {
             HubItemViewState<ProgramHubItem> hubItemViewState = ((CancelRecordingState) hubItemAction).getHubItemViewState();
-            String name2 = trackingReferenceLabel.getAnalyticsName();
+            String name2 = trackingReferenceLabel.getName();
             handleCancelRecording(hubItemViewState, name2);
         } else if (hubItemAction instanceof ShowMoreInfo) {
             ShowMoreInfo showMoreInfo = (ShowMoreInfo) hubItemAction;

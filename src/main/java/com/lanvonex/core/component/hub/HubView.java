@@ -4,7 +4,6 @@ import com.lanvonex.core.component.base.ComponentView;
 import com.lanvonex.core.component.hub.events.HubActionListener;
 import com.lanvonex.core.component.hub.hubitemviewstate.HubItemViewState;
 import com.lanvonex.core.component.hub.hubitemviewstate.ProgramHubItem;
-import com.lanvonex.core.component.hub.series.SeriesView;
 import com.lanvonex.core.component.recording.RecordingViewState;
 import com.lanvonex.core.util.Tracking;
 
@@ -12,7 +11,7 @@ import com.lanvonex.core.util.Tracking;
  * View contract for hubs; DefaultImpls holds static defaults that mostly delegate to
  * HubActionListener.
  */
-public interface HubView extends ComponentView, HubActionListener, SeriesView {
+public interface HubView extends ComponentView, HubActionListener {
     public static final class DefaultImpls {
         public static void doNothing(HubView hubView) {
         }

@@ -4,9 +4,9 @@ import android.support.v7.recyclerview.extensions.ListAdapter
 import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
-import com.lanvonex.core.component.hub.hubviewstate.GenericHubItem
-import com.lanvonex.core.component.hub.hubviewstate.ProgramHubItem
-import com.lanvonex.core.component.hub.hubviewstate.SeriesHubItem
+import com.lanvonex.core.component.hub.hubitemviewstate.NoHubItem
+import com.lanvonex.core.component.hub.hubitemviewstate.ProgramHubItem
+import com.lanvonex.core.component.hub.hubitemviewstate.SeriesHubItem
 import com.lanvonex.core.component.hub.options.HubItemSelector
 import com.lanvonex.core.component.hub.teaser2.ActionListener
 import com.lanvonex.core.component.hub.teaser2.HubViewHolder
@@ -15,7 +15,7 @@ import com.lanvonex.core.component.hub.teaser2.LiveTeaserViewHolder
 import com.lanvonex.core.component.hub.teaser2.SeriesGridViewHolder
 import com.lanvonex.core.component.hub.teaser2.TeaserSeriesViewHolder
 import com.lanvonex.core.component.hub.teaser2.TeaserViewHolder2
-import com.lanvonex.core.component.hub.teaser.item.TeaserViewState
+import com.lanvonex.core.component.hub.teaser2.TeaserViewState
 import com.lanvonex.core.component.hub.tracking.CollectionTrackingProvider
 import com.lanvonex.core.component.hub.verticalview.HubLayoutType
 import com.lanvonex.core.views.live.LiveProgressTimePresenter
@@ -121,7 +121,7 @@ class TeaserAdapter(private val sectionId: Int? = null, private val collectionTr
             is LiveTeaserViewHolder -> bindProgramGridTeaser(teaserViewHolder, item as TeaserViewState<ProgramHubItem>)
             is SeriesGridViewHolder -> teaserViewHolder.bind(item as TeaserViewState<SeriesHubItem>)
             is TeaserSeriesViewHolder -> teaserViewHolder.bind(item as TeaserViewState<SeriesHubItem>)
-            is TeaserViewHolder2 -> teaserViewHolder.bindViewState(item as TeaserViewState<GenericHubItem>)
+            is TeaserViewHolder2 -> teaserViewHolder.bindViewState(item as TeaserViewState<NoHubItem>)
         }
     }
 
@@ -156,7 +156,7 @@ class TeaserAdapter(private val sectionId: Int? = null, private val collectionTr
                     ViewType.SERIES_LIST.value
                 }
             }
-            is GenericHubItem -> ViewType.DEFAULT_GRID.value
+            else -> ViewType.DEFAULT_GRID.value
         }
     }
 
@@ -164,7 +164,7 @@ class TeaserAdapter(private val sectionId: Int? = null, private val collectionTr
         // Holders are reset with an empty bind and lose their listener, so a recycled view keeps
         // no reference to the old item or the listener.
         super.onViewRecycled(holder)
-        holder.bind()
+        holder.unbind()
         holder.actionListener = null
     }
 }

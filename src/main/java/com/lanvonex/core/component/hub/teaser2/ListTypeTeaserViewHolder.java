@@ -80,11 +80,11 @@ public final class ListTypeTeaserViewHolder extends HubViewHolder implements Rec
         itemView.setOnClickListener(v -> {
             if (playable) {
                 if (getActionListener() != null) {
-                    getActionListener().onPlayClicked(viewState.getHubItemViewState());
+                    getActionListener().onHubItemSelected(viewState.getHubItemViewState());
                 }
             } else {
                 if (getActionListener() != null) {
-                    getActionListener().onActionClicked(viewState.getActionsViewState().getPrimaryAction(), getTrackingObject());
+                    getActionListener().onActionSelected(viewState.getActionsViewState().getPrimaryAction(), getTrackingObject());
                 }
             }
         });
@@ -158,7 +158,7 @@ public final class ListTypeTeaserViewHolder extends HubViewHolder implements Rec
         moreInfoView.setVisibility(View.VISIBLE);
         moreInfoView.setOnClickListener(v -> {
             if (getActionListener() != null) {
-                getActionListener().onMoreInfoClicked(hubItemViewState, recordingViewState);
+                getActionListener().onRecordingAction(hubItemViewState, recordingViewState);
             }
         });
     }

@@ -112,23 +112,23 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
         if (playable) {
             itemView.setOnClickListener(v -> {
                 if (getActionListener() != null) {
-                    getActionListener().onPlayClicked(viewState.getHubItemViewState());
+                    getActionListener().onHubItemSelected(viewState.getHubItemViewState());
                 }
             });
             lowerCardContainer.setOnClickListener(v -> {
                 if (getActionListener() != null) {
-                    getActionListener().onPlayClicked(viewState.getHubItemViewState());
+                    getActionListener().onHubItemSelected(viewState.getHubItemViewState());
                 }
             });
         } else {
             itemView.setOnClickListener(v -> {
                 if (getActionListener() != null) {
-                    getActionListener().onActionClicked(viewState.getActionsViewState().getPrimaryAction(), getTrackingObject());
+                    getActionListener().onActionSelected(viewState.getActionsViewState().getPrimaryAction(), getTrackingObject());
                 }
             });
             lowerCardContainer.setOnClickListener(v -> {
                 if (getActionListener() != null) {
-                    getActionListener().onActionClicked(viewState.getActionsViewState().getSecondaryAction(), getTrackingObject());
+                    getActionListener().onActionSelected(viewState.getActionsViewState().getSecondaryAction(), getTrackingObject());
                 }
             });
         }
@@ -241,7 +241,7 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
         moreInfoView.setVisibility(View.VISIBLE);
         moreInfoView.setOnClickListener(v -> {
             if (getActionListener() != null) {
-                getActionListener().onMoreInfoClicked(hubItemViewState, recordingViewState);
+                getActionListener().onRecordingAction(hubItemViewState, recordingViewState);
             }
         });
     }

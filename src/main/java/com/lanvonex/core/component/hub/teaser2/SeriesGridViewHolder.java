@@ -49,7 +49,7 @@ public final class SeriesGridViewHolder extends HubViewHolder {
         setRecordingStatus(viewState.getHubItemViewState().getHubItem().getRecordingViewStateData().isSeriesRecorded());
         itemView.setOnClickListener(v -> {
             if (getActionListener() != null) {
-                getActionListener().onActionClicked(
+                getActionListener().onActionSelected(
                         viewState.getActionsViewState().getPrimaryAction(),
                         getTrackingObject());
             }
