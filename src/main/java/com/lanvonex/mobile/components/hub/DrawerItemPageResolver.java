@@ -25,13 +25,13 @@ public final class DrawerItemPageResolver {
             case HUBTYPE_RECORDINGS: {
                 // A missing session info yields a null id, as does a session without the matching
                 // page id.
-                SessionInfo sessionInfo = sessionPrefs.getSessionInfo();
+                SessionInfo sessionInfo = sessionPrefs.getSession();
                 pagePublicId = sessionInfo != null ? sessionInfo.getRecordingsPagePublicId() : null;
                 break;
             }
             case HIGHLIGHTS:
             case HIGHLIGHTS_2: {
-                SessionInfo sessionInfo = sessionPrefs.getSessionInfo();
+                SessionInfo sessionInfo = sessionPrefs.getSession();
                 pagePublicId = sessionInfo != null ? sessionInfo.getStartPagePublicId() : null;
                 break;
             }

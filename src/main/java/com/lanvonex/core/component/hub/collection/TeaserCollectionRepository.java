@@ -29,7 +29,7 @@ public final class TeaserCollectionRepository {
      */
     public final Single<TeaserCollectionResponse> getTeaserCollection(String contentId, int page, int perPage,
                                                                    String sorting, Map<String, String> params) {
-        SessionInfo sessionInfo = sessionPrefs.getSessionInfo();
+        SessionInfo sessionInfo = sessionPrefs.getSession();
         return zapiInterface.getTeaserCollection(sessionInfo != null ? sessionInfo.getPowerGuideHash() : null,
                 contentId, page, perPage, sorting, params);
     }

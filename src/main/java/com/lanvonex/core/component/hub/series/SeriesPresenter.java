@@ -9,7 +9,7 @@ import com.lanvonex.core.component.hub.batch.SeriesRecordingUseCase;
 import com.lanvonex.core.component.hub.batch.StopSeriesRecordingUseCase;
 import com.lanvonex.core.component.recording.RecordSeriesResult;
 import com.lanvonex.core.component.recording.RecordingBottomSheetState;
-import com.lanvonex.core.component.recording.RecordingsRepository;
+import com.lanvonex.core.component.recording.RecordingRepository;
 import com.lanvonex.core.component.recording.series.IsSeriesRecordingActive;
 import com.lanvonex.core.component.recording.series.SeriesRecordingStatus;
 import com.lanvonex.core.model.ProgramBottomSheetData;
@@ -46,7 +46,7 @@ extends HubPresenter<SeriesView> {
     private final ZapiExceptionMapper zapiExceptionFactory;
     private final DelayedRunner simpleTimer;
     private final SeriesRecordingStatus seriesRecordingActiveUseCase;
-    private final RecordingsRepository recordingsRepository;
+    private final RecordingRepository recordingsRepository;
     private final AnalyticsTracker trackingHelper;
     private final TeaserTracking trackingLabelFactory;
     /**
@@ -64,7 +64,7 @@ extends HubPresenter<SeriesView> {
      */
     private boolean screenTracked;
 
-    public SeriesPresenter(SeriesPage seriesPage, SeriesRepository seriesRepository, ObserveOnScheduler observeOnScheduler, SchedulerProvider subscribeOnScheduler, SeriesRecordingUseCase recordSeriesUseCase, ZapiExceptionMapper zapiExceptionFactory, DelayedRunner simpleTimer, SeriesRecordingStatus seriesRecordingActiveUseCase, RecordingsRepository recordingsRepository, AnalyticsTracker trackingHelper, TeaserTracking trackingLabelFactory, RecordingInfoUseCase recordEpisodeUseCase, LocalRecorderStatusUseCase stopLocalRecordingUseCase, StopSeriesRecordingUseCase removeSeriesRecordingUseCase, RecordingByTeaserUseCase unDeleteRecordingCase, PlaylistDurationUseCase cancelRecordingUseCase) {
+    public SeriesPresenter(SeriesPage seriesPage, SeriesRepository seriesRepository, ObserveOnScheduler observeOnScheduler, SchedulerProvider subscribeOnScheduler, SeriesRecordingUseCase recordSeriesUseCase, ZapiExceptionMapper zapiExceptionFactory, DelayedRunner simpleTimer, SeriesRecordingStatus seriesRecordingActiveUseCase, RecordingRepository recordingsRepository, AnalyticsTracker trackingHelper, TeaserTracking trackingLabelFactory, RecordingInfoUseCase recordEpisodeUseCase, LocalRecorderStatusUseCase stopLocalRecordingUseCase, StopSeriesRecordingUseCase removeSeriesRecordingUseCase, RecordingByTeaserUseCase unDeleteRecordingCase, PlaylistDurationUseCase cancelRecordingUseCase) {
         // The base class gets its own new DelayedRunner, separate from the injected simpleTimer
         // that getScreen cancels.
         super(observeOnScheduler, recordEpisodeUseCase, stopLocalRecordingUseCase, removeSeriesRecordingUseCase, unDeleteRecordingCase, cancelRecordingUseCase, zapiExceptionFactory, new DelayedRunner());
@@ -91,7 +91,7 @@ extends HubPresenter<SeriesView> {
         this.observeRecordingActive();
         // Triggers a recordings refresh with default arguments, so the recording-active stream can
         // emit current data.
-        RecordingsRepository.refresh$default(this.recordingsRepository, 0L, 1, null);
+        this.recordingsRepository.refreshRecordingsDelayed(0L);
     }
 
     @Override

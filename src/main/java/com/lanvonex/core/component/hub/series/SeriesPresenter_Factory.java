@@ -6,7 +6,7 @@ import com.lanvonex.core.component.hub.batch.RecordingByTeaserUseCase;
 import com.lanvonex.core.component.hub.batch.RecordingInfoUseCase;
 import com.lanvonex.core.component.hub.batch.SeriesRecordingUseCase;
 import com.lanvonex.core.component.hub.batch.StopSeriesRecordingUseCase;
-import com.lanvonex.core.component.recording.RecordingsRepository;
+import com.lanvonex.core.component.recording.RecordingRepository;
 import com.lanvonex.core.component.recording.series.SeriesRecordingStatus;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;
@@ -40,7 +40,7 @@ implements Factory<SeriesPresenter> {
     private final Provider<ZapiExceptionMapper> zapiExceptionFactoryProvider;
     private final Provider<DelayedRunner> simpleTimerProvider;
     private final Provider<SeriesRecordingStatus> seriesRecordingActiveUseCaseProvider;
-    private final Provider<RecordingsRepository> recordingsRepositoryProvider;
+    private final Provider<RecordingRepository> recordingsRepositoryProvider;
     private final Provider<AnalyticsTracker> trackingHelperProvider;
     private final Provider<TeaserTracking> trackingLabelFactoryProvider;
     private final Provider<RecordingInfoUseCase> recordEpisodeUseCaseProvider;
@@ -49,7 +49,7 @@ implements Factory<SeriesPresenter> {
     private final Provider<RecordingByTeaserUseCase> unDeleteRecordingUseCaseProvider;
     private final Provider<PlaylistDurationUseCase> cancelRecordingUseCaseProvider;
 
-    public SeriesPresenter_Factory(MembersInjector<SeriesPresenter> membersInjector, Provider<SeriesPage> seriesPageProvider, Provider<SeriesRepository> seriesRepositoryProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<SeriesRecordingUseCase> recordSeriesUseCaseProvider, Provider<ZapiExceptionMapper> zapiExceptionFactoryProvider, Provider<DelayedRunner> simpleTimerProvider, Provider<SeriesRecordingStatus> seriesRecordingActiveUseCaseProvider, Provider<RecordingsRepository> recordingsRepositoryProvider, Provider<AnalyticsTracker> trackingHelperProvider, Provider<TeaserTracking> trackingLabelFactoryProvider, Provider<RecordingInfoUseCase> recordEpisodeUseCaseProvider, Provider<LocalRecorderStatusUseCase> stopLocalRecordingUseCaseProvider, Provider<StopSeriesRecordingUseCase> removeSeriesRecordingUseCaseProvider, Provider<RecordingByTeaserUseCase> unDeleteRecordingUseCaseProvider, Provider<PlaylistDurationUseCase> cancelRecordingUseCaseProvider) {
+    public SeriesPresenter_Factory(MembersInjector<SeriesPresenter> membersInjector, Provider<SeriesPage> seriesPageProvider, Provider<SeriesRepository> seriesRepositoryProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<SeriesRecordingUseCase> recordSeriesUseCaseProvider, Provider<ZapiExceptionMapper> zapiExceptionFactoryProvider, Provider<DelayedRunner> simpleTimerProvider, Provider<SeriesRecordingStatus> seriesRecordingActiveUseCaseProvider, Provider<RecordingRepository> recordingsRepositoryProvider, Provider<AnalyticsTracker> trackingHelperProvider, Provider<TeaserTracking> trackingLabelFactoryProvider, Provider<RecordingInfoUseCase> recordEpisodeUseCaseProvider, Provider<LocalRecorderStatusUseCase> stopLocalRecordingUseCaseProvider, Provider<StopSeriesRecordingUseCase> removeSeriesRecordingUseCaseProvider, Provider<RecordingByTeaserUseCase> unDeleteRecordingUseCaseProvider, Provider<PlaylistDurationUseCase> cancelRecordingUseCaseProvider) {
         // These asserts only run when the JVM has assertions enabled. Otherwise null providers are
         // accepted here and fail later, in get().
         assert membersInjector != null;
@@ -99,7 +99,7 @@ implements Factory<SeriesPresenter> {
     /**
      * Static entry point that the generated component uses to build this factory.
      */
-    public static Factory<SeriesPresenter> create(MembersInjector<SeriesPresenter> membersInjector, Provider<SeriesPage> seriesPageProvider, Provider<SeriesRepository> seriesRepositoryProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<SeriesRecordingUseCase> recordSeriesUseCaseProvider, Provider<ZapiExceptionMapper> zapiExceptionFactoryProvider, Provider<DelayedRunner> simpleTimerProvider, Provider<SeriesRecordingStatus> seriesRecordingActiveUseCaseProvider, Provider<RecordingsRepository> recordingsRepositoryProvider, Provider<AnalyticsTracker> trackingHelperProvider, Provider<TeaserTracking> trackingLabelFactoryProvider, Provider<RecordingInfoUseCase> recordEpisodeUseCaseProvider, Provider<LocalRecorderStatusUseCase> stopLocalRecordingUseCaseProvider, Provider<StopSeriesRecordingUseCase> removeSeriesRecordingUseCaseProvider, Provider<RecordingByTeaserUseCase> unDeleteRecordingUseCaseProvider, Provider<PlaylistDurationUseCase> cancelRecordingUseCaseProvider) {
+    public static Factory<SeriesPresenter> create(MembersInjector<SeriesPresenter> membersInjector, Provider<SeriesPage> seriesPageProvider, Provider<SeriesRepository> seriesRepositoryProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<SeriesRecordingUseCase> recordSeriesUseCaseProvider, Provider<ZapiExceptionMapper> zapiExceptionFactoryProvider, Provider<DelayedRunner> simpleTimerProvider, Provider<SeriesRecordingStatus> seriesRecordingActiveUseCaseProvider, Provider<RecordingRepository> recordingsRepositoryProvider, Provider<AnalyticsTracker> trackingHelperProvider, Provider<TeaserTracking> trackingLabelFactoryProvider, Provider<RecordingInfoUseCase> recordEpisodeUseCaseProvider, Provider<LocalRecorderStatusUseCase> stopLocalRecordingUseCaseProvider, Provider<StopSeriesRecordingUseCase> removeSeriesRecordingUseCaseProvider, Provider<RecordingByTeaserUseCase> unDeleteRecordingUseCaseProvider, Provider<PlaylistDurationUseCase> cancelRecordingUseCaseProvider) {
         return new SeriesPresenter_Factory(membersInjector, seriesPageProvider, seriesRepositoryProvider, observeOnSchedulerProvider, subscribeOnSchedulerProvider, recordSeriesUseCaseProvider, zapiExceptionFactoryProvider, simpleTimerProvider, seriesRecordingActiveUseCaseProvider, recordingsRepositoryProvider, trackingHelperProvider, trackingLabelFactoryProvider, recordEpisodeUseCaseProvider, stopLocalRecordingUseCaseProvider, removeSeriesRecordingUseCaseProvider, unDeleteRecordingUseCaseProvider, cancelRecordingUseCaseProvider);
     }
 }

@@ -46,7 +46,7 @@ public final class SeriesGridViewHolder extends HubViewHolder {
         logoView.setImageURI(viewState.getHubItemViewState().getChannelLogoUri());
         // Requires the hub item to carry recording data, because isSeriesRecorded() is read with
         // no null check.
-        setRecordingStatus(viewState.getHubItemViewState().getHubItem().getRecordingViewStateData().isSeriesRecorded());
+        setRecordingStatus(viewState.getHubItemViewState().getHubItem().getRecordingViewStateData().isSeriesRecordingActive());
         itemView.setOnClickListener(v -> {
             if (getActionListener() != null) {
                 getActionListener().onActionSelected(

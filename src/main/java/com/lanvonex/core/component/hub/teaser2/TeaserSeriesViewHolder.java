@@ -44,7 +44,7 @@ public final class TeaserSeriesViewHolder extends HubViewHolder {
         titleView.setText(viewState.getHubItemViewState().getTitle());
         imageView.setImageURI(viewState.getHubItemViewState().getImageUri());
         logoView.setImageURI(viewState.getHubItemViewState().getChannelLogoUri());
-        updateRecordingStatus(viewState.getHubItemViewState().getHubItem().getRecordingViewStateData().isSeriesRecorded());
+        updateRecordingStatus(viewState.getHubItemViewState().getHubItem().getRecordingViewStateData().isSeriesRecordingActive());
 
         // The listener is read at click time, not at bind time, so a listener set after binding
         // still receives the event.

@@ -10,7 +10,7 @@ import com.lanvonex.core.component.hub.series.EpisodeViewState;
 import com.lanvonex.core.component.hub.series.SeriesPage;
 import com.lanvonex.core.component.hub.series.SeriesPageState;
 import com.lanvonex.core.component.hub.series.SeriesViewStateMapper;
-import com.lanvonex.core.component.hub.series.SeriesZapiDataSource;
+import com.lanvonex.core.component.hub.series.SeriesRepository2;
 import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.service.response.Series;
 import com.lanvonex.core.service.response.SeriesResponse;
@@ -30,12 +30,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SeriesPageLoader {
     private final SeriesPage seriesPage;
-    private final SeriesZapiDataSource seriesZapiDataSource;
+    private final SeriesRepository2 seriesZapiDataSource;
     private final SeriesViewStateMapper seriesViewStateFactory;
     private final ChannelRepository channelsDataSource;
     private final RecordingPlayingStateSource isRecordingPlayingDataSource;
 
-    public SeriesPageLoader(SeriesPage seriesPage, SeriesZapiDataSource seriesZapiDataSource, SeriesViewStateMapper seriesViewStateFactory, ChannelRepository channelsDataSource, RecordingPlayingStateSource isRecordingPlayingDataSource) {
+    public SeriesPageLoader(SeriesPage seriesPage, SeriesRepository2 seriesZapiDataSource, SeriesViewStateMapper seriesViewStateFactory, ChannelRepository channelsDataSource, RecordingPlayingStateSource isRecordingPlayingDataSource) {
         Intrinsics.checkParameterIsNotNull(seriesPage, "seriesPage");
         Intrinsics.checkParameterIsNotNull(seriesZapiDataSource, "seriesZapiDataSource");
         Intrinsics.checkParameterIsNotNull(seriesViewStateFactory, "seriesViewStateFactory");
@@ -55,14 +55,14 @@ public final class SeriesPageLoader {
      */
     public final  Observable<SeriesPageState> loadSeries(int seasonId, String seriesId) {
         return seasonId == -1
-                ? buildSeriesPage(this.seriesZapiDataSource.getSeries(this.seriesPage.getServiceCid(), this.seriesPage.getChannelCid(), this.seriesPage.isRecordingsOnly(), null, seriesId, true), -1)
-                : buildSeriesPage(this.seriesZapiDataSource.getSeries(this.seriesPage.getServiceCid(), this.seriesPage.getChannelCid(), this.seriesPage.isRecordingsOnly(), Integer.valueOf(seasonId), seriesId, false), seasonId);
+                ? buildSeriesPage(this.seriesZapiDataSource.getSeries(this.seriesPage.getSeriesId(), this.seriesPage.getCid(), this.seriesPage.isRecordingsOnly(), null, seriesId, true), -1)
+                : buildSeriesPage(this.seriesZapiDataSource.getSeries(this.seriesPage.getSeriesId(), this.seriesPage.getCid(), this.seriesPage.isRecordingsOnly(), Integer.valueOf(seasonId), seriesId, false), seasonId);
     }
 
     private  Observable<SeriesPageState> buildSeriesPage(Single<SeriesResponse> seriesResponseSingle, int seasonId) {
         // The series request and the channel lookup run in parallel via zip; if either fails or
         // completes without a value, the whole stream errors and no page state is emitted.
-        Observable<SeriesPageState> observable = seriesResponseSingle.zipWith(this.channelsDataSource.getChannelByCid(this.seriesPage.getChannelCid()), new BiFunction<Object, Object, Pair<SeriesResponse, ChannelData>>() {
+        Observable<SeriesPageState> observable = seriesResponseSingle.zipWith(this.channelsDataSource.getChannelByCid(this.seriesPage.getCid()), new BiFunction<Object, Object, Pair<SeriesResponse, ChannelData>>() {
             @Override
             public final Pair<SeriesResponse, ChannelData> apply(Object response, Object channel) {
                 ChannelData channelData = (ChannelData) channel;

@@ -5,8 +5,9 @@ import dagger.internal.Factory;
 import com.lanvonex.core.channel.ChannelRepository;
 import com.lanvonex.core.component.hub.collection.RecordingPlayingStateSource;
 import com.lanvonex.core.component.hub.series.SeriesPage;
+import com.lanvonex.core.component.hub.series.SeriesRepository2;
 import com.lanvonex.core.component.hub.series.SeriesViewStateMapper;
-import com.lanvonex.core.component.hub.series.SeriesZapiDataSource;
+import com.lanvonex.core.component.hub.series.SeriesRepository2;
 
 import javax.inject.Provider;
 
@@ -16,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> {
     private final Provider<SeriesPage> seriesPage;
-    private final Provider<SeriesZapiDataSource> seriesZapiDataSource;
+    private final Provider<SeriesRepository2> seriesZapiDataSource;
     private final Provider<SeriesViewStateMapper> seriesViewStateFactory;
     private final Provider<ChannelRepository> channelsDataSource;
     private final Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource;
@@ -29,7 +30,7 @@ public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> 
         return create();
     }
 
-    public SeriesPageLoaderFactory(Provider<SeriesPage> seriesPage, Provider<SeriesZapiDataSource> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelsDataSource, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
+    public SeriesPageLoaderFactory(Provider<SeriesPage> seriesPage, Provider<SeriesRepository2> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelsDataSource, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
         // These asserts only run when the JVM enables assertions; otherwise a null provider fails
         // later, in create.
         assert seriesPage != null;
@@ -56,7 +57,7 @@ public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> 
      * Static entry point used by the injection graph to wrap providers without building a loader
      * yet.
      */
-    public static Factory<SeriesPageLoader> create(Provider<SeriesPage> seriesPage, Provider<SeriesZapiDataSource> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelsDataSource, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
+    public static Factory<SeriesPageLoader> create(Provider<SeriesPage> seriesPage, Provider<SeriesRepository2> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelsDataSource, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
         return new SeriesPageLoaderFactory(seriesPage, seriesZapiDataSource, seriesViewStateFactory, channelsDataSource, isRecordingPlayingDataSource);
     }
 }
