@@ -83,8 +83,8 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
     }
 
     @Override
-    public void getScreen() {
-        super.getScreen();
+    public void unbindView() {
+        super.unbindView();
         // The pending timer is cancelled together with the subscriptions so no callback reaches
         // the view after this point.
         simpleTimer.cancel();

@@ -52,8 +52,8 @@ public final class HubRecordingPresenter extends HubPresenter<HubView2> {
     }
 
     @Override
-    public void getScreen() {
-        super.getScreen();
+    public void unbindView() {
+        super.unbindView();
 
         if (seriesSubscription != null) {
             seriesSubscription.dispose();

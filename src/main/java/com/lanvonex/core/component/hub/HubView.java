@@ -8,48 +8,48 @@ import com.lanvonex.core.component.recording.RecordingViewState;
 import com.lanvonex.core.util.Tracking;
 
 /**
- * View contract for hubs; DefaultImpls holds static defaults that mostly delegate to
- * HubActionListener.
+ * View contract for hubs; DefaultImpls holds static defaults that delegate to ComponentView.
  */
 public interface HubView extends ComponentView, HubActionListener {
     public static final class DefaultImpls {
         public static void doNothing(HubView hubView) {
+            ComponentView.DefaultImpls.doNothing(hubView);
         }
 
         public static void hideBanner(HubView hubView) {
-            HubActionListener.DefaultImpls.hideBanner(hubView);
+            ComponentView.DefaultImpls.hideBanner(hubView);
         }
 
         public static void hideMessage(HubView hubView) {
-            HubActionListener.DefaultImpls.hideMessage(hubView);
+            ComponentView.DefaultImpls.hideMessage(hubView);
         }
 
         public static void hideProgress(HubView hubView) {
-            HubActionListener.DefaultImpls.hideProgress(hubView);
+            ComponentView.DefaultImpls.hideProgress(hubView);
         }
 
         public static void showBanner(HubView hubView) {
-            HubActionListener.DefaultImpls.showBanner(hubView);
+            ComponentView.DefaultImpls.showBanner(hubView);
         }
 
-        /**
-         * Despite its name, showMessage with a position forwards to removeItem.
-         */
         public static void showMessage(HubView hubView, int position) {
-            HubActionListener.DefaultImpls.removeItem(hubView, position);
+            ComponentView.DefaultImpls.showMessage(hubView, position);
         }
 
         public static void showProgress(HubView hubView) {
-            HubActionListener.DefaultImpls.showProgress(hubView);
+            ComponentView.DefaultImpls.showProgress(hubView);
         }
 
-        /**
-         * Despite its name, showTitledMessage forwards its arguments unchanged to openTeaser.
-         */
         public static void showTitledMessage(HubView hubView, int position, String title, Long id, String trackingReferenceLabel) {
-            HubActionListener.DefaultImpls.openTeaser(hubView, position, title, id, trackingReferenceLabel);
+            ComponentView.DefaultImpls.showTitledMessage(hubView, position, title, id, trackingReferenceLabel);
         }
     }
+
+    void openProgramDetails(long programId, String cid, String teaserId, Tracking.TrackingObject trackingObject);
+
+    void openSeriesDetails(int seriesId, String cid, boolean recordingsOnly, Tracking.TrackingObject trackingObject);
+
+    void showRecordingCancelled(String title, long recordingId, String teaserId);
 
     void showRecordingAction(long recordingId, Tracking.TrackingObject trackingObject);
 

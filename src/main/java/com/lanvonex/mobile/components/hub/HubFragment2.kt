@@ -20,7 +20,7 @@ import com.lanvonex.core.component.hub.HubPage
 import com.lanvonex.core.component.hub.HubRecordingPresenter
 import com.lanvonex.core.component.hub.HubView2
 import com.lanvonex.core.component.hub.emptystate.EmptyStateAction
-import com.lanvonex.core.component.hub.emptystate.EmptyViewConfiguration
+import com.lanvonex.core.component.hub.emptystate.EmptyStateType
 import com.lanvonex.core.component.hub.hubitemviewstate.HubItemViewState
 import com.lanvonex.core.component.hub.hubitemviewstate.ProgramHubItem
 import com.lanvonex.core.component.hub.series.SeriesListener
@@ -93,7 +93,7 @@ class HubFragment2 : BaseDrawerFragment(),
     var hubType: HubType? = null
         private set
     private var mTrackingObject: TrackingObject? = null
-    private var mEmptyStateType: EmptyViewConfiguration? = null
+    private var mEmptyStateType: EmptyStateType? = null
     private var mBottomSheet: RecordingBottomSheet? = null
     private var teaserCollectionView: HubCollectionView? = null
     private var verticalViewState: VerticalViewState? = null
@@ -157,9 +157,9 @@ class HubFragment2 : BaseDrawerFragment(),
 
         if (args.containsKey("EMPTY_VIEW_CONFIGURATION")) {
             // The factory stores this with putSerializable but it is read with the untyped get and
-            // a hard cast, so the stored class must be exactly EmptyViewConfiguration or this
+            // a hard cast, so the stored class must be exactly EmptyStateType or this
             // throws.
-            this.mEmptyStateType = args.get("EMPTY_VIEW_CONFIGURATION") as EmptyViewConfiguration
+            this.mEmptyStateType = args.get("EMPTY_VIEW_CONFIGURATION") as EmptyStateType
         }
         if (args.containsKey("VERTICAL_VIEW_STATE")) {
             // Stored with putParcelable by newDrillDownFragment; only drill-down fragments carry
@@ -210,7 +210,7 @@ class HubFragment2 : BaseDrawerFragment(),
         hubPresenter.attach(this)
 
         // Empty-state texts and the button action exist only for hubs built with an
-        // EmptyViewConfiguration, which the factories supply only for recordings.
+        // EmptyStateType, which the factories supply only for recordings.
         bindEmptyStateViews()
         mEmptyStateType?.let { emptyViewConfiguration ->
             view.findViewById<View>(ViewIds.CastViewIds.emptyStateButton).setOnClickListener {
@@ -709,7 +709,7 @@ class HubFragment2 : BaseDrawerFragment(),
             bundle.putParcelable("TRACKING_REFERENCE_LABEL", Tracking.Screen.navigationScreen)
             bundle.putInt("TITLE_RES_ID", R.string.hubtype_recordings)
 
-            bundle.putSerializable("EMPTY_VIEW_CONFIGURATION", EmptyViewConfiguration.RECORDINGS)
+            bundle.putSerializable("EMPTY_VIEW_CONFIGURATION", EmptyStateType.RECORDINGS)
             bundle.putSerializable("HUB_TYPE", HubType.RECORDING)
 
             fragment.arguments = bundle

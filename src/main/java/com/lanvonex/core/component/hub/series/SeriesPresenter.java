@@ -95,8 +95,8 @@ extends HubPresenter<SeriesView> {
     }
 
     @Override
-    public void getScreen() {
-        super.getScreen();
+    public void unbindView() {
+        super.unbindView();
         // Cancels only the injected timer, after the base class has done its own work.
         this.simpleTimer.cancel();
     }
@@ -113,7 +113,7 @@ extends HubPresenter<SeriesView> {
                 // Error code 450 from the series request leads to onFilterClick instead of an
                 // error display. The error still reaches the subscriber afterwards.
                 if (throwable instanceof ZapiException && ((ZapiException)throwable).getCode() == 450) {
-                    SeriesView seriesView = SeriesPresenter.this.getView2();
+                    SeriesView seriesView = SeriesPresenter.this.getView();
                     if (seriesView == null) {
                         return;
                     }
@@ -148,7 +148,7 @@ extends HubPresenter<SeriesView> {
         if (seriesViewState.isSeriesRecordingEligible()) {
             this.updateLoading(seriesViewState.isSeriesRecordingEnabled());
         } else if (!seriesViewState.isSeriesRecordingEligible()) {
-            SeriesView seriesView = this.getView2();
+            SeriesView seriesView = this.getView();
             if (seriesView != null) {
                 seriesView.showRecordingStopped();
             }
@@ -194,12 +194,12 @@ extends HubPresenter<SeriesView> {
 
     private final void updateLoading(boolean seriesRecordingActive) {
         if (seriesRecordingActive) {
-            SeriesView seriesView = this.getView2();
+            SeriesView seriesView = this.getView();
             if (seriesView != null) {
                 seriesView.showLoading2();
             }
         } else {
-            SeriesView seriesView = this.getView2();
+            SeriesView seriesView = this.getView();
             if (seriesView != null) {
                 seriesView.hideLoading2();
             }
@@ -227,7 +227,7 @@ extends HubPresenter<SeriesView> {
 
             @Override
             public final void accept(RecordSeriesResult recordSeriesResult) {
-                SeriesView seriesView = SeriesPresenter.this.getView2();
+                SeriesView seriesView = SeriesPresenter.this.getView();
                 if (seriesView != null) {
                     seriesView.showRecordingSuccess();
                 }
@@ -241,7 +241,7 @@ extends HubPresenter<SeriesView> {
                 ZapiException zapiException = SeriesPresenter.this.zapiExceptionFactory.map(throwable);
                 switch (zapiException.getCode()) {
                     default: {
-                        SeriesView seriesView = SeriesPresenter.this.getView2();
+                        SeriesView seriesView = SeriesPresenter.this.getView();
                         if (seriesView != null) {
                             seriesView.showError();
                         }
@@ -249,7 +249,7 @@ extends HubPresenter<SeriesView> {
                     }
                     // Code 428 means the recording limit was reached.
                     case 428: {
-                        SeriesView seriesView = SeriesPresenter.this.getView2();
+                        SeriesView seriesView = SeriesPresenter.this.getView();
                         if (seriesView != null) {
                             seriesView.showRecordingLimitReached();
                         }
@@ -259,7 +259,7 @@ extends HubPresenter<SeriesView> {
                     // parameter is missing or not numeric, and the throw happens inside this error
                     // consumer.
                     case 409: {
-                        SeriesView seriesView = SeriesPresenter.this.getView2();
+                        SeriesView seriesView = SeriesPresenter.this.getView();
                         if (seriesView != null) {
                             int numToRecord = Integer.parseInt(zapiException.getParameter("num_to_record"));
                             String title = SeriesPresenter.this.seriesTitle;
@@ -287,7 +287,7 @@ extends HubPresenter<SeriesView> {
         // always appends a -1 entry, the list is never empty, and the fallback can be -1 when the
         // series has no seasons.
         int seasonNumber = currentSeason != null ? currentSeason.intValue() : CollectionsKt.first(seriesViewState.getSeasonViewStates()).getSeasonNumber();
-        SeriesView seriesView = this.getView2();
+        SeriesView seriesView = this.getView();
         if (seriesView != null) {
             seriesView.showSeasonNumber(seasonNumber);
         }
@@ -319,7 +319,7 @@ extends HubPresenter<SeriesView> {
 
         @Override
         public Unit invoke(SeriesViewState seriesViewState) {
-            SeriesView seriesView = SeriesPresenter.this.getView2();
+            SeriesView seriesView = SeriesPresenter.this.getView();
             if (seriesView != null) {
                 seriesView.showSeries(seriesViewState);
             }

@@ -100,8 +100,8 @@ public final class SubNavigationPresenter extends TabbedPresenter<HubItemSubNavi
     }
 
     @Override
-    public void getScreen() {
-        super.getScreen();
+    public void unbindView() {
+        super.unbindView();
         // Cancels a pending selection callback and the running load so neither reaches the view
         // after this point.
         delaySelectionTimer.cancel();

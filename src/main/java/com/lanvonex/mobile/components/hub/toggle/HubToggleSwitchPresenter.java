@@ -36,12 +36,12 @@ public final class HubToggleSwitchPresenter extends LifecyclePresenter<HubToggle
     public void switchToList() {
         if (this.appPrefs.getSelectedHubViewType() != HubLayoutType.LIST) {
             this.appPrefs.setSelectedHubViewType(HubLayoutType.LIST);
-            HubToggleContract.View2 view = this.getView2();
+            HubToggleContract.View2 view = this.getView();
             if (view != null) {
                 view.showListLayout();
             }
 
-            view = this.getView2();
+            view = this.getView();
             if (view != null) {
                 view.setLayoutType(HubLayoutType.LIST);
             }
@@ -55,12 +55,12 @@ public final class HubToggleSwitchPresenter extends LifecyclePresenter<HubToggle
     public void switchToGrid() {
         if (this.appPrefs.getSelectedHubViewType() != HubLayoutType.GRID) {
             this.appPrefs.setSelectedHubViewType(HubLayoutType.GRID);
-            HubToggleContract.View2 view = this.getView2();
+            HubToggleContract.View2 view = this.getView();
             if (view != null) {
                 view.showGridLayout();
             }
 
-            view = this.getView2();
+            view = this.getView();
             if (view != null) {
                 view.setLayoutType(HubLayoutType.GRID);
             }

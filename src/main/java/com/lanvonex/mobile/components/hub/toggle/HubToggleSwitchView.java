@@ -139,7 +139,7 @@ public final class HubToggleSwitchView extends FrameLayout implements HubToggleC
         super.onDetachedFromWindow();
         HubToggleSwitchPresenter presenter = this.presenter;
 
-        presenter.getScreen();
+        presenter.unbindView();
         this.toggleSwitchViewSelectionListener = (HubToggleSelectionListener)null;
     }
 

@@ -105,7 +105,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         super.onStart();
         loadSeasons();
 
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.showOptions();
         }
@@ -118,7 +118,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
     public void setVisible(boolean visible) {
         this.visible = visible;
 
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.endEdit();
         }
@@ -162,7 +162,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
                             // including non-ZapiException errors, is left to the subscriber
                             // helper.
                             case 450: {
-                                SeasonContract.View2 view = getView2();
+                                SeasonContract.View2 view = getView();
                                 if (view != null) {
                                     view.showAccessError();
                                 }
@@ -170,7 +170,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
                             }
                             // Code 451 is handled like an empty season rather than an error.
                             case 451: {
-                                SeasonContract.View2 view = getView2();
+                                SeasonContract.View2 view = getView();
                                 if (view != null) {
                                     view.showEmptyState();
                                 }
@@ -182,12 +182,12 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
         seasonsDisposable = ObservableExtensionsKt.subscribeObservable(observable, seriesPageState -> {
             if (seriesPageState.getEpisodes().isEmpty()) {
-                SeasonContract.View2 view = getView2();
+                SeasonContract.View2 view = getView();
                 if (view != null) {
                     view.showEmptyState();
                 }
             } else {
-                SeasonContract.View2 view = getView2();
+                SeasonContract.View2 view = getView();
                 if (view != null) {
                     view.showItems(seriesPageState.getEpisodes());
                 }
@@ -257,7 +257,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         // mode from the options.
         if (Math.abs(dy) >= scrollThreshold) {
             if (dy > 0) {
-                SeasonContract.View2 view = getView2();
+                SeasonContract.View2 view = getView();
                 if (view != null) {
                     view.setEditMode(HubEditMode.NONE);
                 }
@@ -269,7 +269,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
     private void updateEditMode() {
         if (visible) {
-            SeasonContract.View2 view = getView2();
+            SeasonContract.View2 view = getView();
             if (view != null) {
                 view.setEditMode(sortAndFilterOptions.getMode());
             }
@@ -279,7 +279,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
     private void showFilterOptions() {
         if (visible) {
-            SeasonContract.View2 view = getView2();
+            SeasonContract.View2 view = getView();
             if (view != null) {
                 view.injectComponent(this);
             }
@@ -297,7 +297,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         loadSeasons();
         trackingHelper.trackEvent(null, null, Tracking.Category.seriesInfoCategory, Tracking.ActionEvent.sortAction, sort);
 
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.hideOptions();
         }
@@ -310,7 +310,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
             for (int i = 0; i < episodes.size(); i++) {
                 if (episodes.get(i).isSelected()) {
                     //scroll Down to first marked
-                    SeasonContract.View2 view = getView2();
+                    SeasonContract.View2 view = getView();
                     if (view != null) {
                         view.scrollToPosition2(i);
                         return;
@@ -322,7 +322,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
             }
 
             // No selected episode: start at the top of the list.
-            SeasonContract.View2 view = getView2();
+            SeasonContract.View2 view = getView();
             if (view != null) {
                 view.scrollToPosition2(0);
             }
@@ -336,7 +336,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
     @Override
     public void onFilterClicked() {
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.setHubOptions(sortAndFilterOptions);
         }
@@ -344,7 +344,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
     @Override
     public void onSortClicked() {
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.startEdit();
         }
@@ -352,7 +352,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
     @Override
     public void onCloseClicked() {
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.endEdit();
         }
@@ -363,12 +363,12 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         // unselect all.
         recordingSelection.setRecordingIds(selectedRecordingIds);
 
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.setHubItemSelector(this);
         }
 
-        SeasonContract.View2 toggleView = getView2();
+        SeasonContract.View2 toggleView = getView();
         if (toggleView != null) {
             toggleView.setToggleState(SelectionAction.UNSELECT_ALL);
         }
@@ -378,12 +378,12 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         // Clears the selection state; the toggle then offers select all.
         recordingSelection.exitEditMode();
 
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.setHubItemSelector(this);
         }
 
-        SeasonContract.View2 toggleView = getView2();
+        SeasonContract.View2 toggleView = getView();
         if (toggleView != null) {
             toggleView.setToggleState(SelectionAction.SELECT_ALL);
         }
@@ -399,7 +399,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
     @Override
     public void onEditClicked() {
-        SeasonContract.View2 view = getView2();
+        SeasonContract.View2 view = getView();
         if (view != null) {
             view.showCount(getMaxCount());
         }
@@ -410,7 +410,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         if (recordingId != null) {
             recordingSelection.toggleRecording(recordingId);
 
-            SeasonContract.View2 view = getView2();
+            SeasonContract.View2 view = getView();
             if (view != null) {
                 view.setHubItemSelector(this);
             }
@@ -418,12 +418,12 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
             // All selected when the stored count equals the number of selectable ids; the toggle
             // then offers the opposite action.
             if (isAllSelected()) {
-                SeasonContract.View2 toggleView = getView2();
+                SeasonContract.View2 toggleView = getView();
                 if (toggleView != null) {
                     toggleView.setToggleState(SelectionAction.UNSELECT_ALL);
                 }
             } else {
-                SeasonContract.View2 toggleView = getView2();
+                SeasonContract.View2 toggleView = getView();
                 if (toggleView != null) {
                     toggleView.setToggleState(SelectionAction.SELECT_ALL);
                 }
@@ -455,7 +455,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         Single<RecordingsBatchRemovalResponse> single = batchRecordingRemovalUseCase.execute(new RemoveRecordingsBatch.Params.ByRecordingIds(recordingSelection.getRecordingIds(), allSeries))
                 .observeOn(observeOnScheduler.getMainScheduler())
                 .doOnSuccess(r -> {
-                    SeasonContract.View2 view = getView2();
+                    SeasonContract.View2 view = getView();
                     if (view != null) {
                         view.endEdit();
                     }
@@ -464,7 +464,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
                 });
 
         ObservableExtensionsKt.subscribeSingle(single, response -> {
-            SeasonContract.View2 view = getView2();
+            SeasonContract.View2 view = getView();
             if (view != null) {
                 // Shows how many recordings the server reported as removed, which may differ from
                 // how many were requested.
