@@ -296,6 +296,17 @@ public class EpgDaoImpl extends EpgEntityDao {
     }
 
     @Override
+    public void insert(EpgEntity epgEntity) {
+        this.database.beginTransaction();
+        try {
+            this.insertionAdapter.insert(epgEntity);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
     public void update(EpgEntity epgEntity) {
         this.database.beginTransaction();
         try {

@@ -59,7 +59,7 @@ public final class EpgRepository {
 
     public Flowable<PowerGuide> getPowerGuide() {
         Flowable guideObservable =
-                epgDao.getAll()
+                epgDao.findAll()
                         .map((Function) epgEntityList -> epgConverter.toProgramInfoList((List) epgEntityList))
                         .map((Function) programInfoList -> buildPowerGuide((List) programInfoList));
         return guideObservable;
@@ -87,21 +87,21 @@ public final class EpgRepository {
      */
     public Flowable<PowerGuide> getPowerGuideForInterval(Interval interval) {
         Flowable guideObservable =
-                epgDao.getAll(interval.getStart(), interval.getEnd())
+                epgDao.findBetween(interval.getStartMillis(), interval.getEndMillis())
                         .map((Function) epgEntityList -> epgConverter.toProgramInfoList((List) epgEntityList))
                         .map((Function) programInfoList -> buildPowerGuide((List) programInfoList));
         return guideObservable;
     }
 
     public Completable deleteAllShows() {
-        Completable completable = Completable.create((CompletableOnSubscribe) it -> epgDao.deleteAllShows());
+        Completable completable = Completable.create((CompletableOnSubscribe) it -> epgDao.clearAll());
         return completable;
     }
 
     public Single<ProgramInfo> getNextShow(ProgramInfo programInfo) {
         String cid = programInfo.getCid();
         Instant endInstant = programInfo.getEndDateTime().toInstant();
-        Single singleProgram = epgDao.getNextShow(cid, endInstant)
+        Single singleProgram = epgDao.findNextByCid(cid, endInstant)
                 .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
@@ -113,7 +113,7 @@ public final class EpgRepository {
     public Single<ProgramInfo> getPreviousShow(ProgramInfo programInfo) {
         String cid = programInfo.getCid();
         Instant startInstant = programInfo.getStartDateTime().toInstant();
-        Single singleProgram = epgDao.getPreviousShow(cid, startInstant)
+        Single singleProgram = epgDao.findCurrentByCid(cid, startInstant)
                 .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
@@ -127,7 +127,7 @@ public final class EpgRepository {
             Single s = Single.error(new Exception("cid is null"));
             return s;
         }
-        Single singleProgram = epgDao.findShow(showId, cid)
+        Single singleProgram = epgDao.findByShowIdAndCid(showId, cid)
                 .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
@@ -137,7 +137,7 @@ public final class EpgRepository {
     }
 
     public Single<ProgramInfo> getShowAt(String cid, Instant instant) {
-        Single singleProgram = epgDao.getShowAt(cid, instant)
+        Single singleProgram = epgDao.findByCidAndStart(cid, instant)
                 .onErrorResumeNext((Function) it -> {
                     throw new Exception("Empty result");
                 })
@@ -148,7 +148,7 @@ public final class EpgRepository {
     }
 
     public Flowable<List<ProgramInfo>> getShowsAt(Instant instant) {
-        Flowable observableList = epgDao.getShowsAt(instant)
+        Flowable observableList = epgDao.findAfter(instant)
                         .map((Function) it -> epgConverter.toProgramInfoList((List) it));
         return observableList;
     }

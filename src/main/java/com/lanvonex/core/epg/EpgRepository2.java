@@ -137,7 +137,7 @@ public abstract class EpgRepository2 {
         // before the value is passed on.
         Single<ProgramInfo> details = this.zapiEpgDataSource.fetchProgramInfo(showId).doOnSuccess((Consumer<ProgramInfo>) programInfoDetails -> {
             if (cid != null) {
-                this.dbEpgDataSource.saveShowDetails(programInfoDetails, cid);
+                this.dbEpgDataSource.saveProgram(programInfoDetails, cid);
             }
         });
         return details;

@@ -46,7 +46,7 @@ public final class PowerDetailsRepository {
 
         // The power guide hash comes from the stored session; with no session or an empty hash the
         // call errors out before any network request.
-        SessionInfo info = sessionPrefs.getSessionInfo();
+        SessionInfo info = sessionPrefs.getSession();
         String pgHash = info != null ? info.getPowerGuideHash() : null;
         if (pgHash == null || pgHash.length() == 0) {
             Single<List<ProgramInfo>> programIds3 = Single.error(new Exception("no pgHash available"));
@@ -87,7 +87,7 @@ public final class PowerDetailsRepository {
         // Only the first returned program is kept, and it is written to the TIF channel manager as
         // a side effect before reaching the subscriber.
         Single programInfo = getPowerDetails(CollectionsKt.listOf(showId))
-                .map((Function) FirstProgramMapper.INSTANCE).a(
+                .map((Function) FirstProgramMapper.INSTANCE).doOnSuccess(
                         new Consumer() {
                             @Override
                             public void accept(Object o) {

@@ -35,9 +35,12 @@ public class DefaultLifecycle implements LifecycleCallbacks {
         LifecycleCallbacks.LifecycleNotifier.notifyCreate(this, bundle);
     }
 
-    @Override
     public void onDestroy() {
         LifecycleCallbacks.LifecycleNotifier.notifyDestroy(this);
+    }
+
+    public void onDestroy2() {
+        onDestroy();
     }
 
     @Override

@@ -70,9 +70,12 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
         view = null;
     }
 
-    @Override
     public void onDestroy() {
         unbindView();
+    }
+
+    public void onDestroy2() {
+        onDestroy();
     }
 
     public void handleIntent(Intent intent) {

@@ -9,6 +9,8 @@ public abstract class BaseDao<T> {
 
     public abstract void insert(T item);
 
+    public abstract void update(T item);
+
     /**
      * The returned array holds one row id per inserted item.
      */

@@ -116,6 +116,23 @@ public class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
         return new android.arch.persistence.room.InvalidationTracker(this, "epg");
     }
 
+    @Override // android.arch.persistence.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        android.arch.persistence.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `epg`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
     /**
      * Lazily creates the DAO with double-checked locking; the volatile field makes the
      * unsynchronized first read see a fully built instance.

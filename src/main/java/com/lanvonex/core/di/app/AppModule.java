@@ -7,7 +7,7 @@ import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.cast.CastWrapper;
 import com.lanvonex.core.cast.CastWrapperImpl;
 import com.lanvonex.core.channel.ChannelRepository;
-import com.lanvonex.core.component.detail.DetailsFragmentFactory;
+import com.lanvonex.core.component.details.DetailsFragmentFactory;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.epg.EpgRepositoryImpl;

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 
 import com.bbv.player.R;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.lanvonex.core.component.ads.AdsRepository;
+import com.lanvonex.core.component.ads.recordings.AdsRepository;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.presenter.LifecyclePresenter;
 import com.lanvonex.core.provider.AdManager;

@@ -2,7 +2,7 @@ package com.lanvonex.core.player.ads;
 
 import android.content.res.Resources;
 
-import com.lanvonex.core.component.ads.AdsRepository;
+import com.lanvonex.core.component.ads.recordings.AdsRepository;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.provider.AdManager;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;

@@ -23,7 +23,7 @@ import com.bbv.player.R;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanvonex.core.LifecycleCallbacks;
-import com.lanvonex.core.component.detail.DetailPagerAdapter;
+import com.lanvonex.core.component.details.DetailPagerAdapter;
 import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.loader.RecordingListLoader;
 import com.lanvonex.core.model.AvodVideo;

@@ -12,7 +12,7 @@ import com.lanvonex.core.model.AvodVideo;
  */
 public final class DetailFragmentFactory implements DetailsFragmentFactory {
     @Override
-    public Fragment createTeaserFragment(String tvChannelCid, long showId, String teaserCid, int type) {
+    public Fragment createFragment(String tvChannelCid, long showId, String teaserCid, int type) {
         DetailFragment detailFragment = new DetailFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("details_bundle_show_id", showId);
@@ -24,7 +24,7 @@ public final class DetailFragmentFactory implements DetailsFragmentFactory {
     }
 
     @Override
-    public Fragment createChannelFragment(String cid, long showId, int type) {
+    public Fragment createFragment(String cid, long showId, int type) {
         DetailFragment detailFragment = new DetailFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("details_bundle_show_id", showId);
@@ -35,7 +35,7 @@ public final class DetailFragmentFactory implements DetailsFragmentFactory {
     }
 
     @Override
-    public Fragment createAvodFragment(AvodVideo avodVideo, int type) {
+    public Fragment createFragment(AvodVideo avodVideo, int type) {
         DetailFragment detailFragment = new DetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("details_bundle_avod_video", avodVideo);

@@ -7,7 +7,7 @@ import android.support.v7.media.MediaRouter;
 import com.bbv.player.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.lanvonex.core.component.ads.AdsRepository;
+import com.lanvonex.core.component.ads.recordings.AdsRepository;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.model.PowerGuide;
 import com.lanvonex.core.model.ProgramInfo;

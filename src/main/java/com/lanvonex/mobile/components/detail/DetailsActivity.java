@@ -148,18 +148,18 @@ public class DetailsActivity extends MobileBase implements DetailsActivityView,
             final long programId = arguments.getLong("bundle_args_program_id");
 
             if (!TextUtils.isEmpty(cid) && programId != 0) {
-                detailFragment = (BaseDetailFragment) detailFragmentFactory.createChannelFragment(cid, programId, 1);
+                detailFragment = (BaseDetailFragment) detailFragmentFactory.createFragment(cid, programId, 1);
                 // A teaser fragment replaces the channel fragment made just above whenever a
                 // teaser id is present.
                 if (!TextUtils.isEmpty(teaserId)) {
-                    detailFragment = (BaseDetailFragment) detailFragmentFactory.createTeaserFragment(cid, programId, teaserId, 1);
+                    detailFragment = (BaseDetailFragment) detailFragmentFactory.createFragment(cid, programId, teaserId, 1);
                 } else {
-                    detailFragment = (BaseDetailFragment) detailFragmentFactory.createChannelFragment(cid, programId, 1);
+                    detailFragment = (BaseDetailFragment) detailFragmentFactory.createFragment(cid, programId, 1);
                 }
             } else if (arguments.getParcelable("bundle_args_avod") != null) {
                 final AvodVideo avod =
                         arguments.getParcelable("bundle_args_avod");
-                detailFragment = (BaseDetailFragment) detailFragmentFactory.createAvodFragment(avod, 1);
+                detailFragment = (BaseDetailFragment) detailFragmentFactory.createFragment(avod, 1);
             } else if (arguments.getParcelable("bundle_args_tvod") != null) {
                 detailFragment = TvodDetailsFragment.newInstance(
                         (TvodFilm) arguments.getParcelable("bundle_args_tvod"));

@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.guide;
 
 import android.content.res.Resources;
 
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
 import com.lanvonex.core.deeplink.DeepLinkHandler;
 import com.lanvonex.core.legal.SessionPrefs;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.ChannelDataGroup;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
 import com.lanvonex.core.deeplink.DeepLinkHandler;
 import com.lanvonex.core.legal.SessionPrefs;

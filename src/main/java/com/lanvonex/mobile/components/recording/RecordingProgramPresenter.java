@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.ChannelRepository;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.hub.batch.PlaylistDurationUseCase;
 import com.lanvonex.core.component.hub.batch.RecordingInfoUseCase;
 import com.lanvonex.core.component.hub.batch.SeriesRecordingUseCase;

@@ -7,7 +7,7 @@ import com.lanvonex.core.component.hub.batch.PlaylistDurationUseCase;
 import com.lanvonex.core.component.hub.batch.RecordingInfoUseCase;
 import com.lanvonex.core.component.hub.batch.SeriesRecordingUseCase;
 import com.lanvonex.core.component.hub.batch.StopSeriesRecordingUseCase;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.legal.SessionPrefs;

@@ -31,7 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.lanvonex.core.component.detail.DetailPagerAdapter;
+import com.lanvonex.core.component.details.DetailPagerAdapter;
 import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.model.TvodFilm;

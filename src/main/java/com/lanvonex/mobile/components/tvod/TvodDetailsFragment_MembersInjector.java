@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.tvod;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.component.detail.DetailPagerAdapter;
+import com.lanvonex.core.component.details.DetailPagerAdapter;
 import com.lanvonex.core.provider.BroadcastHelper;
 import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.core.provider.AndroidVersion;

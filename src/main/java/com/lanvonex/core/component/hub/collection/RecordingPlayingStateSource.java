@@ -1,7 +1,7 @@
 package com.lanvonex.core.component.hub.collection;
 
 import com.google.common.base.Optional;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.model.LocalRecordingInfo;
 import com.lanvonex.core.model.RecordingInfo;

@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub.collection;
 
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.service.retrofit.WatchManager;
 
