@@ -70,6 +70,14 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
         view = null;
     }
 
+    public void attachView(final View view) {
+        bindView(view);
+    }
+
+    public void getScreen() {
+        unbindView();
+    }
+
     public void onDestroy() {
         unbindView();
     }

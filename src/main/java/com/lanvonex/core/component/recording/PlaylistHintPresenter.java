@@ -1,11 +1,11 @@
 package com.lanvonex.core.component.recording;
 
 import com.bbv.player.R;
-import com.lanvonex.core.RecordingSettings;
+import com.lanvonex.core.AppPreferences;
+import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.model.SessionInfo;
 import com.lanvonex.core.presenter.LifecyclePresenter;
-import com.lanvonex.core.provider.ResourceProvider;
-import com.lanvonex.core.session.SessionManager;
+import com.lanvonex.core.provider.StringProvider;
 
 import org.joda.time.Duration;
 
@@ -15,13 +15,13 @@ import org.joda.time.Duration;
  */
 public abstract class PlaylistHintPresenter<View extends PlaylistHintPresenter.PlaylistHintView> extends LifecyclePresenter<View> {
 
-  private final SessionManager sessionManager;
-  private final RecordingSettings recordingSettings;
-  private final ResourceProvider resourceProvider;
+  private final SessionPrefs sessionManager;
+  private final AppPreferences recordingSettings;
+  private final StringProvider resourceProvider;
 
-  protected PlaylistHintPresenter(SessionManager sessionManager,
-                                  RecordingSettings recordingSettings,
-                                  ResourceProvider resourceProvider) {
+  protected PlaylistHintPresenter(SessionPrefs sessionManager,
+                                  AppPreferences recordingSettings,
+                                  StringProvider resourceProvider) {
     this.sessionManager = sessionManager;
     this.recordingSettings = recordingSettings;
     this.resourceProvider = resourceProvider;

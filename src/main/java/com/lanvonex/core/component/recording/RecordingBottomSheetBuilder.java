@@ -36,7 +36,7 @@ public final class RecordingBottomSheetBuilder {
         this.programInfoHelper = programInfoHelper;
     }
 
-    public final RecordingBottomSheetState createBottomSheetForProgram(
+    public final RecordingViewState createBottomSheetForProgram(
             ProgramBaseInfo creatorInfo,
             ChannelData channel,
             RecordingInfo recordingInfo,
@@ -101,8 +101,8 @@ public final class RecordingBottomSheetBuilder {
      * Returns a new mutable list holding the actions in the order given; the order is the order
      * the sheet shows them in.
      */
-    private List<RecordingBottomSheetState.BottomSheetAction> toActionList(RecordingBottomSheetState.BottomSheetAction... bottomSheetActionItem) {
-        ArrayList<RecordingBottomSheetState.BottomSheetAction> list = Lists.newArrayList(
+    private List<RecordingViewState.RecordingVariant> toActionList(RecordingViewState.RecordingVariant... bottomSheetActionItem) {
+        ArrayList<RecordingViewState.RecordingVariant> list = Lists.newArrayList(
                 Arrays.copyOf(bottomSheetActionItem, bottomSheetActionItem.length));
         Intrinsics.checkExpressionValueIsNotNull((Object) list, "Lists.newArrayList<Recor…>(*bottomSheetActionItem)");
         return list;
@@ -141,7 +141,7 @@ public final class RecordingBottomSheetBuilder {
         return false;
     }
 
-    public final RecordingBottomSheetState createBottomSheetForViewState(
+    public final RecordingViewState createBottomSheetForViewState(
             RecordingViewStateData recordingViewStateData,
             DateTime startDate,
             DateTime endDate,
@@ -170,7 +170,7 @@ public final class RecordingBottomSheetBuilder {
      * earlier branches exclude it. If no branch matches, status and icon stay NONE with no
      * actions.
      */
-    public final RecordingBottomSheetState buildBottomSheet(boolean isRecordable,
+    public final RecordingViewState buildBottomSheet(boolean isRecordable,
                                                             boolean isSeriesRecordingSuitable,
                                                             boolean isSeriesRecorded,
                                                             DateTime startDate,
@@ -180,9 +180,9 @@ public final class RecordingBottomSheetBuilder {
                                                             LocalRecordingInfo localRecordingInfo,
                                                             boolean isPlaying,
                                                             boolean isTimeshift) {
-        RecordingBottomSheetState.BottomSheetStatus status = RecordingBottomSheetState.BottomSheetStatus.NONE;
-        List<RecordingBottomSheetState.BottomSheetAction> actions = new ArrayList<>();
-        RecordingBottomSheetState.BottomSheetIcon icon = RecordingBottomSheetState.BottomSheetIcon.NONE;
+        RecordingViewState.RecordingStatus status = RecordingViewState.RecordingStatus.NONE;
+        List<RecordingViewState.RecordingVariant> actions = new ArrayList<>();
+        RecordingViewState.RecordingOptionButtonState icon = RecordingViewState.RecordingOptionButtonState.NONE;
         // hasRecording, isUpcoming and isAiring are computed before the session check, so they
         // hold no session-dependent state.
         boolean hasRecording = hasRecording(recordingInfo, localRecordingInfo);
@@ -192,76 +192,76 @@ public final class RecordingBottomSheetBuilder {
 
         // Without a session the sheet is empty: NONE status, NONE icon, no actions.
         if (sessionInfo == null) {
-            return new RecordingBottomSheetState(status, icon, actions);
+            return new RecordingViewState(status, icon, actions);
         }
 
         if (sessionInfo.isSeriesRecordingEligible() && isRecordable && !isSeriesRecordingSuitable && !hasRecording) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.PLUS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_PROGRAM);
+            icon = RecordingViewState.RecordingOptionButtonState.PLUS;
+            actions = toActionList(RecordingViewState.RecordingVariant.RECORD_PROGRAM);
         } else if (sessionInfo.isSeriesRecordingEligible() && !isSeriesRecordingSuitable && hasRecording && isUpcoming) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_SCHEDULED;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_RECORDING);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_SCHEDULED;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_RECORDING);
         } else if (sessionInfo.isSeriesRecordingEligible() && !isSeriesRecordingSuitable && hasRecording && !isSeriesRecorded && !isAiring && !isUpcoming) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_SUCCESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_RECORDING);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_SUCCESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_RECORDING);
         } else if (sessionInfo.isSeriesRecordingEligible() && !isSeriesRecordingSuitable && hasRecording && isAiring) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_IN_PROGRESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_RECORDING);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_IN_PROGRESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_RECORDING);
         } else if (sessionInfo.isSeriesRecordingEligible() && isSeriesRecordingSuitable && !hasRecording && !isUpcoming && isSeriesRecorded) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.PLUS_STACKED;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_SERIES,
-                    RecordingBottomSheetState.BottomSheetAction.RECORD_EPISODE);
+            icon = RecordingViewState.RecordingOptionButtonState.PLUS_STACKED;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_SERIES,
+                    RecordingViewState.RecordingVariant.RECORD_EPISODE);
         } else if (sessionInfo.isSeriesRecordingEligible() && isSeriesRecordingSuitable && !hasRecording) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.PLUS_STACKED;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_SERIES,
-                    RecordingBottomSheetState.BottomSheetAction.RECORD_EPISODE);
+            icon = RecordingViewState.RecordingOptionButtonState.PLUS_STACKED;
+            actions = toActionList(RecordingViewState.RecordingVariant.RECORD_SERIES,
+                    RecordingViewState.RecordingVariant.RECORD_EPISODE);
         } else if (sessionInfo.isSeriesRecordingEligible() && isSeriesRecordingSuitable && hasRecording && isUpcoming && !isSeriesRecorded) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK_STACKED;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_SCHEDULED;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_SERIES,
-                    RecordingBottomSheetState.BottomSheetAction.CANCEL_EPISODE);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK_STACKED;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_SCHEDULED;
+            actions = toActionList(RecordingViewState.RecordingVariant.RECORD_SERIES,
+                    RecordingViewState.RecordingVariant.CANCEL_EPISODE);
         } else if (sessionInfo.isSeriesRecordingEligible() && isSeriesRecordingSuitable && hasRecording && isUpcoming && isSeriesRecorded) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK_STACKED;
-            status = RecordingBottomSheetState.BottomSheetStatus.SERIES_RECORDING_SCHEDULED;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_SERIES);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK_STACKED;
+            status = RecordingViewState.RecordingStatus.SERIES_RECORDING_SCHEDULED;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_SERIES);
         } else if (sessionInfo.isSeriesRecordingEligible() && isSeriesRecordingSuitable && hasRecording && !isAiring && !isUpcoming && !isSeriesRecorded) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK_STACKED;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_SUCCESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_SERIES,
-                    RecordingBottomSheetState.BottomSheetAction.CANCEL_EPISODE);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK_STACKED;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_SUCCESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.RECORD_SERIES,
+                    RecordingViewState.RecordingVariant.CANCEL_EPISODE);
         } else if (sessionInfo.isSeriesRecordingEligible() && isSeriesRecordingSuitable && hasRecording && isAiring && !isSeriesRecorded) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK_STACKED;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_IN_PROGRESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_SERIES,
-                    RecordingBottomSheetState.BottomSheetAction.CANCEL_EPISODE);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK_STACKED;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_IN_PROGRESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.RECORD_SERIES,
+                    RecordingViewState.RecordingVariant.CANCEL_EPISODE);
         } else if (sessionInfo.isSeriesRecordingEligible() && hasRecording && !isAiring && !isUpcoming && isSeriesRecorded) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK_STACKED;
-            status = RecordingBottomSheetState.BottomSheetStatus.SERIES_RECORDING_SUCCESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_SERIES,
-                    RecordingBottomSheetState.BottomSheetAction.CANCEL_EPISODE);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK_STACKED;
+            status = RecordingViewState.RecordingStatus.SERIES_RECORDING_SUCCESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_SERIES,
+                    RecordingViewState.RecordingVariant.CANCEL_EPISODE);
         } else if (sessionInfo.isSeriesRecordingEligible() && isSeriesRecordingSuitable && hasRecording && isAiring && isSeriesRecorded) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK_STACKED;
-            status = RecordingBottomSheetState.BottomSheetStatus.SERIES_RECORDING_IN_PROGRESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_SERIES,
-                    RecordingBottomSheetState.BottomSheetAction.CANCEL_EPISODE);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK_STACKED;
+            status = RecordingViewState.RecordingStatus.SERIES_RECORDING_IN_PROGRESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_SERIES,
+                    RecordingViewState.RecordingVariant.CANCEL_EPISODE);
         } else if (isRecordable && !sessionInfo.isSeriesRecordingEligible() && !hasRecording && !isUpcoming) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.PLUS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_PROGRAM);
+            icon = RecordingViewState.RecordingOptionButtonState.PLUS;
+            actions = toActionList(RecordingViewState.RecordingVariant.RECORD_PROGRAM);
         } else if (!sessionInfo.isSeriesRecordingEligible() && hasRecording && isUpcoming) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_SCHEDULED;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_RECORDING);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_SCHEDULED;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_RECORDING);
         } else if (!sessionInfo.isSeriesRecordingEligible() && hasRecording && !isAiring && !isUpcoming) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_SUCCESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_RECORDING);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_SUCCESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_RECORDING);
         } else if (!sessionInfo.isSeriesRecordingEligible() && hasRecording && isAiring) {
-            icon = RecordingBottomSheetState.BottomSheetIcon.CHECKMARK;
-            status = RecordingBottomSheetState.BottomSheetStatus.EPISODE_RECORDING_IN_PROGRESS;
-            actions = toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_RECORDING);
+            icon = RecordingViewState.RecordingOptionButtonState.CHECKMARK;
+            status = RecordingViewState.RecordingStatus.EPISODE_RECORDING_IN_PROGRESS;
+            actions = toActionList(RecordingViewState.RecordingVariant.CANCEL_RECORDING);
         }
 
 
@@ -271,24 +271,24 @@ public final class RecordingBottomSheetBuilder {
         boolean isRecordingAllowed = programInfoHelper.isRecordingAllowed() || programInfoHelper.isLocalRecordingAllowed();
         boolean isDrmProtected = channel != null && channel.isDrmProtected();
         if (!isRecordingAllowed || !isDrmProtected) {
-            return new RecordingBottomSheetState(status, icon, actions);
+            return new RecordingViewState(status, icon, actions);
         }
         // The override order matters: the legal block takes precedence over the playing block, and
         // the playing block over timeshift. The status from the branches above is kept while icon
         // and actions are replaced.
         if (!isRecordable && !hasRecording) {
-            return new RecordingBottomSheetState(status,
-                    RecordingBottomSheetState.BottomSheetIcon.DEACTIVATED_REASON_LEGAL,
-                    toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_PROGRAM_DISABLED_REASON_LEGAL));
+            return new RecordingViewState(status,
+                    RecordingViewState.RecordingOptionButtonState.DEACTIVATED_REASON_LEGAL,
+                    toActionList(RecordingViewState.RecordingVariant.RECORD_PROGRAM_DISABLED_REASON_LEGAL));
         } else if (isPlaying && hasRecording) {
-            return new RecordingBottomSheetState(status,
-                    RecordingBottomSheetState.BottomSheetIcon.DEACTIVATED_REASON_PLAYING,
-                    toActionList(RecordingBottomSheetState.BottomSheetAction.CANCEL_RECORDING_DISABLED_REASON_PLAYING));
+            return new RecordingViewState(status,
+                    RecordingViewState.RecordingOptionButtonState.DEACTIVATED_REASON_PLAYING,
+                    toActionList(RecordingViewState.RecordingVariant.CANCEL_RECORDING_DISABLED_REASON_PLAYING));
         } else if (isTimeshift && !hasRecording && isRecordable) {
-            return new RecordingBottomSheetState(status, RecordingBottomSheetState.BottomSheetIcon.DEACTIVATED_REASON_TIMESHIFT,
-                    toActionList(RecordingBottomSheetState.BottomSheetAction.RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT));
+            return new RecordingViewState(status, RecordingViewState.RecordingOptionButtonState.DEACTIVATED_REASON_TIMESHIFT,
+                    toActionList(RecordingViewState.RecordingVariant.RECORD_PROGRAM_DISABLED_REASON_TIMESHIFT));
         } else {
-            return new RecordingBottomSheetState(status, icon, actions);
+            return new RecordingViewState(status, icon, actions);
         }
 
     }

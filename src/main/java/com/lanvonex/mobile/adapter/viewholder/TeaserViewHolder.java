@@ -20,7 +20,7 @@ import com.facebook.common.internal.Preconditions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.component.recording.RecordingButtonView;
-import com.lanvonex.core.component.recording.RecordingBottomSheetState;
+import com.lanvonex.core.component.recording.RecordingViewState;
 import com.lanvonex.core.component.recording.RecordingPresenter;
 import com.lanvonex.core.component.recording.RecordingStatusView;
 import com.lanvonex.core.di.component.MobileComponent;
@@ -624,7 +624,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     }
 
     @Override
-    public void onActionSelected(final RecordingBottomSheetState.BottomSheetAction action, final String teaserTrackingTitle, final String teaserTrackingObject) {
+    public void onActionSelected(final RecordingViewState.RecordingVariant action, final String teaserTrackingTitle, final String teaserTrackingObject) {
         //nothing to do here
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.drawee.interfaces.DraweeController;
-import com.lanvonex.core.component.details.BaseDetailsView;
+import com.lanvonex.core.component.details.TrackingReporter;
 import com.lanvonex.core.component.details.DetailPagerAdapter;
 import com.lanvonex.core.component.recording.RecordingActionView;
 import com.lanvonex.core.component.recording.RecordingDialogView;
@@ -20,7 +20,7 @@ public interface DetailContract {
     /**
      * A detail view also takes the recording state, recording action and recording dialog calls.
      */
-    interface DetailView extends BaseDetailsView, RecordingStateView, RecordingActionView, RecordingDialogView {
+    interface DetailView extends TrackingReporter, RecordingStateView, RecordingActionView, RecordingDialogView {
 
         void enableButtons();
 

@@ -114,7 +114,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
      * mini layout.
      */
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // Bundle type 0 selects the compact layout.
         return this.getArguments() != null && this.getArguments().getInt("details_bundle_type", 1) == 0 ? R.layout.fragment_mini_detail : R.layout.fragment_detail;
     }
@@ -142,7 +142,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
     }
 
     @Override
-    protected IntentFilter createReceiverFilter() {
+    protected IntentFilter createIntentFilter() {
         return new IntentFilter("com.lanvonex.player.service.event.ACTIVATE_RECALL");
     }
 
@@ -160,7 +160,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
     }
 
     @Override
-    protected LifecycleCallbacks getPresenter() {
+    protected LifecycleCallbacks getLifecycleListener() {
         return presenter;
     }
 
@@ -184,7 +184,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
 
     @Optional
     @OnClick(R.id.button_close)
-    void onCloseClicked() {
+    protected void onCloseClicked() {
         presenter.showError();
     }
 
@@ -311,13 +311,13 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
     }
 
     @Override
-    public int getShowDetailsTitle() {
+    public int getTitleResId() {
         return R.string.show_details;
     }
 
     @Override
-    public void openChannel(final long channelId, final String name, final String title, final Tracking.TrackingObject trackingObject) {
-        host.openChannel(channelId, name, title, trackingObject);
+    public void track(final long channelId, final String name, final String title, final Tracking.TrackingObject trackingObject) {
+        host.track(channelId, name, title, trackingObject);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 import com.lanvonex.core.channel.ChannelData;
-import com.lanvonex.core.component.detailinfo.DetailInfoProvider;
+import com.lanvonex.core.component.details.DetailPagerAdapter;
 import com.lanvonex.core.component.recording.RecordingAvailabilityListener;
 import com.lanvonex.core.component.recording.RecordingButtonView;
 import com.lanvonex.core.component.recording.RecordingCountListener;
@@ -83,7 +83,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     private final DialogHelper dialogBuilder;
     private final PreviewTransitionNamer posterProvider;
     private final ChannelLoader channelListing;
-    private final DetailInfoProvider detailInfoView;
+    private final DetailPagerAdapter detailInfoView;
     private final ChannelData.Factory channelConverter;
     private final WatchIntentParamsValidator watchIntentValidator;
     private final ImageControllerFactory imageLoader;
@@ -109,7 +109,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
                     StringProvider resourceProvider,
                     AnalyticsTracker tracker, DialogHelper dialogBuilder,
                     PreviewTransitionNamer posterProvider, ChannelLoader channelListing,
-                    DetailInfoProvider detailInfoView,
+                    DetailPagerAdapter detailInfoView,
                     ChannelData.Factory channelConverter,
                     WatchIntentParamsValidator watchIntentValidator,
                     ImageControllerFactory imageLoader, EpgRepository programRepository,
@@ -300,7 +300,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             return;
         }
         if (channelCid != null && programInfo != null) {
-            view.showDetails(programInfo.getProgramId(), programInfo.getCid(), teaserCid, Tracking.Screen.programInfoMiniScreen);
+            view.track(programInfo.getProgramId(), programInfo.getCid(), teaserCid, Tracking.Screen.programInfoMiniScreen);
         } else if (avodVideo != null) {
             view.showAvodDetails(avodVideo);
         }
@@ -862,9 +862,9 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
 
         String metaText = buildMetaText();
         if (!TextUtils.isEmpty(metaText)) {
-            detailInfoView.setMetaInfo(metaText);
+            detailInfoView.setYearAndCategories(metaText);
         } else {
-            detailInfoView.setMetaInfo(null);
+            detailInfoView.setYearAndCategories(null);
         }
     }
 

@@ -210,7 +210,7 @@ public class DetailsActivity extends MobileBase implements DetailsActivityView,
     }
 
     @Override
-    public void onEventTracked(long l, String s, String s1, Tracking.TrackingObject trackingObject) {
+    public void track(long l, String s, String s1, Tracking.TrackingObject trackingObject) {
     }
 
     /**

@@ -8,7 +8,7 @@ import com.lanvonex.core.component.hub.batch.RecordingInfoUseCase;
 import com.lanvonex.core.component.hub.batch.SeriesRecordingUseCase;
 import com.lanvonex.core.component.hub.batch.StopSeriesRecordingUseCase;
 import com.lanvonex.core.component.recording.RecordSeriesResult;
-import com.lanvonex.core.component.recording.RecordingBottomSheetState;
+import com.lanvonex.core.component.recording.RecordingViewState;
 import com.lanvonex.core.component.recording.RecordingsRepository;
 import com.lanvonex.core.component.recording.series.IsSeriesRecordingActive;
 import com.lanvonex.core.component.recording.series.SeriesRecordingStatus;
@@ -178,7 +178,7 @@ extends HubPresenter<SeriesView> {
     }
 
     @Override
-    public void onBottomSheetAction(RecordingBottomSheetState.RecordingVariant bottomSheetActionItem, ProgramBottomSheetData programBottomSheetData) {
+    public void onBottomSheetAction(RecordingViewState.RecordingVariant bottomSheetActionItem, ProgramBottomSheetData programBottomSheetData) {
         switch (bottomSheetActionItem) {
             default: {
                 super.onBottomSheetAction(bottomSheetActionItem, programBottomSheetData);

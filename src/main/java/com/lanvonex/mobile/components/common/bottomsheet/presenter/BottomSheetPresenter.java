@@ -2,7 +2,7 @@ package com.lanvonex.mobile.components.common.bottomsheet.presenter;
 
 import com.lanvonex.core.component.hub.hubitemviewstate.HubItemViewState;
 import com.lanvonex.core.component.hub.hubitemviewstate.ProgramHubItem;
-import com.lanvonex.core.component.recording.RecordingBottomSheetState;
+import com.lanvonex.core.component.recording.RecordingViewState;
 import com.lanvonex.core.model.BottomSheetData;
 import com.lanvonex.core.model.ProgramBottomSheetData;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetContract;
@@ -25,13 +25,13 @@ public final class BottomSheetPresenter {
      * Starts as an empty list rather than null, so the field is never null before setActionItems
      * runs.
      */
-    private List<? extends RecordingBottomSheetState.BottomSheetAction> actionItems = CollectionsKt.emptyList();
+    private List<? extends RecordingViewState.RecordingVariant> actionItems = CollectionsKt.emptyList();
 
     /**
      * An empty list dismisses the sheet and a non-empty one shows loading; with no view attached
      * only the stored list changes.
      */
-    public final void setActionItems(List<? extends RecordingBottomSheetState.BottomSheetAction> value) {
+    public final void setActionItems(List<? extends RecordingViewState.RecordingVariant> value) {
         // Rejects a null list before it is stored, so the emptiness check below can run on it.
         Intrinsics.checkParameterIsNotNull(value, "value");
         this.actionItems = value;
@@ -140,7 +140,7 @@ public final class BottomSheetPresenter {
      * Null data is ignored, while non-null data of any type other than ProgramBottomSheetData
      * throws NoWhenBranchMatchedException.
      */
-    public final void dispatchAction(BottomSheetData data, RecordingBottomSheetState.BottomSheetAction bottomSheetActionItem) {
+    public final void dispatchAction(BottomSheetData data, RecordingViewState.RecordingVariant bottomSheetActionItem) {
         Intrinsics.checkParameterIsNotNull(bottomSheetActionItem, "bottomSheetActionItem");
         if (data != null) {
             if (!(data instanceof ProgramBottomSheetData)) {
