@@ -61,7 +61,7 @@ public final class RecordingRepository {
      * tracked, and errors from any step reach the caller as the mapped exception.
      */
     public Single<RecordingInfo> recordProgram(long programId, String trackingReferenceLabel) {
-        return zapiService.recordProgram(programId)
+        return zapiService.addProgramToPlaylist(programId)
                 .map(recordingResponse -> {
                     appPrefs.setPlaylistDuration(recordingResponse);
                     return recordingResponse.getRecording();
@@ -72,12 +72,12 @@ public final class RecordingRepository {
                     analyticsTracker.trackEvent(null,
                             null,
                             Tracking.Category.recordingsCategory,
-                            Tracking.Action.setAction,
+                            Tracking.ActionEvent.setAction,
                             trackingReferenceLabel
                     );
                     recordingDataSource.insertRecording(recordingInfo);
                 })
-                .doOnError(error -> zapiExceptionMapper.from(error));
+                .doOnError(error -> zapiExceptionMapper.fromThrowable(error));
     }
 
     /**
@@ -85,25 +85,25 @@ public final class RecordingRepository {
      * pending removal, the row is deleted and the duration updated.
      */
     public Single<PlaylistDurationResponse> removeRecording(long recordingId, String teaserId) {
-        return zapiService.removeRecording(recordingId)
+        return zapiService.removeFromPlaylist(recordingId)
                 .doOnSuccess(response -> {
                     RemovedTeaserState.INSTANCE.setPendingRemovalId(teaserId);
                     recordingDataSource.deleteRecording(recordingId);
                     appPrefs.setPlaylistDuration(response);
-                }).doOnError(error -> zapiExceptionMapper.from(error));
+                }).doOnError(error -> zapiExceptionMapper.fromThrowable(error));
     }
 
     /**
      * The series flag is sent as the literal string "True", not as a boolean.
      */
     public Single<RecordSeriesResult> recordSeries(long programId, boolean forceSeriesRecording, String trackingReferenceLabel) {
-        Single<RecordingResponse> single = zapiService.recordSeries(programId, "True", forceSeriesRecording);
-        return handleSeriesResponse(single, Tracking.Action.SetSeries, trackingReferenceLabel);
+        Single<RecordingResponse> single = zapiService.addProgramToPlaylistWithSeries(programId, "True", forceSeriesRecording);
+        return handleSeriesResponse(single, Tracking.ActionEvent.setSeriesAction, trackingReferenceLabel);
     }
 
     public Single<RecordSeriesResult> recordSeries(int seasonId, String cid, boolean forceSeriesRecording, String trackingReferenceLabel) {
-        Single<RecordingResponse> single = zapiService.recordSeries(seasonId, cid, forceSeriesRecording);
-        return handleSeriesResponse(single, Tracking.Action.SetSeries, trackingReferenceLabel);
+        Single<RecordingResponse> single = zapiService.startSeriesRecording(seasonId, cid, forceSeriesRecording);
+        return handleSeriesResponse(single, Tracking.ActionEvent.setSeriesAction, trackingReferenceLabel);
     }
 
     /**
@@ -119,11 +119,11 @@ public final class RecordingRepository {
                     } else {
                         refreshRecordingsDelayed(0);
                     }
-                    analyticsTracker.trackEvent(null, null, Tracking.Category.recordingsCategory, Tracking.Action.unsetSeriesAction, trackingReferenceLabel);
+                    analyticsTracker.trackEvent(null, null, Tracking.Category.recordingsCategory, Tracking.ActionEvent.unsetSeriesAction, trackingReferenceLabel);
                 })
                 .doOnError(error -> {
                     // Error 464 triggers a session refresh; any other error is rethrown
-                    ZapiException zapiException = zapiExceptionMapper.from(error);
+                    ZapiException zapiException = zapiExceptionMapper.fromThrowable(error);
                     // On 464 the error is swallowed and the session is fetched again, so the
                     // returned single does not fail for that code.
                     if (zapiException.getErrorCode() == 464) {
@@ -146,7 +146,7 @@ public final class RecordingRepository {
                     return recordingResponse.getRecording();
                 })
                 .doOnSuccess(recordingInfo -> recordingDataSource.insertRecording(recordingInfo))
-                .doOnError(error -> zapiExceptionMapper.from(error));
+                .doOnError(error -> zapiExceptionMapper.fromThrowable(error));
     }
 
     /**
@@ -186,7 +186,7 @@ public final class RecordingRepository {
                 .map(SeriesRecordingMapper.INSTANCE)
                 .doOnError(error -> {
                     // Error 461 triggers a session refresh; any other error is rethrown
-                    ZapiException zapiException = zapiExceptionMapper.from(error);
+                    ZapiException zapiException = zapiExceptionMapper.fromThrowable(error);
                     // This path checks 461, while stopSeriesRecording checks 464.
                     if (zapiException.getErrorCode() == 461) {
                         sessionService.fetchSession((ResponseCallback) null);

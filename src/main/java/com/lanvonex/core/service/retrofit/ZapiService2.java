@@ -82,6 +82,16 @@ public interface ZapiService2 {
     @POST("zapi/playlist/recording")
     Single<RecordingResponse> updateRecordingPosition(@Field("recording_id") long recordingId, @Field("position") String position);
 
+    @GET("zapi/playlist/recording")
+    Single<RecordingResponse> getRecording(@Query("recording_id") long recordingId);
+
+    /**
+     * Same endpoint as updateRecordingPosition; this variant changes the recording's type.
+     */
+    @FormUrlEncoded
+    @POST("zapi/playlist/recording")
+    Single<RecordingResponse> updateRecording(@Field("recording_id") long recordingId, @Field("type") String type);
+
     /**
      * Every option is a String so that passing null leaves that field out of the form body
      * entirely. Only the channel id in the path is required, and a null there makes Retrofit

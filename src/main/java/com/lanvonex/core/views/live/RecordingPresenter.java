@@ -58,8 +58,8 @@ public final class RecordingPresenter extends LivePresenter<RecordingView> {
             }
             // A null or NONE status hides the indicator. Any other status sets its icon first and
             // then shows it.
-            if (recordingViewState.getRecordingStatus() == null
-                    || recordingViewState.getRecordingStatus() == RecordingViewState.RecordingStatus.NONE) {
+            if (recordingViewState.getStatus() == null
+                    || recordingViewState.getStatus() == RecordingViewState.RecordingStatus.NONE) {
                 RecordingView view = getView();
                 if (view != null) {
                     view.hideRecordingIndicator();
@@ -68,7 +68,7 @@ public final class RecordingPresenter extends LivePresenter<RecordingView> {
                 RecordingView view = getView();
                 if (view != null) {
                     view.setRecordingStateIconResId(
-                            recordingViewState.getRecordingStatus().getIconResId()
+                            recordingViewState.getStatus().getIconRes()
                     );
                 }
                 // Fetches the view again instead of reusing the reference from above.

@@ -22,7 +22,7 @@ import com.lanvonex.core.component.recording.RecordingCountListener;
 import com.lanvonex.core.component.recording.RecordingPresenter;
 import com.lanvonex.core.component.recording.RecordingStateView;
 import com.lanvonex.core.component.recording.RecordingVisibilityListener;
-import com.lanvonex.core.epg.EpgRepository;
+import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.legal.SessionPrefs.SessionListener;
 import com.lanvonex.core.loader.ChannelLoader;
@@ -87,7 +87,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     private final ChannelData.Factory channelConverter;
     private final WatchIntentParamsValidator watchIntentValidator;
     private final ImageControllerFactory imageLoader;
-    private final EpgRepository programRepository;
+    private final EpgRepository2 programRepository;
     private final SchedulerProvider ioScheduler;
     private final ObserveOnScheduler mainScheduler;
     private final WatchIntentParamsFactory watchIntentFactory;
@@ -112,7 +112,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
                     DetailPagerAdapter detailInfoView,
                     ChannelData.Factory channelConverter,
                     WatchIntentParamsValidator watchIntentValidator,
-                    ImageControllerFactory imageLoader, EpgRepository programRepository,
+                    ImageControllerFactory imageLoader, EpgRepository2 programRepository,
                     SchedulerProvider ioScheduler, ObserveOnScheduler mainScheduler,
                     WatchIntentParamsFactory watchIntentFactory, DateFormatter descriptionFormatter) {
         this.recordingController = recordingController;

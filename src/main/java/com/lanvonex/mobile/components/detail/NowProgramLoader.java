@@ -26,7 +26,7 @@ public final class NowProgramLoader {
      * thread that receives results.
      */
     public final Single<ProgramInfo> getNow(String cid) {
-        Single<ProgramInfo> subscribeOn = epgRepository.getNow(cid)
+        Single<ProgramInfo> subscribeOn = epgRepository.getCurrentProgram(cid)
                 .subscribeOn(subscribeOnScheduler.getIoScheduler());
         return subscribeOn;
     }

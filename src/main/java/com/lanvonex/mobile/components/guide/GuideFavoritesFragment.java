@@ -20,7 +20,7 @@ public class GuideFavoritesFragment extends GuideFragment {
 
     public static final String TAG = "GuideFavoritesFragment";
 
-    @BindView
+    @BindView(R.id.favorites_empty)
     View favoritesEmptyView;
 
     private ChannelsFragment.Listener channelsListener;
@@ -52,7 +52,7 @@ public class GuideFavoritesFragment extends GuideFragment {
         channelsListener = (ChannelsFragment.Listener) context;
     }
 
-    @OnClick
+    @OnClick(R.id.empty_favorites_button)
     void clickAllChannelsButton() {
         channelsListener.onEvent();
     }

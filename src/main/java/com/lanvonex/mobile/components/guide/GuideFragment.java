@@ -43,16 +43,16 @@ public class GuideFragment extends BaseFragment
 
     private static final String TAG = "GuideFragment";
 
-    @BindView
+    @BindView(R.id.fragment_guide_date_spinner)
     Spinner dateSpinner;
 
-    @BindView
+    @BindView(R.id.fragment_guide_webview)
     ListenableWebView webView;
 
-    @BindView
+    @BindView(R.id.fragment_guide_container)
     View guideContainerView;
 
-    @BindView
+    @BindView(R.id.fragment_guide_progress)
     LinearLayout progress;
 
     @Inject
@@ -162,7 +162,7 @@ public class GuideFragment extends BaseFragment
         webView.clearListener();
     }
 
-    @OnItemSelected
+    @OnItemSelected(R.id.fragment_guide_date_spinner)
     public void spinnerItemSelected(Spinner spinner, int position) {
         presenter.onItemSelected(position);
     }

@@ -32,7 +32,7 @@ import javax.inject.Inject;
  */
 public class GuideTabFragment extends SelectableTabFragment implements GuideTabPresenter.View {
 
-    @BindView
+    @BindView(R.id.guide_fragment_now_button)
     Button nowButton;
 
     @Inject
@@ -128,7 +128,7 @@ public class GuideTabFragment extends SelectableTabFragment implements GuideTabP
         presenter.setVisible(loading);
     }
 
-    @OnClick
+    @OnClick(R.id.guide_fragment_now_button)
     void onNowClicked() {
         // Only pages implementing NowButtonListener react; other pages ignore the click.
         BaseFragment currentFragment = getCurrentFragment();

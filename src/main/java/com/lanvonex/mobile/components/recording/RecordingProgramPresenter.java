@@ -610,7 +610,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                     }
 
                     public void a(Throwable throwable) {
-                        int code = errorParser.mapException(throwable).getCode();
+                        int code = errorParser.fromThrowable(throwable).getCode();
                         switch (code) {
                             // Error codes 620 and 621 have their own messages. Any other code is
                             // shown in brackets after the unknown error text.

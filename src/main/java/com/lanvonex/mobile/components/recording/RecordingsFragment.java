@@ -31,9 +31,9 @@ import java.util.List;
 public class RecordingsFragment extends TabFragment implements RecordingsPresenter.RecordingsView {
 
     private static final String TAG = "RecordingsFragment";
-    @BindView
+    @BindView(R.id.fragment_tabs_sliding_container_linearlayout)
     LinearLayout slidingContainerLinearLayout;
-    @BindView
+    @BindView(R.id.fragment_tabs_appbarlayout)
     AppBarLayout appBarLayout;
     /**
      * This field is set by the daggerComponent.inject call in injectComponent, so it must not be
