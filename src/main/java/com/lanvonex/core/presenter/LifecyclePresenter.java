@@ -70,9 +70,20 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
         view = null;
     }
 
-    @Override
+    public void attachView(final View view) {
+        bindView(view);
+    }
+
+    public void getScreen() {
+        unbindView();
+    }
+
     public void onDestroy() {
         unbindView();
+    }
+
+    public void onDestroy2() {
+        onDestroy();
     }
 
     public void handleIntent(Intent intent) {

@@ -15,14 +15,14 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.common.base.Optional;
 import com.google.common.base.Strings;
 import com.lanvonex.core.channel.ChannelData;
-import com.lanvonex.core.component.detailinfo.DetailInfoProvider;
+import com.lanvonex.core.component.details.DetailPagerAdapter;
 import com.lanvonex.core.component.recording.RecordingAvailabilityListener;
 import com.lanvonex.core.component.recording.RecordingButtonView;
 import com.lanvonex.core.component.recording.RecordingCountListener;
 import com.lanvonex.core.component.recording.RecordingPresenter;
 import com.lanvonex.core.component.recording.RecordingStateView;
 import com.lanvonex.core.component.recording.RecordingVisibilityListener;
-import com.lanvonex.core.epg.EpgRepository;
+import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.legal.SessionPrefs.SessionListener;
 import com.lanvonex.core.loader.ChannelLoader;
@@ -83,11 +83,11 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     private final DialogHelper dialogBuilder;
     private final PreviewTransitionNamer posterProvider;
     private final ChannelLoader channelListing;
-    private final DetailInfoProvider detailInfoView;
+    private final DetailPagerAdapter detailInfoView;
     private final ChannelData.Factory channelConverter;
     private final WatchIntentParamsValidator watchIntentValidator;
     private final ImageControllerFactory imageLoader;
-    private final EpgRepository programRepository;
+    private final EpgRepository2 programRepository;
     private final SchedulerProvider ioScheduler;
     private final ObserveOnScheduler mainScheduler;
     private final WatchIntentParamsFactory watchIntentFactory;
@@ -109,10 +109,10 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
                     StringProvider resourceProvider,
                     AnalyticsTracker tracker, DialogHelper dialogBuilder,
                     PreviewTransitionNamer posterProvider, ChannelLoader channelListing,
-                    DetailInfoProvider detailInfoView,
+                    DetailPagerAdapter detailInfoView,
                     ChannelData.Factory channelConverter,
                     WatchIntentParamsValidator watchIntentValidator,
-                    ImageControllerFactory imageLoader, EpgRepository programRepository,
+                    ImageControllerFactory imageLoader, EpgRepository2 programRepository,
                     SchedulerProvider ioScheduler, ObserveOnScheduler mainScheduler,
                     WatchIntentParamsFactory watchIntentFactory, DateFormatter descriptionFormatter) {
         this.recordingController = recordingController;
@@ -300,7 +300,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             return;
         }
         if (channelCid != null && programInfo != null) {
-            view.showDetails(programInfo.getProgramId(), programInfo.getCid(), teaserCid, Tracking.Screen.programInfoMiniScreen);
+            view.track(programInfo.getProgramId(), programInfo.getCid(), teaserCid, Tracking.Screen.programInfoMiniScreen);
         } else if (avodVideo != null) {
             view.showAvodDetails(avodVideo);
         }
@@ -862,9 +862,9 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
 
         String metaText = buildMetaText();
         if (!TextUtils.isEmpty(metaText)) {
-            detailInfoView.setMetaInfo(metaText);
+            detailInfoView.setYearAndCategories(metaText);
         } else {
-            detailInfoView.setMetaInfo(null);
+            detailInfoView.setYearAndCategories(null);
         }
     }
 

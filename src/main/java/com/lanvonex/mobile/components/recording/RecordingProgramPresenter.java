@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.ChannelRepository;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.hub.batch.PlaylistDurationUseCase;
 import com.lanvonex.core.component.hub.batch.RecordingInfoUseCase;
 import com.lanvonex.core.component.hub.batch.SeriesRecordingUseCase;
@@ -610,7 +610,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                     }
 
                     public void a(Throwable throwable) {
-                        int code = errorParser.mapException(throwable).getCode();
+                        int code = errorParser.fromThrowable(throwable).getCode();
                         switch (code) {
                             // Error codes 620 and 621 have their own messages. Any other code is
                             // shown in brackets after the unknown error text.
