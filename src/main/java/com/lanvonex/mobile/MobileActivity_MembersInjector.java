@@ -54,7 +54,7 @@ public final class MobileActivity_MembersInjector implements dagger.MembersInjec
      */
     private final javax.inject.Provider<DialogHelper> dataProvider;
     private final javax.inject.Provider<WatchManager> retrofitConfig;
-    private final javax.inject.Provider<com.lanvonex.core.util.cache.ApiCache> trackingManager;
+    private final javax.inject.Provider<com.lanvonex.core.util.logging.ApiCache> trackingManager;
     private final javax.inject.Provider<SessionService> apiClient;
     private final javax.inject.Provider<SubscriptionPurchaser> resourceUtils;
 
@@ -99,7 +99,7 @@ public final class MobileActivity_MembersInjector implements dagger.MembersInjec
             javax.inject.Provider<BroadcastHelper> accountProvider1,
             javax.inject.Provider<DialogHelper> dataProvider1,
             javax.inject.Provider<WatchManager> retrofitConfig1,
-            javax.inject.Provider<com.lanvonex.core.util.cache.ApiCache> trackingManager1,
+            javax.inject.Provider<com.lanvonex.core.util.logging.ApiCache> trackingManager1,
             javax.inject.Provider<SessionService> apiClient1,
             javax.inject.Provider<SubscriptionPurchaser> resourceUtils1,
             javax.inject.Provider<ShortcutFactory> mobileStorage1,
@@ -218,7 +218,7 @@ public final class MobileActivity_MembersInjector implements dagger.MembersInjec
             javax.inject.Provider<BroadcastHelper> accountProvider,
             javax.inject.Provider<DialogHelper> dataProvider,
             javax.inject.Provider<WatchManager> retrofitConfig,
-            javax.inject.Provider<com.lanvonex.core.util.cache.ApiCache> trackingManager,
+            javax.inject.Provider<com.lanvonex.core.util.logging.ApiCache> trackingManager,
             javax.inject.Provider<SessionService> apiClient,
             javax.inject.Provider<SubscriptionPurchaser> resourceUtils,
             javax.inject.Provider<ShortcutFactory> mobileStorage,

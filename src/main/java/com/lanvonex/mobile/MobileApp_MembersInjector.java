@@ -20,7 +20,7 @@ public final class MobileApp_MembersInjector implements dagger.MembersInjector<M
     private final javax.inject.Provider<AnalyticsTracker> appSettings;
     private final javax.inject.Provider<AppConfig> appDataManager;
     private final javax.inject.Provider<LeakCanaryHelper> accountManager;
-    private final javax.inject.Provider<com.lanvonex.core.util.cache.ApiCache> trackingManager;
+    private final javax.inject.Provider<com.lanvonex.core.util.logging.ApiCache> trackingManager;
     private final javax.inject.Provider<NetworkMonitor> contentProvider;
     private final javax.inject.Provider<CrashReporter> sharedPrefs;
     private final javax.inject.Provider<AppboyInitializer> appboyInitializer;
@@ -32,7 +32,7 @@ public final class MobileApp_MembersInjector implements dagger.MembersInjector<M
             javax.inject.Provider<AnalyticsTracker> appSettings1,
             javax.inject.Provider<AppConfig> appDataManager1,
             javax.inject.Provider<LeakCanaryHelper> accountManager1,
-            javax.inject.Provider<com.lanvonex.core.util.cache.ApiCache> trackingManager1,
+            javax.inject.Provider<com.lanvonex.core.util.logging.ApiCache> trackingManager1,
             javax.inject.Provider<NetworkMonitor> contentProvider1,
             javax.inject.Provider<CrashReporter> sharedPrefs1,
             javax.inject.Provider<AppboyInitializer> appboyInitializer1) {
@@ -63,7 +63,7 @@ public final class MobileApp_MembersInjector implements dagger.MembersInjector<M
             javax.inject.Provider<AnalyticsTracker> appSettings,
             javax.inject.Provider<AppConfig> appDataManager,
             javax.inject.Provider<LeakCanaryHelper> accountManager,
-            javax.inject.Provider<com.lanvonex.core.util.cache.ApiCache> trackingManager,
+            javax.inject.Provider<com.lanvonex.core.util.logging.ApiCache> trackingManager,
             javax.inject.Provider<NetworkMonitor> contentProvider,
             javax.inject.Provider<CrashReporter> sharedPrefs,
             javax.inject.Provider<AppboyInitializer> appboyInitializer) {

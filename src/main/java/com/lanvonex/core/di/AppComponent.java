@@ -32,7 +32,7 @@ import com.lanvonex.core.service.retrofit.SessionService;
 import com.lanvonex.core.service.retrofit.WatchManager;
 import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.util.DateFormatter;
 import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.ProgramHelper;

@@ -1,6 +1,6 @@
 package com.lanvonex.core.util;
 
-import com.lanvonex.core.util.crash.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 
 /**
  * Process-wide relay to a crash logger; calls before setCrashLogger are dropped silently.
@@ -24,14 +24,14 @@ public final class CrashReporter {
         // Reading into a local avoids a null check racing with a concurrent setCrashLogger.
         final ApiCache crashLogger = CrashReporter.crashLogger;
         if (crashLogger != null) {
-            crashLogger.logThrowable(throwable);
+            crashLogger.log(throwable);
         }
     }
 
     public final void logMessage(String message, Throwable throwable) {
         final ApiCache crashLogger = CrashReporter.crashLogger;
         if (crashLogger != null) {
-            crashLogger.logMessage(message, throwable);
+            crashLogger.log(message, throwable);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.service.retrofit.SessionService;
 import com.lanvonex.core.tracking.TeaserTracking;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.mobile.adapter.CarouselAdapterFactory;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -33,7 +33,7 @@ import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.tif.TifChannelManager;
 import com.lanvonex.core.tif.TifSession;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.util.DateFormatter;
 import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.SsoLogoutHelper;

@@ -42,9 +42,9 @@ import com.lanvonex.core.system.advertisingid.GoogleAdvertisingIdProvider;
 import com.lanvonex.core.system.advertisingid.NoAdvertisingIdProvider;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.CrashReporter;
-import com.lanvonex.core.util.cache.ApiCache;
-import com.lanvonex.core.util.cache.DiskApiCache;
-import com.lanvonex.core.util.cache.NoOpApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
+import com.lanvonex.core.util.logging.CrashlyticsLogger;
+import com.lanvonex.core.util.logging.NoOpLogger;
 
 import dagger.Module;
 import dagger.Provides;
@@ -248,9 +248,9 @@ public class AppModule2 {
     ApiCache provideAnalyticsHelper(Context context, AppPreferences analytics, AppConfig settings) {
         // The disk cache needs both flags set; if either is off, a no-op cache is used.
         if (settings.isApiCacheEnabled() && analytics.isCrashlyticsEnabled()) {
-            return new DiskApiCache(context);
+            return new CrashlyticsLogger(context);
         } else {
-            return new NoOpApiCache();
+            return new NoOpLogger();
         }
     }
 }

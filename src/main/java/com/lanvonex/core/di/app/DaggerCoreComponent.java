@@ -168,7 +168,7 @@ import com.lanvonex.core.util.SubscriptionPurchaser;
 import com.lanvonex.core.util.SubscriptionPurchaserFactory;
 import com.lanvonex.core.util.UserSessionHelper;
 import com.lanvonex.core.util.UserSessionHelperFactory;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.core.views.VpViewMembersInjector;
 import com.lanvonex.mobile.AppboyInitializer;

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.guide;
 import com.lanvonex.core.provider.AndroidVersion;
 import com.lanvonex.core.provider.BroadcastHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 

@@ -11,7 +11,7 @@ import com.lanvonex.core.provider.DialogHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.tracking.TeaserTracking;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 

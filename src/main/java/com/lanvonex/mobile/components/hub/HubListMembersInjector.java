@@ -4,7 +4,7 @@ import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.core.provider.BroadcastHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 

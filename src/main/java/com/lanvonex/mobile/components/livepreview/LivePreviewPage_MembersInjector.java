@@ -5,7 +5,7 @@ import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.core.provider.BroadcastHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.mobile.components.common.SelectableTabFragmentMembersInjector;
 import com.lanvonex.mobile.components.common.TabFragmentMembersInjector;
 import com.lanvonex.mobile.components.common.tabs.TabPagerAdapter;

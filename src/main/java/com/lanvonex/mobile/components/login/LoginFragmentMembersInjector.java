@@ -6,7 +6,7 @@ import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 
 /**
  * Injects a LoginFragment: first the BaseFragment members, then its own fields, each read from its

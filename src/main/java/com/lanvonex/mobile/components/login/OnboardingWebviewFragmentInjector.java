@@ -9,7 +9,7 @@ import com.lanvonex.core.provider.DialogHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.provider.Toaster;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.mobile.components.shop.ShopPresenter;
 
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.components.recording;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.provider.BroadcastHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.mobile.components.common.tabs.TabPagerAdapter;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.mobile.components.common.TabFragmentMembersInjector;

@@ -14,7 +14,7 @@ import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.core.service.ServiceProvider;
 import com.lanvonex.core.service.retrofit.SessionService;
 import com.lanvonex.core.util.Tracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.mobile.fragments.OverlayFragment_MembersInjector;
 
 import dagger.MembersInjector;

@@ -6,7 +6,7 @@ import com.lanvonex.core.provider.CookieHelper;
 import com.lanvonex.core.provider.DialogHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;

@@ -10,7 +10,7 @@ import com.lanvonex.core.provider.AndroidVersion;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.TvodFilmHelper;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.mobile.fragments.OverlayFragmentMembersInjector;
 import com.lanvonex.mobile.wishlist.WishlistStore;
 

@@ -16,7 +16,7 @@ import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 
 /**
  * Fills the BaseFragment fields and the fragment's own fields from fourteen providers.

@@ -13,7 +13,7 @@ import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;

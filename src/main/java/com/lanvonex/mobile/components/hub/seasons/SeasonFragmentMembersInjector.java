@@ -7,7 +7,7 @@ import com.lanvonex.core.provider.DialogHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.tracking.TeaserTracking;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 
 import dagger.MembersInjector;

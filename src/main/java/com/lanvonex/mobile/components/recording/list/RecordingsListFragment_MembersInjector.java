@@ -9,7 +9,7 @@ import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.provider.NetworkMonitor;
 import com.lanvonex.core.service.retrofit.SessionService;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.views.recyclerview.DividerDecoration;
 
 import dagger.MembersInjector;

@@ -6,7 +6,7 @@ import com.lanvonex.core.provider.BroadcastHelper;
 import com.lanvonex.core.provider.DialogHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.views.live.LiveProgressTimePresenter;
 import com.lanvonex.core.views.live.RecordingPresenter;
 import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
