@@ -118,6 +118,10 @@ public class SessionPrefs {
         return this.session;
     }
 
+    public SessionInfo getSessionInfo() {
+        return getSession();
+    }
+
     public void addListener(SessionListener sessionListener) {
         if (sessionListener != null) {
             this.listeners.add(sessionListener);

@@ -27,6 +27,10 @@ public final class SponsoredTeasable implements Serializable {
     private final String zapiPath;
 
 
+    public String getStyle() {
+        return style;
+    }
+
     public final boolean isValid() {
         // Compares the constant against the field, so a null type simply gives false.
         if (!SponsoredTeasable.Companion.getTYPE_DISPLAY_AD().equals(this.type)) {

@@ -12,4 +12,8 @@ public interface ObserveOnScheduler {
    * The scheduler that results are observed on, such as the UI thread.
    */
   Scheduler getMainScheduler();
+
+  default Scheduler getScheduler() {
+    return getMainScheduler();
+  }
 }

@@ -16,4 +16,8 @@ public interface SchedulerProvider {
   Scheduler getComputationScheduler();
 
   Scheduler getTrampolineScheduler();
+
+  default Scheduler getScheduler() {
+    return getIoScheduler();
+  }
 }

@@ -66,6 +66,10 @@ public final class DateFormatter {
         return formatDateAndTime(new DateTime(startMillis), new DateTime(endMillis), dateStyle);
     }
 
+    public final String formatProgramDate(ProgramBaseInfo info, DateStyle dateStyle) {
+        return formatDateAndTime(info, dateStyle);
+    }
+
     public final String formatDateAndTime(ProgramBaseInfo info, DateStyle dateStyle) {
         if (info != null) {
             String formatted = formatDateAndTime(info.getStartDateTime(), info.getEndDateTime(), dateStyle);
@@ -148,7 +152,7 @@ public final class DateFormatter {
         // Integer division truncates, and the floor of one keeps very short or reversed ranges
         // from showing zero minutes, e.g. 90 seconds gives 1.
         int minutes = (int) Math.max(1L, (endMillis - startMillis) / 60000);
-        return "(" + stringProvider.getString(R.string.usage_budget_minutes, new Object[]{minutes}) + ")";
+        return "(" + stringProvider.getFormattedString(R.string.usage_budget_minutes, new Object[]{minutes}) + ")";
     }
 
     public final String formatTime(ProgramBaseInfo info, DateStyle dateStyle) {
@@ -213,7 +217,7 @@ public final class DateFormatter {
         public final DateTime parseDateTime(final String s) {
             DateTime dateTime;
             // Blank or null input and unparsable text both yield null instead of an exception.
-            if (StringUtils.a((CharSequence)s)) {
+            if (StringUtils.isBlank((CharSequence)s)) {
                 dateTime = null;
             }
             else {
@@ -227,6 +231,10 @@ public final class DateFormatter {
                 }
             }
             return dateTime;
+        }
+
+        public final DateTime formatDate(final String s) {
+            return parseDateTime(s);
         }
 
         private Companion() {

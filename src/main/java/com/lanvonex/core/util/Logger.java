@@ -11,7 +11,7 @@ public class Logger
    */
   private static boolean isLoggingEnabled()
   {
-    return DebugFlags.INSTANCE.isEnabled();
+    return SystemProperties.INSTANCE.getLoggingEnabled();
   }
 
   public static void d(String tag, String message)
@@ -82,4 +82,14 @@ public class Logger
     }
     CrashReporter.INSTANCE.logThrowable(createStackTraceFreeException(message));
   }
+
+  public static void debug(String tag, String message) { d(tag, message); }
+
+  public static void error(String tag, String message) { e(tag, message); }
+
+  public static void error(String tag, String message, Throwable throwable) { e(tag, message, throwable); }
+
+  public static void error(String tag, ZapiException exception) { d(tag, exception); }
+
+  public static void warn(String tag, String message) { w(tag, message); }
 }

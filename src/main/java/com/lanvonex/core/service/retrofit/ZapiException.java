@@ -85,6 +85,14 @@ public class ZapiException extends IOException implements Parcelable {
 		return internalCode;
 	}
 
+	public int getErrorCode() {
+		return internalCode;
+	}
+
+	public int getCode() {
+		return internalCode;
+	}
+
 	public int getHttpStatus() {
 		return httpStatus;
 	}
