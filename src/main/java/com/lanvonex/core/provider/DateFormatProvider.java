@@ -11,7 +11,7 @@ import java.util.Locale;
  * Provides the current locale and a short weekday/date format: "EE M/d" for the US, "EE dd.MM" otherwise.
  */
 
-public class DateFormatProvider {
+public class DateFormatProvider implements LocaleProvider {
     private AndroidVersion androidOs;
     private final Resources resources;
 
@@ -43,5 +43,9 @@ public class DateFormatProvider {
         }
 
         return new SimpleDateFormat(pattern, getLocale());
+    }
+
+    public SimpleDateFormat getSimpleDateFormat() {
+        return getDateFormat();
     }
 }

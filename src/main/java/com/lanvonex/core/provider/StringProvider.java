@@ -8,7 +8,7 @@ import android.support.annotation.StringRes;
 import com.bbv.player.R;
 import com.lanvonex.core.legal.SessionPrefs;
 
-public class StringProvider {
+public class StringProvider implements ResourceProvider {
 
     private final Resources resources;
     private final DateFormatProvider localeProvider;

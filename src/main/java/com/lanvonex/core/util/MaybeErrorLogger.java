@@ -12,7 +12,7 @@ final class MaybeErrorLogger<T>
   
   public final void logError(Throwable throwable)
   {
-    LogUtils.e("ObservableExtensions", throwable.getMessage(), throwable);
+    Logger.e("ObservableExtensions", throwable.getMessage(), throwable);
   }
   
   @Override

@@ -15,7 +15,7 @@ final class SingleErrorLogger<T>
    */
   public final void logError(Throwable throwable)
   {
-    LogUtils.e("ObservableExtensions", throwable.getMessage(), throwable);
+    Logger.e("ObservableExtensions", throwable.getMessage(), throwable);
   }
   
   @Override

@@ -54,7 +54,7 @@ public class SsoLogoutHelper
         }
         catch (GoogleAuthException | IOException e)
         {
-          LogUtils.w(SsoLogoutHelper.TAG, e.getMessage());
+          Logger.w(SsoLogoutHelper.TAG, e.getMessage());
         }
         finally
         {
@@ -94,7 +94,7 @@ public class SsoLogoutHelper
     }
     catch (IllegalArgumentException e)
     {
-      LogUtils.w(TAG, "Amazon SSO: invalid api key");
+      Logger.w(TAG, "Amazon SSO: invalid api key");
     }
   }
 }
