@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * IntentService that runs API calls on its worker thread, one intent at a time, and reports
  * results through broadcasts.
  */
-public class ZapiService extends ApiIntentService {
+public class ZapiService extends ZapiIntentService {
     private static final String TAG3 = ZapiService.class.getSimpleName();
 
     /**

@@ -5,7 +5,7 @@ import com.lanvonex.core.provider.ChannelProvider;
 import com.lanvonex.core.provider.ResourceProvider;
 import com.lanvonex.core.provider.SessionProvider;
 import com.lanvonex.core.provider.UserProvider;
-import com.lanvonex.core.service.retrofit.ApiService;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.tvod.TvodManager;
 import com.lanvonex.core.util.NetworkHelper;
 import com.lanvonex.core.util.tracking.TrackingHelper;
@@ -22,14 +22,14 @@ public final class TvodFragmentMembersInjector implements MembersInjector<TvodFr
     private final Provider<ResourceProvider> resourceProviderProvider;
     private final Provider<SessionProvider> sessionProviderProvider;
     private final Provider<TrackingHelper> trackingHelperProvider;
-    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<ZapiService2> apiServiceProvider;
     private final Provider<TvodManager> tvodManagerProvider;
     private final Provider<UserProvider> userProviderProvider;
     private final Provider<ChannelProvider> channelProviderProvider;
 
     public TvodFragmentMembersInjector(Provider<NetworkHelper> networkHelperProvider,
             Provider<ResourceProvider> resourceProviderProvider, Provider<SessionProvider> sessionProviderProvider,
-            Provider<TrackingHelper> trackingHelperProvider, Provider<ApiService> apiServiceProvider,
+            Provider<TrackingHelper> trackingHelperProvider, Provider<ZapiService2> apiServiceProvider,
             Provider<TvodManager> tvodManagerProvider, Provider<UserProvider> userProviderProvider,
             Provider<ChannelProvider> channelProviderProvider) {
         // The asserts only run when assertions are enabled, so in a normal build a null provider
@@ -58,7 +58,7 @@ public final class TvodFragmentMembersInjector implements MembersInjector<TvodFr
      */
     public static MembersInjector<TvodFragment> create(Provider<NetworkHelper> networkHelperProvider,
             Provider<ResourceProvider> resourceProviderProvider, Provider<SessionProvider> sessionProviderProvider,
-            Provider<TrackingHelper> trackingHelperProvider, Provider<ApiService> apiServiceProvider,
+            Provider<TrackingHelper> trackingHelperProvider, Provider<ZapiService2> apiServiceProvider,
             Provider<TvodManager> tvodManagerProvider, Provider<UserProvider> userProviderProvider,
             Provider<ChannelProvider> channelProviderProvider) {
         return new TvodFragmentMembersInjector(networkHelperProvider, resourceProviderProvider,

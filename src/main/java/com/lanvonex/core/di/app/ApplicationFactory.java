@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the Application binding; same instance as the CoreApplication binding.
+ * Factory for the Application binding; same instance as the LanvonexApplication binding.
  */
 public final class ApplicationFactory implements Factory<Application> {
   private final AppModule2 module;

@@ -9,7 +9,7 @@ import com.lanvonex.core.model.TvodFilmRental;
 import com.lanvonex.core.provider.language.LanguageProvider;
 import com.lanvonex.core.provider.language.Language;
 import com.lanvonex.core.service.response.WatchResponse;
-import com.lanvonex.core.service.retrofit.ZapiInterface;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class FilmTvodWatchIntent extends TvodWatchIntent {
     private final LanguageProvider languageProvider;
     private final TvodRentalStream.Factory tvodRentalPlayableFactory;
 
-    public FilmTvodWatchIntent(TvodFilmRental tvodFilmRental, ZapiInterface zapiInterface, String tvodProvider, StreamType streamType, boolean casting, Tracking.TrackingObject trackingObject, long startPosition, LanguageProvider languageProvider, TvodRentalStream.Factory tvodRentalPlayableFactory) {
+    public FilmTvodWatchIntent(TvodFilmRental tvodFilmRental, ZapiService2 zapiInterface, String tvodProvider, StreamType streamType, boolean casting, Tracking.TrackingObject trackingObject, long startPosition, LanguageProvider languageProvider, TvodRentalStream.Factory tvodRentalPlayableFactory) {
         Intrinsics.checkParameterIsNotNull(tvodFilmRental, "tvodFilmRental");
         Intrinsics.checkParameterIsNotNull(zapiInterface, "zapiInterface");
         Intrinsics.checkParameterIsNotNull(tvodProvider, "tvodProvider");

@@ -8,7 +8,7 @@ import com.lanvonex.core.model.Channel;
 import com.lanvonex.core.model.StreamInfo;
 import com.lanvonex.core.model.StreamType;
 import com.lanvonex.core.service.response.WatchResponse;
-import com.lanvonex.core.service.retrofit.ZapiInterface;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Function;
@@ -23,7 +23,7 @@ import org.joda.time.Duration;
  * availability parameters sent to the server.
  */
 public final class LiveWatchIntent extends WatchIntent {
-    private final ZapiInterface zapiInterface;
+    private final ZapiService2 zapiInterface;
     private final ChannelData channelData;
     private final StreamType streamType;
     private final String wifiOrBetterString;
@@ -53,7 +53,7 @@ public final class LiveWatchIntent extends WatchIntent {
      * uhdParams must not be null, because execute() reads both its reason and its playback
      * parameters.
      */
-    public LiveWatchIntent(ZapiInterface zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams) {
+    public LiveWatchIntent(ZapiService2 zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams) {
         Intrinsics.checkParameterIsNotNull(zapiInterface, "zapiInterface");
         Intrinsics.checkParameterIsNotNull(channelData, "channelData");
         Intrinsics.checkParameterIsNotNull(streamType, "streamType");
@@ -81,7 +81,7 @@ public final class LiveWatchIntent extends WatchIntent {
     }
 
     // Applies default values for the arguments whose bits are set in the mask
-    public LiveWatchIntent(ZapiInterface zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams, int mask) {
+    public LiveWatchIntent(ZapiService2 zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams, int mask) {
         // Only bit 16 (preview set to false) and bit 64 (pin set to null) are honoured. Bit 32,
         // which is castStreamType's position, is ignored, so the cast type is always passed
         // through.
@@ -108,7 +108,7 @@ public final class LiveWatchIntent extends WatchIntent {
         // As with the other watch calls, the API expects the preview flag as the text "True" or
         // "False".
         String previewString = this.preview ? "True" : "False";
-        ZapiInterface zapiInterface = this.zapiInterface;
+        ZapiService2 zapiInterface = this.zapiInterface;
         String cid = this.channelData.getCid();
         String serializedStreamType = this.streamType.serialized;
         String youthProtectionPin = this.youthProtectionPin;

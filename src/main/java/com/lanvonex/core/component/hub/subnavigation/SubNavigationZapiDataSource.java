@@ -1,16 +1,16 @@
 package com.lanvonex.core.component.hub.subnavigation;
 
 import com.lanvonex.core.model.HubItemSubNavigationTab;
-import com.lanvonex.core.service.retrofit.ZapiService;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 
 import io.reactivex.Single;
 
 import java.util.List;
 
 public final class SubNavigationZapiDataSource {
-    private final ZapiService zapiInterface;
+    private final ZapiService2 zapiInterface;
 
-    public SubNavigationZapiDataSource(ZapiService zapiInterface) {
+    public SubNavigationZapiDataSource(ZapiService2 zapiInterface) {
         this.zapiInterface = zapiInterface;
     }
 

@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub.subnavigation;
 
-import com.lanvonex.core.service.retrofit.ZapiService;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Dagger factory that builds a new data source from the service provider on every get.
  */
 public final class SubNavigationZapiDataSource_Factory implements Factory<SubNavigationZapiDataSource> {
-  private final Provider<ZapiService> zapiInterfaceProvider;
+  private final Provider<ZapiService2> zapiInterfaceProvider;
 
-  public SubNavigationZapiDataSource_Factory(Provider<ZapiService> zapiInterfaceProvider) {
+  public SubNavigationZapiDataSource_Factory(Provider<ZapiService2> zapiInterfaceProvider) {
     // Checked only when assertions are enabled.
     assert zapiInterfaceProvider != null;
     this.zapiInterfaceProvider = zapiInterfaceProvider;
@@ -27,7 +27,7 @@ public final class SubNavigationZapiDataSource_Factory implements Factory<SubNav
    * Builds only the factory; the service is first fetched in get.
    */
   public static Factory<SubNavigationZapiDataSource> create(
-      Provider<ZapiService> zapiInterfaceProvider) {
+      Provider<ZapiService2> zapiInterfaceProvider) {
     return new SubNavigationZapiDataSource_Factory(zapiInterfaceProvider);
   }
 }
