@@ -60,17 +60,33 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
         return view;
     }
 
+    public final View getView2() {
+        return view;
+    }
+
     public void bindView(final View view) {
         // The bound view passes through i.a before it is stored, so a null view is handled by that
         // call rather than stored directly.
         this.view = Preconditions.checkNotNull(view);
     }
 
+    public void attachView(final View view) {
+        bindView(view);
+    }
+
     public void unbindView() {
         view = null;
     }
 
+    public void detachView() {
+        unbindView();
+    }
+
     @Override
+    public void onDestroy2() {
+        onDestroy();
+    }
+
     public void onDestroy() {
         unbindView();
     }

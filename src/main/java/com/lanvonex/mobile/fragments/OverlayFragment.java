@@ -28,7 +28,7 @@ public abstract class OverlayFragment extends BaseFragment {
         void onOverlayClosed();
     }
 
-    @BindView
+    @BindView(R.id.overlay_toolbar)
     Toolbar toolbar;
 
     AppConfig featureFlags;

@@ -19,14 +19,14 @@ import com.lanvonex.core.provider.StringProvider;
 public class BaseForgotPasswordStateView extends BaseLoginView<ForgotPasswordPresenter> implements
         ForgotPasswordPresenter.ForgotPasswordView {
 
-    @BindView
+    @BindView(R.id.forgot_password_reset_hint)
     TextView forgotPasswordResetHintTextView;
-    @BindView
+    @BindView(R.id.forgot_password_email)
     EditText forgotPasswordEmailEditText;
-    @BindView
+    @BindView(R.id.forgot_password_submit)
     View forgotPasswordSubmitButton;
     //button title is changed by setCancelText
-    @BindView
+    @BindView(R.id.forgot_password_cancel)
     Button forgotPasswordCancelButton;
 
     private ForgotPasswordListener listener;
@@ -166,7 +166,7 @@ public class BaseForgotPasswordStateView extends BaseLoginView<ForgotPasswordPre
     @Override
     public void hideProgress() {
         if (listener != null) {
-            listener.onProgressHidden();
+            listener.onForgotPasswordRequested();
         }
     }
 
@@ -178,7 +178,7 @@ public class BaseForgotPasswordStateView extends BaseLoginView<ForgotPasswordPre
         }
     }
 
-    interface ForgotPasswordListener {
+    public interface ForgotPasswordListener {
 
         /**
          * show progress state
@@ -188,7 +188,7 @@ public class BaseForgotPasswordStateView extends BaseLoginView<ForgotPasswordPre
         /**
          * stop progress state
          */
-        void onProgressHidden();
+        void onForgotPasswordRequested();
 
         /**
          * show email error

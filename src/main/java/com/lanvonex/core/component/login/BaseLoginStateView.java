@@ -31,28 +31,28 @@ import com.lanvonex.core.provider.Toaster;
 public class BaseLoginStateView extends BaseLoginView<SsoLoginPresenter> implements
         SsoLoginPresenter.SsoLoginView {
 
-    @BindView
+    @BindView(R.id.login_sso_facebook)
     View loginFacebookButton;
-    @BindView
+    @BindView(R.id.login_sso_google)
     View loginGoogleButton;
-    @BindView
+    @BindView(R.id.login_sso_amazon)
     View loginAmazonButton;
-    @BindView
+    @BindView(R.id.login_email)
     EditText loginEmailEditText;
-    @BindView
+    @BindView(R.id.login_password)
     EditText loginPasswordEditText;
-    @BindView
+    @BindView(R.id.login_agb_hint)
     TextView loginAgbHintTextView;
-    @BindView
+    @BindView(R.id.login_register_button)
     View loginRegisterButton;
-    @BindView
+    @BindView(R.id.login_sso_container)
     View loginSsoButtonsContainer;
-    @BindView
+    @BindView(R.id.login_sso_or_container)
     View orViewContainer;
-    @BindView
+    @BindView(R.id.login_form)
     View loginNativeForm;
 
-    @BindBool
+    @BindBool(R.bool.tablet_ui)
     boolean isTablet;
 
     private LoginListener listener;
@@ -182,7 +182,7 @@ public class BaseLoginStateView extends BaseLoginView<SsoLoginPresenter> impleme
     }
 
     @Override
-    public void setSsoButtonVisible(SsoProvider provider, boolean visible) {
+    public void setProviderVisible(SsoProvider provider, boolean visible) {
         // Each provider only shows or hides its own button, and only if that button exists;
         // unknown providers are ignored.
         if (SsoProvider.FACEBOOK.equals(provider)) {
@@ -198,14 +198,14 @@ public class BaseLoginStateView extends BaseLoginView<SsoLoginPresenter> impleme
     }
 
     @Override
-    public void setSsoContainerVisibility(int visibility) {
+    public void setVisibility(int visibility) {
         if (loginSsoButtonsContainer != null) {
             loginSsoButtonsContainer.setVisibility(visibility);
         }
     }
 
     @Override
-    public void setOrVisibility(int visibility) {
+    public void setEmailLoginVisibility(int visibility) {
         if (orViewContainer != null) {
             orViewContainer.setVisibility(visibility);
         }
@@ -219,7 +219,7 @@ public class BaseLoginStateView extends BaseLoginView<SsoLoginPresenter> impleme
     }
 
     @Override
-    public void setNativeFormVisibility(final int visibility) {
+    public void setCredentialsVisibility(final int visibility) {
         if(loginNativeForm != null) {
             loginNativeForm.setVisibility(visibility);
         }
@@ -239,21 +239,21 @@ public class BaseLoginStateView extends BaseLoginView<SsoLoginPresenter> impleme
     }
 
     @Override
-    public void hideProgress() {
+    public void onLoginCancelled() {
         if (listener != null) {
             listener.onProgressHidden();
         }
     }
 
     @Override
-    public void showLoginSuccess() {
+    public void onLoginComplete() {
         if (listener != null) {
             listener.onLoginSuccess();
         }
     }
 
     @Override
-    public void setAgbHint(Spanned text) {
+    public void setInfoText(Spanned text) {
         if (loginAgbHintTextView != null) {
             loginAgbHintTextView.setText(text);
             // The link movement method makes links inside the Spanned hint respond to taps.
@@ -262,14 +262,14 @@ public class BaseLoginStateView extends BaseLoginView<SsoLoginPresenter> impleme
     }
 
     @Override
-    public void setAgbHintVisibility(int visibility) {
+    public void setInfoVisibility(int visibility) {
         if (loginAgbHintTextView != null) {
             loginAgbHintTextView.setVisibility(visibility);
         }
     }
 
     @Override
-    public void onSsoAccountInfo(SsoProvider ssoProvider, AccountInfo accountInfo) {
+    public void showProviderSignup(SsoProvider ssoProvider, AccountInfo accountInfo) {
         if (listener != null) {
             listener.onSsoAccountInfo(ssoProvider, accountInfo);
         }
@@ -291,7 +291,7 @@ public class BaseLoginStateView extends BaseLoginView<SsoLoginPresenter> impleme
         }
     }
 
-    interface LoginListener {
+    public interface LoginListener {
         void onSsoAccountInfo(SsoProvider ssoProvider, AccountInfo accountInfo);
 
         void onLoginSuccess();

@@ -142,7 +142,7 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
         // The layout change is reported only when a listener is set and some screen has become
         // current.
         if (listener != null && currentState != null) {
-            listener.onLayoutChanged(currentState.getLayoutResource());
+            listener.setTitle(currentState.getLayoutResource());
         }
     }
 
@@ -174,25 +174,25 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onLoginSuccess() {
         if (listener != null) {
-            listener.onCancel();
+            listener.onLoginSuccess();
         }
     }
 
     @Override
-    public void onLoginStarted() {
+    public void onProgressShown() {
         switchState(BaseLoginView.LoginScreen.IN_PROGRESS);
     }
 
     @Override
-    public void onLoginClicked(CharSequence errorText) {
+    public void onError(CharSequence errorText) {
         switchState(BaseLoginView.LoginScreen.LOGIN);
     }
 
     @Override
     public FragmentActivity getActivity() {
-        return listener != null ? listener.getActivity() : null;
+        return listener != null ? listener.getHostActivity() : null;
     }
 
     @Override
@@ -204,19 +204,18 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
     public void onRegisterClicked() {
         // Falls back to the REGISTER screen when registration is off, no listener is set, or the
         // listener refuses.
-        if (userSession.isRegistrationEnabled() && listener != null && listener.canRegister()) {
-            listener.onRegister();
+        if (userSession.isRegistrationEnabled() && listener != null && listener.hasSignupUrl()) {
+            listener.onSignupRequested();
         } else {
             switchState(BaseLoginView.LoginScreen.REGISTER);
         }
     }
 
     @Override
-    public void onBackToLogin() {
+    public void onProgressHidden() {
         switchState(BaseLoginView.LoginScreen.LOGIN);
     }
 
-    @Override
     public void onSsoLoginStarted() {
         switchState(BaseLoginView.LoginScreen.IN_PROGRESS);
 
@@ -228,7 +227,7 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
     }
 
     @Override
-    public void onForgotPasswordRequested(CharSequence userName) {
+    public void onEmailError(CharSequence userName) {
         switchState(BaseLoginView.LoginScreen.FORGOT_PASSWORD);
     }
 
@@ -236,23 +235,23 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
      * Always consumes the back press by returning to the login screen.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean canGoBack() {
         switchState(BaseLoginView.LoginScreen.LOGIN);
         return true;
     }
 
     public interface LoginStateManagerListener {
-        void onLayoutChanged(int layoutResId);
+        void setTitle(int layoutResId);
 
-        void onCancel();
+        void onLoginSuccess();
 
-        void onRegister();
+        void onSignupRequested();
 
-        boolean canRegister();
+        boolean hasSignupUrl();
 
         Fragment getFragment();
 
-        FragmentActivity getActivity();
+        FragmentActivity getHostActivity();
 
         FragmentManager getFragmentManager();
     }

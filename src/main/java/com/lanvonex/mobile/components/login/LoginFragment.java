@@ -41,13 +41,13 @@ public class LoginFragment extends BaseFragment implements LoginStateManager.Log
 
     private String signupUrl;
 
-    @BindView
+    @BindView(R.id.overlay_toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.fullscreen_transparent_overlay)
     View overlayView;
 
-    @BindBool
+    @BindBool(R.bool.tablet_ui)
     boolean isTablet;
 
     private LoginFragmentListener listener;

@@ -47,7 +47,7 @@ public class OnboardingWebviewFragment extends BaseFragment
     DialogHelper shopPresenter;
     Toaster toaster;
 
-    @BindView
+    @BindView(R.id.shop_webview)
     WebView webView;
 
     private LoginView callbacks;

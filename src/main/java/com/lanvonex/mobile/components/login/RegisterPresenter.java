@@ -33,7 +33,6 @@ public class RegisterPresenter extends LoginStateManager implements RegisterStat
         this.registerView = registerView;
     }
 
-    @Override
     public boolean isEmbedded() {
         return false;
     }
@@ -68,14 +67,14 @@ public class RegisterPresenter extends LoginStateManager implements RegisterStat
             registerView.showView();
 
             // The birthday display is refreshed each time the register screen becomes current.
-            getLoginView().getPresenter().updateBirthdayView();
+            registerView.getPresenter().updateBirthdayView();
         } else {
             registerView.hideView();
         }
     }
 
     @Override
-    public void onSsoLogin(SsoProvider provider, AccountInfo accountInfo) {
+    public void onSsoAccountInfo(SsoProvider provider, AccountInfo accountInfo) {
         // SSO account data goes to the register presenter before the switch, so the screen shows
         // prefilled.
         registerView.getPresenter().onSsoLogin(provider, accountInfo);
@@ -108,7 +107,7 @@ public class RegisterPresenter extends LoginStateManager implements RegisterStat
         if (stateListener == null) {
             return;
         }
-        stateListener.onLoginCompleted();
+        stateListener.onLoginSuccess();
     }
 
     /**
@@ -117,7 +116,7 @@ public class RegisterPresenter extends LoginStateManager implements RegisterStat
     @Override
     public void showError(String error) {
         switchState(BaseLoginView.LoginScreen.REGISTER);
-        Toast.makeText(getContainerView().getContext(), error, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -127,6 +126,6 @@ public class RegisterPresenter extends LoginStateManager implements RegisterStat
 
     @Override
     public AccessToken getAccessToken() {
-        return getLoginView().getPresenter().requestFacebookProfile();
+        return getLoginView().getPresenter().getFacebookToken();
     }
 }

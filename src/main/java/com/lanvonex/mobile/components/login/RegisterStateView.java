@@ -52,32 +52,32 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
 
     private Listener listener;
 
-    @BindView
+    @BindView(R.id.register_hint)
     TextView registerHintTextView;
-    @BindView
+    @BindView(R.id.register_input_email)
     EditText registerEmailEditText;
-    @BindView
+    @BindView(R.id.register_input_password)
     EditText registerPasswordEditText;
-    @BindView
+    @BindView(R.id.register_input_password_repeat)
     EditText registerPasswordRepeatEditText;
-    @BindView
+    @BindView(R.id.register_text_sso_password_info)
     View registerSsoPasswordInfoView;
-    @BindView
+    @BindView(R.id.register_mock_edit_text_error_gender)
     EditText registerMockErrorGenderEditText;
-    @BindView
+    @BindView(R.id.register_gender_spinner)
     GenderSpinner registerGenderSpinner;
     // Only used to show an error on the birthdate.
-    @BindView
+    @BindView(R.id.register_mock_edit_text_error_birthdate)
     EditText registerMockErrorBirthdateEditText;
-    @BindView
+    @BindView(R.id.register_date_hint)
     TextView registerBirthdateHintTextView;
-    @BindView
+    @BindView(R.id.register_newsletter_checkbox)
     CheckBox registerNewsletterCheckBox;
-    @BindView
+    @BindView(R.id.register_agb_hint)
     TextView registerAgbHintTextView;
-    @BindView
+    @BindView(R.id.register_newsletter_hint)
     TextView registerNewsletterHintTextView;
-    @BindBool
+    @BindBool(R.bool.tablet_ui)
     boolean isTablet;
 
     // the first selection callback of the spinner is skipped
@@ -126,7 +126,7 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean isActive() {
         return false;
     }
 

@@ -70,66 +70,66 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
 
     private static final String logTag = SettingsFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.settings_chromecast_container_layout)
     View chromecastLayout;
-    @BindView
+    @BindView(R.id.settings_pip_switch)
     SettingsSwitchView pipSwitch;
-    @BindView
+    @BindView(R.id.settings_video_info)
     SettingsSwitchView videoInfoSwitchView;
-    @BindView
+    @BindView(R.id.settings_chromecast_receiver_app_id_edittext)
     EditText chromecastReceiverAppIdEditText;
 
-    @BindView
+    @BindView(R.id.settings_version_number)
     TextView versionNumberTextView;
-    @BindView
+    @BindView(R.id.settings_pip_label)
     View pipSettingsLabel;
-    @BindView
+    @BindView(R.id.pip_divider)
     View pipDivider;
 
-    @BindView
+    @BindView(R.id.layout_settings_enable_recall)
     View enableRecallLayout;
-    @BindView
+    @BindView(R.id.settings_recall_info_button)
     View recallInfoButton;
-    @BindView
+    @BindView(R.id.settings_activate_recall_button)
     Button activateRecallButton;
-    @BindView
+    @BindView(R.id.settings_imprint)
     TextView imprint;
-    @BindView
+    @BindView(R.id.settings_imprint_divider)
     View imprintDivider;
     //--- Appboy push notifications
-    @BindView
+    @BindView(R.id.settings_appboy_divider)
     View dividerAppboyView;
-    @BindView
+    @BindView(R.id.settings_appboy_header)
     View headerAppboyView;
-    @BindView
+    @BindView(R.id.settings_appboy_settingsswitch)
     SettingsSwitchView appboySettingsSwitchView;
     //---
-    @BindView
+    @BindView(R.id.settings_google_analytics_settingsswitch)
     SettingsSwitchView googleAnalyticsSettingsSwitchView;
-    @BindView
+    @BindView(R.id.settings_adjust_settingsswitch)
     SettingsSwitchView adjustSettingsSwitchView;
-    @BindView SettingsSwitchView crashlyticsSwitch;
-    @BindView
+    @BindView(R.id.crashlytics_switch) SettingsSwitchView crashlyticsSwitch;
+    @BindView(R.id.settings_debug_info)
     View debugSettingsView;
-    @BindView
+    @BindView(R.id.settings_zapi_environment)
     View zapiEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_zrs_environment)
     View zrsEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_zapi_environment_spinner)
     Spinner zapiEnvironmentSpinner;
-    @BindView
+    @BindView(R.id.settings_zrs_environment_spinner)
     Spinner zrsEnvironmentSpinner;
-    @BindView
+    @BindView(R.id.settings_wifi_bitrate_settingsspinner)
     SettingsSpinnerView wifiBitrateSettingsSpinnerView;
-    @BindView
+    @BindView(R.id.settings_mobile_bitrate_settingsspinner)
     SettingsSpinnerView mobileBitrateSettingsSpinnerView;
 
-    @BindView
+    @BindView(R.id.layout_settings_consents)
     LinearLayout consentsLayout;
-    @BindView
+    @BindView(R.id.settings_leak_canary)
     SettingsSwitchView leakCanarySwitchView;
 
-    @BindView
+    @BindView(R.id.text_settings_privacy_policy)
     TextView privacyPolicyTextView;
 
     @Inject
