@@ -310,10 +310,10 @@ public class SessionService {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public Single<SessionResponse> fetchSessionRx() {
-        // Despite its name, this calls invalidateSession. Both outcomes wipe user data, and each
+        // Despite its name, this logs the account out. Both outcomes wipe user data, and each
         // ends by starting a new silent session refresh.
         final SessionService service = this;
-        return api.invalidateSession().doOnSuccess(new Consumer<SessionResponse>() {
+        return api.logout().doOnSuccess(new Consumer<SessionResponse>() {
             @Override
             public void accept(SessionResponse response) throws Exception {
                 service.onSessionFetched(response);
@@ -372,7 +372,7 @@ public class SessionService {
     }
 
     public void requestAccountToken(String userId, final ResponseCallback<ZapiSuccessResponse> callback) {
-        api.requestAccountToken(userId).enqueue(new ZapiCallback<>(callback));
+        api.forgotPassword(userId).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -413,7 +413,7 @@ public class SessionService {
             }
         };
 
-        api.register(login, password, year, month, day, genderValue,
+        api.createAccount(login, password, year, month, day, genderValue,
                 receiveAlerts ? "1" : "0")
                 .enqueue(new ZapiCallback<>(callback, trackingCallback));
     }
@@ -457,7 +457,7 @@ public class SessionService {
     }
 
     public void resendVerification(String email, final ResponseCallback<ZapiSuccessResponse> callback) {
-        api.resendVerification(email).enqueue(new ZapiCallback<>(callback));
+        api.fetchUrl(email).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -466,7 +466,7 @@ public class SessionService {
     public Single<ZapiSuccessResponse> sendSubscriptionReceipt(final PendingSubscription subscription) {
         // Every shop except Amazon sends the receipt anonymously.
         boolean anonymous = !subscription.shop.equals(Shop.AMAZON);
-        return api.sendReceipt(subscription.shop.shopId, subscription.receipt, anonymous)
+        return api.subscribe(subscription.shop.shopId, subscription.receipt, anonymous)
                 .doOnSuccess(new Consumer<ZapiSuccessResponse>() {
                     @Override
                     public void accept(ZapiSuccessResponse zapiSuccessResponse) throws Exception {
@@ -538,7 +538,7 @@ public class SessionService {
         // Without a stored session, no request is made. The callback gets code 3 synchronously on
         // the calling thread, so the callback must not be null here.
         if (session != null) {
-            api.getPowerGuide(session.getPowerGuideHash(), previousHash).enqueue(new ZapiCallback<>(callback));
+            api.getPageLegacy(session.getPowerGuideHash(), previousHash).enqueue(new ZapiCallback<>(callback));
         } else {
             callback.onError(new ZapiException(3));
         }
@@ -550,7 +550,7 @@ public class SessionService {
     public void fetchTeasers(String showId, int offset, int limit, final ResponseCallback<TeaserCollectionResponse> callback) {
         SessionInfo session = sessionStore.getSession();
         if (session != null) {
-            api.getTeasers(session.getPowerGuideHash(), showId, offset, limit).enqueue(new ZapiCallback<>(callback));
+            api.getTeaserCollectionLegacy(session.getPowerGuideHash(), showId, offset, limit).enqueue(new ZapiCallback<>(callback));
         } else {
             callback.onError(new ZapiException(3));
         }
@@ -560,14 +560,14 @@ public class SessionService {
      * fetches ads
      */
     public void fetchAds(String type, String showId, ResponseCallback<AdResponse> callback) {
-        api.getAds(type, showId).enqueue(new ZapiCallback<>(callback));
+        api.getAd(type, showId).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * fetches ads
      */
     public void fetchAdsByType(String showId, String adType, ResponseCallback<AdResponse> callback) {
-        api.getAdsByType(showId, adType).enqueue(new ZapiCallback<>(callback));
+        api.getAdForTeaser(showId, adType).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -583,7 +583,7 @@ public class SessionService {
     public void fetchTvodFilm(long showId, ResponseCallback<TvodFilm> callback) {
         SessionInfo session = sessionStore.getSession();
         if (session != null) {
-            api.getTvodFilm(session.getPowerGuideHash(), showId).enqueue(new ZapiCallback<>(callback));
+            api.getFilm(session.getPowerGuideHash(), showId).enqueue(new ZapiCallback<>(callback));
         } else {
             callback.onError(new ZapiException(3));
         }
@@ -594,14 +594,14 @@ public class SessionService {
      */
     public void rentTvodFilm(String powerGuideHash, String svodCode, String licenseDuration,
                              ResponseCallback<TvodFilmRental> callback) {
-        api.rentTvodFilm(powerGuideHash, svodCode, licenseDuration).enqueue(new ZapiCallback<>(callback));
+        api.updateRentalAvailability(powerGuideHash, svodCode, licenseDuration).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * fetches tvod rentals
      */
     public void fetchTvodRentals(String powerGuideHash, ResponseCallback<TvodRentalsResponse> callback) {
-        api.getTvodRentals(powerGuideHash).enqueue(new ZapiCallback<>(callback));
+        api.getRentals(powerGuideHash).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -609,7 +609,7 @@ public class SessionService {
      */
     public void updateTvodRental(long showId, String stream, long watchedMillis,
                                  ResponseCallback<TvodFilmRental> callback) {
-        api.updateTvodRental(showId, stream, watchedMillis).enqueue(new ZapiCallback<>(callback));
+        api.updateRentalPosition(showId, stream, watchedMillis).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -617,7 +617,7 @@ public class SessionService {
      */
     public void updateTvodRentalByCode(long showId, String svodCode,
                                        String watchedTime, ResponseCallback<TvodFilmRental> callback) {
-        api.updateTvodRentalByCode(showId, svodCode, watchedTime).enqueue(new ZapiCallback<>(callback));
+        api.updateRentalAudioTrack(showId, svodCode, watchedTime).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -644,7 +644,7 @@ public class SessionService {
     }
 
     public void cancelSubscription(String id, ResponseCallback<ZapiSuccessResponse> callback) {
-        api.cancelSubscription(id).enqueue(new ZapiCallback<>(callback));
+        api.setPartner(id).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -652,13 +652,13 @@ public class SessionService {
      */
     @Deprecated
     public Single<RecordingInfo> loadRecording(final long recordingId, final String removeId) {
-        return api.getRecording(recordingId).map(new io.reactivex.functions.Function<RecordingResponse, RecordingInfo>() {
+        return api.undeleteRecording(recordingId).map(new io.reactivex.functions.Function<RecordingResponse, RecordingInfo>() {
             @Override
             public RecordingInfo apply(RecordingResponse response) throws Exception {
                 // These side effects run when the response is mapped, before the recording is
                 // saved to the database.
                 RemovedTeaserState.INSTANCE.setLastRemovedId(removeId);
-                appPreferences.storeRecordingResponse(response);
+                appPreferences.setPlaylistDuration(response);
                 return response.getRecording();
             }
         }).doOnSuccess(new Consumer<RecordingInfo>() {
@@ -674,7 +674,7 @@ public class SessionService {
      */
     @SuppressLint("CheckResult")
     public void updateRecording(long oldRecordingId, String type) {
-        api.updateRecording(oldRecordingId, type)
+        api.updateRecordingPosition(oldRecordingId, type)
                 .map(new io.reactivex.functions.Function<RecordingResponse, RecordingInfo>() {
                     @Override
                     public RecordingInfo apply(RecordingResponse recordingResponse) throws Exception {
@@ -743,11 +743,11 @@ public class SessionService {
     }
 
     /**
-     * sends logout
+     * activates recall for the account (the settings button's request)
      */
     public void sendLogout(ResponseCallback<ZapiSuccessResponse> callback) {
         // A null background callback behaves the same as the single-argument constructor.
-        api.logout().enqueue(new ZapiCallback<>(callback, null));
+        api.recallChannels().enqueue(new ZapiCallback<>(callback, null));
     }
 
     public Single<RegisterTimeshiftResponse> registerTimeshift(String programId) {
@@ -761,7 +761,7 @@ public class SessionService {
             return;
         }
 
-        api.listReceivers().enqueue(new ZapiCallback<>(callback, null));
+        api.getReceivers().enqueue(new ZapiCallback<>(callback, null));
     }
 
     @Deprecated

@@ -104,7 +104,7 @@ public class OnboardingWebviewFragment extends BaseFragment
 
         // The URL is loaded before the login presenter is attached, so SSO results cannot arrive
         // before the page load has started.
-        presenter.loadBuiltUrl(this);
+        presenter.bindView(this);
 
         loginPresenter.attachView(this);
     }
@@ -127,7 +127,7 @@ public class OnboardingWebviewFragment extends BaseFragment
     @Override
     public boolean isAnalyticsEnabled() {
         // Reports whether the presenter can navigate back, not an analytics setting.
-        return presenter.canGoBack();
+        return presenter.isAlive();
     }
 
 
@@ -173,7 +173,7 @@ public class OnboardingWebviewFragment extends BaseFragment
 
     @Override
     public void finishShop() {
-        finishLogin();
+        onLoginComplete();
     }
 
     @Override
@@ -191,13 +191,12 @@ public class OnboardingWebviewFragment extends BaseFragment
     }
 
 
-    @Override
     public android.support.v4.app.FragmentActivity getHostActivity() {
         return getActivity();
     }
 
     @Override
-    public void finishLogin() {
+    public void onLoginComplete() {
         callbacks.onLoginSucceeded();
     }
 
@@ -207,20 +206,19 @@ public class OnboardingWebviewFragment extends BaseFragment
     }
 
     @Override
-    public void clearPendingSsoUrl() {
+    public void onLoginCancelled() {
         presenter.clearPendingSsoUrl();
     }
 
     @Override
-    public void onSsoLogin(SsoProvider provider, AccountInfo accountInfo) {
+    public void showProviderSignup(SsoProvider provider, AccountInfo accountInfo) {
         presenter.onSsoLogin(provider, accountInfo);
     }
 
     @Override
-    public void onSsoLoginChanged(SsoProvider provider, boolean startFlow) {
+    public void setProviderVisible(SsoProvider provider, boolean startFlow) {
     }
 
-    @Override
     public void onError(CharSequence message) {
         presenter.onError(message);
     }
@@ -231,11 +229,11 @@ public class OnboardingWebviewFragment extends BaseFragment
     }
 
     @Override
-    public void showTitle(int titleResId) {
+    public void setVisibility(int titleResId) {
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
     }
 
     @Override
@@ -250,23 +248,23 @@ public class OnboardingWebviewFragment extends BaseFragment
     }
 
     @Override
-    public void showMessage(int textResId) {
+    public void setEmailLoginVisibility(int textResId) {
     }
 
     @Override
-    public void showHtmlMessage(Spanned html) {
+    public void setInfoText(Spanned html) {
     }
 
     @Override
-    public void showIcon(int drawableResId) {
+    public void setCredentialsVisibility(int drawableResId) {
     }
 
     @Override
-    public void showLabel(int textRes) {
+    public void setRegisterVisibility(int textRes) {
     }
 
     @Override
-    public void showHint(int textRes) {
+    public void setInfoVisibility(int textRes) {
     }
 
     @Override

@@ -576,7 +576,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     private void clearRecallCallback() {
-        // Refetches the session after logout. Null means the result is not observed here.
+        // Refetches the session after recall is activated. Null means the result is not observed here.
         recallService.fetchSession(null);
     }
 
