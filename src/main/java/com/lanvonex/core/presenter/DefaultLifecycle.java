@@ -36,7 +36,7 @@ public class DefaultLifecycle implements LifecycleCallbacks {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroy2() {
         LifecycleCallbacks.LifecycleNotifier.notifyDestroy(this);
     }
 

@@ -29,6 +29,10 @@ class ZapiExceptionMapper {
         return parseErrorBody(httpStatusCode, errorBody)
     }
 
+    fun map(response: Response<*>): ZapiException = fromRetrofitResponse(response)
+
+    fun map(throwable: Throwable): ZapiException = fromThrowable(throwable)
+
     fun fromOkHttpResponse(response: okhttp3.Response): ZapiException {
         val httpStatusCode = response.code()
         // Reads body() rather than an error body, because okhttp3.Response keeps success and error

@@ -61,7 +61,7 @@ public final class ZapiResponseTransformer {
 
     public final <T extends ZapiResponse> kotlin.jvm.functions.Function1<T, T> checkSuccess() {
         // Passes successful responses through, throws the mapped error otherwise
-        final class SuccessCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<T, T> {
+        final class SuccessCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object o) {
                 return check((T) (ZapiResponse) o);
@@ -96,7 +96,7 @@ public final class ZapiResponseTransformer {
     public final <T extends ZapiResponse> kotlin.jvm.functions.Function1<T, T> checkSuccessIf(kotlin.jvm.functions.Function0<Boolean> condition) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(condition, "condition");
         // Passes responses through only when successful and the condition holds
-        final class ConditionalSuccessCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<T, T> {
+        final class ConditionalSuccessCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public Object invoke(Object o) {
                 return check((T) (ZapiResponse) o);
