@@ -49,7 +49,7 @@ public final class OverlayFragmentMembersInjector implements MembersInjector<Ove
    */
   public static void injectClientCore(
       OverlayFragment instance, Provider<AppConfig> clientCoreProvider) {
-    instance.clientCore = clientCoreProvider.get();
+    instance.featureFlags = clientCoreProvider.get();
   }
 
 }

@@ -58,15 +58,15 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
         this.subscribeOnScheduler = subscribeOnScheduler;
         this.observeOnScheduler = observeOnScheduler;
         this.stringProvider = stringProvider;
-        // Starts empty with a count of zero, so the first onPause fetches consents instead of
+        // Starts empty with a count of zero, so the first onResume fetches consents instead of
         // showing a dialog.
         this.dialogsState = new ConsentDialogsState(new ArrayList<>(), 0, null, 0);
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         // Any dialog still open is dismissed and dropped here; the remaining queue and index are
-        // kept so onPause can show the same consent again.
+        // kept so onResume can show the same consent again.
         AlertDialog alertDialog = this.dialogsState.getCurrentDialog();
         if (alertDialog != null) {
             alertDialog.dismiss();
@@ -75,7 +75,7 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         // A non-zero count means a queue from an earlier fetch is still in progress, so it is
         // resumed rather than fetched again.
         if (dialogsState.getDialogCount() > 0) {
@@ -86,8 +86,8 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
     }
 
     @Override
-    public void getScreen() {
-        super.getScreen();
+    public void onDestroy2() {
+        super.onDestroy2();
 
         // Cancels any pending fetch or update so its result cannot reach the screen afterwards.
         Disposable disposable = this.consentSubscription;
@@ -103,7 +103,7 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
         if (disposable != null) {
             disposable.dispose();
         }
-        this.consentSubscription = this.consentRepository.updateConsent(identifier, value).subscribeOn(this.subscribeOnScheduler.subscribeScheduler()).observeOn(this.observeOnScheduler.mainThread()).subscribe(new Consumer<Boolean>() {
+        this.consentSubscription = this.consentRepository.updateConsent(identifier, value).subscribeOn(this.subscribeOnScheduler.getIoScheduler()).observeOn(this.observeOnScheduler.getMainScheduler()).subscribe(new Consumer<Boolean>() {
             public final void clearPendingConsents(Boolean result) {
                 SessionInfo sessionInfo = ConsentDialogPresenter.this.sessionPrefs.getSession();
                 if (sessionInfo != null) {
@@ -136,7 +136,7 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
                     disposable.dispose();
                 }
                 // The filter runs after observeOn, so it runs on the main thread.
-                this.consentSubscription = this.consentRepository.getConsents().subscribeOn(this.subscribeOnScheduler.subscribeScheduler()).observeOn(this.observeOnScheduler.mainThread()).map(new PendingConsentFilter(sessionInfo)).subscribe(new Consumer<List<ConsentInfo>>() {
+                this.consentSubscription = this.consentRepository.loadConsentInfos().subscribeOn(this.subscribeOnScheduler.getIoScheduler()).observeOn(this.observeOnScheduler.getMainScheduler()).map(new PendingConsentFilter(sessionInfo)).subscribe(new Consumer<List<ConsentInfo>>() {
                     public final void onConsentsLoaded(List<ConsentInfo> list) {
                         // The count is fixed at the filtered size and stays the total for the "(n
                         // of m)" title while items are removed.

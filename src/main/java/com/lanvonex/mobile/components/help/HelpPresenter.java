@@ -91,7 +91,7 @@ class HelpPresenter extends LifecyclePresenter<HelpPresenter.View2> {
      */
     void openHelp() {
         Intent intent = intents.createIntentWithData(Intent.ACTION_VIEW, config.getHelpUrl());
-        tracking.trackEvent(Tracking.Screen.helpScreen.helpEvent, null, null, null, null);
+        tracking.trackEvent(Tracking.Screen.helpScreen.helpTracking, null, null, null, null);
         getView2().startActivity(intent);
     }
 
@@ -112,7 +112,7 @@ class HelpPresenter extends LifecyclePresenter<HelpPresenter.View2> {
                 strings.getString(R.string.feedback_body) + buildFeedbackInfo());
         // NEW_TASK lets the mail app open in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        tracking.trackEvent(Tracking.Screen.helpScreen.feedbackEvent, null, null, null, null);
+        tracking.trackEvent(Tracking.Screen.helpScreen.sendFeedbackTracking, null, null, null, null);
         getView2().startActivity(intent);
     }
 
@@ -123,13 +123,13 @@ class HelpPresenter extends LifecyclePresenter<HelpPresenter.View2> {
     void rateApp() {
         Intent intent = intents.createIntentWithData(Intent.ACTION_VIEW,
                 config.getMarketUrl() + config.getPackageName());
-        tracking.trackEvent(Tracking.Screen.helpScreen.rateEvent, null, null, null, null);
+        tracking.trackEvent(Tracking.Screen.helpScreen.rateTracking, null, null, null, null);
         getView2().startActivity(intent);
     }
 
     void likeOnFacebook() {
         Intent intent = intents.createIntentWithData(Intent.ACTION_VIEW, marketLinks.getChannelValue());
-        tracking.trackEvent(Tracking.Screen.helpScreen.facebookEvent, null, null, null, null);
+        tracking.trackEvent(Tracking.Screen.helpScreen.likeTracking, null, null, null, null);
         getView2().startActivity(intent);
     }
 

@@ -64,9 +64,9 @@ import java.util.List;
 
 /**
  * Settings overlay. Pushes edits into a SettingsInfo loaded in onStart and saved in onStop. The
- * presenter drives the debug and environment widgets through the SettingsContract.View2 callbacks.
+ * presenter drives the debug and environment widgets through the SettingsContract.View callbacks.
  */
-public class SettingsFragment extends OverlayFragment implements SettingsPrefs.SettingsListener, SettingsContract.View2 {
+public class SettingsFragment extends OverlayFragment implements SettingsPrefs.SettingsListener, SettingsContract.View {
 
     private static final String logTag = SettingsFragment.class.getSimpleName();
 
@@ -249,7 +249,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
                 settingsInfo.setWifiBitrate(bitrates.get(position));
                 if (wifiBitrateSelectedOnce) {
                     // Any bitrate other than HIGH is reported as "low".
-                    tracker.trackEvent(Tracking.Screen.settingsScreen.avodScreen,
+                    tracker.trackEvent(Tracking.Screen.settingsScreen.bitrateWlanTracking,
                             bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low",
                             null, null, null);
                 } else
@@ -269,7 +269,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
                 // and is not tracked.
                 settingsInfo.setMobileBitrate(bitrates.get(position));
                 if (mobileBitrateSelectedOnce) {
-                    tracker.trackEvent(Tracking.Screen.settingsScreen.tvodScreen,
+                    tracker.trackEvent(Tracking.Screen.settingsScreen.bitrateMobileTracking,
                             bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low",
                             null, null, null);
                 } else
@@ -490,12 +490,12 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     public void onZapiEnvironmentSelected(int position) {
         // The position is used as an Environment ordinal. This relies on the spinner adapter being
         // built from values().
-        presenter.onZapiEnvironmentSelected(AppPreferences.Environment.values()[position]);
+        presenter.onWifiBitrateSelected(AppPreferences.Environment.values()[position]);
     }
 
     @OnItemSelected
     public void onZrsEnvironmentSelected(int position) {
-        presenter.onZrsEnvironmentSelected(AppPreferences.Environment.values()[position]);
+        presenter.onMobileBitrateSelected(AppPreferences.Environment.values()[position]);
     }
 
     private void setupRecall() {
@@ -647,12 +647,12 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     @Override
-    public void setZapiEnvironment(AppPreferences.Environment environment) {
+    public void showWifiBitrate(AppPreferences.Environment environment) {
         zapiEnvironmentSpinner.setSelection(environment.ordinal());
     }
 
     @Override
-    public void setZrsEnvironment(AppPreferences.Environment environment) {
+    public void showMobileBitrate(AppPreferences.Environment environment) {
         zrsEnvironmentSpinner.setSelection(environment.ordinal());
     }
 
@@ -707,31 +707,31 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     @Override
-    public void showZapiChangeDialog(final AppPreferences.Environment environment) {
+    public void showWifiBitrateSelection(final AppPreferences.Environment environment) {
         showEnvironmentChangeDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onZapiEnvironmentChanged(environment);
+                presenter.onWifiBitrateChanged(environment);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.loadWifiBitrate();
+                presenter.restoreWifiBitrate();
             }
         });
     }
 
     @Override
-    public void showZrsChangeDialog(final AppPreferences.Environment environment) {
+    public void showMobileBitrateSelection(final AppPreferences.Environment environment) {
         showEnvironmentChangeDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onZrsEnvironmentChanged(environment);
+                presenter.onMobileBitrateChanged(environment);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.loadMobileBitrate();
+                presenter.restoreMobileBitrate();
             }
         });
     }
@@ -757,12 +757,12 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.onAnalyticsEnabled();
+                        presenter.enableLeakDetection();
                     }
                 }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.hidePipSettings();
+                presenter.hideDebugInfo();
             }
         }).show();
     }

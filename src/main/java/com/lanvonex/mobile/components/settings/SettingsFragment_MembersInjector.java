@@ -4,18 +4,18 @@ import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.provider.BroadcastRegistry;
-import com.lanvonex.core.provider.BuildInfo;
-import com.lanvonex.core.provider.DialogFactory;
+import com.lanvonex.core.provider.BroadcastHelper;
+import com.lanvonex.core.provider.VersionProvider;
+import com.lanvonex.core.provider.DialogHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
-import com.lanvonex.core.provider.Notifier;
-import com.lanvonex.core.provider.PushManager;
+import com.lanvonex.core.provider.Toaster;
+import com.lanvonex.core.provider.PushNotificationManager;
 import com.lanvonex.core.provider.StringProvider;
-import com.lanvonex.core.service.ServiceProvider;
+import com.lanvonex.core.service.GsonProvider;
 import com.lanvonex.core.service.retrofit.SessionService;
-import com.lanvonex.core.util.Tracker;
+import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.cache.ApiCache;
-import com.lanvonex.mobile.fragments.OverlayFragment_MembersInjector;
+import com.lanvonex.mobile.fragments.OverlayFragmentMembersInjector;
 
 import dagger.MembersInjector;
 
@@ -25,8 +25,8 @@ import javax.inject.Provider;
  * Injects the settings fragment's fields, base class fields first, then its own.
  */
 public final class SettingsFragment_MembersInjector implements MembersInjector< SettingsFragment > {
-    private final Provider< Tracker > trackerProvider;
-    private final Provider< BroadcastRegistry > broadcastRegistryProvider;
+    private final Provider< AnalyticsTracker > trackerProvider;
+    private final Provider< BroadcastHelper > broadcastRegistryProvider;
     /**
      * Parameter names do not always match their types here, for example LeakCanaryHelper under
      * fragmentRegistryProvider. Only the type decides the binding.
@@ -39,13 +39,13 @@ public final class SettingsFragment_MembersInjector implements MembersInjector< 
     private final Provider< SessionService > recallServiceProvider;
     private final Provider< SettingsPresenter > presenterProvider;
     private final Provider< StringProvider > urlValidatorProvider;
-    private final Provider< DialogFactory > dialogFactoryProvider;
-    private final Provider< BuildInfo > buildInfoProvider;
-    private final Provider< PushManager > pushManagerProvider;
-    private final Provider< Notifier > notifierProvider;
-    private final Provider< ServiceProvider > serviceProviderProvider;
+    private final Provider< DialogHelper > dialogFactoryProvider;
+    private final Provider< VersionProvider > buildInfoProvider;
+    private final Provider< PushNotificationManager > pushManagerProvider;
+    private final Provider< Toaster > notifierProvider;
+    private final Provider< GsonProvider > serviceProviderProvider;
 
-    public SettingsFragment_MembersInjector(Provider< Tracker > trackerProvider, Provider< BroadcastRegistry > broadcastRegistryProvider, Provider< LeakCanaryHelper > fragmentRegistryProvider, Provider< ApiCache > debugLoggerProvider, Provider< AppConfig > clientCoreProvider, Provider< AppPreferences > appPreferencesProvider, Provider< SessionPrefs > configurationProvider, Provider< SessionService > recallServiceProvider, Provider< SettingsPresenter > presenterProvider, Provider< StringProvider > urlValidatorProvider, Provider< DialogFactory > dialogFactoryProvider, Provider< BuildInfo > buildInfoProvider, Provider< PushManager > pushManagerProvider, Provider< Notifier > notifierProvider, Provider< ServiceProvider > serviceProviderProvider) {
+    public SettingsFragment_MembersInjector(Provider< AnalyticsTracker > trackerProvider, Provider< BroadcastHelper > broadcastRegistryProvider, Provider< LeakCanaryHelper > fragmentRegistryProvider, Provider< ApiCache > debugLoggerProvider, Provider< AppConfig > clientCoreProvider, Provider< AppPreferences > appPreferencesProvider, Provider< SessionPrefs > configurationProvider, Provider< SessionService > recallServiceProvider, Provider< SettingsPresenter > presenterProvider, Provider< StringProvider > urlValidatorProvider, Provider< DialogHelper > dialogFactoryProvider, Provider< VersionProvider > buildInfoProvider, Provider< PushNotificationManager > pushManagerProvider, Provider< Toaster > notifierProvider, Provider< GsonProvider > serviceProviderProvider) {
         // Assertions only check when the JVM runs with -ea, so in a normal run a null provider
         // shows up later in injectMembers.
         assert trackerProvider != null;
@@ -83,7 +83,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector< 
     /**
      * Static factory that passes its arguments straight to the constructor in the same order.
      */
-    public static MembersInjector< SettingsFragment > create(Provider< Tracker > trackerProvider, Provider< BroadcastRegistry > broadcastRegistryProvider, Provider< LeakCanaryHelper > fragmentRegistryProvider, Provider< ApiCache > debugLoggerProvider, Provider< AppConfig > clientCoreProvider, Provider< AppPreferences > appPreferencesProvider, Provider< SessionPrefs > configurationProvider, Provider< SessionService > recallServiceProvider, Provider< SettingsPresenter > presenterProvider, Provider< StringProvider > urlValidatorProvider, Provider< DialogFactory > dialogFactoryProvider, Provider< BuildInfo > buildInfoProvider, Provider< PushManager > pushManagerProvider, Provider< Notifier > notifierProvider, Provider< ServiceProvider > serviceProviderProvider) {
+    public static MembersInjector< SettingsFragment > create(Provider< AnalyticsTracker > trackerProvider, Provider< BroadcastHelper > broadcastRegistryProvider, Provider< LeakCanaryHelper > fragmentRegistryProvider, Provider< ApiCache > debugLoggerProvider, Provider< AppConfig > clientCoreProvider, Provider< AppPreferences > appPreferencesProvider, Provider< SessionPrefs > configurationProvider, Provider< SessionService > recallServiceProvider, Provider< SettingsPresenter > presenterProvider, Provider< StringProvider > urlValidatorProvider, Provider< DialogHelper > dialogFactoryProvider, Provider< VersionProvider > buildInfoProvider, Provider< PushNotificationManager > pushManagerProvider, Provider< Toaster > notifierProvider, Provider< GsonProvider > serviceProviderProvider) {
         return new SettingsFragment_MembersInjector(trackerProvider, broadcastRegistryProvider, fragmentRegistryProvider, debugLoggerProvider, clientCoreProvider, appPreferencesProvider, configurationProvider, recallServiceProvider, presenterProvider, urlValidatorProvider, dialogFactoryProvider, buildInfoProvider, pushManagerProvider, notifierProvider, serviceProviderProvider);
     }
 
@@ -99,11 +99,11 @@ public final class SettingsFragment_MembersInjector implements MembersInjector< 
             BaseFragment_MembersInjector.injectBroadcastRegistry(instance, this.broadcastRegistryProvider);
             BaseFragment_MembersInjector.injectFragmentRegistry(instance, this.fragmentRegistryProvider);
             BaseFragment_MembersInjector.injectDebugLogger(instance, this.debugLoggerProvider);
-            OverlayFragment_MembersInjector.injectAppConfig(instance, this.clientCoreProvider);
+            OverlayFragmentMembersInjector.injectClientCore(instance, this.clientCoreProvider);
             // Each get() may return a new or a shared instance, depending on the scope of its
             // binding.
-            instance.featureSettings = this.appPreferencesProvider.get();
-            instance.configuration = this.configurationProvider.get();
+            instance.appPreferences = this.appPreferencesProvider.get();
+            instance.sessionPrefs = this.configurationProvider.get();
             instance.recallService = this.recallServiceProvider.get();
             // trackerProvider also filled the page tracker above, so get() is called on it twice.
             instance.tracker = this.trackerProvider.get();

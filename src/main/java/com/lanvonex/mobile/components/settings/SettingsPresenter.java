@@ -96,7 +96,7 @@ public class SettingsPresenter extends LifecyclePresenter< SettingsContract.View
         if (consentDisposable != null) {
             consentDisposable.dispose();
         }
-        consentDisposable = analyticsTracker.getConsents()
+        consentDisposable = analyticsTracker.loadConsentInfos()
                 .subscribeOn(ioScheduler.getIoScheduler())
                 .observeOn(mainScheduler.getMainScheduler())
                 .subscribe(new Consumer< List< ConsentInfo > >() {
