@@ -114,7 +114,7 @@ public final class AccountFragmentMembersInjector
     BaseFragment_MembersInjector.injectDebugLogger(instance, analytics);
     // configStore is read twice; each get call may return a separate AppConfig depending on its
     // binding.
-    instance.appConfig = configStore.get();
+    instance.featureFlags3 = configStore.get();
     instance.sessionService = retrofitService.get();
     instance.accountRepository = pushManager.get();
     instance.subscriptionRepository = feedCache.get();
