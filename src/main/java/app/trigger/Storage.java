@@ -1,0 +1,7 @@
+package app.trigger;
+
+/**
+ * Where the trigger state is kept between app runs.
+ */
+public interface Storage {
+}
