@@ -45,6 +45,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class CastManager implements SetTopBoxRouteProvider.SetTopBoxListener {
 
     public static final String PROVIDER_CLASS_NAME = SetTopBoxRouteProvider.class.getName();
+    // The media router names a provider's routes "<package>/<provider class>:<route id>".
+    public static final String SET_TOP_BOX_ROUTE_ID_PREFIX = "com.bbv.player/" + PROVIDER_CLASS_NAME;
     private static final String logTag = CastManager.class.getSimpleName();
     private final AppPreferences castPreferences;
     private final Context context;
@@ -254,6 +256,10 @@ public class CastManager implements SetTopBoxRouteProvider.SetTopBoxListener {
     public List<MediaRouter.RouteInfo> fetchRoutes() {
         routes = getRouter().getRoutes();
         return routes;
+    }
+
+    void refreshRoutes() {
+        fetchRoutes();
     }
 
     void selectDefaultRouteIfNeeded() {

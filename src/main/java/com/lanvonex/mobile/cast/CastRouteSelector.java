@@ -64,7 +64,7 @@ public final class CastRouteSelector {
             return false;
         }
         CharSequence routeId = route.getId();
-        CharSequence prefix = EasycastManager.SET_TOP_BOX_ROUTE_ID_PREFIX;
+        CharSequence prefix = CastManager.SET_TOP_BOX_ROUTE_ID_PREFIX;
         // device type 0 is DEVICE_TYPE_UNKNOWN
         return !kotlin.text.StringsKt.startsWith(routeId, prefix, false) && route.getDeviceType() == 0;
     }

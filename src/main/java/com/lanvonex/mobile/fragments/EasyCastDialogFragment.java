@@ -91,7 +91,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
     /**
      * Factory for a new instance; it takes no arguments and sets no state.
      */
-    public static EasyCastDialogFragment a() {
+    public static EasyCastDialogFragment newInstance() {
         return new EasyCastDialogFragment();
     }
 
@@ -100,7 +100,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
      * the same tag so that at most one is visible. It returns silently when the context is null or
      * is not an AppCompatActivity, because only that type exposes a support FragmentManager.
      */
-    public void a(Context context) {
+    public void showEasyCastDialog(Context context) {
         if (context == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
 
         deviceListPresenter.setListener(this);
     // Registers the presenter as the delegate that renders RouteInfo items in the device list.
-    deviceAdapter.addDelegate(RouteInfo.class, deviceListPresenter);
+    deviceAdapter.registerType(RouteInfo.class, deviceListPresenter);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
         castManager.addRouteListener(this);
         // Routes that were present before the listener was registered produce no callback, so the
         // current list is pushed through the same path once.
-        onRoutesAdded(castManager.getRoutes2());
+        onRoutesAdded(castManager.fetchRoutes());
     }
 
     @Override
@@ -228,7 +228,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
 
     @OnClick(R.id.easycast_default_device_container)
     protected void stopCasting() {
-        castSession.stopCasting();
+        castSession.onCastStopped();
         dismiss();
     }
 
@@ -236,8 +236,8 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
     protected void startEasycasting() {
         // castRequested is set even when casting cannot start yet. A later route update that finds
         // a non-default route selected will then dismiss the dialog.
-        if (castManager.canStartCasting()) {
-            castSession.startCasting();
+        if (castManager.hasAvailableDevices()) {
+            castSession.onCastStarted();
         }
         castRequested = true;
     }
@@ -249,7 +249,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
                 stringProvider.getString(R.string.easycast_howto_chromecast_step2),
                 stringProvider.getString(R.string.easycast_howto_chromecast_step3)
         );
-        DialogDismissClickListener.Companion.newInstance(instructions).show(getContext());
+        HowToDialogFragment.factory.newInstance(instructions).showIfAttached(getContext());
     }
 
     @OnClick(R.id.easycast_howto_link_stb)
@@ -260,7 +260,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
                 stringProvider.getFormattedString(R.string.easycast_howto_stb_step2, appName),
                 stringProvider.getString(R.string.easycast_howto_stb_step3)
         );
-        DialogDismissClickListener.Companion.newInstance(instructions).show(getContext());
+        HowToDialogFragment.factory.newInstance(instructions).showIfAttached(getContext());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
         // The selection is saved before casting starts, so that startCasting works with the new
         // route.
         castManager.saveRouteSelection(route);
-        castSession.startCasting();
+        castSession.onCastStarted();
         castRequested = true;
     }
 
@@ -370,7 +370,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
             preselectedDeviceName.setText(castManager.getDeviceName());
             // The connecting animation runs only while the session is connecting and devices are
             // available. Otherwise it is stopped, so it never keeps running behind a static icon.
-            if (castSession.isConnecting() && castManager.hasAvailableDevices()) {
+            if (castSession.isCastStalled() && castManager.hasAvailableDevices()) {
                 preselectedDeviceIcon.setVisibility(View.GONE);
                 preselectedDeviceConnectingView.setVisibility(View.VISIBLE);
                 connectingAnimation.start();
@@ -381,9 +381,9 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
             }
 
             if (castManager.isStoredRouteCast()) {
-                preselectedDeviceIcon.setImageDrawable(TimeUtils.getDrawable(getContext(), R.drawable.ic_tv));
+                preselectedDeviceIcon.setImageDrawable(TimeUtils.getThemeDrawable(getContext(), R.drawable.ic_tv));
             } else {
-                preselectedDeviceIcon.setImageDrawable(TimeUtils.getDrawable(getContext(), R.drawable.cast_connecting_3));
+                preselectedDeviceIcon.setImageDrawable(TimeUtils.getThemeDrawable(getContext(), R.drawable.cast_connecting_3));
             }
 
             // Status colours have a fixed priority: unavailable (greyed) first, then default route
@@ -402,7 +402,7 @@ public class EasyCastDialogFragment extends AppCompatDialogFragment
                 // For a non-cast stored route, this replaces the icon chosen above with the
                 // connected variant.
                 if (!castManager.isStoredRouteCast()) {
-                    preselectedDeviceIcon.setImageDrawable(TimeUtils.getDrawable(getContext(), R.drawable.cast_connected));
+                    preselectedDeviceIcon.setImageDrawable(TimeUtils.getThemeDrawable(getContext(), R.drawable.cast_connected));
                 }
 
                 preselectedDeviceIcon.setColorFilter(getResources().getColor(R.color.brand_secondary), PorterDuff.Mode.SRC_ATOP);

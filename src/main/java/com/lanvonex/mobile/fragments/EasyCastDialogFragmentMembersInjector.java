@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
-import com.lanvonex.core.component.cast.route.DeviceRouteAdapter;
+import com.lanvonex.core.component.recycler.adapter.DeviceRouteAdapter;
 import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.mobile.cast.CastManager;
 import com.lanvonex.mobile.cast.CastSessionState;

@@ -10,10 +10,10 @@ import com.lanvonex.mobile.cast.CastSessionState;
 import dagger.internal.Factory;
 
 /**
- * Builds a new CastComponent on every get(), pulling each dependency from its provider at that
+ * Builds a new CastMenuController on every get(), pulling each dependency from its provider at that
  * moment.
  */
-public final class CastComponentFactory implements Factory<CastComponent> {
+public final class CastComponentFactory implements Factory<CastMenuController> {
     private final javax.inject.Provider<AppConfig> appProvider;
 
     private final javax.inject.Provider<CastSessionState> castManagerProvider;
@@ -44,10 +44,10 @@ public final class CastComponentFactory implements Factory<CastComponent> {
     }
 
     @Override
-    public CastComponent get() {
-        // Argument order must match the CastComponent constructor, since the field names do not
+    public CastMenuController get() {
+        // Argument order must match the CastMenuController constructor, since the field names do not
         // match the types they hold.
-        return new CastComponent(
+        return new CastMenuController(
                 appProvider.get(),
                 castManagerProvider.get(),
                 castProvider.get(),
@@ -58,7 +58,7 @@ public final class CastComponentFactory implements Factory<CastComponent> {
     /**
      * Static entry point that wraps the five providers without resolving any of them.
      */
-    public static Factory<CastComponent> create(
+    public static Factory<CastMenuController> create(
             javax.inject.Provider<AppConfig> appProvider,
             javax.inject.Provider<CastSessionState> castManagerProvider,
             javax.inject.Provider<CastManager> castProvider,

@@ -11,6 +11,7 @@ import com.lanvonex.core.provider.PlayServicesChecker
 import com.lanvonex.core.util.DelayedRunner
 import com.lanvonex.mobile.cast.CastManager
 import com.lanvonex.mobile.cast.CastSessionState
+import com.lanvonex.mobile.cast.config.CastConfig
 
 class CastMenuController(
         private val variant: AppConfig,
@@ -66,8 +67,8 @@ class CastMenuController(
      * The animated connecting icon is used only when that variant flag is on, casting is available
      * and no current route is a cast route. Otherwise the easycast icon is used.
      */
-    fun selectPresenter(): CastPresenter = if (variant.isCastConnectingIconEnabled() && easycastManager.isCastAvailable()
-            && !containsCastRoute(easycastManager.routes)
+    fun selectPresenter(): CastPresenter = if (variant.isCastConnectingIconEnabled() && easycastManager.hasCastRoutes()
+            && !containsCastRoute(easycastManager.routeList)
     ) {
         castingPresenter
     } else {
@@ -93,6 +94,11 @@ class CastMenuController(
         // Visibility is applied on every refresh, so hide and show also re-tint the item.
         menuItem?.isVisible = !hidden
     }
+
+    /**
+     * The cast icon shown on the onboarding pages is the one the menu shows when idle.
+     */
+    fun getCastConfig(): CastConfig = CastConfig(selectPresenter().getIcon().idleState.iconResId)
 
     private fun containsCastRoute(list: List<MediaRouter.RouteInfo>): Boolean {
         return list.any { route -> easycastManager.isCastRoute(route) }

@@ -17,7 +17,7 @@ public final class MenuItemTinter {
      * @param state icon style to apply.
      */
     public static final void tintMenuItem(
-            MenuItem menuItem, Resources resources, CastComponent.IconStyle state) {
+            MenuItem menuItem, Resources resources, CastMenuController.CastIconState state) {
         applyIconTint(menuItem, resources, state);
     }
 
@@ -25,14 +25,14 @@ public final class MenuItemTinter {
      * The icon is set first because the tint and alpha act on the drawable the item holds after
      * setIcon; the drawable is read again before the alpha step, and a null icon skips that step.
      */
-    private static final void applyIconTint(MenuItem menuItem, Resources resources, CastComponent.IconStyle state) {
+    private static final void applyIconTint(MenuItem menuItem, Resources resources, CastMenuController.CastIconState state) {
         menuItem.setIcon(state.getIconResId());
 
         Drawable icon = menuItem.getIcon();
         if (icon != null) {
             // SRC_ATOP keeps the icon's shape and replaces its colour with the style's tint
             // colour.
-            icon.setColorFilter(resources.getColor(state.getTintColorResId()), PorterDuff.Mode.SRC_ATOP);
+            icon.setColorFilter(resources.getColor(state.getIconColorResId()), PorterDuff.Mode.SRC_ATOP);
         }
         icon = menuItem.getIcon();
         if (icon != null) {

@@ -103,15 +103,15 @@ public class RemotePlaybackController {
      */
     public void stop() {
         castSelection.setForced(false);
-        castSelection.setCastPlaying(false);
+        castSelection.setCastStarted(false);
         zapiService.clearPlayable();
 
         if (castSelection.isCastConnected()) {
-            setTopBoxController.stop();
+            setTopBoxController.stop3();
             setTopBoxController.sendIdleScreen();
         } else if (castSelection.isCastPlaying()) {
             chromecastController.stop();
-            castSelection.setCastRequested(false);
+            castSelection.setSelected(false);
             chromecastController.disconnect();
             castSelection.onCastStopped();
         }

@@ -168,7 +168,7 @@ public class SetTopBoxRouteProvider extends MediaRouteProvider implements SetTop
                 listener.onPlaybackStarted();
             }
         }
-        castManager.setCastPlaying(true);
+        castManager.setCastStarted(true);
     }
 
     @Override
@@ -179,8 +179,8 @@ public class SetTopBoxRouteProvider extends MediaRouteProvider implements SetTop
         if (listeners == null) {
             return;
         }
-        castManager.setCastRequested(false);
-        castManager.setCastPlaying(false);
+        castManager.setSelected(false);
+        castManager.setCastStarted(false);
         timer.cancel();
         for (SetTopBoxListener listener : listeners) {
             listener.onDeviceUnselected(deviceId);
@@ -353,7 +353,7 @@ public class SetTopBoxRouteProvider extends MediaRouteProvider implements SetTop
      * Despite the name, this sets the cast-playing flag to the given value.
      */
     void setMuteState(boolean mute) {
-        castManager.setCastPlaying(mute);
+        castManager.setCastStarted(mute);
     }
 
     private void updateUserId(ReceiverStatusEvent event) {

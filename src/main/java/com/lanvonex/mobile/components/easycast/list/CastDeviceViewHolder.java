@@ -9,14 +9,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bbv.player.R;
-import com.lanvonex.core.component.recycler.viewholder.BaseViewHolder;
+import com.lanvonex.core.component.recycler.adapter.ItemViewHolder;
 import com.lanvonex.core.util.TimeUtils;
 
 /**
  * Item view for one media route, delegating all display logic to the presenter, which calls back
  * through the view interface.
  */
-public class CastDeviceViewHolder extends BaseViewHolder<MediaRouter.RouteInfo> implements CastDevicePresenter.CastDevicePresenterView {
+public class CastDeviceViewHolder extends ItemViewHolder<MediaRouter.RouteInfo> implements CastDevicePresenter.CastDevicePresenterView {
 	@BindView(R.id.list_item_cast_device_name)
 	TextView nameTextView;
 
@@ -67,9 +67,9 @@ public class CastDeviceViewHolder extends BaseViewHolder<MediaRouter.RouteInfo> 
 		// Routes whose id contains the cast provider class name get the TV icon, and all others
 		// get the connecting icon.
 		if (connected) {
-			iconTextView.setImageDrawable(TimeUtils.getDrawable(context, R.drawable.ic_tv));
+			iconTextView.setImageDrawable(TimeUtils.getThemeDrawable(context, R.drawable.ic_tv));
 		} else {
-			iconTextView.setImageDrawable(TimeUtils.getDrawable(context, R.drawable.cast_connecting_3));
+			iconTextView.setImageDrawable(TimeUtils.getThemeDrawable(context, R.drawable.cast_connecting_3));
 		}
 	}
 

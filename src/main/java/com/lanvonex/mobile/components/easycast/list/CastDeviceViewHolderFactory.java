@@ -1,19 +1,18 @@
 package com.lanvonex.mobile.components.easycast.list;
 
-import com.lanvonex.core.component.recycler.viewholder.BaseViewHolder;
-import com.lanvonex.core.component.recycler.viewholder.ViewHolderFactory;
+import com.lanvonex.core.component.recycler.adapter.AdapterType;
+import com.lanvonex.core.component.recycler.adapter.ItemViewHolder;
 
 import javax.inject.Provider;
 
 /**
  * Creates cast device holders and hands each one the listener set here.
  */
-public class CastDeviceViewHolderFactory extends ViewHolderFactory {
+public class CastDeviceViewHolderFactory extends AdapterType {
 
 	private CastDeviceViewHolder.CastDeviceViewHolderListener listener;
 
-	@Override
-	public BaseViewHolder create() {
+	public ItemViewHolder create() {
 		return createViewHolder();
 	}
 
@@ -31,7 +30,7 @@ public class CastDeviceViewHolderFactory extends ViewHolderFactory {
 
 	public CastDeviceViewHolder createViewHolder() {
 		// The cast holds because the provider passed in supplies CastDeviceViewHolder instances.
-		CastDeviceViewHolder holder = (CastDeviceViewHolder) super.create();
+		CastDeviceViewHolder holder = (CastDeviceViewHolder) super.createViewHolder();
 		holder.setListener(listener);
 		return holder;
 	}

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bbv.player.R;
-import com.lanvonex.mobile.cast.di.CastComponent;
+import com.lanvonex.mobile.cast.menu.CastMenuController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
 
 	private final Context context;
 	private final LayoutInflater inflater;
-	private final CastComponent castComponent;
+	private final CastMenuController castComponent;
 
 	private EasycastFullOnboardingAdapterListener listener;
 
@@ -48,7 +48,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
 
 	private boolean notified = false;
 
-	EasycastFullOnboardingAdapter(final Context context, final LayoutInflater inflater, final CastComponent castComponent) {
+	EasycastFullOnboardingAdapter(final Context context, final LayoutInflater inflater, final CastMenuController castComponent) {
 		this.context = context;
 		this.inflater = inflater;
 		this.castComponent = castComponent;

@@ -7,7 +7,7 @@ import dagger.internal.MembersInjectors;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.lanvonex.mobile.cast.di.CastComponent;
+import com.lanvonex.mobile.cast.menu.CastMenuController;
 
 import javax.inject.Provider;
 
@@ -19,13 +19,13 @@ public final class EasycastFullOnboardingAdapter_Factory implements Factory<Easy
 	private final MembersInjector<EasycastFullOnboardingAdapter> membersInjector;
 	private final Provider<Context> contextProvider;
 	private final Provider<LayoutInflater> inflaterProvider;
-	private final Provider<CastComponent> castProvider;
+	private final Provider<CastMenuController> castProvider;
 
 	public EasycastFullOnboardingAdapter_Factory(
 			MembersInjector<EasycastFullOnboardingAdapter> membersInjector,
 			Provider<Context> contextProvider,
 			Provider<LayoutInflater> inflaterProvider,
-			Provider<CastComponent> castProvider) {
+			Provider<CastMenuController> castProvider) {
 		assert membersInjector != null;
 		this.membersInjector = membersInjector;
 		assert contextProvider != null;
@@ -47,7 +47,7 @@ public final class EasycastFullOnboardingAdapter_Factory implements Factory<Easy
 			MembersInjector<EasycastFullOnboardingAdapter> membersInjector,
 			Provider<Context> contextProvider,
 			Provider<LayoutInflater> inflaterProvider,
-			Provider<CastComponent> castProvider) {
+			Provider<CastMenuController> castProvider) {
 		return new EasycastFullOnboardingAdapter_Factory(membersInjector, contextProvider, inflaterProvider, castProvider);
 	}
 }

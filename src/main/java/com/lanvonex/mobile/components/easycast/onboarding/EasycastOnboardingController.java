@@ -41,9 +41,9 @@ public final class EasycastOnboardingController implements DelayedRunner.Callbac
         this.appPrefs = appPrefs;
         this.stringProvider = stringProvider;
         this.variant = variant;
-        final CastOnboardingDialogFragment tempDialogImpl = dialogImplFactory.getEasycastOnboardingDialog();
+        final CastOnboardingDialogFragment tempDialogImpl = dialogImplFactory.provideHelper();
         onboardingDialog = tempDialogImpl;
-        fullOnboardingDialog = dialogImplFactory.getEasycastFullOnboardingDialog();
+        fullOnboardingDialog = dialogImplFactory.provideDialog();
     }
 
     /**
@@ -76,7 +76,7 @@ public final class EasycastOnboardingController implements DelayedRunner.Callbac
             return;
         }
 
-        if (this.stringProvider.isBlank(variant.getEasycastAppId()) || !easycastManager.isEasycastEnabled()) {
+        if (this.stringProvider.isBlank(variant.getEasycastAppId()) || !easycastManager.hasCastRoutes()) {
             // easycast is not set up or not available
             return;
         }
@@ -133,7 +133,7 @@ public final class EasycastOnboardingController implements DelayedRunner.Callbac
     }
 
     @Override
-    public void onRoutesAdded(List<? extends MediaRouter.RouteInfo> routes) {
+    public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) {
 
     }
 
@@ -141,7 +141,7 @@ public final class EasycastOnboardingController implements DelayedRunner.Callbac
      * A removed route is another chance to show onboarding; added routes trigger nothing.
      */
     @Override
-    public void onRoutesRemoved(List<? extends MediaRouter.RouteInfo> routes) {
+    public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) {
         showOnboardingIfNeeded();
     }
 
