@@ -121,7 +121,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
             super.onApplicationDisconnected(statusCode);
             stop3();
             for (final CastPlayerView listener : listeners) {
-                listener.onApplicationStopped();
+                listener.onDisconnected();
             }
         }
 
@@ -424,7 +424,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // afterwards.
         stop3();
         streamer = stream;
-        timeshiftService = getTimeshiftService(stream);
+        timeshiftSettings = getTimeshiftService(stream);
         // The load is posted rather than run here, so this call returns before anything is sent.
         // The posted task reads the field, so a later playAt that runs first decides what gets
         // loaded.
@@ -1253,7 +1253,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // Every status update first tells the views that the connection is up, whatever the state
         // is.
         for (final CastPlayerView listener : listeners) {
-            listener.onConnected2();
+            listener.onConnected();
         }
         if (mediaStatus == MediaStatus.PLAYER_STATE_PLAYING) {
             Logger.debug(TAG, "onRemoteMediaPlayerStatusUpdated(): Player status = playing");
@@ -1357,7 +1357,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // removed, so no status update comes from this helper's own stop.
         stopPlayback(remoteMediaClient);
         for (final CastPlayerView listener : listeners) {
-            listener.onStop3();
+            listener.onStop();
         }
     }
 
@@ -1408,19 +1408,19 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
 
     private void notifyUnloaded() {
         for (final CastPlayerView listener : listeners) {
-            listener.onDisconnected2();
+            listener.onDisconnected();
         }
     }
 
     private void notifyConnected() {
         for (final CastPlayerView listener : listeners) {
-            listener.onPause2();
+            listener.onPause();
         }
     }
 
     private void notifyMetadataChanged() {
         for (final CastPlayerView listener : listeners) {
-            listener.onError2();
+            listener.onError();
         }
     }
 

@@ -31,7 +31,7 @@ public class CastOptionsProvider implements OptionsProvider {
 
   @Override
   public CastOptions getCastOptions(Context appContext) {
-    ((LanvonexApplication) appContext).getComponent().injectMembers(this);
+    ((LanvonexApplication) appContext).getComponent().inject(this);
 
     List<String> buttonActions = new ArrayList<>();
     buttonActions.add(MediaIntentReceiver.ACTION_REWIND);

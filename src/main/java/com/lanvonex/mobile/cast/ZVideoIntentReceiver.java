@@ -20,7 +20,7 @@ public class ZVideoIntentReceiver extends MediaIntentReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    ((MobileApp) context.getApplicationContext()).getComponent().injectMembers(this);
+    ((MobileApp) context.getApplicationContext()).getComponent().inject(this);
 
     // On stop casting, local state is cleared before the framework handles the intent.
     if (MediaIntentReceiver.ACTION_STOP_CASTING.equals(intent.getAction())) {

@@ -38,8 +38,8 @@ public final class ZVideoIntentReceiverMembersInjector implements MembersInjecto
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.castPlayer = castPlayerProvider.get();
-        instance.retrofitService = retrofitServiceProvider.get();
-        instance.castData = castDataProvider.get();
+        instance.castHelper = castPlayerProvider.get();
+        instance.watchManager = retrofitServiceProvider.get();
+        instance.castSessionState = castDataProvider.get();
     }
 }

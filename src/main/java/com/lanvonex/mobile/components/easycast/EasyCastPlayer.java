@@ -34,6 +34,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProvider.SetTopBoxListener {
     private static final String TAG = "i";
+    /**
+     * Seeks within this many milliseconds of each other are sent to the box as one.
+     */
+    private static final long seekDelay = 500L;
     private final StringProvider resources;
     private final DelayedRunner scheduler;
     private final DelayedRunner ticker;
@@ -284,7 +288,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
         }
         // Setting lastUpdatedAt to now makes updatePosition ignore receiver statuses stamped
         // before this seek, so the position set here is not overwritten by older data.
-        lastUpdatedAt = clock.now();
+        lastUpdatedAt = clock.currentTimeMillis();
         // These stream types take an absolute seek in seconds. Any other stream gets a relative
         // seekBy with the difference from the local position.
         if (streamer instanceof RecordingPlayable || streamer instanceof RecallStream || streamer instanceof AvodStream) {
@@ -355,7 +359,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
             controller.setMuteState(true);
         }
         this.streamer = stream;
-        timeshiftService = getTimeshiftService(stream);
+        timeshiftSettings = getTimeshiftService(stream);
         Long offset = getStreamOffset(stream);
 
         // If the converter yields null, the stream is still recorded as current and
@@ -403,8 +407,8 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
             streamer.updateZapiProgress(false, getPosition());
         }
         // Track selection is captured before streamer is cleared. 1 is the audio track type.
-        selectedAudioTrackIndex = getSelectedTrack(1);
-        selectedSubtitleLanguage = getSelectedSubtitleLanguage();
+        pendingAudioIndex = getSelectedTrack(1);
+        selectedStreamId = getSelectedSubtitleLanguage();
         for (PlayerListener listener : stateListeners) {
             listener.onComplete();
         }
@@ -416,7 +420,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
         if (streamer == null) {
             return;
         }
-        long prePadding = streamer.getStreamInfo().getPaddingInfo().getPre().toMillis();
+        long prePadding = streamer.getStreamInfo().getPaddingInfo().getPre().getMillis();
         // liveTime is in milliseconds. Example: position 65 s with 5000 ms pre-padding gives
         // 60000.
         liveTime = position * 1000 - prePadding;
@@ -424,12 +428,12 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
 
     @Override
     public int getSelectedAudioTrackIndex() {
-        return selectedAudioTrackIndex;
+        return pendingAudioIndex;
     }
 
     @Override
     public String getSelectedSubtitleLanguage() {
-        return selectedSubtitleLanguage;
+        return selectedStreamId;
     }
 
     @Override
@@ -525,8 +529,8 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
         // stored. The selected values are read back last.
         applyPendingAudioTrack();
         applyPreferredLanguage();
-        selectedSubtitleLanguage = getEnabledSubtitleLanguage();
-        selectedAudioTrackIndex = getSelectedTrack(1);
+        selectedStreamId = getEnabledSubtitleLanguage();
+        pendingAudioIndex = getSelectedTrack(1);
     }
 
     private void resetStreamState() {
@@ -579,7 +583,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
             long updatedSince = Long.parseLong(updatedAt);
             if (updatedSince > lastUpdatedAt) {
                 lastUpdatedAt = updatedSince;
-                long currentTime = clock.now();
+                long currentTime = clock.currentTimeMillis();
                 long position = receiverStatus.getPosition() * 1000L;
                 long updatedAgo = currentTime - updatedSince;
                 // Compensates for time in transit. Example: receiver position 50 s reported 2500

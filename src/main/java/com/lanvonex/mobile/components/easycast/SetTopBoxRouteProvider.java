@@ -91,7 +91,7 @@ public class SetTopBoxRouteProvider extends MediaRouteProvider implements SetTop
 
         if (context.getApplicationContext() instanceof LanvonexApplication) {
             LanvonexApplication application = (LanvonexApplication) context.getApplicationContext();
-            application.getComponent().injectMembers(this);
+            application.getComponent().inject(this);
             controller.connect(apiId, this);
         }
     }
