@@ -73,7 +73,7 @@ public final class AdPresenter {
         // The request runs on the background scheduler and its result is delivered on the Android
         // main thread, where the view may be touched.
         Single<AdResponse> single = zapiInterface
-                .getAds(AdStyle.INTERSTITIAL.serialized, null)
+                .getAdForChannel(AdStyle.INTERSTITIAL.serialized, null)
                 .subscribeOn(subscribeOnScheduler.getBackgroundScheduler())
                 .observeOn(observeOnScheduler.getAndroidMainThreadScheduler());
 

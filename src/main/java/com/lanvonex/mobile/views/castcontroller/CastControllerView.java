@@ -115,7 +115,7 @@ public final class CastControllerView extends ConstraintLayout implements
                 CastControllerView.this.showPinAlert();
             }
         });
-        this.setBackgroundColor(TimeUtils.getColor(context, R.color.nuance30));
+        this.setBackgroundColor(TimeUtils.getThemeColor(context, R.color.nuance30));
         ((ConstraintLayout) this.findCachedViewById(ViewIds.CastViewIds.castHeader)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -206,7 +206,7 @@ public final class CastControllerView extends ConstraintLayout implements
                 view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
                 view.setEnabled(value.getPauseButtonState().isEnabled());
                 view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
-                TimeUtils.setIcon(view, value.isPaused() ? R.string.ic_z_play : R.string.ic_z_pause);
+                TimeUtils.setTextResource(view, value.isPaused() ? R.string.ic_z_play : R.string.ic_z_pause);
                 this.presenter.setPlayerControlsViewState(value);
                 ProgressBar bufferingView = (ProgressBar) this.findCachedViewById(ViewIds.CastViewIds.bufferingView);
                 // The buffering spinner is shown only while buffering and while the PIN alert is
@@ -231,7 +231,7 @@ public final class CastControllerView extends ConstraintLayout implements
         view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
         view.setEnabled(value.getPauseButtonState().isEnabled());
         view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
-        TimeUtils.setIcon(view, value.isPaused() ? R.string.ic_z_play : R.string.ic_z_pause);
+        TimeUtils.setTextResource(view, value.isPaused() ? R.string.ic_z_play : R.string.ic_z_pause);
         this.presenter.setPlayerControlsViewState(value);
         ProgressBar bufferingView = (ProgressBar) this.findCachedViewById(ViewIds.CastViewIds.bufferingView);
         if (value.isBuffering()) {
