@@ -3,8 +3,8 @@ package com.lanvonex.core.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A set-top box of the account as zapi/cast/list_receiver lists it; the box is reached at its API
- * URL, and only a box whose state is "active" is offered.
+ * A set top box ("easycast" receiver) as listed by zapi/cast/list_receiver. Only receivers in the
+ * "active" state are offered as routes; apiUrl is the base URL of the box's own API.
  */
 public class ReceiverInfo {
 
@@ -19,6 +19,13 @@ public class ReceiverInfo {
 
     @SerializedName("state")
     private String state;
+
+    public ReceiverInfo(String deviceId, String deviceName, String apiUrl, String state) {
+        this.deviceId = deviceId;
+        this.deviceName = deviceName;
+        this.apiUrl = apiUrl;
+        this.state = state;
+    }
 
     public String getDeviceId() {
         return deviceId;
