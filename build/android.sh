@@ -13,7 +13,7 @@ sed -e "/^#/d" -e "/^$/d" build/sources.list | tar -C src/main/java -cf - -T - |
 [ -d stubs/java ] && cp -r stubs/java/. $T/src/
 
 res=(-S src/main/res)
-pkgs=(com.lanvonex.core)
+pkgs=(com.lanvonex.core com.appboy.ui)
 for f in $T/aars/*.aar; do
   aar=${f%.aar}/
   [ -d "$aar" ] || unzip -qo "$f" -d "$aar"
