@@ -21,37 +21,32 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
     private val networkInfoSubject: BehaviorSubject<Optional<NetworkInfo>> = BehaviorSubject.createDefault(Optional.absent<NetworkInfo>())
     private val networkInfoObservable: Observable<Optional<NetworkInfo>> = networkInfoSubject
 
-    override val isConnected: Boolean
-        get() {
-            val networkInfo = networkInfoSubject.value?.orNull()
-            return networkInfo != null && networkInfo.isConnected
-        }
+    override fun isConnected(): Boolean {
+        val networkInfo = networkInfoSubject.value?.orNull()
+        return networkInfo != null && networkInfo.isConnected
+    }
 
-    override val isWifi: Boolean
-        get() {
-            val networkInfo = networkInfoSubject.value?.orNull()
-            return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI
-        }
+    override fun isWifi(): Boolean {
+        val networkInfo = networkInfoSubject.value?.orNull()
+        return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_WIFI
+    }
 
-    override val isOnline: Boolean
-        get() {
-            val networkInfo = networkInfoSubject.value?.orNull()
-            return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_ETHERNET
-        }
+    override fun isOnline(): Boolean {
+        val networkInfo = networkInfoSubject.value?.orNull()
+        return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_ETHERNET
+    }
 
-    override val isMobile: Boolean
-        get() {
-            val networkInfo = networkInfoSubject.value?.orNull()
-            // This returns true on every device where the tv_ui resource is set, and otherwise
-            // true for a connected Wi-Fi or Ethernet network, despite the property name.
-            return context.resources.getBoolean(R.bool.tv_ui) || (networkInfo != null && networkInfo.isConnected && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_ETHERNET))
-        }
+    override fun isMobile(): Boolean {
+        val networkInfo = networkInfoSubject.value?.orNull()
+        // This returns true on every device where the tv_ui resource is set, and otherwise
+        // true for a connected Wi-Fi or Ethernet network, despite the property name.
+        return context.resources.getBoolean(R.bool.tv_ui) || (networkInfo != null && networkInfo.isConnected && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_ETHERNET))
+    }
 
-    override val isRoaming: Boolean
-        get() {
-            val networkInfo = networkInfoSubject.value?.orNull()
-            return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_MOBILE
-        }
+    override fun isRoaming(): Boolean {
+        val networkInfo = networkInfoSubject.value?.orNull()
+        return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_MOBILE
+    }
 
     init {
         // Set initial value

@@ -14,14 +14,14 @@ internal class ChannelList(
     private var filteredChannels: List<ChannelData> = emptyList()
 
     init {
-        this.filteredChannels = rawChannels.filter(ChannelData::isAvailable)
+        this.filteredChannels = rawChannels.filter(ChannelData::isAvailable2)
     }
 
     /**
      * Every read goes through getFilteredChannels(), so size and indexes follow the current
      * isMobile state.
      */
-    override val size: Int get() = getFilteredChannels().size
+    override fun getSize(): Int = getFilteredChannels().size
 
     override fun getItem(index: Int): ZappingStreamItem? {
         // Without a power guide, no index yields an item, even when size is above zero.
@@ -66,7 +66,7 @@ internal class ChannelList(
         // the list is recomputed once after each switch.
         if (connectivityProvider.isMobile != connectivityState) {
             connectivityState = connectivityProvider.isMobile
-            filteredChannels = rawChannels.filter(ChannelData::isAvailable)
+            filteredChannels = rawChannels.filter(ChannelData::isAvailable2)
         }
         return filteredChannels
     }

@@ -12,7 +12,7 @@ import com.lanvonex.core.channel.ChannelData
 internal class FallbackSource(val zappingList: ZappingDataSource, private val firstItem: ZappingStreamItem) :
         ZappingDataSource {
 
-    override val size get() = zappingList.size + 1
+    override fun getSize(): Int = zappingList.size + 1
 
     override fun getItem(index: Int): ZappingStreamItem? = if (index == 0) firstItem
     else zappingList.getItem(index - 1)

@@ -3,7 +3,7 @@ package com.lanvonex.mobile.views.zapping.items
 import com.lanvonex.core.channel.ChannelData
 
 internal class SingleStreamSource(private val item: ZappingStreamItem) : ZappingDataSource {
-    override val size get() = 1
+    override fun getSize(): Int = 1
 
     override fun getChannelData(index: Int): ChannelData? = null
 
