@@ -32,6 +32,6 @@ public class BroadcastHelper {
      * Delivers the intent to receivers that were registered with this manager.
      */
     public void sendBroadcast(Intent intent) {
-        localBroadcastManager.a(intent);
+        localBroadcastManager.sendBroadcast(intent);
     }
 }

@@ -97,7 +97,7 @@ public abstract class ZapiIntentService extends IntentService {
         Handler handler = new Handler(this.getMainLooper());
         handler.post(new Runnable() {
             public void run() {
-                broadcastSender.broadcastIntent(intent);
+                broadcastSender.sendBroadcast(intent);
             }
         });
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.lanvonex.core.AppConfig;
@@ -28,7 +29,6 @@ import com.lanvonex.core.tif.TifChannelManager;
 import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.Logger;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * IntentService that runs API calls on its worker thread, one intent at a time, and reports
  * results through broadcasts.
  */
-public class ZapiService extends ApiIntentService {
+public class ZapiService extends ZapiIntentService {
     private static final String TAG3 = ZapiService.class.getSimpleName();
 
     /**
@@ -280,7 +280,7 @@ public class ZapiService extends ApiIntentService {
     @TargetApi(21)
     private void handleActionChannels() {
         Logger.d(TAG3, "handleActionChannelV2");
-        final SessionInfo session = getSessionInfo();
+        final SessionInfo session = dataStore.getSession();
         final String powerGuideHash = (null == session) ? null : session.getPowerGuideHash();
         // Channels are fetched only with a power guide hash and a logged-in session; the hash is
         // checked first so session is not null when isLoggedin is called.
@@ -288,13 +288,13 @@ public class ZapiService extends ApiIntentService {
             return;
         }
 
-        final ChannelsResponseV2 response = zapiClient.fetchChannels(powerGuideHash);
+        final ChannelsResponseV2 response = zapiClient.getChannels(powerGuideHash);
 
         if (null != response && response.isSuccess()) {
             Logger.d(TAG3, "handleActionChannelV2: success");
             // Listeners are told of success before the channel data is stored.
             broadcast(ACTION_CHANNEL_UPDATE, EXTRA_SUCCESS, true);
-            epgPrefs.setChannelsUpdateTime(System.currentTimeMillis());
+            dao.setTimestampChannellistLoading(System.currentTimeMillis());
             final List<ChannelGroup> channelGroupList = response.getChannelGroupList();
             tifChannelManager.scheduleChannelInsert(channelGroupList);
             ChannelDatabaseUpdater.updateChannels(this, channelGroupList);
@@ -302,14 +302,14 @@ public class ZapiService extends ApiIntentService {
             // Favourites are refreshed after channels, so they apply to the updated channel list.
             zapiServiceStarterProvider.get().startFavorites();
         } else if (!handleErrorResponse("handleActionChannelV2", response)) {
-            broadcast(ACTION_CHANNEL_UPDATE, EXTRA_ERROR, (Serializable) null);
+            broadcast(ACTION_CHANNEL_UPDATE, EXTRA_ERROR, (Parcelable) null);
         }
     }
 
     @SuppressLint("CheckResult")
     private void handleActionEpgJson(final long start, final long end, final List<String> cidList, final boolean needsJson, final boolean reset, final boolean epgUpdate) {
         Logger.d(TAG3, "handleActionEpgJson: " + start + ", " + end + ", " + cidList + ", " + reset);
-        final SessionInfo session = getSessionInfo();
+        final SessionInfo session = dataStore.getSession();
         final String powerGuideHash = (null == session) ? null : session.getPowerGuideHash();
         if (TextUtils.isEmpty(powerGuideHash)) {
             return;
@@ -322,8 +322,8 @@ public class ZapiService extends ApiIntentService {
 
         // skip ranges that are already covered by the stored EPG window
         if (epgUpdate) {
-            final long epgStart = epgPrefs.getEpgStart();
-            final long epgEnd = epgPrefs.getEpgEnd();
+            final long epgStart = dao.getEpgStart();
+            final long epgEnd = dao.getEpgEnd();
 
             // -1 marks an unset window; a request fully inside the stored window is skipped, but a
             // partial overlap is fetched again in full.
@@ -333,7 +333,7 @@ public class ZapiService extends ApiIntentService {
             }
         }
 
-        final PowerGuideResponse response = zapiClient.fetchPowerGuide(adapterStart, adapterEnd, cidList, powerGuideHash, true);
+        final PowerGuideResponse response = zapiClient.getPowerGuide(adapterStart, adapterEnd, cidList, powerGuideHash, true);
 
         if (null == response || !response.isSuccess()) {
             // On failure the stored EPG window is left unchanged, so the same range is tried again
@@ -351,8 +351,8 @@ public class ZapiService extends ApiIntentService {
         // The stored window is replaced with this range, not merged, so after the week loop it
         // holds only the last range.
         if (epgUpdate) {
-            epgPrefs.setEpgStart(adapterStart);
-            epgPrefs.setEpgEnd(adapterEnd);
+            dao.setEpgStart(adapterStart);
+            dao.setEpgEnd(adapterEnd);
         }
         // Programs are saved locally before being handed to the TV input channel manager.
         tifChannelManager.scheduleEpgInsert(channelProgramLists);
@@ -360,7 +360,7 @@ public class ZapiService extends ApiIntentService {
 
     private void handleActionCatalog() {
         Logger.d(TAG3, "handleActionCatalog");
-        final CatalogResponse response = zapiClient.fetchCatalog();
+        final CatalogResponse response = zapiClient.getCatalog();
 
         if (null != response && response.isSuccess()) {
             Logger.d(TAG3, "handleActionCatalog: success");
@@ -373,7 +373,7 @@ public class ZapiService extends ApiIntentService {
 
     private void handleActionAdBanner() {
         Logger.d(TAG3, "handleActionAdBanner");
-        final AdResponse response = zapiClient.fetchAd(AdStyle.MB);
+        final AdResponse response = zapiClient.getAd(AdStyle.MB);
 
         if (null != response && response.isSuccess()) {
             Logger.d(TAG3, "handleActionAdBanner: success");
@@ -386,7 +386,7 @@ public class ZapiService extends ApiIntentService {
 
     private void handleActionAdHighlightsPhone() {
         Logger.d(TAG3, "handleActionAdHighlightsPhone");
-        final AdResponse response = zapiClient.fetchAd(AdStyle.MOBILE_MEDRECT);
+        final AdResponse response = zapiClient.getAd(AdStyle.MOBILE_MEDRECT);
 
         if (null != response && response.isSuccess()) {
             Logger.d(TAG3, "handleActionAdHighlightsPhone: success");
@@ -399,7 +399,7 @@ public class ZapiService extends ApiIntentService {
 
     private void handleActionAdHighlightsTablet() {
         Logger.d(TAG3, "handleActionAdHighlightsTablet");
-        final AdResponse response = zapiClient.fetchAd(AdStyle.MOBILE_BILLBOARD);
+        final AdResponse response = zapiClient.getAd(AdStyle.MOBILE_BILLBOARD);
 
         if (null != response && response.isSuccess()) {
             Logger.d(TAG3, "handleActionAdHighlightsTablet: success");
@@ -411,14 +411,14 @@ public class ZapiService extends ApiIntentService {
     }
 
     private void handleActionActivateRecall() {
-        final ZapiResponse response = zapiClient.activateRecall();
+        final ZapiResponse response = zapiClient.recallChannels();
 
         // A null response sends no broadcast, so listeners get no result.
         if (null != response && response.isSuccess()) {
             Logger.d(TAG3, "handleActionActivateRecall: success");
             broadcast(EVENT_ACTIVATE_RECALL, EXTRA_ACTIVATE_RECALL, response);
-            // The recall flag is set only after the success broadcast.
-            retrofitClient.markRecallActivated(null);
+            // The session, which carries the recall flag, is refreshed only after the success broadcast.
+            retrofitClient.refreshSessionWith(null);
         } else if (null != response) {
             Logger.d(TAG3, "handleActionActivateRecall: error");
             broadcast(EVENT_ACTIVATE_RECALL, EXTRA_ERROR, response.getError());
@@ -427,7 +427,7 @@ public class ZapiService extends ApiIntentService {
 
     private void handleActionFavorites() {
         Logger.d(TAG3, "handleActionFavorites");
-        final FavoritesResponse response = zapiClient.fetchFavorites();
+        final FavoritesResponse response = zapiClient.getFavorites();
 
         if (null != response && response.isSuccess()) {
             final List<String> favorites = response.getFavorites();
@@ -436,14 +436,14 @@ public class ZapiService extends ApiIntentService {
             if (!handleErrorResponse("handleActionFavorites", response)) {
                 // Sent with a null extra name and value, so listeners can only tell that a failure
                 // happened.
-                broadcast(EVENT_FAVORITES_UPDATE_FAILED, null, (Serializable) null);
+                broadcast(EVENT_FAVORITES_UPDATE_FAILED, null, (Parcelable) null);
             }
         }
     }
 
     private void handleActionSetFavorites(final List<String> favorites) {
         Logger.d(TAG3, "handleActionSetFavorites");
-        final ZapiResponse response = zapiClient.setFavorites(favorites);
+        final ZapiResponse response = zapiClient.updateFavorites(favorites);
 
         if (null != response && response.isSuccess()) {
             // The count is the size of the list sent, not a value from the server.

@@ -145,19 +145,19 @@ public final class ZapiServiceMembersInjector implements MembersInjector<ZapiSer
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.appPreferences = coreProvider.get();
-    instance.sessionService = retrofitServiceProvider.get();
+    instance.dao = coreProvider.get();
+    instance.retrofitClient = retrofitServiceProvider.get();
     instance.zapiClient = requestProvider.get();
-    instance.analyticsTracker = preferencesProvider.get();
-    instance.sessionPrefs = localRecorderProvider.get();
-    instance.broadcastHelper = channelProvider.get();
-    instance.cookieHelper = sessionProvider.get();
+    instance.errorReporter = preferencesProvider.get();
+    instance.dataStore = localRecorderProvider.get();
+    instance.broadcastSender = channelProvider.get();
+    instance.subscriptionStore = sessionProvider.get();
     instance.catalogStore = recordingProvider.get();
     instance.programStore = sourceProvider.get();
     instance.schedulerProvider = analyticsProvider.get();
     instance.appConfig = authProvider.get();
     instance.androidVersion = providerProvider.get();
-    instance.zapiServiceStarter = interceptorProvider;
+    instance.zapiServiceStarterProvider = interceptorProvider;
     instance.tifChannelManager = eventProvider.get();
   }
 }
