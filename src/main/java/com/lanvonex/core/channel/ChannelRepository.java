@@ -117,7 +117,7 @@ public final class ChannelRepository {
         // last is the value used in place of a cursor result.
         return new com.squareup.sqlbrite2.SqlBrite.Builder().build()
                 .wrapContentProvider(contentResolver, this.subscribeOnScheduler.getIoScheduler())
-                .createQuery(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null,
+                .createQuery(ContentUris.ChannelsWithQualitiesContentUris.channelsWithQualitiesUri, null,
                         AvailableChannelsLoader.buildSelection(favoritesOnly, availabilities, selection),
                         null,
                         AvailableChannelsLoader.buildSortOrder(favoritesOnly), false)
@@ -136,7 +136,7 @@ public final class ChannelRepository {
     private Observable<List<ChannelData>> queryChannelsWhere(String selection) {
         return new com.squareup.sqlbrite2.SqlBrite.Builder().build()
                 .wrapContentProvider(contentResolver, this.subscribeOnScheduler.getIoScheduler())
-                .createQuery(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null, selection, null, null, false)
+                .createQuery(ContentUris.ChannelsWithQualitiesContentUris.channelsWithQualitiesUri, null, selection, null, null, false)
                 .mapToOneOrDefault((Function)new Function() {
                     @Override
                     public Object apply(Object cursor) {

@@ -123,7 +123,7 @@ public class AvailableChannelsLoader extends android.support.v4.content.AsyncTas
         // The previous cursor is closed before a new query replaces it.
         closeCursor();
         Cursor c = getContext().getContentResolver()
-                .query(ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI, null, buildSelection(favoritesOnly, availabilities, filter), null,
+                .query(ContentUris.ChannelsWithQualitiesContentUris.channelsWithQualitiesUri, null, buildSelection(favoritesOnly, availabilities, filter), null,
                         buildSortOrder(favoritesOnly));
         List<ChannelData> channels = cursorExtractor.extractChannels(c);
         cursor = c;

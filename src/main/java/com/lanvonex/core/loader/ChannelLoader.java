@@ -56,7 +56,7 @@ public class ChannelLoader extends BaseChannelLoader {
             protected android.support.v4.content.Loader<Cursor> createLoader(Bundle args) {
                 return new android.support.v4.content.CursorLoader(
                         context,
-                        ContentUris.ChannelsWithQualitiesContentUris.CHANNELS_WITH_QUALITIES_URI,
+                        ContentUris.ChannelsWithQualitiesContentUris.channelsWithQualitiesUri,
                         null,
                         AvailableChannelsLoader.buildSelection(false, ChannelRepository.STREAMABLE_AVAILABILITIES, null),
                         null,

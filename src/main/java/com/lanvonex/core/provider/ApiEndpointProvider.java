@@ -16,7 +16,7 @@ public class ApiEndpointProvider {
     }
 
     public Uri getApiUrl() {
-        switch (environment.getApiEnvironment()) {
+        switch (environment.getZapiEnvironment()) {
             case QA:
                 return Uri.parse("https://qa.tvapi.example/");
             case STAGING:

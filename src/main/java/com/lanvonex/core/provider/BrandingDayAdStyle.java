@@ -11,6 +11,6 @@ public final class BrandingDayAdStyle extends AdStyleType {
      */
     private BrandingDayAdStyle() {
         // Passes the serialized BRANDING_DAY value and null as the second argument to AdStyleType.
-        super(AdStyle.BRANDING_DAY.serialized, null);
+        super(AdStyle.BRANDING_DAY.serialized);
     }
 }

@@ -47,9 +47,9 @@ public class CookieHelper {
     void saveCookie(Uri uri, String cookieName, String cookieValue) {
         HttpUrl httpUrl = buildHttpUrl(uri);
         Cookie cookie = new Cookie.Builder()
-                .c(httpUrl.f())
-                .a(cookieName)
-                .b(cookieValue)
+                .domain(httpUrl.host())
+                .name(cookieName)
+                .value(cookieValue)
                 .build();
 
         List<Cookie> cookieList = new ArrayList<>();
@@ -66,10 +66,10 @@ public class CookieHelper {
         Cookie pzuidCookie = Iterables.find(cookies, new Predicate<Cookie>() {
             @Override
             public boolean apply(Cookie input) {
-                return input.a().equals(cookieName);
+                return input.name().equals(cookieName);
             }
         }, null);
-        return pzuidCookie != null ? pzuidCookie.b() : null;
+        return pzuidCookie != null ? pzuidCookie.value() : null;
     }
 
     private List<Cookie> loadCookies(Uri uri) {
@@ -101,7 +101,7 @@ public class CookieHelper {
         }
 
         for (Cookie cookie : userCookies) {
-            cookieManager.setCookie(cookie.c(), cookie.toString());
+            cookieManager.setCookie(cookie.domain(), cookie.toString());
         }
 
         // Pushes the new cookie state out to persistent storage.
@@ -132,8 +132,8 @@ public class CookieHelper {
      */
     private HttpUrl buildHttpUrl(Uri uri) {
         return new HttpUrl.Builder()
-                .a(uri.getScheme())
-                .d(uri.getHost())
+                .scheme(uri.getScheme())
+                .host(uri.getHost())
                 .build();
     }
 }

@@ -6,6 +6,6 @@ package com.lanvonex.core.provider;
 public final class HubContentType extends ContentType {
     public static final HubContentType INSTANCE = new HubContentType();
     private HubContentType() {
-        super("hub", null);
+        super("hub");
     }
 }

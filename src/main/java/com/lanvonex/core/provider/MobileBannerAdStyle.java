@@ -12,6 +12,6 @@ public final class MobileBannerAdStyle extends AdStyleType {
     private MobileBannerAdStyle() {
         // Passes the serialized MOBILE_BANNER value and null as the second argument to
         // AdStyleType.
-        super(AdStyle.MOBILE_BANNER.serialized, null);
+        super(AdStyle.MOBILE_BANNER.serialized);
     }
 }

@@ -23,6 +23,6 @@ public final class PlayServicesChecker {
      * could resolve, counts as unavailable.
      */
     public final boolean isPlayServicesAvailable() {
-        return apiAvailability.a(context) == ConnectionResult.SUCCESS;
+        return apiAvailability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 }

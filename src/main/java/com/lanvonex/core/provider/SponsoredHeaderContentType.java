@@ -6,6 +6,6 @@ package com.lanvonex.core.provider;
 public final class SponsoredHeaderContentType extends ContentType {
     public static final SponsoredHeaderContentType INSTANCE = new SponsoredHeaderContentType();
     private SponsoredHeaderContentType() {
-        super("sponsored_header", null);
+        super("sponsored_header");
     }
 }

@@ -6,6 +6,6 @@ package com.lanvonex.core.provider;
 public final class SponsoredTileContentType extends ContentType {
     public static final SponsoredTileContentType INSTANCE = new SponsoredTileContentType();
     private SponsoredTileContentType() {
-        super("sponsored_tile", null);
+        super("sponsored_tile");
     }
 }

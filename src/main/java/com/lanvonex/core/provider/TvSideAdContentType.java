@@ -8,6 +8,6 @@ import com.lanvonex.core.model.AdStyle;
 public final class TvSideAdContentType extends ContentType {
     public static final TvSideAdContentType INSTANCE = new TvSideAdContentType();
     private TvSideAdContentType() {
-        super(AdStyle.TV_SIDE_AD.serialized, null);
+        super(AdStyle.TV_SIDE_AD.serialized);
     }
 }

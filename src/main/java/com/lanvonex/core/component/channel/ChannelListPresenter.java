@@ -3,8 +3,8 @@ package com.lanvonex.core.component.channel;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.ChannelRepository;
-import com.lanvonex.core.component.channel.list.ChannelListItem;
-import com.lanvonex.core.component.channel.list.ChannelListItemFactory;
+import com.lanvonex.core.component.channel.listitem.ChannelListItem;
+import com.lanvonex.core.component.channel.listitem.ChannelListItemFactory;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.model.PowerGuide;
 import com.lanvonex.core.model.ProgramInfo;
@@ -319,8 +319,8 @@ public final class ChannelListPresenter {
     }
 
     public final Observable<List<ProgramInfo>> getNowPrograms() {
-        Observable<List<ProgramInfo>> result = this.epgRepository.getNow().toObservable();
-        Intrinsics.checkExpressionValueIsNotNull(result, "epgRepository.getNow().toObservable()");
+        Observable<List<ProgramInfo>> result = this.epgRepository.getCurrentPrograms().toObservable();
+        Intrinsics.checkExpressionValueIsNotNull(result, "epgRepository.getCurrentPrograms().toObservable()");
         return result;
     }
 

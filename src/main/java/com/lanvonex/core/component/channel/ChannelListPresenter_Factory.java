@@ -2,7 +2,7 @@ package com.lanvonex.core.component.channel;
 
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.channel.ChannelRepository;
-import com.lanvonex.core.component.channel.list.ChannelListItemFactory;
+import com.lanvonex.core.component.channel.listitem.ChannelListItemFactory;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;

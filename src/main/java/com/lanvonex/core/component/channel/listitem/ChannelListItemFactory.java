@@ -37,7 +37,7 @@ public final class ChannelListItemFactory {
     }
 
     private final ChannelListItem buildItem(ChannelData channelData, ProgramInfo programInfo, int channelNumber) {
-        // formatProgramTime receives programInfo even when it is null, and it must return a
+        // formatTime receives programInfo even when it is null, and it must return a
         // non-null string because the ChannelListItem constructor rejects null. Progress and
         // programId are boxed so that null can mark a missing program.
         return new ChannelListItem(channelData.getCid(), this.getChannelLogo(channelData),
@@ -47,7 +47,7 @@ public final class ChannelListItemFactory {
                 this.isRestartAllowed(channelData, programInfo),
                 programInfo != null ? programInfo.getEpisodeTitle() : null,
                 programInfo != null ? Float.valueOf(programInfo.getProgress()) : null,
-                this.dateFormatHelper.formatProgramTime((ProgramBaseInfo)programInfo, DateFormatter.DateStyle.COMPACT), channelNumber,
+                this.dateFormatHelper.formatTime((ProgramBaseInfo)programInfo, DateFormatter.DateStyle.COMPACT), channelNumber,
                 programInfo != null ? Long.valueOf(programInfo.getProgramId()) : null);
     }
 
