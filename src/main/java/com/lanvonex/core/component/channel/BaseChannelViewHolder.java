@@ -17,7 +17,7 @@ import com.lanvonex.core.ui.holder.BaseViewHolder;
  * Each bound field is filled by BaseChannelViewHolder_ViewBinding from the item layout, so every
  * id below must exist in any layout passed as layoutId.
  */
-public abstract class BaseChannelViewHolder extends BaseViewHolder implements ChannelPresenter.View {
+public abstract class BaseChannelViewHolder extends BaseViewHolder implements ChannelPresenter.ChannelView {
 
     @BindView(R.id.list_item_channel_icon)
     SimpleDraweeView icon;
@@ -84,7 +84,7 @@ public abstract class BaseChannelViewHolder extends BaseViewHolder implements Ch
     }
 
     /**
-     * Not part of ChannelPresenter.View, so the presenter never calls it; only subclasses or
+     * Not part of ChannelPresenter.ChannelView, so the presenter never calls it; only subclasses or
      * holders can toggle the title.
      */
     public void setProgramTitleVisibility(int visibility) {

@@ -11,7 +11,7 @@ import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.core.util.ProgramHelper;
 
 /**
- * Fills a ChannelPresenter.View from one channel and the program now airing on it.
+ * Fills a ChannelPresenter.ChannelView from one channel and the program now airing on it.
  */
 public abstract class ChannelPresenter {
 
@@ -24,7 +24,7 @@ public abstract class ChannelPresenter {
     /**
      * Must be set before bind, because every update writes to it with no null check.
      */
-    private View view;
+    private ChannelView view;
 
     private ProgramInfo programInfo;
 
@@ -34,7 +34,7 @@ public abstract class ChannelPresenter {
         this.programHelper = programHelper;
     }
 
-    public void setView(View view) {
+    public void setView(ChannelView view) {
         this.view = view;
     }
 
@@ -126,7 +126,7 @@ public abstract class ChannelPresenter {
         return stringProvider;
     }
 
-    public interface View {
+    public interface ChannelView {
         void setIcon(Uri uri);
         void setChannelName(String name);
         void setLockIconVisibility(int visibility);

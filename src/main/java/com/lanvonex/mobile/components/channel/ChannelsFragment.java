@@ -172,7 +172,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
                         if (activity != null && !activity.isFinishing()) {
                             adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(activity);
                             adFrameLayout.addView(adView);
-                            adTrackerProvider.get().attachTo(adView).configure(true, true).show(MobileBannerAdStyle.DEFAULT, adResponse);
+                            adTrackerProvider.get().attachTo(adView).configure(true, true).show(MobileBannerAdStyle.INSTANCE, adResponse);
                         }
                     } else {
                         hideAdLayout();
@@ -398,8 +398,8 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         // Reads the preference on the io scheduler and delivers on the main one. Errors are
         // ignored, so an error ends page syncing until the next onResume.
         stateDisposable = channelPreferences.observeShowOnlyFavorites()
-                .subscribeOn(ioScheduler.getScheduler())
-                .observeOn(mainScheduler.getScheduler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean favorites) {
@@ -419,8 +419,8 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         }
 
         guideDisposable = powerGuideRepository.getPowerGuide(Instant.now())
-                .subscribeOn(ioScheduler.getScheduler())
-                .observeOn(mainScheduler.getScheduler())
+                .subscribeOn(ioScheduler.getIoScheduler())
+                .observeOn(mainScheduler.getMainScheduler())
                 .subscribe(new Consumer<PowerGuide>() {
                     @Override
                     public void accept(PowerGuide powerGuide) {

@@ -131,7 +131,7 @@ public final class DataSourceSelector implements ChannelListPresenter.ChannelLis
 			ZappingDataSource dataSource;
 			ZappingDataSource source = currentSource;
 			if (source instanceof FallbackSource) {
-				dataSource = ((FallbackSource) source).getPrimarySource();
+				dataSource = ((FallbackSource) source).getZappingList();
 				if (dataSource.containsItem(stream)) {
 					setCurrentSource(dataSource);
 				}

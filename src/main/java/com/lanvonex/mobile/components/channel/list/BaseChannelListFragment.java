@@ -50,9 +50,9 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Di
 
     private static final String logTag = "BaseChannelListFragment";
 
-    @BindView
+    @BindView(R.id.channel_list)
     ChannelListView channelListView;
-    @BindView
+    @BindView(R.id.channel_list_swiperefreshlayout)
     CustomSwipeRefreshLayout customSwipeRefreshLayout;
     private Callbacks callbacks;
     ChannelListAdapter adapter;

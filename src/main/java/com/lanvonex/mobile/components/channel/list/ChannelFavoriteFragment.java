@@ -23,7 +23,7 @@ import com.lanvonex.mobile.components.channel.ChannelsFragment;
 public class ChannelFavoriteFragment extends BaseChannelListFragment {
 
     public static final String logTag = "ChannelFavoriteFragment";
-    @BindView
+    @BindView(R.id.favorites_empty)
     View favoritesEmpty;
     private ChannelsFragment.Listener parentCallbacks;
     private MenuItem editMenuItem;

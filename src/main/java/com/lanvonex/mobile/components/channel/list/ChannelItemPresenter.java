@@ -38,10 +38,10 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
     }
 
     void attachView(ChannelItemView view) {
-        super.attachView(view);
+        super.setView(view);
         this.view = view;
 
-        recordingManager.setRecordingProgram(this);
+        recordingManager.setView(this);
         recordingManager.setRecordingStateListener(this);
         recordingManager.setRecordingsListener(this);
     }
@@ -51,7 +51,7 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
      * later bind.
      */
     void detachView() {
-        recordingManager.unsubscribe();
+        recordingManager.detachView();
         recordingManager.setRecordingStateListener(null);
         recordingManager.setRecordingsListener(null);
     }

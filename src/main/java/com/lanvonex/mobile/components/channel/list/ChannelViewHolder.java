@@ -22,23 +22,23 @@ import javax.inject.Inject;
 
 public class ChannelViewHolder extends BaseChannelViewHolder implements ChannelListAdapter.ProgramInfoListener, ChannelItemPresenter.ChannelItemView {
     private static final String TAG = "ChannelViewHolder";
-    @BindView
+    @BindView(R.id.list_item_recording_status)
     TextView recordingStatusIcon;
-    @BindView
+    @BindView(R.id.list_item_channel_overflow_menu)
     TextView overflowIconTextView;
-    @BindView
+    @BindView(R.id.progress_layout)
     ViewGroup progressLayout;
-    @BindView
+    @BindView(R.id.list_item_channel_rootlayout)
     RelativeLayout rootLayout;
-    @BindView
+    @BindView(R.id.list_item_channel_drag_and_logo_frame_layout)
     FrameLayout dragAndLogoFrameLayout;
-    @BindView
+    @BindView(R.id.list_item_channel_favorite)
     View favoriteIcon;
-    @BindView
+    @BindView(R.id.list_item_channel_drag)
     View drag;
-    @BindColor
+    @BindColor(R.color.nuance40)
     int colorSelected;
-    @BindColor
+    @BindColor(R.color.nuance20)
     int colorNormal;
     @Inject
     ChannelItemPresenter presenter;
