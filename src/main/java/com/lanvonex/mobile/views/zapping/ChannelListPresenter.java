@@ -137,7 +137,7 @@ public final class ChannelListPresenter implements ChannelLoader.ChannelLoaderLi
 	}
 
 	@Override
-	public void onChanged2(ChannelLoader channelsDataProvider) {
+	public void onChanged(ChannelLoader channelsDataProvider) {
 		notifyListeners();
 	}
 

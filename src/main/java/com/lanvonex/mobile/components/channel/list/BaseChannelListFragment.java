@@ -265,7 +265,7 @@ public abstract class BaseChannelListFragment extends BaseFragment implements Di
     }
 
     @Override
-    public void onChanged2(ChannelLoader manager) {
+    public void onChanged(ChannelLoader manager) {
         refreshChannels();
     }
 
