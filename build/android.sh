@@ -17,8 +17,11 @@ pkgs=(com.lanvonex.core com.appboy.ui)
 for f in $T/aars/*.aar; do
   aar=${f%.aar}/
   [ -d "$aar" ] || unzip -qo "$f" -d "$aar"
-  [ -f "$aar/classes.jar" ] && unzip -qqo "$aar/classes.jar" -d $T/classes
-  for lib in "$aar"libs/*.jar; do [ -f "$lib" ] && unzip -qqo "$lib" -d $T/classes; done
+  if [ ! -f "$aar/.on-class-path" ]; then
+    [ -f "$aar/classes.jar" ] && unzip -qqo "$aar/classes.jar" -d $T/classes
+    for lib in "$aar"libs/*.jar; do [ -f "$lib" ] && unzip -qqo "$lib" -d $T/classes; done
+    touch "$aar/.on-class-path"
+  fi
   if [ -f "$aar/R.txt" ] && [ -s "$aar/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
     # AndroidX twins of the support library keep their R classes but not their clashing res
