@@ -56,5 +56,5 @@ public interface LifecycleCallbacks {
 
     void onStop();
 
-    void onDestroy2();
+    void onDestroy();
 }

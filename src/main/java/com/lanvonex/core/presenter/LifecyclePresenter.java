@@ -60,6 +60,10 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
         return view;
     }
 
+    public final View getView2() {
+        return view;
+    }
+
     public void bindView(final View view) {
         // The bound view passes through i.a before it is stored, so a null view is handled by that
         // call rather than stored directly.
@@ -72,6 +76,10 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
 
     @Override
     public void onDestroy() {
+        onDestroy2();
+    }
+
+    public void onDestroy2() {
         unbindView();
     }
 
