@@ -129,7 +129,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<com.lanvonex.core.scheduler.ObserveOnScheduler> observeOnSchedulerProvider;
     private Provider<PackageManager> packageManagerProvider;
     private Provider<com.lanvonex.core.component.ads.LocalRecordingRepository> localRecordingRepositoryProvider;
-    private Provider<com.lanvonex.core.component.channel.ChannelComponent> channelComponentProvider;
+    private Provider<com.lanvonex.core.component.channel.ChannelListPresenter> channelComponentProvider;
     private Provider<com.lanvonex.core.epg.EpgRepository> epgRepositoryProvider;
     private Provider<com.lanvonex.core.tif.TifChannelManager> tifChannelManagerProvider;
     private Provider<com.lanvonex.core.component.details.DetailsFragmentFactory> detailsFragmentFactoryProvider;
@@ -151,7 +151,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<com.lanvonex.mobile.views.zapping.DataSourceSelector> dataSourceSelectorProvider;
     private Provider<com.lanvonex.mobile.views.zapping.DataSourceSwitcher> dataSourceSwitcherProvider;
     private Provider<com.lanvonex.core.k.loadcontrol.LoadControlFactory> loadControlFactoryProvider;
-    private Provider<com.lanvonex.core.preferences.SettingsPreferences> settingsPrefsProvider;
+    private Provider<com.lanvonex.core.legal.SettingsPrefs> settingsPrefsProvider;
     private Provider<com.lanvonex.mobile.components.previewplayer.PreviewPresenterView> previewPresenterViewProvider;
     private Provider<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder> playerViewStateBuilderProvider;
     private Provider<ProgramBottomSheetDialogFragment.Factory> programBottomSheetFactoryProvider;
@@ -348,7 +348,7 @@ public final class DaggerAppComponent implements AppComponent {
                     @Override
                     public com.lanvonex.core.util.ProgramHelper get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getProgramHelper(),
+                                mobileComponent.getPreferences3(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -442,7 +442,7 @@ public final class DaggerAppComponent implements AppComponent {
                     @Override
                     public BroadcastHelper get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getBroadcastHelper(),
+                                mobileComponent.getSessionProvider(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -584,7 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
                     @Override
                     public DateUtils get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getLogUtil(),
+                                mobileComponent.getDateUtils(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -651,11 +651,11 @@ public final class DaggerAppComponent implements AppComponent {
                     }
                 };
         this.channelComponentProvider =
-                new Factory<com.lanvonex.core.component.channel.ChannelComponent>() {
+                new Factory<com.lanvonex.core.component.channel.ChannelListPresenter>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.component.channel.ChannelComponent get() {
+                    public com.lanvonex.core.component.channel.ChannelListPresenter get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getChannelComponent(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -797,7 +797,7 @@ public final class DaggerAppComponent implements AppComponent {
                     @Override
                     public com.lanvonex.mobile.cast.CastManager get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getCastHelper(),
+                                mobileComponent.getCastManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -836,18 +836,18 @@ public final class DaggerAppComponent implements AppComponent {
                     @Override
                     public com.lanvonex.core.k.loadcontrol.LoadControlFactory get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getLoadControlFactory(),
+                                mobileComponent.getTracker(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
         this.settingsPrefsProvider =
-                new Factory<com.lanvonex.core.preferences.SettingsPreferences>() {
+                new Factory<com.lanvonex.core.legal.SettingsPrefs>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.preferences.SettingsPreferences get() {
+                    public com.lanvonex.core.legal.SettingsPrefs get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getSettingsPreferences(),
+                                mobileComponent.getPlayerConfig2(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -8,7 +8,7 @@ import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.core.cast.CastWrapper;
-import com.lanvonex.core.component.channel.ChannelComponent;
+import com.lanvonex.core.component.channel.ChannelListPresenter;
 import com.lanvonex.core.component.details.DetailsFragmentFactory;
 import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
 import com.lanvonex.core.epg.EpgRepository2;
@@ -45,7 +45,7 @@ import com.lanvonex.core.views.VpView;
  * callers should go by the type.
  */
 public interface AppComponent {
-    ChannelComponent getChannelComponent();
+    ChannelListPresenter getChannelComponent();
 
     /**
      * Each inject overload is picked by the argument's static type, so a subclass instance gets

@@ -22,15 +22,15 @@ import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.ChannelDataFactory_Factory;
 import com.lanvonex.core.channel.ChannelRepository;
 import com.lanvonex.core.channel.ChannelRepository_Factory;
-import com.lanvonex.core.component.channel.ChannelList;
-import com.lanvonex.core.component.channel.ChannelListFactory;
-import com.lanvonex.core.component.channel.list.ChannelListItemFactory;
-import com.lanvonex.core.component.channel.list.ChannelListItemFactory_Factory;
+import com.lanvonex.core.component.channel.ChannelListPresenter;
+import com.lanvonex.core.component.channel.ChannelListPresenter_Factory;
+import com.lanvonex.core.component.channel.listitem.ChannelListItemFactory;
+import com.lanvonex.core.component.channel.listitem.ChannelListItemFactory_Factory;
 import com.lanvonex.core.component.details.DetailsFragmentFactory;
-import com.lanvonex.core.component.localrecording.LocalRecordingDataSource;
-import com.lanvonex.core.component.localrecording.LocalRecordingDataSource_Factory;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository_Factory;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingDataSource;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingDataSource_Factory;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository_Factory;
 import com.lanvonex.core.component.player.PlayerStateProvider;
 import com.lanvonex.core.component.player.StreamInfoPresenter;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactoryProvider;
@@ -62,10 +62,10 @@ import com.lanvonex.core.player.ImaAdsLoaderFactory_Factory;
 import com.lanvonex.core.player.MediaSourceFactory;
 import com.lanvonex.core.player.MediaSourceFactory_Factory;
 import com.lanvonex.core.player.PlaybackControls;
-import com.lanvonex.core.player.Player;
+import com.lanvonex.core.player.DataSourceFactoryProvider;
 import com.lanvonex.core.player.PlayerFactory;
 import com.lanvonex.core.player.PlayerFactory_Factory;
-import com.lanvonex.core.player.PlayerProvider;
+import com.lanvonex.core.player.DataSourceFactoryProvider_Factory;
 import com.lanvonex.core.channel.availability.AvailabilityResolver;
 import com.lanvonex.core.k.loadcontrol.LoadControlFactory;
 import com.lanvonex.core.k.streams.AvodStream;
@@ -120,11 +120,11 @@ import com.lanvonex.core.provider.language.LanguageProviderFactory;
 import com.lanvonex.core.room.LanvonexRoomDatabase;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;
-import com.lanvonex.core.service.GsonFactory;
+import com.lanvonex.core.service.GsonProviderFactory;
 import com.lanvonex.core.service.TifService;
 import com.lanvonex.core.service.ZapiClient;
-import com.lanvonex.core.service.ZapiInterceptor;
-import com.lanvonex.core.service.ZapiInterceptorFactory;
+import com.lanvonex.core.service.ZapiExceptionInterceptor;
+import com.lanvonex.core.service.ZapiExceptionInterceptorFactory;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.service.ZapiServiceContextFactory;
 import com.lanvonex.core.service.retrofit.SessionService;
@@ -137,7 +137,7 @@ import com.lanvonex.core.service.retrofit.ZapiNoArgFactory;
 import com.lanvonex.core.service.retrofit.ZapiResponseTransformer;
 import com.lanvonex.core.service.retrofit.ZapiResponseTransformerFactory;
 import com.lanvonex.core.service.retrofit.ZapiService2;
-import com.lanvonex.core.service.useragent.UserAgentBuilderFactory_Factory;
+import com.lanvonex.core.service.useragent.UserAgentBuilderFactory;
 import com.lanvonex.core.system.advertisingid.AdvertisingIdProvider;
 import com.lanvonex.core.system.drm.DrmCapabilitiesProviderFactory;
 import com.lanvonex.core.system.drm.WatchRequestCapabilitiesProvider;
@@ -238,7 +238,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<WebkitCookieManager> webkitCookieManager;
 
-  private Provider<ZapiInterceptor> zapiInterceptor;
+  private Provider<ZapiExceptionInterceptor> zapiInterceptor;
 
   private Provider<okhttp3.Interceptor> interceptor;
 
@@ -320,17 +320,17 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<DetailsFragmentFactory> detailsFragmentFactory;
 
-  private Provider<LiveStream.Factory> liveStreamFactory;
+  private Provider<LiveStream.LiveStreamFactory> liveStreamFactory;
 
   private Provider<DateUtils> dateUtils;
 
-  private Provider<RecordingPlayable.Factory> recordingPlayableFactoryProvider;
+  private Provider<RecordingPlayable.RecordingPlayableFactory> recordingPlayableFactoryProvider;
 
-  private Provider<RecallStream.Factory> recallStreamFactoryProvider;
+  private Provider<RecallStream.RecallStreamFactory> recallStreamFactoryProvider;
 
-  private Provider<TimeshiftPlayable.Factory> timeshiftPlayableFactoryProvider;
+  private Provider<TimeshiftPlayable.TimeshiftPlayableFactory> timeshiftPlayableFactoryProvider;
 
-  private Provider<AvodStream.Factory> avodStreamFactoryProvider;
+  private Provider<AvodStream.AvodStreamFactory> avodStreamFactoryProvider;
 
   private Provider<PlayableConverter> playableConverterProvider;
 
@@ -362,7 +362,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<LoadControlFactory> loadControlFactoryProvider;
 
-  private Provider<Player> playerProvider;
+  private Provider<DataSourceFactoryProvider> playerProvider;
 
   private Provider<DrmSessionManagerFactory> drmSessionManagerFactoryProvider;
 
@@ -394,7 +394,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<ChannelListItemFactory> channelListItemFactoryProvider;
 
-  private Provider<ChannelList> channelList;
+  private Provider<ChannelListPresenter> channelList;
 
   private Provider<AvailabilityResolver> availabilityResolver;
 
@@ -495,7 +495,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     // Unscoped, so every okHttpClient construction would get its own interceptor. Since
     // okHttpClient is scoped, in practice it is built only once.
     this.zapiInterceptor =
-        ZapiInterceptorFactory.create(ZapiNoArgFactory.getInstance());
+        ZapiExceptionInterceptorFactory.create(ZapiNoArgFactory.getInstance());
     this.interceptor = DoubleCheck.provider(InterceptorFactory.create(builder.networkModule));
     // Scoped, so one OkHttpClient is shared by retrofit, zapiServiceProvider, cookieHelper and
     // setTopBoxClient. They all share its connection pool and cookie handling.
@@ -507,7 +507,7 @@ public final class DaggerCoreComponent implements MobileComponent {
                 webkitCookieManager,
                 zapiInterceptor,
                 interceptor,
-                UserAgentBuilderFactory_Factory.create()));
+                UserAgentBuilderFactory.getInstance()));
     // The AppConfig comes from the session module. That module is filled with a default instance
     // in build() when none was set.
     this.lanvonexPreferences =
@@ -569,7 +569,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     // channelLoader gets its own mapper built from a fresh Gson.
     this.channelCursorMapper =
         ServiceProviderFactory.create(
-            GsonFactory.create(), channelDataFactory);
+            GsonProviderFactory.create(), channelDataFactory);
     this.channelRepository =
         ChannelRepository_Factory.create(
                 contentResolver, channelCursorMapper, schedulerProvider);
@@ -622,8 +622,8 @@ public final class DaggerCoreComponent implements MobileComponent {
                     lanvonexPreferences,
                     androidVersion));
     this.settingsPrefs =
-        DoubleCheck.provider(SettingsPrefsFactory.create(context, GsonFactory.create()));
-    this.logoDownloadTaskFactory = LogoDownloadTaskFactoryProvider.create(context);
+        DoubleCheck.provider(SettingsPrefsFactory.create(context, GsonProviderFactory.create()));
+    this.logoDownloadTaskFactory = LogoDownloadTaskFactoryProvider.createFactory(context);
     this.tifChannelManager =
         DoubleCheck.provider(
                 TifChannelManagerFactory.create(
@@ -678,7 +678,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.liveStreamFactory =
         LiveStreamFactoryProvider.create(
                 zapiService, detailsFragmentFactory);
-    this.dateUtils = DoubleCheck.provider(DateUtilsFactory.create());
+    this.dateUtils = DoubleCheck.provider(DateUtilsFactory.provideInstance());
     this.recordingPlayableFactoryProvider =
         RecordingPlayableFactory_Factory.create(
                 zapiService, detailsFragmentFactory, dateUtils);
@@ -743,7 +743,7 @@ public final class DaggerCoreComponent implements MobileComponent {
                     MembersInjectors.<CastHelper>noOp(),
                     context,
                     appPreferences,
-                    GsonFactory.create(),
+                    GsonProviderFactory.create(),
                     lanvonexPreferences,
                     appPrefs,
                     ClockFactory.create(),
@@ -788,7 +788,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.loadControlFactoryProvider = DoubleCheck.provider(TrackerFactory.create(builder.appModule));
     // Unscoped, so the DRM session manager factory and the media source factory each get a
     // separate PlayerProvider.
-    this.playerProvider = PlayerProvider.create(context);
+    this.playerProvider = DataSourceFactoryProvider_Factory.create(context);
     this.drmSessionManagerFactoryProvider =
         DrmSessionManagerFactory_Factory.create(playerProvider);
     this.playerFactoryProvider =
@@ -848,7 +848,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.channelListItemFactoryProvider =
         ChannelListItemFactory_Factory.create(programHelper, dateFormatter);
     this.channelList =
-        DoubleCheck.provider(ChannelListFactory.create(
+        DoubleCheck.provider(ChannelListPresenter_Factory.create(
                 appPrefs, epgRepository, schedulerProvider,
                 observeOnScheduler, channelRepository,
                 channelListItemFactoryProvider));
@@ -965,7 +965,7 @@ public final class DaggerCoreComponent implements MobileComponent {
                 mediaSourceFactoryProvider, imaAdsLoaderFactoryProvider,
                 contextHolderProvider, UriBuilderProviderFactory.create()));
     this.zappingPresenter =
-        DoubleCheck.provider(PlayerViewStateBuilderFactory.create(StreamInfoViewStateFactoryProvider.provider(), channelLoader));
+        DoubleCheck.provider(PlayerViewStateBuilderFactory.create(StreamInfoViewStateFactoryProvider.create(), channelLoader));
     // Unscoped, so each route provider injection gets a new set-top box client on the shared
     // OkHttpClient.
     this.setTopBoxClient = SetTopBoxClientFactory.create(
@@ -1072,7 +1072,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public DateUtils getLogUtil() {
+  public DateUtils getDateUtils() {
     return dateUtils.get();
   }
 
@@ -1112,7 +1112,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public ChannelList getChannelComponent() {
+  public ChannelListPresenter getChannelComponent() {
     return channelList.get();
   }
 
@@ -1197,17 +1197,17 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public CastHelper getCastHelper() {
+  public CastHelper getCastSession() {
     return castSession.get();
   }
 
   @Override
-  public ProgramHelper getProgramHelper() {
+  public ProgramHelper getPreferences3() {
     return programHelper.get();
   }
 
   @Override
-  public CookieHelper getCookieHelper() {
+  public CookieHelper getStorage() {
     return cookieHelper.get();
   }
 
@@ -1217,37 +1217,37 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public CastSessionState getCastSessionState() {
+  public CastSessionState getCastProvider() {
     return castSessionState.get();
   }
 
   @Override
-  public EasyCastPlayer getEasyCastPlayer() {
+  public EasyCastPlayer getEasyCast() {
     return easyCastManager.get();
   }
 
   @Override
-  public RemotePlaybackController getRemotePlaybackController() {
+  public RemotePlaybackController getEasyCastSession() {
     return remotePlaybackController.get();
   }
 
   @Override
-  public LoadControlFactory getLoadControlFactory() {
+  public LoadControlFactory getTracker() {
     return loadControlFactoryProvider.get();
   }
 
   @Override
-  public SettingsPrefs getSettingsPrefs() {
+  public SettingsPrefs getPlayerConfig2() {
     return settingsPrefs.get();
   }
 
   @Override
-  public PreviewPresenterView getPreviewPresenterView() {
+  public PreviewPresenterView getPreviewPlayer() {
     return previewPlayerComponent.get();
   }
 
   @Override
-  public PlayerViewStateBuilder getPlayerViewStateBuilder() {
+  public PlayerViewStateBuilder getZappingView() {
     return zappingPresenter.get();
   }
 

@@ -20,7 +20,7 @@ import com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder;
  * Extends CoreComponent with mobile-only bindings and with injection targets for objects the
  * framework instantiates rather than the graph.
  */
-public interface MobileComponent extends CoreComponent {
+public interface MobileComponent extends AppComponent {
 
     /**
      * The numbered suffixes keep these accessors from clashing in name with inherited ones.

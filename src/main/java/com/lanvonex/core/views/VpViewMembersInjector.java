@@ -1,0 +1,35 @@
+package com.lanvonex.core.views;
+
+import com.lanvonex.core.component.player.StreamInfoPresenter;
+import com.lanvonex.core.model.DeviceIdentifier;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class VpViewMembersInjector implements MembersInjector<VpView> {
+    private final Provider<StreamInfoPresenter> playerControllerProvider;
+    private final Provider<DeviceIdentifier> deviceIdentifierProvider;
+
+    public VpViewMembersInjector(Provider<StreamInfoPresenter> playerControllerProvider,
+            Provider<DeviceIdentifier> deviceIdentifierProvider) {
+        assert playerControllerProvider != null;
+        this.playerControllerProvider = playerControllerProvider;
+        assert deviceIdentifierProvider != null;
+        this.deviceIdentifierProvider = deviceIdentifierProvider;
+    }
+
+    public static MembersInjector<VpView> create(Provider<StreamInfoPresenter> playerControllerProvider,
+            Provider<DeviceIdentifier> deviceIdentifierProvider) {
+        return new VpViewMembersInjector(playerControllerProvider, deviceIdentifierProvider);
+    }
+
+    @Override
+    public void injectMembers(VpView instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.playerController = playerControllerProvider.get();
+        instance.deviceIdentifier = deviceIdentifierProvider.get();
+    }
+}
