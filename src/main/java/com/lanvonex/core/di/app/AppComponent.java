@@ -10,7 +10,7 @@ import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.core.cast.CastWrapper;
 import com.lanvonex.core.component.channel.ChannelListPresenter;
 import com.lanvonex.core.component.details.DetailsFragmentFactory;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.epg.PowerDetailsRepository;
 import com.lanvonex.core.legal.SessionPrefs;

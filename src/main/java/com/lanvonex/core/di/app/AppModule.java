@@ -5,9 +5,9 @@ import android.content.Context;
 import com.lanvonex.context.ContextHolder;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.cast.CastWrapper;
-import com.lanvonex.core.cast.CastWrapperImpl;
+import com.lanvonex.core.cast.CastStateWrapper;
 import com.lanvonex.core.channel.ChannelRepository;
-import com.lanvonex.core.component.detail.DetailsFragmentFactory;
+import com.lanvonex.core.component.details.DetailsFragmentFactory;
 import com.lanvonex.core.epg.EpgRepository;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.epg.EpgRepositoryImpl;
@@ -41,10 +41,10 @@ import com.lanvonex.mobile.components.previewplayer.PreviewPresenterView;
 public class AppModule {
 
     /**
-     * Wraps the given cast session state in CastWrapperImpl.
+     * Wraps the given cast session state in CastStateWrapper.
      */
     CastWrapper provideCastSession(CastSessionState castProvider) {
-        return new CastWrapperImpl(castProvider);
+        return new CastStateWrapper(castProvider);
     }
 
     LoadControlFactory provideTracker() {

@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lanvonex.context.ContextHolder;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
-import com.lanvonex.core.CoreApplication;
+import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.core.epg.EpgEntityDao;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.legal.SettingsPrefs;
@@ -53,21 +53,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * App-wide module; the one CoreApplication passed in backs the CoreApplication, Application and
+ * App-wide module; the one LanvonexApplication passed in backs the LanvonexApplication, Application and
  * Context bindings.
  */
 @Module
 public class AppModule2 {
 
-    private final CoreApplication application;
+    private final LanvonexApplication application;
 
-    public AppModule2(CoreApplication application) {
+    public AppModule2(LanvonexApplication application) {
         // Rejects a null application up front so every later provider can use it.
         this.application = Preconditions.checkNotNull(application);
     }
 
     @Provides
-    CoreApplication provideApplicationComponent() {
+    LanvonexApplication provideApplicationComponent() {
         return application;
     }
 

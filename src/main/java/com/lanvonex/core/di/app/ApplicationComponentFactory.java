@@ -1,14 +1,14 @@
 package com.lanvonex.core.di.app;
 
-import com.lanvonex.core.CoreApplication;
+import com.lanvonex.core.LanvonexApplication;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory that returns the CoreApplication held by AppModule2.
+ * Factory that returns the LanvonexApplication held by AppModule2.
  */
-public final class ApplicationComponentFactory implements Factory<CoreApplication> {
+public final class ApplicationComponentFactory implements Factory<LanvonexApplication> {
   private final AppModule2 module;
 
   public ApplicationComponentFactory(AppModule2 module) {
@@ -17,13 +17,13 @@ public final class ApplicationComponentFactory implements Factory<CoreApplicatio
   }
 
   @Override
-  public CoreApplication get() {
+  public LanvonexApplication get() {
     // Never null, because the module's constructor rejects a null application.
     return Preconditions.checkNotNull(
         module.provideApplicationComponent(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CoreApplication> create(AppModule2 module) {
+  public static Factory<LanvonexApplication> create(AppModule2 module) {
     return new ApplicationComponentFactory(module);
   }
 }

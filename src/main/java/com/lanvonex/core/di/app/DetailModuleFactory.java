@@ -1,6 +1,6 @@
 package com.lanvonex.core.di.app;
 
-import com.lanvonex.core.component.detail.DetailsFragmentFactory;
+import com.lanvonex.core.component.details.DetailsFragmentFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -105,7 +105,7 @@ public final class ServiceFactory implements Factory<PlaybackControls> {
      */
     public PlaybackControls provideService() {
         return Preconditions.checkNotNull(
-                module.provideService(contextProvider.get(), serviceProvider.get(),
+                module.providePlaybackControls(contextProvider.get(), serviceProvider.get(),
                         accountProvider.get(),
                         configProvider.get(), utilProvider.get(), loggerProvider.get(), storeProvider.get(),
                         clientProvider.get(), sessionProvider.get(), networkProvider.get(), authProvider.get(),
