@@ -44,7 +44,7 @@ public class NavigationDrawerFragment extends Fragment implements
         void selectDrawerItem(DrawerItem item);
     }
 
-    @BindView
+    @BindView(R.id.navigation_view)
     NavigationView navigationView;
     AppPreferences appSettings;
     SessionPrefs sessionManager;

@@ -5,14 +5,14 @@ import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.components.channel.ChannelsFragment;
 import com.lanvonex.mobile.components.guide.GuideTabFragment;
 import com.lanvonex.mobile.components.help.HelpFragment;
-import com.lanvonex.mobile.components.hub.HubTypeFragment;
-import com.lanvonex.mobile.components.hub.HubUpsellFragment;
+import com.lanvonex.mobile.components.hub.HubFragment2;
+import com.lanvonex.mobile.components.hub.RecordingsUpsellFragment;
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
 import com.lanvonex.mobile.components.recording.RecordingsFragment;
 import com.lanvonex.mobile.components.settings.SettingsFragment;
 import com.lanvonex.mobile.components.shop.ShopFragment;
 import com.lanvonex.mobile.fragments.AccountFragment;
-import com.lanvonex.mobile.fragments.ContentFragment;
+import com.lanvonex.mobile.fragments.BaseDrawerFragment;
 import com.lanvonex.mobile.fragments.HubFragment;
 import com.lanvonex.mobile.fragments.OverlayFragment;
 import com.lanvonex.mobile.fragments.TvodFragment;
@@ -24,7 +24,7 @@ import com.lanvonex.mobile.fragments.TvodFragment;
 public enum DrawerItem {
     HIGHLIGHTS(R.id.nav_highlights) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             // Hub fragment with argument 1; ON_DEMAND uses the same fragment with argument 2.
             return HubFragment.newInstance(1, Tracking.Screen.HUB.getName());
         }
@@ -36,8 +36,8 @@ public enum DrawerItem {
     },
     HIGHLIGHTS_2(R.id.nav_highlights_2) {
         @Override
-        public ContentFragment getContentFragment() {
-            return HubTypeFragment.Companion.newHighlightsInstance();
+        public BaseDrawerFragment getContentFragment() {
+            return HubFragment2.Factory.newHighlightsFragment();
         }
 
         @Override
@@ -47,7 +47,7 @@ public enum DrawerItem {
     },
     CHANNELS(R.id.nav_channels) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return ChannelsFragment.newInstance();
         }
 
@@ -58,7 +58,7 @@ public enum DrawerItem {
     },
     LIVE_PREVIEW(R.id.nav_live_preview) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return LivePreviewFragment.newInstance();
         }
 
@@ -69,7 +69,7 @@ public enum DrawerItem {
     },
     GUIDE(R.id.nav_guide) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return GuideTabFragment.newInstance();
         }
 
@@ -80,7 +80,7 @@ public enum DrawerItem {
     },
     RECORDINGS(R.id.nav_recordings) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return RecordingsFragment.newInstance();
         }
 
@@ -91,8 +91,8 @@ public enum DrawerItem {
     },
     HUBTYPE_RECORDINGS(R.id.nav_hubtype_recordings) {
         @Override
-        public ContentFragment getContentFragment() {
-            return HubTypeFragment.Companion.newRecordingsInstance();
+        public BaseDrawerFragment getContentFragment() {
+            return HubFragment2.Factory.newRecordingsFragment();
         }
 
         @Override
@@ -102,8 +102,8 @@ public enum DrawerItem {
     },
     UPSELL_RECORDINGS(R.id.nav_recordings_upsell) {
         @Override
-        public ContentFragment getContentFragment() {
-            return HubUpsellFragment.Companion.newInstance();
+        public BaseDrawerFragment getContentFragment() {
+            return RecordingsUpsellFragment.Companion.newInstance();
         }
 
         @Override
@@ -113,7 +113,7 @@ public enum DrawerItem {
     },
     ON_DEMAND(R.id.nav_avod) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return HubFragment.newInstance(2, Tracking.Screen.HUB.getName());
         }
 
@@ -124,7 +124,7 @@ public enum DrawerItem {
     },
     TVOD(R.id.nav_tvod) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return TvodFragment.newInstance();
         }
 
@@ -135,7 +135,7 @@ public enum DrawerItem {
     },
     SHOP(R.id.nav_shop) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return new ShopFragment();
         }
 
@@ -145,7 +145,7 @@ public enum DrawerItem {
         }
     },
     /**
-     * Help, settings and account open as overlays, so their getContentFragment returns null.
+     * Help, settings and account open as overlays, so their getBaseDrawerFragment returns null.
      */
     HELP(R.id.nav_help) {
         @Override
@@ -154,7 +154,7 @@ public enum DrawerItem {
         }
 
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return null;
         }
     },
@@ -165,7 +165,7 @@ public enum DrawerItem {
         }
 
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return null;
         }
     },
@@ -176,7 +176,7 @@ public enum DrawerItem {
         }
 
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return null;
         }
     },
@@ -185,7 +185,7 @@ public enum DrawerItem {
      */
     NONE(-1) {
         @Override
-        public ContentFragment getContentFragment() {
+        public BaseDrawerFragment getContentFragment() {
             return null;
         }
 
@@ -221,7 +221,7 @@ public enum DrawerItem {
      * A new fragment instance is made on each call; a null result means the entry has no content
      * fragment.
      */
-    public abstract ContentFragment getContentFragment();
+    public abstract BaseDrawerFragment getContentFragment();
 
     public abstract OverlayFragment getOverlayFragment();
 }
