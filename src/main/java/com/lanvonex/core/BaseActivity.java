@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.lanvonex.core.di.activity.ActivityComponent;
+import com.lanvonex.core.di.MobileComponent;
 import com.lanvonex.core.di.ContextModule;
 import com.lanvonex.core.di.DaggerAppComponent;
 import com.lanvonex.core.provider.BroadcastHelper;
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Inject
     ApiCache tracker;
 
-    private ActivityComponent activityComponent;
+    private MobileComponent activityComponent;
 
     private BroadcastReceiver receiver;
 
@@ -158,11 +158,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Returns the component used for dependency injection in this activity.
      */
-    public ActivityComponent getActivityComponent() {
+    public MobileComponent getActivityComponent() {
         return activityComponent;
     }
 
-    protected abstract void injectComponent(ActivityComponent activityComponent);
+    protected abstract void injectComponent(MobileComponent activityComponent);
 
     protected void setupViews() {
         // Override when necessary

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentManager;
 import com.bbv.player.R;
 import com.lanvonex.core.BaseActivity;
 import com.lanvonex.core.LifecycleCallbacks;
-import com.lanvonex.core.di.activity.ActivityComponent;
+import com.lanvonex.core.di.MobileComponent;
 import com.lanvonex.core.fragment.BaseFragment;
 
 /**
@@ -53,7 +53,7 @@ public class OnboardingActivity extends BaseActivity
     }
 
     @Override
-    protected void injectComponent(ActivityComponent component) {
+    protected void injectComponent(MobileComponent component) {
         component.inject(this);
         // The presenter needs this view at once, because createLifecycleListener returns it during
         // base setup.
