@@ -48,8 +48,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         activityComponent = DaggerAppComponent.builder()
-                .mobileComponent(((LanvonexApplication) getApplication()).getComponent())
-                .contextModule(new ContextModule(this))
+                .setMobileComponent(((LanvonexApplication) getApplication()).getComponent())
+                .setAppModule(new ContextModule(this))
                 .build();
         super.onCreate(savedInstanceState);
         injectComponent(activityComponent);

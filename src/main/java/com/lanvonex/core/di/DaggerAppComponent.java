@@ -82,7 +82,7 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class DaggerAppComponent implements AppComponent {
+public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComponent {
     private Provider<Context> contextProvider;
     private Provider<AlertDialog.Builder> alertDialogBuilderProvider;
     private Provider<StringProvider> appConfigProvider;
@@ -1472,7 +1472,7 @@ public final class DaggerAppComponent implements AppComponent {
          * was never set. The checks run before the component is created, so no providers are wired
          * on failure.
          */
-        public AppComponent build() {
+        public com.lanvonex.core.di.MobileComponent build() {
             if (appModule == null) {
                 throw new IllegalStateException(
                         ContextModule.class.getCanonicalName() + " must be set");

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.lanvonex.core.BaseActivity;
 import com.lanvonex.core.LifecycleCallbacks;
-import com.lanvonex.core.di.component.DaggerAppComponent;
+import com.lanvonex.core.di.component.CoreComponentImpl;
 import com.lanvonex.core.di.component.FragmentModule;
 import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.di.component.ProgramBottomSheetModule;
@@ -63,10 +63,10 @@ public abstract class BaseFragment extends Fragment {
     protected void setupComponent(){
         // Requires the host activity to be a BaseActivity, otherwise the cast throws.
         final BaseActivity activity = (BaseActivity) getActivity();
-        fragmentComponent = DaggerAppComponent.builder()
+        fragmentComponent = CoreComponentImpl.builder()
                 .appComponent(activity.getActivityComponent())
-                .fragmentModule(new FragmentModule(this))
-                .programBottomSheetModule(new ProgramBottomSheetModule(this))
+                .coreModule(new FragmentModule(this))
+                .appModule(new ProgramBottomSheetModule(this))
                 .build();
         injectComponent(fragmentComponent);
     }

@@ -111,7 +111,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 // Dagger component that wires the dependencies of the mobile screens, views and adapters.
-public final class CoreComponentImpl implements CoreComponent {
+public final class CoreComponentImpl implements MobileComponent {
   /**
    * Every field is assigned exactly once while the component is built, in initialize or
    * initializeMore, and is never reassigned afterwards. A provider or injector may only read
@@ -2170,9 +2170,9 @@ public final class CoreComponentImpl implements CoreComponent {
    * input twice keeps only the last value.
    */
   public static final class Builder {
-    private CoreModule coreModule;
+    private FragmentModule coreModule;
 
-    private AppModule appModule;
+    private ProgramBottomSheetModule appModule;
 
     private AppComponent appComponent;
 
@@ -2183,12 +2183,12 @@ public final class CoreComponentImpl implements CoreComponent {
      * Checks the inputs in a fixed order: coreModule, then appModule, then appComponent. Only the
      * first missing one is reported, as an IllegalStateException with that type's canonical name.
      */
-    public CoreComponent build() {
+    public MobileComponent build() {
       if (coreModule == null) {
-        throw new IllegalStateException(CoreModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
       }
       if (appModule == null) {
-        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ProgramBottomSheetModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -2196,13 +2196,13 @@ public final class CoreComponentImpl implements CoreComponent {
       return new CoreComponentImpl(this);
     }
 
-    public Builder coreModule(CoreModule coreModule) {
+    public Builder coreModule(FragmentModule coreModule) {
       // A null argument throws a NullPointerException here instead of reaching build().
       this.coreModule = Preconditions.checkNotNull(coreModule);
       return this;
     }
 
-    public Builder appModule(AppModule appModule) {
+    public Builder appModule(ProgramBottomSheetModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
