@@ -4,7 +4,7 @@ import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.BaseActivityMembersInjector;
 import com.lanvonex.core.billing.BillingManager;
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.deeplink.DeepLinkHandler;
 import com.lanvonex.core.epg.EpgRepository2;

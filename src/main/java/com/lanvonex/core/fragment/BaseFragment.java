@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment {
     protected void replaceChildFragment(int id, BaseFragment fragment, String tag) {
         // Replaces whatever occupies the container with the given child fragment and commits the
         // transaction.
-        getChildFragmentManager().a().b(id, fragment, tag).c();
+        getChildFragmentManager().beginTransaction().replace(id, fragment, tag).commit();
     }
 
     protected void sendBroadcast(Intent intent) {

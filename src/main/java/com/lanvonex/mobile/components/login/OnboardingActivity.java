@@ -57,7 +57,7 @@ public class OnboardingActivity extends BaseActivity
         component.inject(this);
         // The presenter needs this view at once, because createLifecycleListener returns it during
         // base setup.
-        presenter.attachView(this);
+        presenter.bindView(this);
     }
 
     @Override

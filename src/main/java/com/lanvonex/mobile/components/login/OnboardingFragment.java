@@ -46,10 +46,10 @@ public class OnboardingFragment extends BaseFragment {
     DialogHelper dialogs;
     AppConfig featureConfig;
 
-    @BindView
+    @BindView(R.id.onboarding_background_simpledraweeview)
     SimpleDraweeView backgroundSimpleDraweeView;
 
-    @BindView
+    @BindView(R.id.onboarding_signup_textview)
     View signupButton;
 
     static public OnboardingFragment newInstance() {

@@ -67,7 +67,7 @@ class OnboardingPresenter extends LifecyclePresenter<OnboardingPresenter.View2> 
 
         // With no stored session a token is requested; a failed request falls back to onboarding.
         if (session == null) {
-            zapiService.requestToken(new Callback<SessionResponse>() {
+            zapiService.refreshSessionWithErrors(new Callback<SessionResponse>() {
                 @Override
                 public void onSuccess(SessionResponse response) {
                     OnboardingPresenter.this.handleSession(response.getSessionInfo());
