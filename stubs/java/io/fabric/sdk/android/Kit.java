@@ -1,0 +1,5 @@
+// Stand-in for Fabric (io.fabric.sdk.android), not the library: a kit that Fabric.with accepts.
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+}
