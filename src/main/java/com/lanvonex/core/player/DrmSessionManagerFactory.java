@@ -28,11 +28,11 @@ public final class DrmSessionManagerFactory {
     public static final Companion Companion = new Companion();
 
     @NotNull
-    private final DataSourceFactory dataSourceFactory;
-    private final DrmEventListener drmEventListener = new DrmEventListener();
+    private final DataSourceFactoryProvider dataSourceFactory;
+    private final DrmEventLogger drmEventListener = new DrmEventLogger();
 
     @Inject
-    public DrmSessionManagerFactory(@NotNull DataSourceFactory dataSourceFactory) {
+    public DrmSessionManagerFactory(@NotNull DataSourceFactoryProvider dataSourceFactory) {
         this.dataSourceFactory = dataSourceFactory;
     }
 
@@ -41,7 +41,7 @@ public final class DrmSessionManagerFactory {
      * callers then build a player without DRM.
      */
     @Nullable
-    public DrmSessionManager<FrameworkMediaCrypto> createDrmSessionManager(@NotNull StreamType streamType, @Nullable String customDataValue, @NotNull String userAgent, @NotNull Handler handler) {
+    public DrmSessionManager createDrmSessionManager(@NotNull StreamType streamType, @Nullable String customDataValue, @NotNull String userAgent, @NotNull Handler handler) {
         // Widevine streams need a license url to acquire the DRM session
         if (StreamType.DASH_WIDEVINE == streamType) {
             // Only Widevine is checked here; a PlayReady stream with a null customDataValue still
@@ -55,18 +55,18 @@ public final class DrmSessionManagerFactory {
         // at all.
         UUID drmScheme = getDrmSchemeUUID(streamType);
 
-        DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
+        DefaultDrmSessionManager drmSessionManager;
         try {
             // customDataValue is used as the license server URL for key requests.
             HttpMediaDrmCallback mediaDrmCallback = new HttpMediaDrmCallback(customDataValue,
-                    DataSourceFactory.createHttpDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null));
+                    DataSourceFactoryProvider.createHttpDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null));
 
-            drmSessionManager = new DefaultDrmSessionManager<>(drmScheme,
+            drmSessionManager = new DefaultDrmSessionManager(drmScheme,
                     FrameworkMediaDrm.newInstance(drmScheme),
                     mediaDrmCallback, null);
 
-            // Session events are delivered on the given handler's thread.
-            drmSessionManager.addListener(handler, drmEventListener);
+            // ExoPlayer 2.14 has no listeners on the manager: its session events reach
+            // drmEventListener only through a media source's addDrmEventListener.
 
         } catch (UnsupportedDrmException e) {
             Logger.error(TAG, "DRM not supported by device");

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory; each get() builds a new DrmSessionManagerFactory with the DataSourceFactory the
+ * Dagger factory; each get() builds a new DrmSessionManagerFactory with the DataSourceFactoryProvider the
  * provider returns at that moment.
  */
 public final class DrmSessionManagerFactory_Factory implements Factory<DrmSessionManagerFactory> {
-  private final Provider<DataSourceFactory> dataSourceFactoryProvider;
+  private final Provider<DataSourceFactoryProvider> dataSourceFactoryProvider;
 
   public DrmSessionManagerFactory_Factory(
-      Provider<DataSourceFactory> dataSourceFactoryProvider) {
+      Provider<DataSourceFactoryProvider> dataSourceFactoryProvider) {
     assert dataSourceFactoryProvider != null;
     this.dataSourceFactoryProvider = dataSourceFactoryProvider;
   }
@@ -24,7 +24,7 @@ public final class DrmSessionManagerFactory_Factory implements Factory<DrmSessio
   }
 
   public static Factory<DrmSessionManagerFactory> create(
-      Provider<DataSourceFactory> dataSourceFactoryProvider) {
+      Provider<DataSourceFactoryProvider> dataSourceFactoryProvider) {
     return new DrmSessionManagerFactory_Factory(dataSourceFactoryProvider);
   }
 }

@@ -1,15 +1,18 @@
 package com.lanvonex.core.player;
 
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.lanvonex.core.model.StreamType;
 import com.lanvonex.core.k.player.PlayerView;
@@ -25,7 +28,7 @@ import javax.inject.Inject;
 public final class MediaSourceFactory {
 
     @NotNull
-    private final DataSourceFactory dataSourceFactory;
+    private final DataSourceFactoryProvider dataSourceFactory;
     /**
      * Stays null until initDataSourceFactory runs; the media sources below would then be handed a
      * null factory.
@@ -33,7 +36,7 @@ public final class MediaSourceFactory {
     private DataSource.Factory mediaDataSourceFactory;
 
     @Inject
-    public MediaSourceFactory(@NotNull DataSourceFactory dataSourceFactory) {
+    public MediaSourceFactory(@NotNull DataSourceFactoryProvider dataSourceFactory) {
         this.dataSourceFactory = dataSourceFactory;
     }
 
@@ -58,7 +61,7 @@ public final class MediaSourceFactory {
                 mediaSource = new DashMediaSource.Factory(
                         new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
                         // Separate data source factory for the dash manifests.
-                        DataSourceFactory.createDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null))
+                        DataSourceFactoryProvider.createDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null))
                         .createMediaSource(Uri.parse(streamUrlToUse));
                 break;
             case HLS:
@@ -82,9 +85,12 @@ public final class MediaSourceFactory {
         // returned and the caller should play the plain source.
         if (imaAdsLoader != null) {
             if (playerView != null) {
-                return new AdsMediaSource(mediaSource,
-                        dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter),
-                        imaAdsLoader, playerView.getAdUiContainer());
+                // ExoPlayer 2.14 takes the ad tag as a DataSpec and ad sources from a media source
+                // factory; the IMA loader already holds its tag, so the DataSpec stays empty.
+                final ViewGroup adUiContainer = playerView.getAdUiContainer();
+                return new AdsMediaSource(mediaSource, new DataSpec(Uri.EMPTY), mediaSource,
+                        new DefaultMediaSourceFactory(dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter)),
+                        imaAdsLoader, () -> adUiContainer);
             }
         }
         return null;

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * each instance.
  */
 public final class MediaSourceFactory_Factory implements Factory<MediaSourceFactory> {
-  private final Provider<DataSourceFactory> dataSourceFactoryProvider;
+  private final Provider<DataSourceFactoryProvider> dataSourceFactoryProvider;
 
-  public MediaSourceFactory_Factory(Provider<DataSourceFactory> dataSourceFactoryProvider) {
+  public MediaSourceFactory_Factory(Provider<DataSourceFactoryProvider> dataSourceFactoryProvider) {
     assert dataSourceFactoryProvider != null;
     this.dataSourceFactoryProvider = dataSourceFactoryProvider;
   }
@@ -22,7 +22,7 @@ public final class MediaSourceFactory_Factory implements Factory<MediaSourceFact
   }
 
   public static Factory<MediaSourceFactory> create(
-      Provider<DataSourceFactory> dataSourceFactoryProvider) {
+      Provider<DataSourceFactoryProvider> dataSourceFactoryProvider) {
     return new MediaSourceFactory_Factory(dataSourceFactoryProvider);
   }
 }

@@ -38,14 +38,14 @@ public final class PlayerFactory {
     @NotNull
     public SimpleExoPlayer createPlayer(@NotNull MappingTrackSelector trackSelector, @NotNull StreamType streamType, @Nullable String customDataValue, @NotNull String userAgent, @NotNull Handler handler) {
 
-        DrmSessionManager<FrameworkMediaCrypto> drmSessionManager =
+        DrmSessionManager drmSessionManager =
                 drmSessionManagerFactory.createDrmSessionManager(streamType, customDataValue, userAgent, handler);
         // The 0 selects ExoPlayer's extension renderer mode "off", so only built-in decoders are
         // used.
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context, 0);
         // A fresh load control is requested for every player so players never share buffering
         // state.
-        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(renderersFactory,
+        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory,
                 trackSelector,
                 loadControlFactory.createLoadControl(),
                 drmSessionManager);

@@ -332,7 +332,7 @@ open class StreamPlayer(
 
     private fun wrapWithAds(sourceFactory: MediaSource): MediaSource {
         adsLoader = imaAdsLoaderFactory.createAdsLoader(currentStream?.streamInfo?.adInfo)
-        adsLoader?.b()?.addAdsLoadedListener(adsLoadedListener)
+        adsLoader?.getAdsLoader()?.addAdsLoadedListener(adsLoadedListener)
         return mediaSourceFactory.createAdsMediaSource(
             sourceFactory,
             userAgent,
@@ -438,7 +438,7 @@ open class StreamPlayer(
         clearTracks()
 
         adsLoader?.let {
-            it.b().removeAdsLoadedListener(adsLoadedListener)
+            it.getAdsLoader().removeAdsLoadedListener(adsLoadedListener)
             adsLoader = null
         }
 

@@ -106,7 +106,7 @@ public final class PlayableConverter {
                 // A null stream type becomes UNKNOWN, and a missing timeshift flag counts as
                 // allowed. The same defaults are used in every branch except RECORDING, which
                 // passes the stream type through even when it is null.
-                return LiveStream.LiveStreamFactory.create$default(
+                return LiveStream.LiveStreamFactory.create(
                         livePlayableFactory,
                         streamInfo,
                         mediaEvent.getStreamType() != null ? mediaEvent.getStreamType() : StreamType.UNKNOWN,
@@ -184,7 +184,7 @@ public final class PlayableConverter {
                             null, false, null, null, 0L, 0, null, null, null, 0, false, false, null,
                             Integer.valueOf(0), Integer.valueOf(0), false, false);
                 }
-                return RecallStream.RecallStreamFactory.create$default(
+                return RecallStream.RecallStreamFactory.create(
                         recallPlayableFactory,
                         streamInfo,
                         mediaEvent.getStreamType() != null ? mediaEvent.getStreamType() : StreamType.UNKNOWN,
@@ -228,7 +228,7 @@ public final class PlayableConverter {
                 brandInfo.put("logo_token", mediaEvent.getStream().getBrandLogoToken());
                 String subtitle = metaData != null ? metaData.getString(MediaMetadata.KEY_SUBTITLE) : null;
                 String title = metaData != null ? metaData.getString(MediaMetadata.KEY_TITLE) : null;
-                return AvodStream.AvodStreamFactory.create$default(
+                return AvodStream.AvodStreamFactory.create(
                         avodPlayableFactory,
                         streamInfo,
                         mediaEvent.getStreamType() != null ? mediaEvent.getStreamType() : StreamType.UNKNOWN,

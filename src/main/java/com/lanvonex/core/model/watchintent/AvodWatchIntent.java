@@ -1,12 +1,12 @@
 package com.lanvonex.core.model.watchintent;
 
-import com.lanvonex.core.player.Playable;
+import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.k.streams.AvodStream;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.StreamInfo;
 import com.lanvonex.core.model.StreamType;
 import com.lanvonex.core.service.response.WatchResponse;
-import com.lanvonex.core.service.retrofit.ZapiInterface;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Function;
@@ -21,7 +21,7 @@ import org.joda.time.Duration;
  * watch response and then turn that response into a playable stream.
  */
 public final class AvodWatchIntent extends WatchIntent {
-    private final ZapiInterface zapiInterface;
+    private final ZapiService2 zapiInterface;
     private final AvodVideo avodVideo;
     private final StreamType streamType;
     private final StreamType castStreamType;
@@ -39,7 +39,8 @@ public final class AvodWatchIntent extends WatchIntent {
      * The DRM and HDCP limits and the factory must not be null, but castStreamType,
      * youthProtectionPin and trackingObject may be null.
      */
-    public AvodWatchIntent(ZapiInterface zapiInterface, AvodVideo avodVideo, StreamType streamType, StreamType castStreamType, boolean preview, String youthProtectionPin, boolean playWhenReady, long startPositionAfterPadding, boolean casting, Tracking.TrackingObject trackingObject, AvodStream.AvodStreamFactory avodPlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType) {
+    public AvodWatchIntent(ZapiService2 zapiInterface, AvodVideo avodVideo, StreamType streamType, StreamType castStreamType, boolean preview, String youthProtectionPin, boolean playWhenReady, long startPositionAfterPadding, boolean casting, Tracking.TrackingObject trackingObject, AvodStream.AvodStreamFactory avodPlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType) {
+        super(casting, Tracking.ActionEvent.avodAction, trackingObject);
         Intrinsics.checkParameterIsNotNull(zapiInterface, "zapiInterface");
         Intrinsics.checkParameterIsNotNull(avodVideo, "avodVideo");
         Intrinsics.checkParameterIsNotNull(streamType, "streamType");
@@ -48,7 +49,6 @@ public final class AvodWatchIntent extends WatchIntent {
         Intrinsics.checkParameterIsNotNull(maxHdcpType, "maxHdcpType");
         Intrinsics.checkParameterIsNotNull(castMaxDrmLevel, "castMaxDrmLevel");
         Intrinsics.checkParameterIsNotNull(castMaxHdcpType, "castMaxHdcpType");
-        super(casting, Tracking.ActionEvent.avodAction, trackingObject);
         this.zapiInterface = zapiInterface;
         this.avodVideo = avodVideo;
         this.streamType = streamType;
@@ -65,7 +65,7 @@ public final class AvodWatchIntent extends WatchIntent {
     }
 
     // Applies default values for the arguments whose bits are set in the mask
-    public AvodWatchIntent(ZapiInterface zapiInterface, AvodVideo avodVideo, StreamType streamType, StreamType castStreamType, boolean preview, String youthProtectionPin, boolean playWhenReady, long startPositionAfterPadding, boolean casting, Tracking.TrackingObject trackingObject, AvodStream.AvodStreamFactory avodPlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, int mask) {
+    public AvodWatchIntent(ZapiService2 zapiInterface, AvodVideo avodVideo, StreamType streamType, StreamType castStreamType, boolean preview, String youthProtectionPin, boolean playWhenReady, long startPositionAfterPadding, boolean casting, Tracking.TrackingObject trackingObject, AvodStream.AvodStreamFactory avodPlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, int mask) {
         // The mask bits follow the parameter positions: 16 sets preview to false, 32 sets the pin
         // to null, 64 sets playWhenReady to false and 128 sets the start position to -1. Any other
         // argument is passed through unchanged whatever the mask says.
@@ -106,20 +106,20 @@ public final class AvodWatchIntent extends WatchIntent {
     }
 
     @Override
-    public Single<Playable> execute() {
+    public Single<BaseStream> execute() {
         // The API takes the preview flag as the capitalised text "True" or "False", not as a
         // boolean.
         String previewString = this.preview ? "True" : "False";
-        ZapiInterface zapiInterface = this.zapiInterface;
+        ZapiService2 zapiInterface = this.zapiInterface;
         String token = this.avodVideo.getToken();
         String youthProtectionPin = this.youthProtectionPin;
         String serializedStreamType = this.streamType.serialized;
         StreamType castStreamType = this.castStreamType;
         // A missing cast stream type is sent as null, so casting parameters are left out of the
         // request.
-        Single playableSingle = zapiInterface.watchAvod(token, youthProtectionPin, serializedStreamType, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType).map(new Function<WatchResponse, Playable>() {
+        Single playableSingle = zapiInterface.watchAvod(token, youthProtectionPin, serializedStreamType, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType).map(new Function<WatchResponse, BaseStream>() {
             @Override
-            public Playable apply(WatchResponse watchResponse) {
+            public BaseStream apply(WatchResponse watchResponse) {
                 Intrinsics.checkParameterIsNotNull(watchResponse, "watchResponse");
                 AvodStream.AvodStreamFactory factory = AvodWatchIntent.this.avodPlayableFactory;
                 StreamInfo streamInfo = watchResponse.getStreamInfo();
@@ -141,7 +141,7 @@ public final class AvodWatchIntent extends WatchIntent {
                 AvodVideo video = AvodWatchIntent.this.getAvodVideo();
                 // The value 1024 is the defaults mask passed on to the factory's default-argument
                 // helper, and the null after it is that helper's marker argument.
-                return AvodStream.AvodStreamFactory.createWithDefaults(factory, streamInfo, type, castTypeOrUnknown, isPreview, pinRequiredAt, casting, trackingObject, usageLeft, startPosition, playWhenReady, null, watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), video, 1024, null);
+                return AvodStream.AvodStreamFactory.create(factory, streamInfo, type, castTypeOrUnknown, isPreview, pinRequiredAt, casting, trackingObject, usageLeft, startPosition, playWhenReady, null, watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), video, 1024, null);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(playableSingle, "zapiInterface.watchAvod(\u2026d\n            )\n        }");

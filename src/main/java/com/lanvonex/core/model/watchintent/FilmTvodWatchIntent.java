@@ -1,6 +1,6 @@
 package com.lanvonex.core.model.watchintent;
 
-import com.lanvonex.core.player.Playable;
+import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.k.streams.TvodRentalStream;
 import com.lanvonex.core.model.PaddingInfo;
 import com.lanvonex.core.model.StreamInfo;
@@ -9,7 +9,7 @@ import com.lanvonex.core.model.TvodFilmRental;
 import com.lanvonex.core.provider.language.LanguageProvider;
 import com.lanvonex.core.provider.language.Language;
 import com.lanvonex.core.service.response.WatchResponse;
-import com.lanvonex.core.service.retrofit.ZapiInterface;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,21 +25,21 @@ public final class FilmTvodWatchIntent extends TvodWatchIntent {
     private final LanguageProvider languageProvider;
     private final TvodRentalStream.Factory tvodRentalPlayableFactory;
 
-    public FilmTvodWatchIntent(TvodFilmRental tvodFilmRental, ZapiInterface zapiInterface, String tvodProvider, StreamType streamType, boolean casting, Tracking.TrackingObject trackingObject, long startPosition, LanguageProvider languageProvider, TvodRentalStream.Factory tvodRentalPlayableFactory) {
+    public FilmTvodWatchIntent(TvodFilmRental tvodFilmRental, ZapiService2 zapiInterface, String tvodProvider, StreamType streamType, boolean casting, Tracking.TrackingObject trackingObject, long startPosition, LanguageProvider languageProvider, TvodRentalStream.Factory tvodRentalPlayableFactory) {
+        super(zapiInterface, tvodProvider, streamType, casting, trackingObject, Tracking.ActionEvent.tvodAction, startPosition);
         Intrinsics.checkParameterIsNotNull(tvodFilmRental, "tvodFilmRental");
         Intrinsics.checkParameterIsNotNull(zapiInterface, "zapiInterface");
         Intrinsics.checkParameterIsNotNull(tvodProvider, "tvodProvider");
         Intrinsics.checkParameterIsNotNull(streamType, "streamType");
         Intrinsics.checkParameterIsNotNull(languageProvider, "languageProvider");
         Intrinsics.checkParameterIsNotNull(tvodRentalPlayableFactory, "tvodRentalPlayableFactory");
-        super(zapiInterface, tvodProvider, streamType, casting, trackingObject, Tracking.ActionEvent.tvodAction, startPosition);
         this.tvodFilmRental = tvodFilmRental;
         this.languageProvider = languageProvider;
         this.tvodRentalPlayableFactory = tvodRentalPlayableFactory;
     }
 
     @Override
-    public Playable createPlayable(WatchResponse watchResponse) {
+    public BaseStream createPlayable(WatchResponse watchResponse) {
         Intrinsics.checkParameterIsNotNull(watchResponse, "watchResponse");
         TvodRentalStream.Factory factory = this.tvodRentalPlayableFactory;
         StreamInfo streamInfo = watchResponse.getStreamInfo();

@@ -2,13 +2,13 @@ package com.lanvonex.core.model.watchintent;
 
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.availability.Availability2;
-import com.lanvonex.core.player.Playable;
+import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.model.Channel;
 import com.lanvonex.core.model.StreamInfo;
 import com.lanvonex.core.model.StreamType;
 import com.lanvonex.core.service.response.WatchResponse;
-import com.lanvonex.core.service.retrofit.ZapiInterface;
+import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.util.Tracking;
 
 import io.reactivex.functions.Function;
@@ -23,7 +23,7 @@ import org.joda.time.Duration;
  * availability parameters sent to the server.
  */
 public final class LiveWatchIntent extends WatchIntent {
-    private final ZapiInterface zapiInterface;
+    private final ZapiService2 zapiInterface;
     private final ChannelData channelData;
     private final StreamType streamType;
     private final String wifiOrBetterString;
@@ -53,7 +53,8 @@ public final class LiveWatchIntent extends WatchIntent {
      * uhdParams must not be null, because execute() reads both its reason and its playback
      * parameters.
      */
-    public LiveWatchIntent(ZapiInterface zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams) {
+    public LiveWatchIntent(ZapiService2 zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams) {
+        super(casting, Tracking.ActionEvent.liveAction, trackingObject);
         Intrinsics.checkParameterIsNotNull(zapiInterface, "zapiInterface");
         Intrinsics.checkParameterIsNotNull(channelData, "channelData");
         Intrinsics.checkParameterIsNotNull(streamType, "streamType");
@@ -64,7 +65,6 @@ public final class LiveWatchIntent extends WatchIntent {
         Intrinsics.checkParameterIsNotNull(castMaxDrmLevel, "castMaxDrmLevel");
         Intrinsics.checkParameterIsNotNull(castMaxHdcpType, "castMaxHdcpType");
         Intrinsics.checkParameterIsNotNull(uhdParams, "uhdParams");
-        super(casting, Tracking.ActionEvent.liveAction, trackingObject);
         this.zapiInterface = zapiInterface;
         this.channelData = channelData;
         this.streamType = streamType;
@@ -81,7 +81,7 @@ public final class LiveWatchIntent extends WatchIntent {
     }
 
     // Applies default values for the arguments whose bits are set in the mask
-    public LiveWatchIntent(ZapiInterface zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams, int mask) {
+    public LiveWatchIntent(ZapiService2 zapiInterface, ChannelData channelData, StreamType streamType, String wifiOrBetterString, boolean preview, StreamType castStreamType, String youthProtectionPin, boolean casting, Tracking.TrackingObject trackingObject, LiveStream.LiveStreamFactory livePlayableFactory, String maxDrmLevel, String maxHdcpType, String castMaxDrmLevel, String castMaxHdcpType, Availability2 uhdParams, int mask) {
         // Only bit 16 (preview set to false) and bit 64 (pin set to null) are honoured. Bit 32,
         // which is castStreamType's position, is ignored, so the cast type is always passed
         // through.
@@ -104,11 +104,11 @@ public final class LiveWatchIntent extends WatchIntent {
     }
 
     @Override
-    public Single<Playable> execute() {
+    public Single<BaseStream> execute() {
         // As with the other watch calls, the API expects the preview flag as the text "True" or
         // "False".
         String previewString = this.preview ? "True" : "False";
-        ZapiInterface zapiInterface = this.zapiInterface;
+        ZapiService2 zapiInterface = this.zapiInterface;
         String cid = this.channelData.getCid();
         String serializedStreamType = this.streamType.serialized;
         String youthProtectionPin = this.youthProtectionPin;
@@ -116,9 +116,9 @@ public final class LiveWatchIntent extends WatchIntent {
         StreamType castStreamType = this.castStreamType;
         // The request sends the UHD availability reason, and the response mapping below uses the
         // UHD playback parameters from the same object.
-        Single playableSingle = zapiInterface.watchLive(cid, serializedStreamType, youthProtectionPin, wifiOrBetterString, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason()).map(new Function<WatchResponse, Playable>() {
+        Single playableSingle = zapiInterface.watchLive(cid, serializedStreamType, youthProtectionPin, wifiOrBetterString, previewString, castStreamType != null ? castStreamType.serialized : null, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason()).map(new Function<WatchResponse, BaseStream>() {
             @Override
-            public Playable apply(WatchResponse watchResponse) {
+            public BaseStream apply(WatchResponse watchResponse) {
                 Intrinsics.checkParameterIsNotNull(watchResponse, "watchResponse");
                 LiveStream.LiveStreamFactory factory = LiveWatchIntent.this.livePlayableFactory;
                 StreamInfo streamInfo = watchResponse.getStreamInfo();
@@ -137,7 +137,7 @@ public final class LiveWatchIntent extends WatchIntent {
                 // Live streams always start at position 0 with playWhenReady set to false. The
                 // value 1792 is the defaults mask for the factory helper, and null is its marker
                 // argument.
-                return LiveStream.LiveStreamFactory.createWithDefaults(factory, streamInfo, type, castType, isPreview, pinRequiredAt, casting, trackingObject, usageLeft, 0L, false, null, watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), channel, LiveWatchIntent.this.uhdParams.getPlaybackParams(), 1792, null);
+                return LiveStream.LiveStreamFactory.create(factory, streamInfo, type, castType, isPreview, pinRequiredAt, casting, trackingObject, usageLeft, 0L, false, null, watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), channel, LiveWatchIntent.this.uhdParams.isAvailable(), 1792, null);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(playableSingle, "zapiInterface.watchLive(\u2026e\n            )\n        }");

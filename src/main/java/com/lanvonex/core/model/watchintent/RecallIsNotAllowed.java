@@ -7,6 +7,5 @@ public final class RecallIsNotAllowed extends ValidationResult {
     public static final RecallIsNotAllowed INSTANCE = new RecallIsNotAllowed();
 
     private RecallIsNotAllowed() {
-        super(null);
     }
 }

@@ -65,7 +65,7 @@ public final class RecallWatchIntent extends WatchIntent {
       }
 
       Single<WatchResponse> watchRequest;
-      // isSelective only picks the endpoint, watchSelectiveRecall or watchRecall; both get the
+      // isSelective only picks the endpoint, selectiveRecall or watchRecall; both get the
       // same arguments in the same order.
       if (this.isSelective) {
          ZapiService2 zapiInterface = this.zapiInterface;
@@ -85,7 +85,7 @@ public final class RecallWatchIntent extends WatchIntent {
          }
 
          // uhdParams must be non-null here; its reason is sent with every request.
-         watchRequest = zapiInterface.watchSelectiveRecall(cid, programId, serialized, youthProtectionPin, wifiOrBetterString, previewString, castSerialized, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason());
+         watchRequest = zapiInterface.selectiveRecall(cid, programId, serialized, youthProtectionPin, wifiOrBetterString, previewString, castSerialized, this.maxDrmLevel, this.maxHdcpType, this.castMaxDrmLevel, this.castMaxHdcpType, this.uhdParams.getReason());
       } else {
          ZapiService2 zapiInterface = this.zapiInterface;
          String cid = this.channelData.getCid();

@@ -115,7 +115,7 @@ public final class RecordingWatchIntent extends WatchIntent {
             boolean playWhenReady = RecordingWatchIntent.this.getPlayWhenReady();
             RecordingInfo recordingInfo = RecordingWatchIntent.this.getRecordingInfo();
             // the mask 1024 lets the null argument fall back to the factory's default
-            return RecordingPlayable.RecordingPlayableFactory.create(factory, streamInfo, streamType, resolvedCastStreamType, preview, pinRequiredAtMillis, casting, trackingObject, usageLeft, startPosition, playWhenReady, null, watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), recordingInfo, RecordingWatchIntent.this.uhdParams.isAvailable(), 1024, null);
+            return RecordingPlayable.RecordingPlayableFactory.create$default(factory, streamInfo, streamType, resolvedCastStreamType, preview, pinRequiredAtMillis, casting, trackingObject, usageLeft, startPosition, playWhenReady, null, watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), recordingInfo, RecordingWatchIntent.this.uhdParams.isAvailable(), 1024, null);
          }
       });
       return result;

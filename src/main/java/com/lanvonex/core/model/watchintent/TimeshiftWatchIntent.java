@@ -57,7 +57,7 @@ public final class TimeshiftWatchIntent extends WatchIntent {
                 castStreamType != null ? castStreamType.serialized : null,
                 maxDrmLevel, maxHdcpType,
                 castMaxDrmLevel, castMaxHdcpType,
-                uhdParams.getRequestValue())
+                uhdParams.getReason())
                 .map(watchResponse -> {
                     // mask 8192 leaves the argument before the UHD flag to the factory's default
                     return TimeshiftPlayable.TimeshiftPlayableFactory.create$default(timeshiftPlayableFactory,

@@ -10,7 +10,7 @@ import io.reactivex.Single;
 
 
 /**
- * Base for TVOD intents. It sends a watchTvod request with the subclass's video token and lets the
+ * Base for TVOD intents. It sends a watchVod request with the subclass's video token and lets the
  * subclass build the playable.
  */
 public abstract class TvodWatchIntent extends WatchIntent {
@@ -56,7 +56,7 @@ public abstract class TvodWatchIntent extends WatchIntent {
     public Single<BaseStream> execute() {
         // getVideoToken is called each time the request is built, so subclasses must be ready to
         // answer by then.
-        return zapiInterface.watchTvod(getVideoToken(),
+        return zapiInterface.watchVod(getVideoToken(),
                 streamType.serialized,
                 null,
                 tvodProvider,

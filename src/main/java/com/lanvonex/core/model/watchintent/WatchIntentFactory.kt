@@ -50,10 +50,9 @@ class WatchIntentFactory(
             override fun onValidationResult(validationResult: ValidationResult) {
                 // Any result other than Successful is passed back unchanged inside
                 // ValidationError, and no intent is built.
-                if (validationResult == Successful) {
-                    // The when is exhaustive with no else branch. Adding a new WatchIntentParams
-                    // subtype breaks compilation here until it is handled, as long as the
-                    // hierarchy stays sealed.
+                if (validationResult == Successful.INSTANCE) {
+                    // WatchIntentParams is an open Java class, so a subtype not listed here
+                    // throws.
                     val watchIntent: WatchIntent = when (watchIntentParams) {
                         is RecordingWatchIntentParams -> {
                             createRecordingWatchIntent(watchIntentParams, preview)
@@ -66,6 +65,7 @@ class WatchIntentFactory(
                         is FilmTvodWatchIntentParams -> createTvodWatchIntent(watchIntentParams)
                         is TrailerTvodWatchIntentParams -> createTrailerWatchIntent(watchIntentParams)
                         is TimeshiftWatchIntentParams -> createTimeshiftWatchIntent(watchIntentParams)
+                        else -> throw IllegalArgumentException("No watch intent for $watchIntentParams")
                     }
                     listener.onWatchIntentResult(WatchIntentCreated(watchIntent))
                 } else {
@@ -81,7 +81,7 @@ class WatchIntentFactory(
      */
     fun createWatchIntent(watchIntentParams: WatchIntentParams): WatchIntentResult {
         val validationResult = watchIntentParamsValidator.validate(watchIntentParams)
-        return if (validationResult == Successful) {
+        return if (validationResult == Successful.INSTANCE) {
             val watchIntent: WatchIntent = when (watchIntentParams) {
                 is RecordingWatchIntentParams -> {
                     createRecordingWatchIntent(watchIntentParams)
@@ -94,6 +94,7 @@ class WatchIntentFactory(
                 is FilmTvodWatchIntentParams -> createTvodWatchIntent(watchIntentParams)
                 is TrailerTvodWatchIntentParams -> createTrailerWatchIntent(watchIntentParams)
                 is TimeshiftWatchIntentParams -> createTimeshiftWatchIntent(watchIntentParams)
+                else -> throw IllegalArgumentException("No watch intent for $watchIntentParams")
             }
             WatchIntentCreated(watchIntent)
         } else {
@@ -110,8 +111,8 @@ class WatchIntentFactory(
         // a clear stream. The cast stream type is resolved separately and does not depend on
         // either.
         val streamType = streamTypeResolver.getStreamType(
-            isEncrypted = channelData.isDrmProtected,
-            enforceClearStream = watchIntentParams.enforceClearStream)
+            channelData.isDrmProtected,
+            watchIntentParams.enforceClearStream)
         val castStreamType = streamTypeResolver.getCastStreamType()
         // Capabilities are built fresh for each intent. Local and cast playback each carry their
         // own pseudo-UHD and SDR-fallback flags, and both sets are forwarded.
@@ -130,10 +131,10 @@ class WatchIntentFactory(
             castWrapper.isCasting(),
             watchIntentParams.trackingObject,
             recordingPlayableFactory,
-            capabilities.local.forcePseudoUhd,
-            capabilities.local.forceSdrFallbackCodec,
-            capabilities.cast.forcePseudoUhd,
-            capabilities.cast.forceSdrFallbackCodec,
+            capabilities.local.drmLevel,
+            capabilities.local.maxHdcpLevel,
+            capabilities.cast.drmLevel,
+            capabilities.cast.maxHdcpLevel,
             uhdPolicy.resolve(channelData))
     }
 
@@ -141,8 +142,8 @@ class WatchIntentFactory(
         val channelData = channelsDataProvider.getChannel(watchIntentParams.cid)
         val hasMobile = if (connectivityProvider.isMobile()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
-            isEncrypted = channelData.isDrmProtected,
-            enforceClearStream = watchIntentParams.enforceClearStream)
+            channelData.isDrmProtected,
+            watchIntentParams.enforceClearStream)
         val castStreamType = streamTypeResolver.getCastStreamType()
         val capabilities = watchRequestDrmCapabilitiesProvider.buildCapabilities()
         return LiveWatchIntent(
@@ -156,18 +157,18 @@ class WatchIntentFactory(
             castWrapper.isCasting(),
             watchIntentParams.trackingObject,
             livePlayableFactory,
-            capabilities.local.forcePseudoUhd,
-            capabilities.local.forceSdrFallbackCodec,
-            capabilities.cast.forcePseudoUhd,
-            capabilities.cast.forceSdrFallbackCodec,
+            capabilities.local.drmLevel,
+            capabilities.local.maxHdcpLevel,
+            capabilities.cast.drmLevel,
+            capabilities.cast.maxHdcpLevel,
             uhdPolicy.resolve(channelData))
     }
 
     private fun createAvodWatchIntent(watchIntentParams: AvodWatchIntentParams, isPreview: Boolean = false): AvodWatchIntent {
         // AVOD has no channel, so encryption comes from the video's own DRM requirement.
         val streamType = streamTypeResolver.getStreamType(
-            isEncrypted = watchIntentParams.avodVideo.isDrmRequired,
-            enforceClearStream = watchIntentParams.enforceClearStream
+            watchIntentParams.avodVideo.isDrmRequired,
+            watchIntentParams.enforceClearStream
         )
         val castStreamType = streamTypeResolver.getCastStreamType()
         val capabilities = watchRequestDrmCapabilitiesProvider.buildCapabilities()
@@ -183,10 +184,10 @@ class WatchIntentFactory(
             castWrapper.isCasting(),
             watchIntentParams.trackingObject,
             avodPlayableFactory,
-            capabilities.local.forcePseudoUhd,
-            capabilities.local.forceSdrFallbackCodec,
-            capabilities.cast.forcePseudoUhd,
-            capabilities.cast.forceSdrFallbackCodec
+            capabilities.local.drmLevel,
+            capabilities.local.maxHdcpLevel,
+            capabilities.cast.drmLevel,
+            capabilities.cast.maxHdcpLevel
         )
     }
 
@@ -197,8 +198,8 @@ class WatchIntentFactory(
         val channelData = channelsDataProvider.getChannel(watchIntentParams.programInfo.cid)
         val hasMobile = if (connectivityProvider.isMobile()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
-            isEncrypted = channelData.isDrmProtected,
-            enforceClearStream = watchIntentParams.enforceClearStream)
+            channelData.isDrmProtected,
+            watchIntentParams.enforceClearStream)
         val castStreamType = streamTypeResolver.getCastStreamType()
         val capabilities = watchRequestDrmCapabilitiesProvider.buildCapabilities()
         // The channel is looked up a second time here rather than reusing channelData. UHD
@@ -218,10 +219,10 @@ class WatchIntentFactory(
             castWrapper.isCasting(),
             watchIntentParams.trackingObject,
             recallPlayableFactory,
-            capabilities.local.forcePseudoUhd,
-            capabilities.local.forceSdrFallbackCodec,
-            capabilities.cast.forcePseudoUhd,
-            capabilities.cast.forceSdrFallbackCodec,
+            capabilities.local.drmLevel,
+            capabilities.local.maxHdcpLevel,
+            capabilities.cast.drmLevel,
+            capabilities.cast.maxHdcpLevel,
             uhdPolicy.resolve(channelData)
         )
     }
@@ -274,8 +275,8 @@ class WatchIntentFactory(
         val channelData = channelsDataProvider.getChannel(watchIntentParams.cid)
         val hasMobile = if (connectivityProvider.isMobile()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
-            isEncrypted = channelData.isDrmProtected,
-            enforceClearStream = watchIntentParams.enforceClearStream)
+            channelData.isDrmProtected,
+            watchIntentParams.enforceClearStream)
         val castStreamType = streamTypeResolver.getCastStreamType()
         val capabilities = watchRequestDrmCapabilitiesProvider.buildCapabilities()
         return TimeshiftWatchIntent(
@@ -291,10 +292,10 @@ class WatchIntentFactory(
             castWrapper.isCasting(),
             watchIntentParams.trackingObject,
             timeshiftPlayableFactory,
-            capabilities.local.forcePseudoUhd,
-            capabilities.local.forceSdrFallbackCodec,
-            capabilities.cast.forcePseudoUhd,
-            capabilities.cast.forceSdrFallbackCodec,
+            capabilities.local.drmLevel,
+            capabilities.local.maxHdcpLevel,
+            capabilities.cast.drmLevel,
+            capabilities.cast.maxHdcpLevel,
             uhdPolicy.resolve(channelData))
     }
 

@@ -130,9 +130,9 @@ public final class WatchIntentParamsValidator {
   @SuppressLint("CheckResult")
   private void validateRecall(final RecallWatchIntentParams watchIntentParams, final Listener listener) {
     channelsDataProvider.getChannelAsync(watchIntentParams.getProgramInfo().getCid())
-      .b(subscribeOnScheduler.getIoScheduler())
-      .a(observeOnScheduler.getMainScheduler())
-      .a(
+      .subscribeOn(subscribeOnScheduler.getIoScheduler())
+      .observeOn(observeOnScheduler.getMainScheduler())
+      .subscribe(
         (ChannelData channelData) -> {
           // Recall is allowed when either check passes. Only then is channel availability checked,
           // so an allowed recall can still end in WifiNeededError or HiQNeededError.
@@ -165,9 +165,9 @@ public final class WatchIntentParamsValidator {
    */
   private void validateChannelAvailable(String cid, final Listener listener) {
     channelsDataProvider.getChannelAsync(cid)
-      .b(subscribeOnScheduler.getIoScheduler())
-      .a(observeOnScheduler.getMainScheduler())
-      .a(
+      .subscribeOn(subscribeOnScheduler.getIoScheduler())
+      .observeOn(observeOnScheduler.getMainScheduler())
+      .subscribe(
         (ChannelData channelData) -> {
           listener.onValidationResult(createValidationResult(channelData));
         },
@@ -218,7 +218,7 @@ public final class WatchIntentParamsValidator {
     // timestamp, with no channel lookup.
     DateTime expiredAtDateTime = params.getTvodFilmRental().getExpiredAtDateTime();
 
-    if (expiredAtDateTime.m()) {
+    if (expiredAtDateTime.isAfterNow()) {
       return Successful.INSTANCE;
     } else {
       return Expired.INSTANCE;
@@ -229,7 +229,7 @@ public final class WatchIntentParamsValidator {
   private void validateTvod(FilmTvodWatchIntentParams params, final Listener listener) {
     DateTime expiredAtDateTime = params.getTvodFilmRental().getExpiredAtDateTime();
 
-    if (expiredAtDateTime.m()) {
+    if (expiredAtDateTime.isAfterNow()) {
       listener.onValidationResult(Successful.INSTANCE);
     } else {
       listener.onValidationResult(Expired.INSTANCE);

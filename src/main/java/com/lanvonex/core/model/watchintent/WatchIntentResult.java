@@ -1,10 +1,10 @@
 package com.lanvonex.core.model.watchintent;
 
 /**
- * With a private constructor, only nested classes can extend this type, which keeps the result set
- * closed.
+ * With a package-private constructor, only classes of this package can extend this type, which
+ * keeps the result set closed.
  */
 public abstract class WatchIntentResult {
-  private WatchIntentResult() {
+  WatchIntentResult() {
   }
 }

@@ -29,7 +29,7 @@ public final class PlayerViewStateBuilder {
 			channel = this.channelsProvider.getChannel(cid);
 		}
 
-		return StreamInfoViewStateFactory.createViewState(this.playerStateProvider, channel, programBaseInfo, false, isRecording, null, null,
+		return StreamInfoViewStateFactory.createViewStateDefault(this.playerStateProvider, channel, programBaseInfo, false, isRecording, null, null,
 			false, 0, 0, 496, null);
 	}
 }
