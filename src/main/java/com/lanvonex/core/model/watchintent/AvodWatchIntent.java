@@ -96,7 +96,7 @@ public final class AvodWatchIntent extends WatchIntent {
      * An AVOD video has no channel, so this always returns null.
      */
     @Override
-    public Void getChannelId() {
+    public String getChannelId() {
         return null;
     }
 

@@ -40,7 +40,7 @@ public final class TrailerTvodWatchIntent extends TvodWatchIntent {
         // always starts at the position given to the constructor.
         return tvodTrailerPlayableFactory.create(watchResponse.getStreamInfo(), getStreamType(), false,
                 null, isCasting(), getTrackingObject(), null,
-                getStartPosition(watchResponse.getStreamInfo().getPaddingInfo().getPre().f()),
+                getStartPosition(watchResponse.getStreamInfo().getPaddingInfo().getPre().getMillis()),
                 true, getInitialAudioTrack(), watchResponse.isRegisterTimeshiftAllowed(), watchResponse.isDrmLimitApplied(), tvodFilm);
     }
 

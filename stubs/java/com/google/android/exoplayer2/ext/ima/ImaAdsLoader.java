@@ -13,7 +13,6 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.google.ads.interactivemedia.v3.api.StreamRequest;
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
@@ -198,7 +197,7 @@ public final class ImaAdsLoader implements AdsLoader {
 
     public static final class Builder {
         private final Context context;
-        private int vastLoadTimeoutMs = C.TIME_UNSET;
+        private int vastLoadTimeoutMs = -1;
         private ImaSdkSettings imaSdkSettings;
 
         public Builder(Context context) {
