@@ -13,7 +13,8 @@ public final class ExoPlayerFactory {
 
     /**
      * In 2.14 a DRM session manager belongs to the media source, not to the player, so the one
-     * given here is not used by the player itself.
+     * given here is not used by the player itself
+     * (PlayerFactory hands it to the media source factory).
      */
     public static SimpleExoPlayer newSimpleInstance(Context context, RenderersFactory renderersFactory,
                                                     TrackSelector trackSelector, LoadControl loadControl,

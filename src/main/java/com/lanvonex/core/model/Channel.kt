@@ -53,15 +53,15 @@ data class Channel(
      */
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
-        parcel.readString(),
-        parcel.readString(),
+        parcel.readString()!!,
+        parcel.readString()!!,
         parcel.readByte() != 0.toByte(),
-        parcel.readString(),
+        parcel.readString()!!,
         parcel.readInt(),
         parcel.readInt(),
         parcel.readValue(Int::class.java.classLoader) as? Int
     ) {
-        qualities = parcel.createTypedArrayList(Quality.CREATOR)
+        qualities = parcel.createTypedArrayList(Quality.CREATOR)!!
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

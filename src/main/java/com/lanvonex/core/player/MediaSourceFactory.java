@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -35,6 +36,12 @@ public final class MediaSourceFactory {
      */
     private DataSource.Factory mediaDataSourceFactory;
 
+    /**
+     * Set by PlayerFactory for the player it has just built; in ExoPlayer 2.14 DRM belongs to the
+     * media source. Null plays clear streams only.
+     */
+    private DrmSessionManager drmSessionManager;
+
     @Inject
     public MediaSourceFactory(@NotNull DataSourceFactoryProvider dataSourceFactory) {
         this.dataSourceFactory = dataSourceFactory;
@@ -46,6 +53,10 @@ public final class MediaSourceFactory {
      */
     public final void initDataSourceFactory(@NotNull String userAgent, @NotNull DefaultBandwidthMeter bandwithMeter) {
         this.mediaDataSourceFactory = dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter);
+    }
+
+    public final void setDrmSessionManager(@Nullable DrmSessionManager drmSessionManager) {
+        this.drmSessionManager = drmSessionManager;
     }
 
     @NotNull
@@ -62,14 +73,16 @@ public final class MediaSourceFactory {
                         new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
                         // Separate data source factory for the dash manifests.
                         DataSourceFactoryProvider.createDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null))
+                        .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(Uri.parse(streamUrlToUse));
                 break;
             case HLS:
-                mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(streamUrlToUse));
+                mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(Uri.parse(streamUrlToUse));
                 break;
             // UNKNOWN is treated as a progressive file and left to the format extractors.
             case UNKNOWN:
                 mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory)
+                        .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(Uri.parse(streamUrlToUse));
                 break;
             default:

@@ -36,10 +36,12 @@ public final class PlayerFactory {
      * decrypt rather than fail here.
      */
     @NotNull
-    public SimpleExoPlayer createPlayer(@NotNull MappingTrackSelector trackSelector, @NotNull StreamType streamType, @Nullable String customDataValue, @NotNull String userAgent, @NotNull Handler handler) {
+    public SimpleExoPlayer createPlayer(@NotNull MappingTrackSelector trackSelector, @NotNull StreamType streamType, @Nullable String customDataValue, @NotNull String userAgent, @NotNull Handler handler, @NotNull MediaSourceFactory mediaSourceFactory) {
 
         DrmSessionManager drmSessionManager =
                 drmSessionManagerFactory.createDrmSessionManager(streamType, customDataValue, userAgent, handler);
+        // ExoPlayer 2.14 takes the DRM session manager on the media source.
+        mediaSourceFactory.setDrmSessionManager(drmSessionManager);
         // The 0 selects ExoPlayer's extension renderer mode "off", so only built-in decoders are
         // used.
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context, 0);

@@ -105,7 +105,7 @@ import com.lanvonex.mobile.cast.CastSessionState;
 import com.lanvonex.mobile.components.easycast.EasyCastPlayer;
 import com.lanvonex.mobile.components.easycast.RemotePlaybackController;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingController;
-import com.lanvonex.mobile.components.mediaplayer.ControllerAction;
+import com.lanvonex.mobile.components.mediaplayer.PlayerAction;
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerListener;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
 import com.lanvonex.mobile.components.mediaplayer.PlaybackStateBuffering;
@@ -113,17 +113,17 @@ import com.lanvonex.mobile.components.mediaplayer.PlaybackStateError;
 import com.lanvonex.mobile.components.mediaplayer.PlaybackStateIdle;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionForward;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionGoLive;
-import com.lanvonex.mobile.components.mediaplayer.PlayerActionPin;
+import com.lanvonex.mobile.components.mediaplayer.PlayerActionPayload;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionPlayPause;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionRewind;
-import com.lanvonex.mobile.components.mediaplayer.PlayerActionSeek;
+import com.lanvonex.mobile.components.mediaplayer.PlayerActionSetPosition;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionSkipBack;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionSkipForward;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionStartOver;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionStopPreview;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionUnmute;
-import com.lanvonex.mobile.components.mediaplayer.PlayerActionVolume;
-import com.lanvonex.mobile.components.mediaplayer.PlayerActionZap;
+import com.lanvonex.mobile.components.mediaplayer.PlayerActionSetVolume;
+import com.lanvonex.mobile.components.mediaplayer.PlayerActionChannelChanged;
 import com.lanvonex.mobile.components.mediaplayer.VideoControllerListener;
 import com.lanvonex.mobile.components.previewplayer.PreviewPlayerView;
 import com.lanvonex.mobile.components.previewplayer.PreviewPresenterView;
@@ -1174,13 +1174,13 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 return null;
             }
         }, density));
-        listener.setControllerActionHandler(new Function1<ControllerAction, Unit>() {
+        listener.setControllerActionHandler(new Function1<PlayerAction, Unit>() {
             @Override
-            public Unit invoke(final ControllerAction action) {
+            public Unit invoke(final PlayerAction action) {
                 return handleControllerAction(action);
             }
 
-            Unit handleControllerAction(final ControllerAction action) {
+            Unit handleControllerAction(final PlayerAction action) {
                 if (action == PlayerActionStopPreview.INSTANCE) {
                     onPreviewTouch();
                     mobileVideoControllerView.getPresenter().onPreviewStopped();
@@ -1204,12 +1204,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                     mobileVideoControllerView.getPresenter().goLive();
                 } else if (action == PlaybackStateError.INSTANCE) {
                     adjustVolume();
-                } else if (action instanceof PlayerActionSeek) {
-                    mobileVideoControllerView.getPresenter().seekTo(((PlayerActionSeek) action).getPosition());
-                } else if (action instanceof PlayerActionVolume) {
-                    mobileVideoControllerView.getPresenter().setVolume(((PlayerActionVolume) action).getVolume());
-                } else if (action instanceof PlayerActionPin) {
-                    final Object payload = ((PlayerActionPin) action).getPayload();
+                } else if (action instanceof PlayerActionSetPosition) {
+                    mobileVideoControllerView.getPresenter().seekTo(((PlayerActionSetPosition) action).getPosition());
+                } else if (action instanceof PlayerActionSetVolume) {
+                    mobileVideoControllerView.getPresenter().setVolume(((PlayerActionSetVolume) action).getVolume());
+                } else if (action instanceof PlayerActionPayload) {
+                    final Object payload = ((PlayerActionPayload) action).getPayload();
                     // Only string payloads are treated as a PIN, and only when a PIN listener has
                     // been set.
                     if (payload instanceof String && pinProtectionListener != null) {
@@ -1217,8 +1217,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                     }
                 } else if (action == PlaybackStateIdle.INSTANCE) {
                     cancelPendingZap();
-                } else if (action instanceof PlayerActionZap) {
-                    final ChannelData channel = ((PlayerActionZap) action).getChannelData();
+                } else if (action instanceof PlayerActionChannelChanged) {
+                    final ChannelData channel = ((PlayerActionChannelChanged) action).getChannelData();
                     // Zapping is needed when nothing is playing or the target channel differs.
                     // Selecting the same channel only clears the pin state and refreshes the info.
                     final boolean mustZapToChannel = getWatchManager().getCurrentStream() == null
@@ -2561,7 +2561,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         void onProgress(PlaybackProgress playbackProgress);
 
-        void setControllerActionHandler(Function1<ControllerAction, Unit> actionHandler);
+        void setControllerActionHandler(Function1<PlayerAction, Unit> actionHandler);
 
         void requestWatch(WatchIntentParams watchParams);
 

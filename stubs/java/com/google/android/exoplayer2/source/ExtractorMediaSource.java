@@ -4,6 +4,7 @@ package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class ExtractorMediaSource {
@@ -15,6 +16,11 @@ public final class ExtractorMediaSource {
 
         public Factory(DataSource.Factory dataSourceFactory) {
             this.factory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        }
+
+        public Factory setDrmSessionManager(DrmSessionManager drmSessionManager) {
+            factory.setDrmSessionManager(drmSessionManager);
+            return this;
         }
 
         public MediaSource createMediaSource(Uri uri) {

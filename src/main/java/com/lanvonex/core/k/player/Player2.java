@@ -1,7 +1,7 @@
 package com.lanvonex.core.k.player;
 
 import com.lanvonex.core.model.MediaTrack;
-import com.lanvonex.core.playback.PlaybackTarget;
+import com.lanvonex.core.player.PlaybackCallback;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface Player2 {
 
     void removeListener(final PlayerListener listener);
 
-    void attachView(final PlaybackTarget target);
+    void attachView(final PlaybackCallback target);
 
     void pause();
 
