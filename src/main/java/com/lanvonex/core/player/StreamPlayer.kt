@@ -45,18 +45,17 @@ import com.lanvonex.core.model.Bitrate
 import com.lanvonex.core.model.MediaTrack
 import com.lanvonex.core.model.StreamType
 import com.lanvonex.core.k.player.PlaybackController
+import com.lanvonex.core.k.player.Player2
 import com.lanvonex.core.k.player.PlayerListener
 import com.lanvonex.core.k.player.PlayerView
 import com.lanvonex.core.k.player.StreamingListener
-import com.lanvonex.core.player.player.VideoPlayer
 import com.lanvonex.core.provider.NetworkMonitor
 import com.lanvonex.core.provider.StringProvider
 import com.lanvonex.core.provider.UriBuilderProvider
 import com.lanvonex.core.util.AnalyticsTracker
 import com.lanvonex.core.util.Logger
 import com.lanvonex.core.util.Tracking
-import com.lanvonex.core.util.getColor
-import com.lanvonex.core.util.getDrawable
+import com.lanvonex.core.util.TimeUtils
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -82,7 +81,7 @@ open class StreamPlayer(
     private val imaAdsLoaderFactory: ImaAdsLoaderFactory,
     private val pingTimeCalculator: ContextHolder,
     private val uriProvider: UriBuilderProvider
-) : Player.EventListener, PlaybackControls, VideoPlayer {
+) : Player.EventListener, PlaybackControls, Player2 {
 
     private val handler = Handler()
     // A copy-on-write set lets a listener add or remove listeners while a forEach over this set is
@@ -139,11 +138,11 @@ open class StreamPlayer(
         }, { })
     }
 
-    override fun attachCallback(callback: PlaybackCallback?) {
+    fun attachCallback(callback: PlaybackCallback?) {
         playbackCallback = callback
     }
 
-    override fun attachView(videoRenderer: PlayerView) {
+    fun attachView(videoRenderer: PlayerView) {
         // The previous renderer's listener is removed first, so switching views does not leave a
         // stale listener receiving player events.
         this.videoRenderer?.let { removeListener(it.streamingListener) }
@@ -154,13 +153,13 @@ open class StreamPlayer(
     open fun getPlaybackCallback(): PlaybackCallback? = playbackCallback
 
     private fun stop(): Boolean {
-        // True only when the player is in STATE_READY and b() returns false. With no player, the
+        // True only when the player is in STATE_READY and playWhenReady is false. With no player, the
         // result is false.
-        val isMuted = exoPlayer?.b() ?: false
-        return exoPlayer?.a() == Player.STATE_READY && !isMuted
+        val isMuted = exoPlayer?.playWhenReady ?: false
+        return exoPlayer?.playbackState == Player.STATE_READY && !isMuted
     }
 
-    private fun detachPlayer() = exoPlayer?.a() == Player.STATE_BUFFERING
+    private fun detachPlayer() = exoPlayer?.playbackState == Player.STATE_BUFFERING
 
     private fun buildUserAgent(): String {
         // If the package cannot be resolved, the user agent reports the version as "?" rather than
@@ -196,10 +195,10 @@ open class StreamPlayer(
                     0,
                     v.context.resources.getDimensionPixelSize(R.dimen.text_size_s).toFloat()
                 )
-                v.setBackgroundColor(getColor(v.context, R.color.video_ad_forced_skip_background))
+                v.setBackgroundColor(TimeUtils.getThemeColor(v.context, R.color.video_ad_forced_skip_background))
                 v.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    getDrawable(v.context, R.drawable.ic_ad_skip_white_24dp), null
+                    TimeUtils.getThemeDrawable(v.context, R.drawable.ic_ad_skip_white_24dp), null
                 )
                 v.setOnClickListener {
                     adsLoader?.stopAd()
@@ -241,25 +240,22 @@ open class StreamPlayer(
                         adCount++
 
                         trackingHelper.trackEvent(
-                            category = Tracking.Category.advertisingCategory,
-                            event = Tracking.ActionEvent.startAction,
-                            name = adCount.formatSubtitleKey()
+                            null, adCount.formatSubtitleKey(), Tracking.Category.advertisingCategory,
+                            Tracking.ActionEvent.startAction, null
                         )
                     }
                     AdEventType.COMPLETED -> {
                         Logger.debug(TAG, "AdEvent: COMPLETED")
                         trackingHelper.trackEvent(
-                            category = Tracking.Category.advertisingCategory,
-                            event = Tracking.ActionEvent.completeAction,
-                            name = adCount.formatSubtitleKey()
+                            null, adCount.formatSubtitleKey(), Tracking.Category.advertisingCategory,
+                            Tracking.ActionEvent.completeAction, null
                         )
                     }
                     AdEventType.SKIPPED -> {
                         Logger.debug(TAG, "AdEvent: SKIPPED")
                         trackingHelper.trackEvent(
-                            category = Tracking.Category.advertisingCategory,
-                            event = Tracking.ActionEvent.skipAction,
-                            name = adCount.formatSubtitleKey()
+                            null, adCount.formatSubtitleKey(), Tracking.Category.advertisingCategory,
+                            Tracking.ActionEvent.skipAction, null
                         )
                     }
                     AdEventType.CONTENT_PAUSE_REQUESTED -> Logger.debug(TAG, "AdEvent: CONTENT_PAUSE_REQUESTED")
@@ -274,8 +270,8 @@ open class StreamPlayer(
                         val errorMessage = adData["errorMessage"]
                         Logger.debug(TAG, "Ads: Code: $errorCode, message: $errorMessage")
                     }
-                    // A click on an ad calls release(), which passes false to the player's
-                    // a(Boolean).
+                    // A click on an ad calls release(), which sets the player's
+                    // playWhenReady to false.
                     AdEventType.CLICKED -> release()
                     else -> {
                     }
@@ -314,23 +310,25 @@ open class StreamPlayer(
         seekPosition = stream.prePaddingMillis + initialSeek
 
         val watchUrl = stream.selectWatchUrl(preferredBitrate)
-        val builder = uriProvider.builder(watchUrl.url)
-        val stramUri = builder.toUri()
+        val builder = uriProvider.newBuilderFromUrl(watchUrl.url)
+        val stramUri = builder.build()
 
-        pingTimeCalculator.name = stramUri.host
+        pingTimeCalculator.setName(stramUri.host)
 
-        val sourceFactory = mediaSourceFactory.createMediaSource(watchUrl.url, stream.streamType, userAgent)
+        // initializePlayer can return early without creating a player. prepareSource then logs and
+        // returns, because exoPlayer is still null. It runs before the source is built because the
+        // player factory hands its DRM session manager to the media source factory.
+        initializePlayer(stream.streamType, watchUrl.licenseUrl, playWhenReady)
+
+        val sourceFactory = mediaSourceFactory.createMediaSource2(watchUrl.url, stream.streamType, userAgent)
         // With noAds set, no ImaAdsLoader is created and the plain source is prepared.
         val adsSource = if (noAds) null else wrapWithAds(sourceFactory)
         pendingSubtitleLanguage = subtitleLang
 
-        // initializePlayer can return early without creating a player. prepareSource then logs and
-        // returns, because exoPlayer is still null.
-        initializePlayer(stream.streamType, watchUrl.licenseUrl, playWhenReady)
         prepareSource(adsSource ?: sourceFactory)
     }
 
-    private fun wrapWithAds(sourceFactory: MediaSource): MediaSource {
+    private fun wrapWithAds(sourceFactory: MediaSource): MediaSource? {
         adsLoader = imaAdsLoaderFactory.createAdsLoader(currentStream?.streamInfo?.adInfo)
         adsLoader?.getAdsLoader()?.addAdsLoadedListener(adsLoadedListener)
         return mediaSourceFactory.createAdsMediaSource(
@@ -365,12 +363,12 @@ open class StreamPlayer(
                     // time is shorter than the ad's duration. In every other case the view is
                     // hidden and any timer is cancelled.
                     if (ad != null && adSkipTimeDuration != null && ad.isSkippable.not() &&
-                        !(adSkipTimeDuration.d() >= ad.duration)
+                        !(adSkipTimeDuration.standardSeconds >= ad.duration)
                     ) {
                         v.text = stringProvider.getPluralString(
                             R.plurals.skip_ad_seconds_plurals,
-                            adSkipTimeDuration.d().toInt(),
-                            adSkipTimeDuration.d()
+                            adSkipTimeDuration.standardSeconds.toInt(),
+                            adSkipTimeDuration.standardSeconds
                         )
                         v.setTextSize(
                             0,
@@ -379,14 +377,14 @@ open class StreamPlayer(
                             ).toFloat()
                         )
                         v.setBackgroundColor(
-                            getColor(
+                            TimeUtils.getThemeColor(
                                 context, R.color.video_ad_forced_skip_seconds_background
                             )
                         )
                         v.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                         v.visibility = View.VISIBLE
                         v.setOnClickListener(null)
-                        startSkipCountdown(adSkipTimeDuration.f(), v)
+                        startSkipCountdown(adSkipTimeDuration.millis, v)
                     } else {
                         v.visibility = View.GONE
                         cancelSkipTimer()
@@ -415,14 +413,14 @@ open class StreamPlayer(
         fallbackAudioLanguage = getChannelId()
 
         exoPlayer?.apply {
-            c()
-            b(analyticsListener)
+            release()
+            analyticsListener?.let { removeAnalyticsListener(it) }
             exoPlayer = null
         }
         analyticsListener = null
 
         mediaSource?.apply {
-            a(mediaSourceListener)
+            mediaSourceListener?.let { removeEventListener(it) }
             mediaSource = null
         }
         mediaSourceListener = null
@@ -463,26 +461,26 @@ open class StreamPlayer(
             return
         }
 
-        val trackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
 
         val selector = DefaultTrackSelector(trackSelectionFactory)
         trackSelector = selector
 
-        val player = exoPlayerFactory.createPlayer(selector, streamType, licenseUrl, userAgent, handler)
+        val player = exoPlayerFactory.createPlayer(selector, streamType, licenseUrl, userAgent, handler, mediaSourceFactory)
         exoPlayer = player
         player.apply {
             // The SurfaceView is used when present; otherwise the view's plain surface is used.
             if (videoView.surfaceView != null) {
-                a(videoView.surfaceView)
+                setVideoSurfaceView(videoView.surfaceView)
             } else {
-                a(videoView.surface)
+                setVideoSurface(videoView.surface)
             }
-            a(this@StreamPlayer)
-            analyticsListener =
-                ExoAnalyticsListener(selector, streamType, videoView.videoFormatDebugOutput)
-            a(analyticsListener)
-            a(videoView.textOutput)
-            a(autoPlay)
+            addListener(this@StreamPlayer)
+            val listener = ExoAnalyticsListener(selector, streamType, videoView.videoFormatDebugOutput)
+            analyticsListener = listener
+            addAnalyticsListener(listener)
+            addTextOutput(videoView.textOutput)
+            playWhenReady = autoPlay
         }
     }
 
@@ -493,8 +491,9 @@ open class StreamPlayer(
         }
 
         this.mediaSource = mediaSource
-        mediaSourceListener = MediaSourceEventLogger()
-        mediaSource.a(handler, mediaSourceListener)
+        val listener = MediaSourceEventLogger()
+        mediaSourceListener = listener
+        mediaSource.addEventListener(handler, listener)
         exoPlayer?.prepare(mediaSource)
 
         // The seek is issued after prepare, and it includes the stream's pre-padding offset.
@@ -516,7 +515,7 @@ open class StreamPlayer(
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun a(flag: Boolean) {
+    override fun onShuffleModeEnabledChanged(flag: Boolean) {
     }
 
     override fun onTracksChanged(
@@ -527,7 +526,7 @@ open class StreamPlayer(
         // across calls.
         clearTracks()
         val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? =
-            trackSelector?.c()
+            trackSelector?.currentMappedTrackInfo
         // Even without mapped info, pending selections and the tracks-available notification still
         // run.
         if (mappedTrackInfo == null) {
@@ -535,32 +534,32 @@ open class StreamPlayer(
             return
         }
 
-        for (i in 0 until mappedTrackInfo.a()) {
-            val trackGroupArray = mappedTrackInfo.b(i)
-            val trackSelection = trackSelections.a(i)
+        for (i in 0 until mappedTrackInfo.rendererCount) {
+            val trackGroupArray = mappedTrackInfo.getTrackGroups(i)
+            val trackSelection = trackSelections.get(i)
             var trackType: Int
-            if (trackGroupArray.b > 0) {
-                for (j in 0 until trackGroupArray.b) {
-                    val trackGroup = trackGroupArray.a(j)
-                    if (trackGroup.a > 0) {
-                        val type = trackGroup.a(0).f
+            if (trackGroupArray.length > 0) {
+                for (j in 0 until trackGroupArray.length) {
+                    val trackGroup = trackGroupArray.get(j)
+                    if (trackGroup.length > 0) {
+                        val type = trackGroup.getFormat(0).sampleMimeType
                         when {
-                            MimeTypes.b(type) -> trackType =
+                            MimeTypes.isVideo(type) -> trackType =
                                 C.TRACK_TYPE_VIDEO
-                            MimeTypes.a(type) -> trackType =
+                            MimeTypes.isAudio(type) -> trackType =
                                 C.TRACK_TYPE_AUDIO
                             "application/ttml+xml" == type -> trackType =
                                 C.TRACK_TYPE_TEXT
                             else -> continue
                         }
 
-                        val formatSupport = mappedTrackInfo.a(i, j, false)
+                        val formatSupport = mappedTrackInfo.getAdaptiveSupport(i, j, false)
                         val trackList = mediaTracks[trackType]
 
                         // An adaptive group with two or more tracks is exposed as a single entry
                         // built from track 0. Otherwise, each track the renderer reports as
                         // FORMAT_HANDLED becomes its own entry.
-                        if (trackGroup.a >= 2 && (RendererCapabilities.ADAPTIVE_SEAMLESS == formatSupport || RendererCapabilities.ADAPTIVE_NOT_SEAMLESS == formatSupport)) {
+                        if (trackGroup.length >= 2 && (RendererCapabilities.ADAPTIVE_SEAMLESS == formatSupport || RendererCapabilities.ADAPTIVE_NOT_SEAMLESS == formatSupport)) {
                             trackList?.add(
                                 createMediaTrack(
                                     trackGroup,
@@ -572,9 +571,9 @@ open class StreamPlayer(
                             // index written here wins.
                             trackGroupIndexes.put(trackType, i)
                         } else {
-                            for (k in 0 until trackGroup.a) {
+                            for (k in 0 until trackGroup.length) {
 
-                                if (RendererCapabilities.FORMAT_HANDLED == mappedTrackInfo.a(
+                                if (RendererCapabilities.FORMAT_HANDLED == mappedTrackInfo.getTrackSupport(
                                         i,
                                         j,
                                         k
@@ -665,10 +664,9 @@ open class StreamPlayer(
         } else if (exoPlaybackException.cause is MediaCodec.CryptoException) {
             val cause = exoPlaybackException.cause as MediaCodec.CryptoException
             trackingHelper.track(
-                category = Tracking.Category.errorCategory,
-                event = Tracking.ActionEvent.exoPlayerAction,
-                name = "${cause.javaClass.simpleName}_${cause.errorCode}",
-                country = null
+                null, "${cause.javaClass.simpleName}_${cause.errorCode}",
+                Tracking.Category.errorCategory,
+                Tracking.ActionEvent.exoPlayerAction, null, null
             )
             // CryptoException codes 4 and 6 end in notifyLoadFailed; any other code triggers a
             // reload. In both cases the error is tracked here with its error code.
@@ -688,10 +686,9 @@ open class StreamPlayer(
         // back to the exception's own class.
         if (!errorTracked) {
             trackingHelper.track(
-                category = Tracking.Category.errorCategory,
-                event = Tracking.ActionEvent.exoPlayerAction,
-                name = (exoPlaybackException.cause?.javaClass ?: exoPlaybackException.javaClass).simpleName,
-                country = null
+                null, (exoPlaybackException.cause?.javaClass ?: exoPlaybackException.javaClass).simpleName,
+                Tracking.Category.errorCategory,
+                Tracking.ActionEvent.exoPlayerAction, null, null
             )
         }
 
@@ -705,7 +702,7 @@ open class StreamPlayer(
     }
 
     protected open fun notifyLoadFailed() {
-        getPlaybackCallback()?.setPlaybackEnabled(false)
+        getPlaybackCallback()?.onReadyChanged(false)
     }
 
     open fun getChannelId(): String? {
@@ -731,13 +728,13 @@ open class StreamPlayer(
         }
     }
 
-    override fun isPlayWhenReady(): Boolean? {
-        return exoPlayer?.b()
+    fun isPlayWhenReady(): Boolean? {
+        return exoPlayer?.playWhenReady
     }
 
     override fun isPlaying() = false
 
-    override fun a_(value: Int) {
+    override fun onRepeatModeChanged(value: Int) {
     }
 
     override fun onTimelineChanged(
@@ -747,21 +744,21 @@ open class StreamPlayer(
     ) {
     }
 
-    override fun resumeAd() {
+    fun resumeAd() {
         if (isAdPlayable()) {
             pause()
         }
     }
 
     override fun pause() {
-        exoPlayer?.a(true)
+        exoPlayer?.playWhenReady = true
     }
 
     override fun release() {
-        exoPlayer?.a(false)
+        exoPlayer?.playWhenReady = false
     }
 
-    override fun getCurrentPosition() = exoPlayer?.f() ?: C.TIME_UNSET
+    override fun getCurrentPosition() = exoPlayer?.duration ?: C.TIME_UNSET
 
     override fun getDuration(): Long {
         val player = exoPlayer
@@ -769,19 +766,19 @@ open class StreamPlayer(
 
         val position = getCurrentPosition()
         // Returns -1 when there is no player or the current position is C.TIME_UNSET; otherwise it
-        // returns player.l().
-        return if (position == C.TIME_UNSET) -1 else player.l()
+        // returns the player's current position.
+        return if (position == C.TIME_UNSET) -1 else player.currentPosition
     }
 
     override fun seekTo(position: Long) {
-        exoPlayer?.a(position)
+        exoPlayer?.seekTo(position)
     }
 
     override fun isSeekable(): Boolean {
-        return exoPlayer?.a() == Player.STATE_READY && isPlayWhenReady() == true
+        return exoPlayer?.playbackState == Player.STATE_READY && isPlayWhenReady() == true
     }
 
-    override fun getBufferedPosition() = exoPlayer?.h() ?: 0L
+    override fun getBufferedPosition() = exoPlayer?.bufferedPosition ?: 0L
 
     override fun selectTrack(trackType: Int, index: Int): Boolean {
         Logger.debug(TAG, "setSelectedTrack: " + trackType.toString() + ", " + index.toString())
@@ -799,35 +796,35 @@ open class StreamPlayer(
     open fun setTrack(trackType: Int, mediaTrack: MediaTrack?): Boolean {
         val trackSelector = trackSelector ?: return false
         val mappedTrackInfo =
-            trackSelector.c() ?: return false
+            trackSelector.currentMappedTrackInfo ?: return false
         if (mediaTracks[trackType] == null) {
             return false
         }
         // -1 means no renderer was recorded for this type in the last onTracksChanged.
         val rendererIndex = trackGroupIndexes.get(trackType, -1)
-        if (rendererIndex == -1 || rendererIndex >= mappedTrackInfo.a()) {
+        if (rendererIndex == -1 || rendererIndex >= mappedTrackInfo.rendererCount) {
             return false
         }
-        val selectionBuilder = trackSelector.b()
+        val selectionBuilder = trackSelector.buildUponParameters()
         // A null track takes the branch that passes true for the renderer and applies no override.
         if (null == mediaTrack) {
-            selectionBuilder.a(rendererIndex, true)
-            trackSelector.a(selectionBuilder)
+            selectionBuilder.setRendererDisabled(rendererIndex, true)
+            trackSelector.setParameters(selectionBuilder)
             return true
         }
         var groupFound = false
         var trackFound = false
-        val trackGroupArray = mappedTrackInfo.b(rendererIndex)
+        val trackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
 
         var groupIndexFound = -1
         var trackIndexFound = -1
 
         // Matching is by format id, and the search stops at the first match across all groups of
         // the renderer.
-        groupret@ for (groupIndex in 0 until trackGroupArray.b) {
-            val group = trackGroupArray.a(groupIndex)
-            for (trackIndex in 0 until group.a) {
-                if (mediaTrack.id == group.a(trackIndex).a) {
+        groupret@ for (groupIndex in 0 until trackGroupArray.length) {
+            val group = trackGroupArray.get(groupIndex)
+            for (trackIndex in 0 until group.length) {
+                if (mediaTrack.id == group.getFormat(trackIndex).id) {
                     groupFound = true
                     trackFound = true
                     groupIndexFound = groupIndex
@@ -840,13 +837,13 @@ open class StreamPlayer(
         if (!trackFound || !groupFound) return false
         val selectionOverride =
             DefaultTrackSelector.SelectionOverride(groupIndexFound, trackIndexFound)
-        selectionBuilder.a(
+        selectionBuilder.setSelectionOverride(
             rendererIndex,
-            mappedTrackInfo.b(rendererIndex),
+            mappedTrackInfo.getTrackGroups(rendererIndex),
             selectionOverride
         )
-        selectionBuilder.a(rendererIndex, false)
-        trackSelector.a(selectionBuilder)
+        selectionBuilder.setRendererDisabled(rendererIndex, false)
+        trackSelector.setParameters(selectionBuilder)
         return true
     }
 
@@ -900,49 +897,49 @@ open class StreamPlayer(
         trackIndex: Int,
         trackSelection: TrackSelection?
     ): MediaTrack {
-        return trackGroup.a(trackIndex).let {
+        return trackGroup.getFormat(trackIndex).let {
             val mediaTrack = MediaTrack(it)
             // A track counts as enabled only when the current selection uses this exact TrackGroup
             // instance and contains this track index.
             mediaTrack.isEnabled =
-                    null != trackSelection && trackSelection.f() === trackGroup && trackSelection.c(
+                    null != trackSelection && trackSelection.trackGroup === trackGroup && trackSelection.indexOf(
                         trackIndex
                     ) != C.INDEX_UNSET
             mediaTrack
         }
     }
 
-    override fun setPendingSubtitleIndex(subtitleIndex: Int) {
+    fun setPendingSubtitleIndex(subtitleIndex: Int) {
         pendingSubtitleIndex = subtitleIndex
     }
 
-    override fun setPendingAudioLanguage(audioLanguage: String?) {
+    fun setPendingAudioLanguage(audioLanguage: String?) {
         pendingAudioLanguage = audioLanguage
     }
 
-    override fun getSelectedSubtitleIndex(): Int {
+    fun getSelectedSubtitleIndex(): Int {
         return if (isSeekable()) getSelectedTrack(C.TRACK_TYPE_AUDIO) else savedSubtitleIndex
     }
 
-    override fun getSelectedAudioLanguage(): String? {
+    fun getSelectedAudioLanguage(): String? {
         return if (isSeekable()) getChannelId() else fallbackAudioLanguage
     }
 
-    override fun isAdPlayable(): Boolean {
+    fun isAdPlayable(): Boolean {
         // The ad and content checks differ only in isAdPlaying. Each accepts a ready-and-playing,
-        // a ready-with-b()-false, or a buffering player.
+        // a ready-but-not-playWhenReady, or a buffering player.
         return (isSeekable() || stop() || detachPlayer()) && isAdPlaying
     }
 
-    override fun isContentPlayable(): Boolean {
+    fun isContentPlayable(): Boolean {
         return (isSeekable() || stop() || detachPlayer()) && !isAdPlaying
     }
 
-    override fun isPlayerActive(): Boolean {
+    fun isPlayerActive(): Boolean {
         return isSeekable() || detachPlayer() || isAdPlaying
     }
 
-    override fun startPlaybackWithoutPosition(
+    fun startPlaybackWithoutPosition(
         stream: BaseStream?,
         noAds: Boolean,
         playWhenReady: Boolean
@@ -950,7 +947,7 @@ open class StreamPlayer(
         startPlaybackAt(stream, noAds, playWhenReady, -1, null)
     }
 
-    override fun startPlaybackAt(
+    fun startPlaybackAt(
         stream: BaseStream?,
         noAds: Boolean,
         playWhenReady: Boolean,
@@ -960,13 +957,13 @@ open class StreamPlayer(
         startPlayback(stream, noAds, playWhenReady, position, subtitleLang)
     }
 
-    override fun stopPlayback() {
+    fun stopPlayback() {
         exoPlayer?.apply {
-            d()
+            stop()
             // Progress and the last stream position are saved only when content, not an ad, is
             // playing.
             if (!isAdPlaying) {
-                currentStream?.updateZapiProgress(position = getContentPosition())
+                currentStream?.updateZapiProgress(false, getContentPosition())
                 appPrefs.setLastStreamPos(getContentPosition())
             }
             releasePlayer()
@@ -978,10 +975,10 @@ open class StreamPlayer(
     }
 
     override fun setVolume(volume: Float) {
-        exoPlayer?.a(volume)
+        exoPlayer?.volume = volume
     }
 
-    override fun getContentPosition(): Long {
+    fun getContentPosition(): Long {
         updatePosition()
         return contentPosition
     }
@@ -999,22 +996,43 @@ open class StreamPlayer(
         }
     }
 
-    override fun addListener(listener: StreamingListener?) {
+    fun addListener(listener: StreamingListener?) {
         // A null listener is ignored.
         listener?.let { listeners.add(it) }
     }
 
-    override fun removeListener(listener: StreamingListener?) {
+    fun removeListener(listener: StreamingListener?) {
         listeners.remove(listener)
     }
 
-    override fun getStreamingType(): PlaybackController.Route {
+    fun getStreamingType(): PlaybackController.Route {
         return PlaybackController.Route.LOCAL
     }
 
-    override fun reloadIfNeeded(forced: Boolean) {
+    fun reloadIfNeeded(forced: Boolean) {
         reloadStream(forced)
     }
+
+    override fun attachView(target: PlaybackCallback?) = attachCallback(target)
+    override fun setListener(listener: PlayerView) = attachView(listener)
+    override fun isMuted2() = isPlayWhenReady()
+    override fun setPlayWhenReady(playWhenReady: Boolean) {
+        exoPlayer?.playWhenReady = playWhenReady
+    }
+    override fun play(baseStream: BaseStream?, showToast: Boolean, asLive: Boolean) = startPlaybackWithoutPosition(baseStream, showToast, asLive)
+    override fun playAt(mediaStream: BaseStream?, autoselfPlay2: Boolean, shouldStart: Boolean, position: Long, streamId: String?) =
+        startPlaybackAt(mediaStream, autoselfPlay2, shouldStart, position, streamId)
+    override fun stop3() = stopPlayback()
+    override fun getPosition() = getContentPosition()
+    override fun getRoute() = getStreamingType()
+    override fun addStreamingListener(listener: StreamingListener?) = addListener(listener)
+    override fun removeStreamingListener(listener: StreamingListener?) = removeListener(listener)
+    override fun setQuality(streamQuality: Int) = setPendingSubtitleIndex(streamQuality)
+    override fun getQuality() = getSelectedSubtitleIndex()
+    override fun setStreamId(streamUrl: String?) = setPendingAudioLanguage(streamUrl)
+    override fun getStreamUrl() = getSelectedAudioLanguage()
+    // This player plays on this device (see getStreamingType).
+    override fun isCasting() = false
 
     protected fun updatePreferredBitrate() {
         val currentBitrate = getPreferredBitrate()
@@ -1061,11 +1079,11 @@ open class StreamPlayer(
     }
 
     private fun notifyPlaying() {
-        listeners.forEach { it.onContentPlaying() }
+        listeners.forEach { it.onStop2() }
     }
 
     private fun notifyFinished() {
-        currentStream?.updateZapiProgress(true)
+        currentStream?.updateZapiProgress(true, -1)
         listeners.forEach { it.onEnded() }
     }
 
@@ -1093,6 +1111,6 @@ open class StreamPlayer(
     companion object {
 
         private val TAG: String
-            get() = LogTags.tag
+            get() = LogTags.getTag()
     }
 }
