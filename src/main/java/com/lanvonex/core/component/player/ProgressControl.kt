@@ -79,7 +79,7 @@ class ProgressControl constructor(context: Context, attrs: AttributeSet) :
     }
 
     fun setAdCues(adCues: NormalizedAdCues?) {
-        adCueDrawable.setCues(adCues?.cues)
+        adCueDrawable.setMarkerPositions(adCues?.cues)
     }
 
     override fun setActivated(activated: Boolean) {
@@ -97,8 +97,8 @@ class ProgressControl constructor(context: Context, attrs: AttributeSet) :
             when (value) {
                 is ControlModeCustom,
                 is ControlModeMinimal,
-                ControlModeHidden,
-                ControlModeFull -> {
+                ControlModeHidden.INSTANCE,
+                ControlModeFull.INSTANCE -> {
                     val progressDrawable =
                         (getCachedView(ViewIds.CastViewIds.progress_control_progressbar) as TouchConsumingSeekBar).progressDrawable
                     tintLayer(progressDrawable, android.R.id.progress, progressColor)
@@ -172,6 +172,6 @@ class ProgressControl constructor(context: Context, attrs: AttributeSet) :
         if (viewCache == null) {
             viewCache = hashMapOf()
         }
-        return viewCache!!.getOrPut(id) { findViewById(id) }
+        return viewCache!!.getOrPut(id) { findViewById<View>(id)!! }
     }
 }

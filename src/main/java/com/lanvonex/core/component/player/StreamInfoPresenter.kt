@@ -54,8 +54,8 @@ class StreamInfoPresenter constructor(
         // observers updating the view.
         disposable?.dispose()
         disposable = appPrefs.observeVideoStatsEnabled()
-            .subscribeOn(subscribeOnScheduler.io)
-            .observeOn(observeOnScheduler.mainThread)
+            .subscribeOn(subscribeOnScheduler.ioScheduler)
+            .observeOn(observeOnScheduler.mainScheduler)
             .subscribe { visible ->
                 visible?.let {
                     view?.setInfoViewsVisible(it)
@@ -80,8 +80,8 @@ class StreamInfoPresenter constructor(
         // capabilities are read again on every call.
         val text = versionInfo + "\n" +
                 statusText + "\n" +
-                "HDCP-Level: ${drmCapabilitiesProvider.drmCapabilities.hdcpLevel}" + "\n" +
-                "Widevine Security: ${drmCapabilitiesProvider.drmCapabilities.widevineSecurityLevel}"
+                "HDCP-Level: ${drmCapabilitiesProvider.drmCapabilities.maxHdcpLevel}" + "\n" +
+                "Widevine Security: ${drmCapabilitiesProvider.drmCapabilities.drmLevel}"
         view?.setTopRightText(text)
     }
 
@@ -99,7 +99,7 @@ class StreamInfoPresenter constructor(
 
     override fun onFormatChanged(streamType: StreamType, format: Format) {
         // Shown with the stream type name on a second line.
-        val text = "id: ${format.a}, bitrate: ${formatBitrate(format.b)}, v-resolution: ${format.k}"
+        val text = "id: ${format.id}, bitrate: ${formatBitrate(format.bitrate)}, v-resolution: ${format.height}"
         view?.setTopLeftText(text + "\n" + streamType.name)
     }
 
