@@ -16,15 +16,15 @@ public final class MediaSourceEventLogger implements MediaSourceEventListener {
 
     public static final Companion Companion = new Companion();
 
-    @Override
+    // No longer part of MediaSourceEventListener in ExoPlayer 2.14; ExoAnalyticsListener calls it.
     public void onMediaPeriodCreated(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
     }
 
-    @Override
+    // No longer part of MediaSourceEventListener in ExoPlayer 2.14; ExoAnalyticsListener calls it.
     public void onMediaPeriodReleased(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
     }
 
-    @Override
+    // No longer part of MediaSourceEventListener in ExoPlayer 2.14; ExoAnalyticsListener calls it.
     public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId) {
     }
 

@@ -81,7 +81,7 @@ public final class AvodStream extends BaseStream {
      * Intentionally empty: progress is not reported for this stream type.
      */
     @Override
-    public void updateZapiProgress2(boolean paused, long posMillis) {
+    public void updateZapiProgress(boolean paused, long posMillis) {
 
     }
 

@@ -148,7 +148,7 @@ public final class LiveStream extends BaseStream {
     }
 
     @Override
-    public void updateZapiProgress2(boolean paused, long posMillis) {
+    public void updateZapiProgress(boolean paused, long posMillis) {
 
     }
 

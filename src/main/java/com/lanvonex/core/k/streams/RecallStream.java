@@ -74,7 +74,7 @@ public final class RecallStream extends BaseStream {
     }
 
     @Override
-    public void updateZapiProgress2(boolean paused, long posMillis) {
+    public void updateZapiProgress(boolean paused, long posMillis) {
 
     }
 

@@ -87,7 +87,7 @@ public final class TvodRentalStream extends BaseStream {
 
 
     @Override
-    public void updateZapiProgress2(boolean isPaused, long progressMs) {
+    public void updateZapiProgress(boolean isPaused, long progressMs) {
         // Progress is attributed to the first TVOD provider stored in session prefs; without one
         // nothing can be reported.
         final String firstProvider = sessionPrefs.getFirstTvodProvider();

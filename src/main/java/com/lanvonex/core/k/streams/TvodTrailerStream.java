@@ -81,7 +81,7 @@ public final class TvodTrailerStream extends BaseStream {
      * Trailer playback progress is intentionally not sent to the server.
      */
     @Override
-    public void updateZapiProgress2(boolean isPaused, long progressMs) {
+    public void updateZapiProgress(boolean isPaused, long progressMs) {
         return;
     }
 
