@@ -35,9 +35,21 @@ public class ZapiServer {
 
     /** One registered account. */
     public static class Account {
-        public final String login;
+        public String login;
         public String password;
         public final String publicId = UUID.randomUUID().toString().substring(0, 8);
+        public final String registered = java.time.Instant.now().toString();
+        /** Profile fields of sign-up and account update (gender, yearborn, monthborn, domborn, sendalerts). */
+        public final Map<String, String> profile = new HashMap<>();
+        /** Consent answers by identifier; an absent key is a consent still pending. */
+        public final Map<String, Boolean> consents = new LinkedHashMap<>();
+        public boolean recallEligible = true;
+        /** When recall was activated (zapi/channels/recall); null while it is not. */
+        public String recallStartTime;
+        /** Made by a sign-in provider's first login, until the account's details are completed. */
+        public boolean newSsoUser;
+        /** Token of the last forgot-password request. */
+        public String resetToken;
 
         Account(String login, String password) {
             this.login = login;
@@ -50,6 +62,8 @@ public class ZapiServer {
         public final String id = UUID.randomUUID().toString();
         public Account account;
         public String language = "en";
+        /** Consent answers of a session that nobody is logged in to. */
+        public final Map<String, Boolean> consents = new LinkedHashMap<>();
     }
 
     /** A request as the routes see it: path parameters, query and form fields, the session. */
@@ -97,6 +111,10 @@ public class ZapiServer {
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Session> sessions = new HashMap<>();
+    /** Sign-in provider logins: "provider:access_token" to the account it names. */
+    public final Map<String, Account> ssoLogins = new HashMap<>();
+    /** The consents the server asks for, as zapi/zuya_list_consents lists them (without value). */
+    public final List<JsonObject> consentTypes = new ArrayList<>();
     public final List<String> requests = new ArrayList<>();
     public final Gson gson = new Gson();
     private final List<Route> routes = new ArrayList<>();
@@ -110,6 +128,7 @@ public class ZapiServer {
             r.session.account = null;
             return ok(sessionJson(r.session));
         });
+        AccountRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
@@ -130,7 +149,7 @@ public class ZapiServer {
         return new Response(200, body);
     }
 
-    /** The error answer that the app reads as ZapiErrorResponse. */
+    /** The error answer that the app reads as ZapiErrorResponse ("errors" is an object, ZapiErrorMessage). */
     public static Response error(int status, int internalCode, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("success", false);
@@ -138,9 +157,7 @@ public class ZapiServer {
         body.addProperty("internal_code", internalCode);
         JsonObject err = new JsonObject();
         err.addProperty("message", message);
-        com.google.gson.JsonArray errors = new com.google.gson.JsonArray();
-        errors.add(err);
-        body.add("errors", errors);
+        body.add("errors", err);
         return new Response(status, body);
     }
 
@@ -152,7 +169,7 @@ public class ZapiServer {
         }
         Account account = accounts.get(login);
         if (account == null || !account.password.equals(password)) {
-            return error(403, 2, "wrong login or password");
+            return error(403, 200, "wrong login or password");
         }
         r.session.account = account;
         return ok(sessionJson(r.session));
@@ -169,12 +186,36 @@ public class ZapiServer {
         s.addProperty("current_time", java.time.Instant.now().toString());
         s.addProperty("logo_base_url", "http://sandbox.tvapi.example/logos");
         s.addProperty("image_base_url", "http://sandbox.tvapi.example/images");
-        if (session.account != null) {
+        Account account = session.account;
+        s.addProperty("recording_eligible", account != null);
+        s.addProperty("recall_eligible", account != null && account.recallEligible);
+        if (account != null && account.recallStartTime != null) {
+            s.addProperty("recall_start_time", account.recallStartTime);
+        }
+        com.google.gson.JsonArray pending = new com.google.gson.JsonArray();
+        Map<String, Boolean> answers = account != null ? account.consents : session.consents;
+        for (JsonObject type : consentTypes) {
+            String id = type.get("identifier").getAsString();
+            if (!answers.containsKey(id)) {
+                pending.add(id);
+            }
+        }
+        s.add("consent_required", pending);
+        if (account != null) {
             JsonObject user = new JsonObject();
-            user.addProperty("login", session.account.login);
-            user.addProperty("public_id", session.account.publicId);
+            user.addProperty("login", account.login);
+            user.addProperty("public_id", account.publicId);
+            user.addProperty("dateregistered", account.registered);
+            user.addProperty("new_sso_user", account.newSsoUser);
+            if (account.newSsoUser) {
+                // the temporary password that completing the account sends back as the old one
+                user.addProperty("password", account.password);
+            }
+            user.add("subscriptions", new com.google.gson.JsonArray());
+            user.add("services", new com.google.gson.JsonArray());
+            user.add("products", new com.google.gson.JsonArray());
             s.add("user", user);
-            s.addProperty("public_id", session.account.publicId);
+            s.addProperty("public_id", account.publicId);
         }
         JsonObject body = new JsonObject();
         body.add("session", s);

@@ -235,6 +235,19 @@ public class SessionPrefs {
         return z;
     }
 
+    public boolean isLoggedIn() {
+        SessionInfo session = getSession();
+        return session != null && session.isLoggedin();
+    }
+
+    public boolean isSignedIn() {
+        return isLoggedIn();
+    }
+
+    public boolean areAdsEnabled() {
+        return isAdsAllowed();
+    }
+
     public String getImageBaseUrl() {
         SessionInfo session = getSession();
         return session != null ? session.getImageBaseUrl() : null;

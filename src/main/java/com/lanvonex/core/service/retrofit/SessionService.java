@@ -258,6 +258,10 @@ public class SessionService {
         api.getSession().enqueue(new ZapiCallback<>(callback));
     }
 
+    public void markRecallActivated(ResponseCallback<SessionResponse> callback) {
+        fetchSession(callback);
+    }
+
     public void login(String login, String password,
                       final Callback<SessionResponse> callback,
                       final ZapiErrorCallback errorCallback) {
