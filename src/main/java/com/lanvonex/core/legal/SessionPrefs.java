@@ -118,6 +118,10 @@ public class SessionPrefs {
         return this.session;
     }
 
+    public SessionInfo getSessionInfo() {
+        return getSession();
+    }
+
     public void addListener(SessionListener sessionListener) {
         if (sessionListener != null) {
             this.listeners.add(sessionListener);
@@ -229,6 +233,19 @@ public class SessionPrefs {
             z = session.isAdsAllowed();
         }
         return z;
+    }
+
+    public boolean isLoggedIn() {
+        SessionInfo session = getSession();
+        return session != null && session.isLoggedin();
+    }
+
+    public boolean isSignedIn() {
+        return isLoggedIn();
+    }
+
+    public boolean areAdsEnabled() {
+        return isAdsAllowed();
     }
 
     public String getImageBaseUrl() {

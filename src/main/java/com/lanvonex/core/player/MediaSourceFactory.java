@@ -1,15 +1,19 @@
 package com.lanvonex.core.player;
 
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.lanvonex.core.model.StreamType;
 import com.lanvonex.core.k.player.PlayerView;
@@ -25,15 +29,21 @@ import javax.inject.Inject;
 public final class MediaSourceFactory {
 
     @NotNull
-    private final DataSourceFactory dataSourceFactory;
+    private final DataSourceFactoryProvider dataSourceFactory;
     /**
      * Stays null until initDataSourceFactory runs; the media sources below would then be handed a
      * null factory.
      */
     private DataSource.Factory mediaDataSourceFactory;
 
+    /**
+     * Set by PlayerFactory for the player it has just built; in ExoPlayer 2.14 DRM belongs to the
+     * media source. Null plays clear streams only.
+     */
+    private DrmSessionManager drmSessionManager;
+
     @Inject
-    public MediaSourceFactory(@NotNull DataSourceFactory dataSourceFactory) {
+    public MediaSourceFactory(@NotNull DataSourceFactoryProvider dataSourceFactory) {
         this.dataSourceFactory = dataSourceFactory;
     }
 
@@ -43,6 +53,10 @@ public final class MediaSourceFactory {
      */
     public final void initDataSourceFactory(@NotNull String userAgent, @NotNull DefaultBandwidthMeter bandwithMeter) {
         this.mediaDataSourceFactory = dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter);
+    }
+
+    public final void setDrmSessionManager(@Nullable DrmSessionManager drmSessionManager) {
+        this.drmSessionManager = drmSessionManager;
     }
 
     @NotNull
@@ -58,15 +72,17 @@ public final class MediaSourceFactory {
                 mediaSource = new DashMediaSource.Factory(
                         new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
                         // Separate data source factory for the dash manifests.
-                        DataSourceFactory.createDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null))
+                        DataSourceFactoryProvider.createDataSourceFactory$default(dataSourceFactory, userAgent, null, 2, null))
+                        .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(Uri.parse(streamUrlToUse));
                 break;
             case HLS:
-                mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(streamUrlToUse));
+                mediaSource = new HlsMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(Uri.parse(streamUrlToUse));
                 break;
             // UNKNOWN is treated as a progressive file and left to the format extractors.
             case UNKNOWN:
                 mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory)
+                        .setDrmSessionManager(drmSessionManager)
                         .createMediaSource(Uri.parse(streamUrlToUse));
                 break;
             default:
@@ -82,9 +98,12 @@ public final class MediaSourceFactory {
         // returned and the caller should play the plain source.
         if (imaAdsLoader != null) {
             if (playerView != null) {
-                return new AdsMediaSource(mediaSource,
-                        dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter),
-                        imaAdsLoader, playerView.getAdUiContainer());
+                // ExoPlayer 2.14 takes the ad tag as a DataSpec and ad sources from a media source
+                // factory; the IMA loader already holds its tag, so the DataSpec stays empty.
+                final ViewGroup adUiContainer = playerView.getAdUiContainer();
+                return new AdsMediaSource(mediaSource, new DataSpec(Uri.EMPTY), mediaSource,
+                        new DefaultMediaSourceFactory(dataSourceFactory.createDataSourceFactory(userAgent, bandwithMeter)),
+                        imaAdsLoader, () -> adUiContainer);
             }
         }
         return null;

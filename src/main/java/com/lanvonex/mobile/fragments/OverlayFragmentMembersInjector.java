@@ -6,7 +6,7 @@ import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.core.provider.BroadcastHelper;
 import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.cache.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 
 import javax.inject.Provider;
 
@@ -49,7 +49,7 @@ public final class OverlayFragmentMembersInjector implements MembersInjector<Ove
    */
   public static void injectClientCore(
       OverlayFragment instance, Provider<AppConfig> clientCoreProvider) {
-    instance.clientCore = clientCoreProvider.get();
+    instance.featureFlags = clientCoreProvider.get();
   }
 
 }

@@ -8,7 +8,7 @@ import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.core.cast.CastWrapper;
-import com.lanvonex.core.component.channel.ChannelComponent;
+import com.lanvonex.core.component.channel.ChannelListPresenter;
 import com.lanvonex.core.component.details.DetailsFragmentFactory;
 import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.epg.EpgRepository2;
@@ -33,7 +33,7 @@ import com.lanvonex.core.service.retrofit.ZapiService2;
 import com.lanvonex.core.tif.TifChannelManager;
 import com.lanvonex.core.tif.TifSession;
 import com.lanvonex.core.util.AnalyticsTracker;
-import com.lanvonex.core.util.ApiCache;
+import com.lanvonex.core.util.logging.ApiCache;
 import com.lanvonex.core.util.DateFormatter;
 import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.SsoLogoutHelper;
@@ -45,7 +45,7 @@ import com.lanvonex.core.views.VpView;
  * callers should go by the type.
  */
 public interface AppComponent {
-    ChannelComponent getChannelComponent();
+    ChannelListPresenter getChannelComponent();
 
     /**
      * Each inject overload is picked by the argument's static type, so a subclass instance gets

@@ -64,72 +64,72 @@ import java.util.List;
 
 /**
  * Settings overlay. Pushes edits into a SettingsInfo loaded in onStart and saved in onStop. The
- * presenter drives the debug and environment widgets through the SettingsContract.View2 callbacks.
+ * presenter drives the debug and environment widgets through the SettingsContract.View callbacks.
  */
-public class SettingsFragment extends OverlayFragment implements SettingsPrefs.SettingsListener, SettingsContract.View2 {
+public class SettingsFragment extends OverlayFragment implements SettingsPrefs.SettingsListener, SettingsContract.View {
 
     private static final String logTag = SettingsFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.settings_chromecast_container_layout)
     View chromecastLayout;
-    @BindView
+    @BindView(R.id.settings_pip_switch)
     SettingsSwitchView pipSwitch;
-    @BindView
+    @BindView(R.id.settings_video_info)
     SettingsSwitchView videoInfoSwitchView;
-    @BindView
+    @BindView(R.id.settings_chromecast_receiver_app_id_edittext)
     EditText chromecastReceiverAppIdEditText;
 
-    @BindView
+    @BindView(R.id.settings_version_number)
     TextView versionNumberTextView;
-    @BindView
+    @BindView(R.id.settings_pip_label)
     View pipSettingsLabel;
-    @BindView
+    @BindView(R.id.pip_divider)
     View pipDivider;
 
-    @BindView
+    @BindView(R.id.layout_settings_enable_recall)
     View enableRecallLayout;
-    @BindView
+    @BindView(R.id.settings_recall_info_button)
     View recallInfoButton;
-    @BindView
+    @BindView(R.id.settings_activate_recall_button)
     Button activateRecallButton;
-    @BindView
+    @BindView(R.id.settings_imprint)
     TextView imprint;
-    @BindView
+    @BindView(R.id.settings_imprint_divider)
     View imprintDivider;
     //--- Appboy push notifications
-    @BindView
+    @BindView(R.id.settings_appboy_divider)
     View dividerAppboyView;
-    @BindView
+    @BindView(R.id.settings_appboy_header)
     View headerAppboyView;
-    @BindView
+    @BindView(R.id.settings_appboy_settingsswitch)
     SettingsSwitchView appboySettingsSwitchView;
     //---
-    @BindView
+    @BindView(R.id.settings_google_analytics_settingsswitch)
     SettingsSwitchView googleAnalyticsSettingsSwitchView;
-    @BindView
+    @BindView(R.id.settings_adjust_settingsswitch)
     SettingsSwitchView adjustSettingsSwitchView;
-    @BindView SettingsSwitchView crashlyticsSwitch;
-    @BindView
+    @BindView(R.id.crashlytics_switch) SettingsSwitchView crashlyticsSwitch;
+    @BindView(R.id.settings_debug_info)
     View debugSettingsView;
-    @BindView
+    @BindView(R.id.settings_zapi_environment)
     View zapiEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_zrs_environment)
     View zrsEnvironmentView;
-    @BindView
+    @BindView(R.id.settings_zapi_environment_spinner)
     Spinner zapiEnvironmentSpinner;
-    @BindView
+    @BindView(R.id.settings_zrs_environment_spinner)
     Spinner zrsEnvironmentSpinner;
-    @BindView
+    @BindView(R.id.settings_wifi_bitrate_settingsspinner)
     SettingsSpinnerView wifiBitrateSettingsSpinnerView;
-    @BindView
+    @BindView(R.id.settings_mobile_bitrate_settingsspinner)
     SettingsSpinnerView mobileBitrateSettingsSpinnerView;
 
-    @BindView
+    @BindView(R.id.layout_settings_consents)
     LinearLayout consentsLayout;
-    @BindView
+    @BindView(R.id.settings_leak_canary)
     SettingsSwitchView leakCanarySwitchView;
 
-    @BindView
+    @BindView(R.id.text_settings_privacy_policy)
     TextView privacyPolicyTextView;
 
     @Inject
@@ -249,7 +249,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
                 settingsInfo.setWifiBitrate(bitrates.get(position));
                 if (wifiBitrateSelectedOnce) {
                     // Any bitrate other than HIGH is reported as "low".
-                    tracker.trackEvent(Tracking.Screen.settingsScreen.avodScreen,
+                    tracker.trackEvent(Tracking.Screen.settingsScreen.bitrateWlanTracking,
                             bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low",
                             null, null, null);
                 } else
@@ -269,7 +269,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
                 // and is not tracked.
                 settingsInfo.setMobileBitrate(bitrates.get(position));
                 if (mobileBitrateSelectedOnce) {
-                    tracker.trackEvent(Tracking.Screen.settingsScreen.tvodScreen,
+                    tracker.trackEvent(Tracking.Screen.settingsScreen.bitrateMobileTracking,
                             bitrates.get(position).equals(Bitrate.HIGH) ? "high" : "low",
                             null, null, null);
                 } else
@@ -490,12 +490,12 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     public void onZapiEnvironmentSelected(int position) {
         // The position is used as an Environment ordinal. This relies on the spinner adapter being
         // built from values().
-        presenter.onZapiEnvironmentSelected(AppPreferences.Environment.values()[position]);
+        presenter.onWifiBitrateSelected(AppPreferences.Environment.values()[position]);
     }
 
     @OnItemSelected
     public void onZrsEnvironmentSelected(int position) {
-        presenter.onZrsEnvironmentSelected(AppPreferences.Environment.values()[position]);
+        presenter.onMobileBitrateSelected(AppPreferences.Environment.values()[position]);
     }
 
     private void setupRecall() {
@@ -576,7 +576,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     private void clearRecallCallback() {
-        // Refetches the session after logout. Null means the result is not observed here.
+        // Refetches the session after recall is activated. Null means the result is not observed here.
         recallService.fetchSession(null);
     }
 
@@ -647,12 +647,12 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     @Override
-    public void setZapiEnvironment(AppPreferences.Environment environment) {
+    public void showWifiBitrate(AppPreferences.Environment environment) {
         zapiEnvironmentSpinner.setSelection(environment.ordinal());
     }
 
     @Override
-    public void setZrsEnvironment(AppPreferences.Environment environment) {
+    public void showMobileBitrate(AppPreferences.Environment environment) {
         zrsEnvironmentSpinner.setSelection(environment.ordinal());
     }
 
@@ -707,31 +707,31 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     @Override
-    public void showZapiChangeDialog(final AppPreferences.Environment environment) {
+    public void showWifiBitrateSelection(final AppPreferences.Environment environment) {
         showEnvironmentChangeDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onZapiEnvironmentChanged(environment);
+                presenter.onWifiBitrateChanged(environment);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.loadWifiBitrate();
+                presenter.restoreWifiBitrate();
             }
         });
     }
 
     @Override
-    public void showZrsChangeDialog(final AppPreferences.Environment environment) {
+    public void showMobileBitrateSelection(final AppPreferences.Environment environment) {
         showEnvironmentChangeDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.onZrsEnvironmentChanged(environment);
+                presenter.onMobileBitrateChanged(environment);
             }
         }, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.loadMobileBitrate();
+                presenter.restoreMobileBitrate();
             }
         });
     }
@@ -757,12 +757,12 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        presenter.onAnalyticsEnabled();
+                        presenter.enableLeakDetection();
                     }
                 }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.hidePipSettings();
+                presenter.hideDebugInfo();
             }
         }).show();
     }
