@@ -76,6 +76,25 @@ public final class SearchResults {
             this.vodResults = list;
         }
 
+        public final void setPastShowResults(List<ShowSearchResult> list) {
+            this.replays = this.replays != null ? CollectionsKt.plus(this.replays, list) : list;
+        }
+
+        /**
+         * Live shows are available now like replays, so they join the replays, ahead of them.
+         */
+        public final void setLiveShowResults(List<ShowSearchResult> list) {
+            this.replays = this.replays != null ? CollectionsKt.plus(list, this.replays) : list;
+        }
+
+        public final void setUpcomingShowResults(List<ShowSearchResult> list) {
+            this.upcomingPrograms = list;
+        }
+
+        public final void setRecordingResults(List<ShowSearchResult> list) {
+            this.recordings = list;
+        }
+
         /**
          * Each null field falls back to an empty list. The lists passed to setters are stored as
          * given, so changing them after build() changes the built result.

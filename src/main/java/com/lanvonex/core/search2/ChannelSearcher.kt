@@ -34,15 +34,15 @@ class ChannelSearcher(private val contentResolver: ContentResolver, private var 
                     "channels.title LIKE $queryString OR cid LIKE $queryString")
 
 
-            val cursor = contentResolver.query(ContentUris.ChannelsWithQualitiesContentUris.CONTENT_URI, null,
-                    where, null, "group_position ASC, position ASC")
+            val cursor = contentResolver.query(ContentUris.ChannelsWithQualitiesContentUris.channelsWithQualitiesUri, null,
+                    where, null, "group_position ASC, position ASC")!!
 
             // The cursor holds one row per channel quality, and extractChannels merges them per
             // channel first, so the limit of 20 counts channels, not rows.
             val result = channelCursorExtractor.extractChannels(cursor).take(20).map {
                 ChannelSearchResult(it.title,
-                        it.getLogoUri(LogoBackColor.BLACK, ChannelData.DIMEN_84_48),
-                        it.isAvailable,
+                        it.getLogoUri(LogoBackColor.BLACK, ChannelData.DIMEN_84_48, false),
+                        it.isAvailable2(),
                         it)
             }
 

@@ -29,7 +29,6 @@ import com.lanvonex.mobile.ContentClickListener
 import com.lanvonex.mobile.fragments.BaseDrawerFragment
 import com.lanvonex.mobile.models.DrawerItem
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_search_results.*
 
 class SearchResultsFragment : BaseDrawerFragment(), SearchContract.View2 {
     @Inject
@@ -52,12 +51,18 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchContract.View2 {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private val search_results_list: ExpandableListView
+        get() = view!!.findViewById(R.id.search_results_list)
+
+    private val search_hint_no_results: View
+        get() = view!!.findViewById(R.id.search_hint_no_results)
+
     override fun getDrawerItem(): DrawerItem? {
         return null
     }
 
     override fun getTrackingObject(): Tracking.TrackingObject {
-        return Tracking.Screen.Search
+        return Tracking.Screen.searchScreen
     }
 
     public override fun onAttach(context: Context) {
@@ -150,11 +155,9 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchContract.View2 {
         return searchPresenter.search(query)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_search_results
+    override fun getLayoutResId(): Int = R.layout.fragment_search_results
 
-    override val titleResId: Int
-        get() = R.string.search
+    override fun getTitleResId(): Int = R.string.search
 
     override fun injectComponent(fragmentComponent: MobileComponent) {
         fragmentComponent.inject(this)
@@ -186,25 +189,25 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchContract.View2 {
 
     override fun showProgram(programInfo: ProgramInfo) {
         if (listener != null) {
-            listener!!.openProgram(programInfo.cid, programInfo.getProgramId(), Tracking.Screen.Search)
+            listener!!.openProgramInfo(programInfo, emptyList(), Tracking.Screen.searchScreen)
         }
     }
 
     override fun showChannel(channelData: ChannelData) {
         if (listener != null) {
-            listener!!.openChannel(channelData, Tracking.Screen.Search)
+            listener!!.openChannel(channelData, Tracking.Screen.searchScreen)
         }
     }
 
     override fun showAvodVideo(avodVideo: AvodVideo) {
-        listener?.openAvodVideo(avodVideo, emptyList(), Tracking.Screen.Search)
+        listener?.openAvodVideo(avodVideo, emptyList(), Tracking.Screen.searchScreen)
     }
 
     override fun showTvodFilm(tvodFilm: TvodFilm) {
-        listener?.openTvodFilm(tvodFilm, emptyList(), Tracking.Screen.Search)
+        listener?.openTvodFilm(tvodFilm, emptyList(), Tracking.Screen.searchScreen)
     }
 
-    override fun showChannelSearchResult(item: ChannelSearchResult) {
+    override fun showUnavailableChannel(item: ChannelSearchResult) {
         // A channel that can play on the current connection gets the Wi-Fi dialog; any other gets
         // the upgrade dialog.
         if (item.channelData.isAvailableOnCurrentConnection) {

@@ -15,13 +15,13 @@ import butterknife.ButterKnife
 import com.bbv.player.R
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.lanvonex.core.provider.LocaleProvider
+import com.lanvonex.core.provider.DateFormatProvider
 import com.lanvonex.core.provider.StringProvider
 import com.lanvonex.core.search.SearchResults
-import com.lanvonex.core.search.results.avod.AvodSearchResult
-import com.lanvonex.core.search.results.channels.ChannelSearchResult
-import com.lanvonex.core.search.results.shows.ShowSearchResult
-import com.lanvonex.core.search.results.tvod.TvodSearchResult
+import com.lanvonex.core.search.avod.AvodSearchResult
+import com.lanvonex.core.search2.ChannelSearchResult
+import com.lanvonex.core.search.factory.ShowSearchResult
+import com.lanvonex.core.search.model.TvodSearchResult
 import com.lanvonex.core.util.DateUtils
 import com.lanvonex.core.util.ProgramHelper
 import com.lanvonex.mobile.components.channel.list.ChannelListAdapter
@@ -34,9 +34,9 @@ import java.util.Locale
  * Expandable list adapter for search results: one header group per non-empty result category, with
  * children rendered by the view holder class that group declares.
  */
-internal class SearchResultsListAdapter
+class SearchResultsListAdapter
 constructor(private val context: Context,
-            localeProvider: LocaleProvider,
+            localeProvider: DateFormatProvider,
             private val programInfoHelper: ProgramHelper,
             private val stringProvider: StringProvider
 ) : BaseExpandableListAdapter() {
@@ -45,7 +45,7 @@ constructor(private val context: Context,
     // also share this state.
     private val collapsedGroupNames: HashSet<String> = HashSet()
 
-    private val dateFormat: SimpleDateFormat = localeProvider.simpleDateFormat
+    private val dateFormat: SimpleDateFormat = localeProvider.dateFormat
     private val timeFormat = SimpleDateFormat(DateUtils.getTimePattern(), Locale.getDefault())
 
     private val groups: ArrayList<SearchResultGroup2<out Any>> = ArrayList()
@@ -159,23 +159,23 @@ constructor(private val context: Context,
             }
         }
 
-        val holder: ChannelListAdapter.HeaderViewHolder
+        val holder: ChannelListAdapter.GroupHeaderHolder
 
         // A recycled header row keeps its HeaderViewHolder in the tag. Only a fresh inflate
         // creates a holder.
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.context).inflate(R.layout.list_header, parent, false)
 
-            holder = ChannelListAdapter.HeaderViewHolder()
-            holder.groupName = convertView!!.findViewById(R.id.list_group_name) as TextView
+            holder = ChannelListAdapter.GroupHeaderHolder()
+            holder.nameView = convertView!!.findViewById(R.id.list_group_name) as TextView
             holder.indicatorView = convertView.findViewById(R.id.list_group_ce_indicator) as TextView
 
             convertView.tag = holder
         } else {
-            holder = convertView.tag as ChannelListAdapter.HeaderViewHolder
+            holder = convertView.tag as ChannelListAdapter.GroupHeaderHolder
         }
 
-        holder.groupName.text = groups[groupPosition].label
+        holder.nameView.text = groups[groupPosition].label
 
         if (expanded) {
             holder.indicatorView.setText(R.string.ic_z_arrow_filled_up)

@@ -2,14 +2,15 @@ package com.lanvonex.core.search.factory;
 
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.legal.SessionPrefs;
+import com.lanvonex.core.search.datasource.shows.TvodSearchRepository;
 import com.lanvonex.core.service.ZapiClient;
 import com.lanvonex.core.util.TvodFilmHelper;
 
 /**
- * Builds a SearchPresenter from four providers; every get() call asks each provider again, so
- * scoping is up to the providers themselves.
+ * Despite its name, builds a TvodSearchRepository (the film search source) from four providers;
+ * every get() call asks each provider again, so scoping is up to the providers themselves.
  */
-public final class SearchPresenterFactory implements dagger.internal.Factory<SearchPresenter> {
+public final class SearchPresenterFactory implements dagger.internal.Factory<TvodSearchRepository> {
   private final javax.inject.Provider<ZapiClient> tifServiceProvider;
   private final javax.inject.Provider<SessionPrefs> sessionProvider;
   private final javax.inject.Provider<AppConfig> settingsProvider;
@@ -34,10 +35,10 @@ public final class SearchPresenterFactory implements dagger.internal.Factory<Sea
   }
 
   @Override
-  public SearchPresenter get() {
-    // The argument order must match the SearchPresenter constructor, since it takes its
+  public TvodSearchRepository get() {
+    // The argument order must match the TvodSearchRepository constructor, since it takes its
     // dependencies positionally.
-    return new SearchPresenter(
+    return new TvodSearchRepository(
         tifServiceProvider.get(),
         sessionProvider.get(),
         settingsProvider.get(),
@@ -47,7 +48,7 @@ public final class SearchPresenterFactory implements dagger.internal.Factory<Sea
   /**
    * Static entry point that simply wraps the four providers in a new factory.
    */
-  public static dagger.internal.Factory<SearchPresenter> create(
+  public static dagger.internal.Factory<TvodSearchRepository> create(
       final javax.inject.Provider<ZapiClient> tifServiceProvider,
       final javax.inject.Provider<SessionPrefs> sessionProvider,
       final javax.inject.Provider<AppConfig> settingsProvider,
