@@ -466,7 +466,7 @@ public class SessionService {
     public Single<ZapiSuccessResponse> sendSubscriptionReceipt(final PendingSubscription subscription) {
         // Every shop except Amazon sends the receipt anonymously.
         boolean anonymous = !subscription.shop.equals(Shop.AMAZON);
-        return api.sendReceipt(subscription.shop.shopId, subscription.receipt, anonymous)
+        return api.subscribe(subscription.shop.shopId, subscription.receipt, anonymous)
                 .doOnSuccess(new Consumer<ZapiSuccessResponse>() {
                     @Override
                     public void accept(ZapiSuccessResponse zapiSuccessResponse) throws Exception {
@@ -583,7 +583,7 @@ public class SessionService {
     public void fetchTvodFilm(long showId, ResponseCallback<TvodFilm> callback) {
         SessionInfo session = sessionStore.getSession();
         if (session != null) {
-            api.getTvodFilm(session.getPowerGuideHash(), showId).enqueue(new ZapiCallback<>(callback));
+            api.getFilm(session.getPowerGuideHash(), showId).enqueue(new ZapiCallback<>(callback));
         } else {
             callback.onError(new ZapiException(3));
         }
@@ -594,14 +594,14 @@ public class SessionService {
      */
     public void rentTvodFilm(String powerGuideHash, String svodCode, String licenseDuration,
                              ResponseCallback<TvodFilmRental> callback) {
-        api.rentTvodFilm(powerGuideHash, svodCode, licenseDuration).enqueue(new ZapiCallback<>(callback));
+        api.updateRentalAvailability(powerGuideHash, svodCode, licenseDuration).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
      * fetches tvod rentals
      */
     public void fetchTvodRentals(String powerGuideHash, ResponseCallback<TvodRentalsResponse> callback) {
-        api.getTvodRentals(powerGuideHash).enqueue(new ZapiCallback<>(callback));
+        api.getRentals(powerGuideHash).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -609,7 +609,7 @@ public class SessionService {
      */
     public void updateTvodRental(long showId, String stream, long watchedMillis,
                                  ResponseCallback<TvodFilmRental> callback) {
-        api.updateTvodRental(showId, stream, watchedMillis).enqueue(new ZapiCallback<>(callback));
+        api.updateRentalPosition(showId, stream, watchedMillis).enqueue(new ZapiCallback<>(callback));
     }
 
     /**
@@ -617,7 +617,7 @@ public class SessionService {
      */
     public void updateTvodRentalByCode(long showId, String svodCode,
                                        String watchedTime, ResponseCallback<TvodFilmRental> callback) {
-        api.updateTvodRentalByCode(showId, svodCode, watchedTime).enqueue(new ZapiCallback<>(callback));
+        api.updateRentalAudioTrack(showId, svodCode, watchedTime).enqueue(new ZapiCallback<>(callback));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.lanvonex.core.model.Shop;
 import com.lanvonex.core.model.SsoProvider;
 import com.lanvonex.core.provider.CookieHelper;
 import com.lanvonex.core.provider.DialogHelper;
-import com.lanvonex.core.util.TimeUtils;
+import android.support.v4.content.ContextCompat;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.fragments.BaseDrawerFragment;
 import com.lanvonex.mobile.models.DrawerItem;
@@ -87,7 +87,7 @@ public final class ShopFragment extends BaseDrawerFragment implements ShopContra
         super.onViewCreated(view, savedInstanceState);
         Context context = getContext();
         if (context != null) {
-            ((WebView) findCachedView(com.lanvonex.core.R.id.shop_webview)).setBackgroundColor(TimeUtils.getColor(context, R.color.s100));
+            ((WebView) findCachedView(com.lanvonex.core.R.id.shop_webview)).setBackgroundColor(ContextCompat.getColor(context, R.color.s100));
         }
         WebView webView = (WebView) findCachedView(com.lanvonex.core.R.id.shop_webview);
         webView.setWebViewClient(new WebViewClient() {
