@@ -52,10 +52,10 @@ class SearchResultsFragment : BaseDrawerFragment(), SearchContract.View2 {
     private val handler = Handler(Looper.getMainLooper())
 
     private val search_results_list: ExpandableListView
-        get() = view!!.findViewById(R.id.search_results_list)
+        get() = view!!.findViewById<ExpandableListView>(R.id.search_results_list)!!
 
     private val search_hint_no_results: View
-        get() = view!!.findViewById(R.id.search_hint_no_results)
+        get() = view!!.findViewById<View>(R.id.search_hint_no_results)!!
 
     override fun getDrawerItem(): DrawerItem? {
         return null

@@ -167,8 +167,8 @@ constructor(private val context: Context,
             convertView = LayoutInflater.from(parent.context).inflate(R.layout.list_header, parent, false)
 
             holder = ChannelListAdapter.GroupHeaderHolder()
-            holder.nameView = convertView!!.findViewById(R.id.list_group_name) as TextView
-            holder.indicatorView = convertView.findViewById(R.id.list_group_ce_indicator) as TextView
+            holder.nameView = convertView!!.findViewById<TextView>(R.id.list_group_name)
+            holder.indicatorView = convertView.findViewById<TextView>(R.id.list_group_ce_indicator)
 
             convertView.tag = holder
         } else {

@@ -133,7 +133,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
     private View.OnClickListener rentalClickListener = new View.OnClickListener() {
         @Override public void onClick(View view) {
             TvodFilmRental rental = (TvodFilmRental) view.getTag();
-            presenter.onRentalClicked(rental);
+            presenter.trackRentalClick(rental);
         }
     };
 
@@ -178,7 +178,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
         buttonPlayTrailer.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 TvodFilm tvodFilm = (TvodFilm) view.getTag();
-                presenter.onTrailerClicked(tvodFilm);
+                presenter.trackFilmClick(tvodFilm);
             }
         });
         iconPlayFilm.setOnClickListener(rentalClickListener);
@@ -227,7 +227,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
         super.onStop();
         // The presenter subscription and the wishlist listener are dropped together on stop.
         // onStart re-registers only the listener.
-        presenter.unsubscribe();
+        presenter.onPause();
         wishlistManager.removeListener();
     }
 
@@ -370,20 +370,20 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
                     // RESULT_OK. Other result codes are dropped.
                     TvodVideo selectedVideo = data.getParcelableExtra("tvod_video");
                     if (selectedVideo != null) {
-                        presenter.onVideoSelected(selectedVideo);
+                        presenter.playVideo(selectedVideo);
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    presenter.onDialogCanceled();
+                    dismissDialog();
                 }
                 break;
             case VIDEO_DIALOG_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     TvodVideo selectedVideo = data.getParcelableExtra("tvod_video");
                     if (selectedVideo != null) {
-                        presenter.onRentConfirmed(selectedVideo);
+                        presenter.rentFilm(selectedVideo);
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    presenter.onDialogCanceled();
+                    dismissDialog();
                 }
                 break;
         }

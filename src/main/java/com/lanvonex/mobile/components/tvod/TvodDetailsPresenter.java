@@ -20,7 +20,7 @@ public class TvodDetailsPresenter {
     private static final String TAG = "c";
     private final SessionService zapi;
 
-    private TvodDetailsContract.View2 view;
+    private TvodDetailsContract.View view;
     private String source;
     private TvodFilm film;
 
@@ -41,7 +41,7 @@ public class TvodDetailsPresenter {
     public void onPause() {
     }
 
-    public void setView(TvodDetailsContract.View2 view) {
+    public void setView(TvodDetailsContract.View view) {
         this.view = view;
     }
 
@@ -183,9 +183,8 @@ public class TvodDetailsPresenter {
     }
 
     private void handleError(String where) {
-        // A toast is shown only when isBlank returns true for the message; otherwise a fixed text
-        // is logged.
-        if (networkHelper.isBlank(where)) {
+        // A toast is shown only for a message that is not blank; otherwise a fixed text is logged.
+        if (!networkHelper.isBlank(where)) {
             Logger.debug(TAG, where);
             rentalsProvider.showText(where);
         } else {
