@@ -3,16 +3,26 @@ package com.lanvonex.core.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The stored receipt of an Amazon purchase, as SubscriptionPurchaser writes it: the receipt id and
- * the Amazon user id.
+ * The Amazon receipt as SubscriptionPurchaser writes it into a pending subscription: the receipt
+ * id and the Amazon user id.
  */
 public class AmazonReceipt {
     @SerializedName("receiptId")
-    private String receiptId;
+    private final String receiptId;
+
     @SerializedName("userId")
-    private String userId;
+    private final String userId;
 
-    public String getReceiptId() { return receiptId; }
+    public AmazonReceipt(String receiptId, String userId) {
+        this.receiptId = receiptId;
+        this.userId = userId;
+    }
 
-    public String getUserId() { return userId; }
+    public String getReceiptId() {
+        return receiptId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
 }
