@@ -1,11 +1,11 @@
 package com.lanvonex.core.usecase;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.lanvonex.core.scheduler.SchedulerProvider;
 
 /**
- * Base for use cases that build an Observable; execute always subscribes the source on the
+ * Base for use cases that build a Single; execute always subscribes the source on the
  * provider's IO scheduler.
  */
 public abstract class ObservableUseCase<T, Params> {
@@ -15,13 +15,13 @@ public abstract class ObservableUseCase<T, Params> {
         this.scheduler = subscribeOnScheduler;
     }
 
-    public final Observable<T> execute(Params data) {
+    public final Single<T> execute(Params data) {
         return createObservable(data).subscribeOn(scheduler.getIoScheduler());
     }
 
     /**
      * Called on the caller's thread by execute; only subscription moves to the IO scheduler.
      */
-    public abstract Observable<T> createObservable(Params data);
+    public abstract Single<T> createObservable(Params data);
 
 }

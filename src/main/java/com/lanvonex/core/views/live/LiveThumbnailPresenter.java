@@ -29,6 +29,18 @@ public final class LiveThumbnailPresenter extends LivePresenter<ThumbnailView> {
         this.fallbackUrl = fallbackUrl;
     }
 
+    public void setLiveThumbnail(LiveThumbnail thumbnail) {
+        setThumbnail(thumbnail);
+    }
+
+    public void setImageUri(String imageUri) {
+        setFallbackUrl(imageUri);
+    }
+
+    public void setLiveInterval(LiveProgramStatus liveInterval) {
+        setTimeRange(liveInterval);
+    }
+
     @Override
     public void refresh() {
         showThumb(updateState());

@@ -220,9 +220,9 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     private final void updateThumbImage(EpisodeViewState viewState) {
-        // The image uri, thumbnail mode and interval are all set before the single render call.
+        // The image uri, live thumbnail and interval are all set before the single render call.
         this.thumbImageView.getLiveThumbImageViewPresenter().setImageUri(viewState.getHubItemViewState().getImageUri());
-        this.thumbImageView.getLiveThumbImageViewPresenter().setThumbnailMode(viewState.getThumbnailMode());
+        this.thumbImageView.getLiveThumbImageViewPresenter().setLiveThumbnail(viewState.getLiveThumbnail());
         this.thumbImageView.getLiveThumbImageViewPresenter().setLiveInterval(viewState.getHubItemViewState().getLiveInterval());
         this.thumbImageView.render();
     }
