@@ -442,22 +442,22 @@ class HubFragment2 : BaseDrawerFragment(),
         hubPresenter.onActionSelected(hubItemAction, trackingReferenceLabel)
     }
 
-    override fun openTeaser(
+    override fun openProgramDetails(
         programId: Long,
         cid: String,
         teaserId: String,
         trackingReferenceLabel: TrackingObject
     ) {
-        listener?.openTeaser(programId, cid, teaserId, trackingReferenceLabel)
+        listener?.openProgramDetails(programId, cid, teaserId, trackingReferenceLabel)
     }
 
-    override fun openCollectionWithFlag(
+    override fun openSeriesDetails(
         number: Int,
         cid: String,
         isForPick: Boolean,
         trackingReferenceLabel: TrackingObject
     ) {
-        listener?.openCollectionWithFlag(number, cid, isForPick, trackingReferenceLabel)
+        listener?.openSeriesDetails(number, cid, isForPick, trackingReferenceLabel)
     }
 
     override fun onCancelRecording(hubItemViewState: HubItemViewState<ProgramHubItem>) {
@@ -550,7 +550,7 @@ class HubFragment2 : BaseDrawerFragment(),
         Toast.makeText(context, R.string.added_to_playlist, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showUndeleteRecordingHint(title: String?, recordingId: Long, teaserId: String) {
+    override fun showRecordingCancelled(title: String?, recordingId: Long, teaserId: String) {
         snackBarProvider.showSnackBar(R.string.undelete_recording_hint, title, View.OnClickListener {
             hubPresenter.undeleteRecording(teaserId)
         })

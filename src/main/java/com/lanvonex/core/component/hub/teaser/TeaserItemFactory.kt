@@ -96,24 +96,24 @@ class TeaserItemFactory(
             isRecordingEligible(), teasabled.seriesId, teaser.cid
         )
         val data = HubItemViewState(
-            title = teaser.title,
-            subtitle = teasabled.episodeTitle,
-            channelLogoUrl = channelData?.getBlackLogoUrl(),
-            bottomSheetChannelLogoUrl = channelData?.getWhiteLogoUrl(),
-            imageUrl = teaser.getImageUrl(),
-            id = teaser.teasableId ?: "",
-            liveStatus = toLiveInterval(teasabledData),
-            progress = getProgressFraction(playState?.recordingInfo),
-            hubItem = hubItem
+            teaser.title,
+            teasabled.episodeTitle,
+            channelData?.let { getBlackLogoUrl(it) },
+            channelData?.let { getWhiteLogoUrl(it) },
+            getImageUrl(teaser),
+            teaser.teasableId ?: "",
+            toLiveInterval(teasabledData),
+            getProgressFraction(playState?.recordingInfo),
+            hubItem
         )
         val rippleBackgroundId = getRippleEffectId()
         val actionButtons = buildRecordingButtons(teasabled, data)
         return TeaserViewState(
-            hubItemViewState = data,
-            largeImage = liveImageThumbnail,
-            rippleBackgroundId = rippleBackgroundId,
-            actionsViewState = actionButtons,
-            hide = teaser.hideUnlessRecording()
+            data,
+            liveImageThumbnail,
+            rippleBackgroundId,
+            actionButtons,
+            teaser.hideUnlessRecording()
         )
     }
 
@@ -139,48 +139,48 @@ class TeaserItemFactory(
             teasabled.recordingsOnly, recordingViewStateData
         )
         val data = HubItemViewState(
-            title = teaser.title,
-            subtitle = null,
-            channelLogoUrl = channelData?.getBlackLogoUrl(),
-            bottomSheetChannelLogoUrl = channelData?.getWhiteLogoUrl(),
-            imageUrl = teaser.getImageUrl(),
-            id = teaser.teasableId ?: "",
-            liveStatus = null,
-            progress = getProgressFraction(playState?.recordingInfo),
-            hubItem = hubItem
+            teaser.title,
+            null,
+            channelData?.let { getBlackLogoUrl(it) },
+            channelData?.let { getWhiteLogoUrl(it) },
+            getImageUrl(teaser),
+            teaser.teasableId ?: "",
+            null,
+            getProgressFraction(playState?.recordingInfo),
+            hubItem
         )
         val rippleBackgroundId = getRippleEffectId()
         val actionButtons = createSeriesButtons(teasabled)
         return TeaserViewState(
-            hubItemViewState = data,
-            largeImage = null,
-            rippleBackgroundId = rippleBackgroundId,
-            actionsViewState = actionButtons,
-            hide = teaser.hideUnlessRecording()
+            data,
+            null,
+            rippleBackgroundId,
+            actionButtons,
+            teaser.hideUnlessRecording()
         )
     }
 
     private fun createDefaultItem(teaser: Teaser): TeaserViewState<NoHubItem> {
-        val hubItem = NoHubItem
+        val hubItem = NoHubItem.INSTANCE
         val data = HubItemViewState(
-            title = teaser.title,
-            subtitle = null,
-            channelLogoUrl = teaser.getLogoUrl(),
-            bottomSheetChannelLogoUrl = null,
-            imageUrl = teaser.getImageUrl(),
-            id = teaser.teasableId ?: "",
-            liveStatus = null,
-            progress = null,
-            hubItem = hubItem
+            teaser.title,
+            null,
+            getLogoUrl(teaser),
+            null,
+            getImageUrl(teaser),
+            teaser.teasableId ?: "",
+            null,
+            null,
+            hubItem
         )
         val defaultRippleViewId = getRippleEffectId()
         val actionButtons = ActionsViewState()
         return TeaserViewState(
-            hubItemViewState = data,
-            largeImage = null,
-            rippleBackgroundId = defaultRippleViewId,
-            actionsViewState = actionButtons,
-            hide = teaser.hideUnlessRecording()
+            data,
+            null,
+            defaultRippleViewId,
+            actionButtons,
+            teaser.hideUnlessRecording()
         )
     }
 
@@ -273,19 +273,19 @@ class TeaserItemFactory(
         var actionIcon: Int? = null
         // The state is read once here to choose both the action and the icon; each branch reads it
         // again for the icon, so the builder must return the same state on repeated calls.
-        when (bottomSheetViewState.getRecordingOptionButtonState()) {
+        when (bottomSheetViewState.optionButtonState) {
             RecordingViewState.RecordingOptionButtonState.PLUS -> {
                 primaryAction = RecordProgram(
-                    hubItem.userCanRecord,
+                    hubItem.isUserCanRecord,
                     programInfo.programId,
                     data.id
                 )
-                actionIcon = bottomSheetViewState.getRecordingOptionButtonState().iconRes
+                actionIcon = bottomSheetViewState.optionButtonState.iconRes
             }
 
             RecordingViewState.RecordingOptionButtonState.CHECKMARK -> {
                 primaryAction = CancelRecordingState(data)
-                actionIcon = bottomSheetViewState.getRecordingOptionButtonState().iconRes
+                actionIcon = bottomSheetViewState.optionButtonState.iconRes
             }
 
             // Stacked states mean more than one recording option applies, so the tap opens the
@@ -293,7 +293,7 @@ class TeaserItemFactory(
             RecordingViewState.RecordingOptionButtonState.PLUS_STACKED,
             RecordingViewState.RecordingOptionButtonState.CHECKMARK_STACKED -> {
                 primaryAction = ShowMoreInfo(data, bottomSheetViewState)
-                actionIcon = bottomSheetViewState.getRecordingOptionButtonState().iconRes
+                actionIcon = bottomSheetViewState.optionButtonState.iconRes
             }
 
             // Deactivated, none and null states all fall back to opening program details with no
