@@ -55,7 +55,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class DrillDownFragment extends BaseTeaserFragment implements
+public class DrillDownFragment extends BaseDrawerFragment implements
         LoaderManager.LoaderCallbacks<List<ChannelData>>, CarouselAdapter.CarouselListener, HubAdapter.Listener {
 
     private static final String TAG = DrillDownFragment.class.getSimpleName();
