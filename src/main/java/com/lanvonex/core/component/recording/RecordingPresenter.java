@@ -57,6 +57,10 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
     private RecordingEventListener iconView;
     private RecordingStateView expirationView;
     private RecordingLevelView levelView;
+    private RecordingProgressView progressView;
+    private RecordingVisibilityListener visibilityListener;
+    private RecordingCountListener countListener;
+    private RecordingAvailabilityListener availabilityListener;
 
     private final SeriesRecordingUseCase seriesRecordingApi;
     private final StopSeriesRecordingUseCase stopSeriesRecordingApi;
@@ -142,6 +146,10 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
         iconView = null;
         buttonView = null;
         expirationView = null;
+        progressView = null;
+        visibilityListener = null;
+        countListener = null;
+        availabilityListener = null;
 
         if (recordingSubscription != null) {
             recordingSubscription.dispose();
@@ -184,7 +192,7 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
             return;
         }
 
-        recordingSubscription = recordingDataSource.getRecordingsForProgram(programInfo.getProgramId())
+        recordingSubscription = recordingDataSource.getRecordingsByProgramId(programInfo.getProgramId())
                 .subscribeOn(schedulerProvider.getScheduler())
                 .observeOn(mainScheduler.getScheduler())
                 .subscribe(new Consumer() {
@@ -416,6 +424,22 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
         this.levelView = levelView;
     }
 
+    public void setRecordingProgressView(RecordingProgressView progressView) {
+        this.progressView = progressView;
+    }
+
+    public void addListener(RecordingVisibilityListener listener) {
+        this.visibilityListener = listener;
+    }
+
+    public void addListener(RecordingCountListener listener) {
+        this.countListener = listener;
+    }
+
+    public void addListener(RecordingAvailabilityListener listener) {
+        this.availabilityListener = listener;
+    }
+
     /**
      * In this class only PLUS and CHECKMARK trigger a request; stacked and other states do
      * nothing.
@@ -436,9 +460,13 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
     protected void applyViewState(RecordingViewState viewState) {
         updateIcon(viewState.getStatus());
         updateStatus(viewState.getStatus());
-        updateButton(viewState.getButtonState());
+        updateButton(viewState.getOptionButtonState());
         updateLevel();
         updateExpiration();
+        // The recording row is shown while a recording of the program is loaded.
+        if (visibilityListener != null) {
+            visibilityListener.updateRecordingVisibility(getLocalRecordingInfoOrNull() != null ? View.VISIBLE : View.GONE);
+        }
     }
 
     protected String getChannelCid() {
@@ -488,10 +516,10 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) throws Exception {
-                        handleResponse((SeriesRecordingResult) value);
+                        handleResponse((RecordSeriesResult) value);
                     }
 
-                    public void handleResponse(SeriesRecordingResult ignored) {
+                    public void handleResponse(RecordSeriesResult ignored) {
                         // Results arriving after the view is gone are dropped.
                         if (!hasView()) {
                             return;
@@ -513,7 +541,7 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
                         // an integer and handed to the conflict handler together with the tracking
                         // label.
                         if (zapiException.getErrorCode() == 409) {
-                            int numToRecord = Integer.parseInt(zapiException.getParameter("num_to_record"));
+                            int numToRecord = Integer.parseInt(zapiException.getErrorValue("num_to_record"));
                             onSeriesRecordingConflict(numToRecord, trackingReferenceLabel);
                         } else if (zapiException.getErrorCode() == 428) {
                             onRecordingAlreadyExists();
@@ -574,7 +602,7 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
         // Mirrored into recordingInfo so getRecordingInfo and the playlist callback see the same
         // value used for this render.
         recordingInfo = getLocalRecordingInfoOrNull();
-        if (iconView != null || statusView != null || buttonView != null || expirationView != null || levelView != null) {
+        if (iconView != null || statusView != null || buttonView != null || expirationView != null || levelView != null || progressView != null || visibilityListener != null) {
             // Two sources go in: the loaded recording (getLocalRecordingInfoOrNull) and the one a
             // subclass set with setLocalRecordingInfo.
             RecordingViewState viewState = bottomSheetBuilder.createBottomSheetForProgram(programInfo, getChannel(), getLocalRecordingInfoOrNull(), getLocalRecordingInfo(), isRecordingSeries(), isRecordingOngoing());
@@ -619,10 +647,10 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
 
         if (recordingStatus == RecordingStatus.NONE) {
             // 8 and 0 are the values of View.GONE and View.VISIBLE.
-            statusView.setStatusVisibility(8);
+            statusView.setRecordingStatusVisibility(8);
         } else {
-            statusView.setStatusText(stringProvider.getString(recordingStatus.getTextRes()));
-            statusView.setStatusVisibility(0);
+            statusView.setRecordingStatusText(recordingStatus.getTextRes());
+            statusView.setRecordingStatusVisibility(0);
         }
     }
 
@@ -646,15 +674,20 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
     }
 
     private void updateIcon(RecordingStatus recordingStatus) {
+        if (progressView != null) {
+            boolean none = recordingStatus == null || recordingStatus == RecordingStatus.NONE;
+            if (!none) progressView.setRecordingIconText(recordingStatus.getIconRes());
+            progressView.setRecordingIconVisibility(none ? View.GONE : View.VISIBLE);
+        }
         if (iconView == null) {
             return;
         }
 
         if (recordingStatus == null || recordingStatus == RecordingStatus.NONE) {
-            iconView.setStatusIconVisibility(8);
+            iconView.setRecordingStatusVisibility(8);
         } else {
-            iconView.setStatusIcon(recordingStatus.getIcon());
-            iconView.setStatusIconVisibility(0);
+            iconView.setRecordingStatusText(recordingStatus.getIconRes());
+            iconView.setRecordingStatusVisibility(0);
         }
 
     }
@@ -669,7 +702,7 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
             buttonView.setRecordingButtonVisibility(View.GONE);
         } else {
             buttonView.setRecordingButtonVisibility(View.VISIBLE);
-            buttonView.setRecordingButtonIconFont(buttonState.getIcon());
+            buttonView.setRecordingButtonIconFont(buttonState.getIconRes());
 
             // The three deactivated states use the nuance70 color; all other visible states use
             // nuance100.
@@ -698,8 +731,8 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
         if (expirationView == null) return;
 
         // Hidden up front so every early return below leaves the expiration hidden.
-        expirationView.setContainerVisibility(8);
-        expirationView.setTextVisibility(8);
+        expirationView.setColor(8);
+        expirationView.setCount(8);
 
         RecordingInfo info = getLocalRecordingInfoOrNull();
         if (info == null) {
@@ -719,7 +752,7 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
         int durationInDays = (int) duration.getStandardDays();
 
         // compact views only show expirations within the next week
-        if (expirationView.isCompact() && durationInDays > 7) {
+        if (expirationView.isEnabled() && durationInDays > 7) {
             return;
         }
 
@@ -730,7 +763,7 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
         if (expirationDate.isBeforeNow()) {
             expirationText = stringProvider.getString(R.string.recording_expired);
             expirationView.setText(expirationText);
-            expirationView.markExpired();
+            expirationView.refresh();
         } else if (durationInHours <= 48) {
             expirationText = stringProvider.getPluralString(R.plurals.recording_expiration_hours, durationInHours, durationInHours);
             expirationView.setText(expirationText);
@@ -738,8 +771,8 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
             expirationText = stringProvider.getPluralString(R.plurals.recording_expiration_days, durationInDays, durationInDays);
             expirationView.setText(expirationText);
         }
-        expirationView.setTextVisibility(View.VISIBLE);
-        expirationView.setContainerVisibility(View.VISIBLE);
+        expirationView.setCount(View.VISIBLE);
+        expirationView.setColor(View.VISIBLE);
     }
 
     @Override

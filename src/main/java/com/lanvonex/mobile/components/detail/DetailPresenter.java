@@ -143,14 +143,15 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         recordingController.addListener((RecordingCountListener) this);
         recordingController.addListener((RecordingAvailabilityListener) this);
         recordingController.addListener((RecordingVisibilityListener) this);
-        recordingController.addListener((RecordingButtonView) this);
-        recordingController.addListener((RecordingStateView) this);
+        recordingController.setButtonView(this);
+        recordingController.setExpirationView(this);
+        recordingController.attachView(this);
     }
 
     @Override
     public void getScreen() {
         super.getScreen();
-        recordingController.dispose();
+        recordingController.detachView();
     }
 
     @Override
@@ -271,7 +272,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         this.programInfo = programInfo;
         // The recording controller must see the freshly loaded program before updateUi reads
         // recording info from it.
-        recordingController.setProgram(programInfo);
+        recordingController.setProgramInfo(programInfo);
         updateUi();
     }
 
@@ -493,7 +494,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     }
 
     void trackScreenView() {
-        recordingController.trackScreen(Tracking.Screen.programInfoScreen.getScreenName(), teaserCid);
+        recordingController.trackScreen(Tracking.Screen.programInfoScreen.getName(), teaserCid);
     }
 
     void onWatchClick() {
@@ -595,7 +596,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     }
 
     private void updateUi() {
-        bindState(recordingController.getRecordingInfo(), recordingController.getSelectedRecording());
+        bindState(recordingController.getRecordingInfo(), recordingController.getLocalRecordingInfoOrNull());
     }
 
     private void bindState(RecordingInfo recordingInfo, RecordingInfo recordingSeries) {
@@ -634,7 +635,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         trackViewOnce(programInfo, recordingInfo == null ? recordingSeries : recordingInfo, channel);
 
         // This runs on every bind, so the recording controller always follows the current program.
-        recordingController.setProgram(programInfo);
+        recordingController.setProgramInfo(programInfo);
     }
 
     void onDetailsShown() {

@@ -130,8 +130,8 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     }
 
     @Override
-    public void setView(RecordingPresenter.RecordingProgram view) {
-        super.setView(view);
+    public void attachView(RecordingPresenter.RecordingProgram view) {
+        super.attachView(view);
 
         // Cancels any earlier channel subscription so that calling setView again does not leave a
         // second one running.
@@ -185,8 +185,8 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     }
 
     @Override
-    public void setProgram(ProgramBaseInfo bundle) {
-        super.setProgram(bundle);
+    public void setProgramInfo(ProgramBaseInfo bundle) {
+        super.setProgramInfo(bundle);
 
         // Only eligible sessions look up local recordings. In other cases the state set by the
         // superclass stands.
@@ -216,8 +216,8 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                     public void a(List<LocalRecordingInfo> value) throws Exception {
                         // Only the first local recording for the program is used. An empty list
                         // clears it.
-                        setLocalRecording(!value.isEmpty() ? value.get(0) : null);
-                        updateView();
+                        setLocalRecordingInfo(!value.isEmpty() ? value.get(0) : null);
+                        updateViews();
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
@@ -229,8 +229,8 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                         Logger.error(RecordingPresenter.TAG, "Problem loading local recording for program", throwable);
                         // If the lookup fails, the local recording is cleared, which makes cancel
                         // fall back to the superclass path.
-                        setLocalRecording((LocalRecordingInfo) null);
-                        updateView();
+                        setLocalRecordingInfo((LocalRecordingInfo) null);
+                        updateViews();
                     }
                 });
     }
@@ -248,15 +248,15 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
      */
 
     @Override
-    protected void onViewStateChanged(RecordingViewState state) {
-        super.onViewStateChanged(state);
+    protected void applyViewState(RecordingViewState state) {
+        super.applyViewState(state);
         // Wraps the value as an Optional because subjects cannot emit null.
         recordingInfoSubject.onNext(com.google.common.base.Optional.fromNullable(getRecordingInfo()));
-        setBottomSheetActions(state.getRecordingVariants());
+        setBottomSheetActions(state.getVariants());
     }
 
     @Override
-    protected void onRecordingButtonClicked(RecordingViewState.RecordingOptionButtonState recordingOptionButtonState, String programTitle, String seriesName) {
+    protected void performOptionAction(RecordingViewState.RecordingOptionButtonState recordingOptionButtonState, String programTitle, String seriesName) {
         switch (recordingOptionButtonState) {
             // The stacked states offer more than one action, so the user picks from the sheet. The
             // single states act right away.
@@ -265,7 +265,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                 showBottomSheet(programTitle, seriesName);
                 break;
             case CHECKMARK:
-                cancelRecording(programTitle, seriesName);
+                removeFromPlaylist(programTitle, seriesName);
                 break;
             case PLUS:
                 recordProgram(programTitle, seriesName);
@@ -293,7 +293,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
                 break;
             case CANCEL_EPISODE:
             case CANCEL_RECORDING:
-                cancelRecording(programTitle, seriesName);
+                removeFromPlaylist(programTitle, seriesName);
                 break;
             case RECORD_SERIES:
                 recordSeries(programTitle);
@@ -330,6 +330,16 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         dismissBottomSheet();
     }
 
+    private boolean canRecordSeries() {
+        SessionInfo session = sessionManager.getSession();
+        ProgramBaseInfo program = getProgramInfo();
+        return session != null && session.isSeriesRecordingEligible() && program != null && program.isSeriesRecordingEligible();
+    }
+
+    public void trackScreen(String screenName, String teaserCid) {
+        tracker.trackScreen(new Tracking.TrackingObject(screenName), teaserCid);
+    }
+
     private boolean canRecordLocally() {
         SessionInfo session = sessionManager.getSession();
         // All three checks must be true. A missing session means no local recording.
@@ -337,14 +347,14 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     }
 
     @Override
-    protected void cancelRecording(String programTitle, String seriesName) {
+    protected void removeFromPlaylist(String programTitle, String seriesName) {
         // A known local recording is stopped locally. Anything else is left to the superclass to
         // cancel.
-        if (getLocalRecording() != null) {
+        if (getLocalRecordingInfo() != null) {
             tracker.trackEvent(null, null, Tracking.Category.recordingsCategory, Tracking.ActionEvent.unsetAction, programTitle);
             stopLocalRecording();
         } else {
-            super.cancelRecording(programTitle, seriesName);
+            super.removeFromPlaylist(programTitle, seriesName);
         }
 
         dismissBottomSheet();
@@ -353,9 +363,9 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     private void stopLocalRecording() {
         tracker.trackEvent(null, null, Tracking.Category.removeCategory, Tracking.ActionEvent.pvrAction,
                 Tracking.Screen.programInfoScreen.getName());
-        // Callers must make sure getLocalRecording() is non-null, as cancelRecording does. The
+        // Callers must make sure getLocalRecordingInfo() is non-null, as cancelRecording does. The
         // disposable is cleared in detachView.
-        stopRecordingDisposable = recordingService.stopLocalRecording(getLocalRecording().getRecordingId())
+        stopRecordingDisposable = recordingService.stopLocalRecording(getLocalRecordingInfo().getRecordingId())
                 .subscribeOn(ioScheduler.getIoScheduler())
                 .observeOn(uiScheduler.getMainScheduler())
                 .subscribe(new io.reactivex.functions.Consumer<LocalRecorderStatusResponse>() {
@@ -384,7 +394,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         // Does nothing when series recording is not allowed or there is no program id. The sheet
         // stays open in that case.
         if (canRecordSeries() && programId != null) {
-            startSeriesRecording(false, programTitle);
+            recordSeries(false, programTitle);
             dismissBottomSheet();
             return;
         }
@@ -392,7 +402,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
 
     public void cancelSeries(String programTitle) {
         Integer seriesId = getSeriesId();
-        String channelId = getChannelId();
+        String channelId = getChannelCid();
         if (canRecordSeries() && seriesId != null && channelId != null) {
             stopSeriesRecording(seriesId.intValue(), channelId, programTitle);
             dismissBottomSheet();
@@ -425,7 +435,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
         ChannelData channel = getChannel();
         String logo = channel != null ? channel.getLogoUrl(LogoBackColor.WHITE, ChannelData.DIMEN_84_48, false) : null;
         // The info entry is enabled only while a RecordingsListener is set.
-        BaseProgramBottomSheet bottomSheetModel = new BaseProgramBottomSheet(getTitle(), getSubtitle(), logo, recordingsListener != null, seriesName, programTitle);
+        BaseProgramBottomSheet bottomSheetModel = new BaseProgramBottomSheet(getProgramTitle(), getEpisodeTitle(), logo, recordingsListener != null, seriesName, programTitle);
         bottomSheet.showProgram(fragmentManager, bottomSheetModel);
     }
 
@@ -434,47 +444,47 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
      */
 
     @Override
-    protected void onRecordingError() {
+    protected void showRecordingError() {
         messageDisplay.showResource(R.string.playlist_error, 0);
     }
 
     @Override
-    protected void onPlaylistTooLarge() {
+    protected void showRecordingAlreadyExists() {
         messageDisplay.showResource(R.string.playlist_too_large, 1);
     }
 
     @Override
-    protected void onAddedToPlaylist() {
+    protected void onRecordingCreated() {
         messageDisplay.showResource(R.string.added_to_playlist, 0);
     }
 
     @Override
-    protected void showRecordingNotification(String seriesName) {
+    protected void onTeaserPlaylistAdded(String seriesName) {
         notifier.showRecordingNotification(getRecordingInfo(), seriesName);
     }
 
     @Override
-    protected void onCancelRecordingError() {
+    protected void onStopSeriesRecordingError() {
         messageDisplay.showResource(R.string.playlist_error, 0);
     }
 
     @Override
-    protected void onSeriesRecordingCanceled() {
+    protected void onStopSeriesRecordingSuccess() {
         messageDisplay.showResource(R.string.series_recording_canceled, 0);
     }
 
     @Override
-    protected void onSeriesRecordingError() {
+    protected void onRecordingFailed() {
         messageDisplay.showResource(R.string.playlist_error, 0);
     }
 
     @Override
-    protected void onSeriesPlaylistTooLarge() {
+    protected void onRecordingAlreadyExists() {
         messageDisplay.showResource(R.string.playlist_too_large, 0);
     }
 
     @Override
-    protected void onSeriesRecordingActivated() {
+    protected void onRecordingCreatedSuccess() {
         messageDisplay.showResource(R.string.series_recording_activated, 0);
     }
 
@@ -498,7 +508,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
             return;
         }
         final List<String> favoritesIds = new ArrayList<>();
-        String channelId = getChannelId();
+        String channelId = getChannelCid();
         int currentIndex2 = collectChannelNames(favoritesIds, channelId);
         ChannelData channel = getChannel();
 
@@ -572,13 +582,13 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     }
 
     @Override
-    protected void showRecordSeriesDialog(int messageId, String channelName) {
-        dialogPresenter.showAddRecordingsDialog(messageId, getTitle(), new DialogInterface.OnClickListener() {
+    protected void onSeriesRecordingConflict(int messageId, String channelName) {
+        dialogPresenter.showAddRecordingsDialog(messageId, getProgramTitle(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button starts the series recording.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    startSeriesRecording(true, channelName);
+                    recordSeries(true, channelName);
                 }
             }
         });

@@ -78,10 +78,10 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
         super.attachView(view);
         // The navigator keeps this presenter as its program, progress, listener and state view
         // until detachView calls detach.
-        recordingNavigator.setRecordingProgram(this);
+        recordingNavigator.attachView(this);
         recordingNavigator.setRecordingProgressView(this);
         recordingNavigator.setRecordingsListener(this);
-        recordingNavigator.setRecordingStateView(this);
+        recordingNavigator.setExpirationView(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
 
         // Detaching the navigator and cancelling the pending channel load together stop callbacks
         // from reaching a recycled row.
-        recordingNavigator.detach();
+        recordingNavigator.detachView();
 
         if (disposable != null) {
             disposable.dispose();
@@ -157,7 +157,7 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
             }
         }
         view.setTimeRange(timeString);
-        recordingNavigator.setRecordingInfo(recordingInfo);
+        recordingNavigator.setProgramInfo(recordingInfo);
         loadRecordingStatus();
     }
 
@@ -228,18 +228,18 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
     }
 
     @Override
-    public void setPosition(int progress) {
+    public void setRecordingIconText(int progress) {
         RecordingItemView view = getView();
         if (view != null) {
-            view.setPosition(progress);
+            view.setRecordingIconText(progress);
         }
     }
 
     @Override
-    public void setMaxProgress(int progress) {
+    public void setRecordingIconVisibility(int progress) {
         RecordingItemView view = getView();
         if (view != null) {
-            view.setMaxProgress(progress);
+            view.setRecordingIconVisibility(progress);
         }
     }
 
