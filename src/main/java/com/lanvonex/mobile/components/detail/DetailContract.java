@@ -8,7 +8,6 @@ import com.lanvonex.core.component.details.TrackingReporter;
 import com.lanvonex.core.component.details.DetailPagerAdapter;
 import com.lanvonex.core.component.recording.RecordingActionView;
 import com.lanvonex.core.component.recording.RecordingDialogView;
-import com.lanvonex.core.component.recording.RecordingStateView;
 import com.lanvonex.core.model.AvodVideo;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
 
@@ -18,9 +17,9 @@ import com.lanvonex.core.model.watchintent.WatchIntentParams;
 public interface DetailContract {
 
     /**
-     * A detail view also takes the recording state, recording action and recording dialog calls.
+     * A detail view also takes the recording action and recording dialog calls; the presenter is the recording state view and relays those calls.
      */
-    interface DetailView extends TrackingReporter, RecordingStateView, RecordingActionView, RecordingDialogView {
+    interface DetailView extends TrackingReporter, RecordingActionView, RecordingDialogView {
 
         void enableButtons();
 
@@ -121,6 +120,8 @@ public interface DetailContract {
 
         int getCurrentPosition();
         void setMaxLines(int maxLines);
+
+        void setRecordingLength(int length);
 
     }
 

@@ -233,6 +233,19 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
     }
 
     @Override
+    public void setRecordingLength(final int length) {
+        progressBar.setMax(length);
+    }
+
+    /**
+     * The action button is bound only in the full layout; the mini layout keeps its own.
+     */
+    @Override
+    public boolean isAvailable() {
+        return getLayoutId() == R.layout.fragment_mini_detail;
+    }
+
+    @Override
     public void showProgress() {
         progressBar.setVisibility(View.VISIBLE);
     }
@@ -289,7 +302,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
 
     @Override
     public void setFavorite(final boolean favorite) {
-        pagerTabs.setTabsEnabled(favorite);
+        pagerTabs.setHighlighted(favorite);
     }
 
     @Override
@@ -478,11 +491,11 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
     }
 
     /**
-     * Passes the host, which is null after onDetach.
+     * The dialog's button retries loading the screen.
      */
     @Override
     public void showSkeleton() {
-        dataProvider.showNetworkRequiredDialog(host);
+        dataProvider.showNetworkRequiredDialog((dialog, which) -> retry());
     }
 
     /**

@@ -57,6 +57,7 @@ import com.lanvonex.core.util.PreviewTransitionNamer;
 import com.lanvonex.core.util.ProgramHelper;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.components.recording.RecordingProgramPresenter;
+import com.lanvonex.mobile.components.recording.RecordingsListener;
 import com.lanvonex.mobile.support.ImageControllerFactory;
 
 import java.util.Calendar;
@@ -71,7 +72,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> implements RecordingButtonView,
         RecordingStateView, RecordingPresenter.RecordingProgram, RecordingVisibilityListener,
-        RecordingCountListener, RecordingAvailabilityListener, ChannelLoaderListener, SessionListener, ControllerListener {
+        RecordingCountListener, RecordingAvailabilityListener, RecordingsListener, ChannelLoaderListener, SessionListener, ControllerListener {
     public static final String TAG = "c";
     private final RecordingProgramPresenter recordingController;
     private final RecordingListLoader recordingListLoader;
@@ -227,7 +228,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             channelListing.load();
 
             if (!channelListing.getChannels().isEmpty()) {
-                onChannelsChanged(channelListing);
+                onChanged(channelListing);
             }
         }
 
@@ -348,7 +349,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void onRecordingProgress(int progress) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setProgress(progress);
+            view.setPlaceholderResId(progress);
         }
     }
 
@@ -364,7 +365,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void setSubtitle(CharSequence text) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setSubtitle(text);
+            view.setSubtitle(text != null ? text.toString() : null);
         }
     }
 
@@ -374,7 +375,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         if (view == null) {
             return;
         }
-        view.setRecordingVisibility(visibility);
+        view.setRecordingStatusVisibility(visibility);
         // The program counts as playable exactly when the recording row is visible.
         view.setPlayable(visibility == View.VISIBLE);
     }
@@ -449,7 +450,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void setRecordingMessage(CharSequence value) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setRecordingMessage(value);
+            view.setRecordingStatusText(value);
         }
     }
 
@@ -457,7 +458,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void setProgressVisibility(int visibility) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setProgressVisibility(visibility);
+            if (visibility == View.VISIBLE) view.showProgress(); else view.hideProgress();
         }
     }
 
@@ -480,6 +481,11 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
                 updateUi();
                 break;
         }
+    }
+
+    @Override
+    public void onInfoSelected() {
+        openDetails();
     }
 
     void startRecallWatch() {
@@ -949,7 +955,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             return;
         }
 
-        view.showDetailInfo();
+        view.showError();
         view.setFavorite(true);
         if (programInfo != null) {
             if (!TextUtils.isEmpty(programInfo.getDescription())) {
@@ -1149,7 +1155,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     }
 
     @Override
-    public void onChannelsChanged(ChannelLoader loader) {
+    public void onChanged(ChannelLoader loader) {
         // The channel is re-resolved from the loader by cid on every change. It may become null if
         // the cid is unknown.
         channel = loader.getChannel(channelCid);

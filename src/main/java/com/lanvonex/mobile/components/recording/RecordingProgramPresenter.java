@@ -276,7 +276,7 @@ public class RecordingProgramPresenter extends RecordingPresenter implements Pro
     }
 
     @Override
-    public void onRecordingVariantSelected(RecordingViewState.RecordingVariant recordingVariant, String programTitle, String seriesName) {
+    public void onActionSelected(RecordingViewState.RecordingVariant recordingVariant, String programTitle, String seriesName) {
         switch (recordingVariant) {
             case RECORD_PROGRAM_DISABLED_REASON_LEGAL:
                 showMessage(R.string.recording_button_disabled_info_message);

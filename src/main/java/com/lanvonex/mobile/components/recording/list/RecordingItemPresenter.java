@@ -143,7 +143,7 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
         org.joda.time.DateTime endDateTime = recordingInfo.getEndDateTime();
         org.joda.time.DateTime positionDateTime = recordingInfo.getPositionDateTime();
         if (beginDateTime != null && endDateTime != null) {
-            timeString = dateFormatter.formatDateTimeRange(beginDateTime, endDateTime, DateFormatter.DateStyle.EXTENDED);
+            timeString = dateFormatter.formatDateAndTime(beginDateTime, endDateTime, DateFormatter.DateStyle.EXTENDED);
 
             if (positionDateTime != null) {
                 // Watched share of the recording in percent
