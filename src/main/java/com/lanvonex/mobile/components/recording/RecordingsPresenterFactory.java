@@ -71,7 +71,7 @@ public final class RecordingsPresenterFactory implements Factory<RecordingProgra
 
   private final Provider<ProgramBottomSheetDialogFragment.Factory> bottomSheetFactoryProvider;
 
-  private final Provider<ZapiService.Starter> zapiServiceStarterProvider;
+  private final Provider<ZapiService.ZapiServiceStarter> zapiServiceStarterProvider;
 
   private final Provider<LocalRecordingRepository> localRecordingRepositoryProvider;
 
@@ -103,7 +103,7 @@ public final class RecordingsPresenterFactory implements Factory<RecordingProgra
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<DialogHelper> dialogHelperProvider,
       Provider<ProgramBottomSheetDialogFragment.Factory> bottomSheetFactoryProvider,
-      Provider<ZapiService.Starter> zapiServiceStarterProvider,
+      Provider<ZapiService.ZapiServiceStarter> zapiServiceStarterProvider,
       Provider<LocalRecordingRepository> localRecordingRepositoryProvider,
       Provider<RecordingBottomSheetBuilder> recordingBottomSheetBuilderProvider,
       Provider<SchedulerProvider> schedulerProvider,
@@ -193,7 +193,7 @@ public final class RecordingsPresenterFactory implements Factory<RecordingProgra
       Provider<ChannelRepository> channelRepositoryProvider,
       Provider<DialogHelper> dialogHelperProvider,
       Provider<ProgramBottomSheetDialogFragment.Factory> bottomSheetFactoryProvider,
-      Provider<ZapiService.Starter> zapiServiceStarterProvider,
+      Provider<ZapiService.ZapiServiceStarter> zapiServiceStarterProvider,
       Provider<LocalRecordingRepository> localRecordingRepositoryProvider,
       Provider<RecordingBottomSheetBuilder> recordingBottomSheetBuilderProvider,
       Provider<SchedulerProvider> schedulerProvider,
