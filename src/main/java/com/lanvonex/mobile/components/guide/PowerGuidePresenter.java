@@ -173,7 +173,7 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
 
         loadingController.reset();
         resetJavascriptState();
-        loadingController.stop();
+        loadingController.start();
     }
 
     @Override
@@ -184,10 +184,10 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
 
         // After the expiry timer runs out, the page is reloaded and the timer restarted, so a
         // guide left in the background comes back with fresh data rather than stale blocks.
-        if (loadingController.hasExpired()) {
+        if (loadingController.isExpired()) {
             resetJavascriptState();
             loadingController.reset();
-            loadingController.stop();
+            loadingController.start();
         }
 
         // Cached recordings and channels are applied right away so the guide is not blank while
@@ -235,7 +235,7 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
         channelLoader.removeListener(this);
         dataSource.removeObserver(this);
 
-        loadingController.stop();
+        loadingController.start();
 
         if (recordingsSubscription != null) {
             // Disposes the local recordings stream so its callbacks stop reaching the presenter
@@ -772,7 +772,7 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
     private List<String> loadChannelIds(String json) {
         List<String> channelIds = new ArrayList<String>(64);
 
-        ChannelsResponseV2 channelsResponse = channelServiceProvider.createParser().parse(json, ChannelsResponseV2.class);
+        ChannelsResponseV2 channelsResponse = channelServiceProvider.createParser().fromJson(json, ChannelsResponseV2.class);
         List<ChannelGroup> groups = channelsResponse.getChannelGroupList();
 
         for (ChannelGroup group : groups) {
