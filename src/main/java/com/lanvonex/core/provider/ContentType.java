@@ -10,6 +10,9 @@ public abstract class ContentType {
     public ContentType(String serialized) {
         this.serialized = serialized;
     }
+    public ContentType(String serialized, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this(serialized);
+    }
     public final String getSerialized() {
         return serialized;
     }

@@ -47,7 +47,7 @@ import com.lanvonex.core.k.streams.RecordingPlayable;
 import com.lanvonex.core.k.streams.TimeshiftPlayable;
 import com.lanvonex.core.provider.Clock;
 import com.lanvonex.core.service.GsonProvider;
-import com.lanvonex.core.service.JsonParser;
+import com.lanvonex.core.service.GsonParser;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.mobile.cast.player.CastPlayerView;
@@ -82,7 +82,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
      */
     private final Set<CastPlayerView> listeners = new CopyOnWriteArraySet<>();
     private final Context context;
-    private final JsonParser jsonParser;
+    private final GsonParser jsonParser;
     private final DelayedRunner scheduler;
     private final ChannelData.Factory streamFactory;
     private final PlayableConverter streamInfoMapper;

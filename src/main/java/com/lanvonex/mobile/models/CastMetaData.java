@@ -2,7 +2,7 @@ package com.lanvonex.mobile.models;
 
 import com.lanvonex.core.model.StreamInfo;
 import com.lanvonex.core.model.StreamType;
-import com.lanvonex.core.service.JsonConverter;
+import com.lanvonex.core.service.GsonParser;
 import com.lanvonex.mobile.models.settopbox.StreamMode;
 
 import java.io.Serializable;
@@ -94,7 +94,7 @@ public class CastMetaData implements Serializable {
      * Serializes through the given converter, then parses again into an org.json object. Returns
      * null if the converter's output is not valid JSON, so callers must handle null.
      */
-    public JSONObject toJson(JsonConverter converter) {
+    public JSONObject toJson(GsonParser converter) {
         String json = converter.toJson(this, CastMetaData.class);
         try {
             return new JSONObject(json);
