@@ -231,8 +231,8 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		params.setMargins(adMargin, 0, 0, 0);
 		adUiContainer.setLayoutParams(params);
 		subtitleView = (SubtitleView) contentView.findViewById(R.id.tif_subtitles);
-		subtitleView.b();
-		subtitleView.a();
+		subtitleView.setUserDefaultStyle();
+		subtitleView.setUserDefaultTextSize();
 		adBanner = (LinearLayout) contentView.findViewById(R.id.tif_overlay_adbanner);
 		return contentView;
 	}
@@ -399,7 +399,7 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 			public SingleSource<BaseStream> apply(LiveWatchIntent watchIntent) {
 				return retrofitService.watch(watchIntent);
 			}
-		}).delay(LongPressTiming.LONG_PRESS_TIMEOUT, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler.getTrampolineScheduler()).observeOn(mainScheduler.getMainScheduler())
+		}).delay(LongPressTiming.longPressTimeout, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler.getTrampolineScheduler()).observeOn(mainScheduler.getMainScheduler())
 				.subscribe(new Consumer<BaseStream>() {
 					@Override
 					public void accept(BaseStream playable) {

@@ -70,7 +70,7 @@ class CastControllerDialog : AppCompatDialogFragment() {
             // The stored listener wraps the caller's one: a play action dismisses the dialog and
             // is not forwarded, and every other action goes to the caller's listener.
             val listener: (PlayerAction) -> Unit = { action ->
-                if (action == PlayerActionPlay) {
+                if (action == PlayerActionPlay.INSTANCE) {
                     dismiss()
                 } else {
                     value?.invoke(action)
@@ -97,7 +97,7 @@ class CastControllerDialog : AppCompatDialogFragment() {
             notifyItemChanged(value)
         }
 
-    var playerState: StreamInfoViewState = StreamInfoViewState()
+    var playerState: StreamInfoViewState = StreamInfoViewState(null, null, null, null, false, 0, 0, null, null, 511)
         set(value) {
             field = value
             // A new stream state ends any scroll suppression, so later progress updates reach the
@@ -236,7 +236,7 @@ class CastControllerDialog : AppCompatDialogFragment() {
                     }
                 }
                 // Dragging the carousel reports an idle playback state to the listener right away.
-                RecyclerView.SCROLL_STATE_DRAGGING -> actionListener?.invoke(PlaybackStateIdle)
+                RecyclerView.SCROLL_STATE_DRAGGING -> actionListener?.invoke(PlaybackStateIdle.INSTANCE)
             }
         }
 
@@ -269,7 +269,7 @@ class CastControllerDialog : AppCompatDialogFragment() {
             activity?.let {
                 // Media sessions exist from API level 21, so the framework controller is attached
                 // to the window only on those versions.
-                dialog.window.mediaController = MediaControllerCompat.getMediaController(it)?.mediaController as? MediaController
+                dialog.window!!.mediaController = MediaControllerCompat.getMediaController(it)?.mediaController as? MediaController
             }
         }
     }
@@ -280,10 +280,10 @@ class CastControllerDialog : AppCompatDialogFragment() {
         if (castPresenter == null) {
             injectDependencies()
         }
-        val dialog = Dialog(activity, R.style.OverlayDialog)
+        val dialog = Dialog(activity!!, R.style.OverlayDialog)
         dialog.setContentView(R.layout.dialog_cast_full_controller_container)
-        dialog.window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        dialog.window.setGravity(Gravity.TOP)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window!!.setGravity(Gravity.TOP)
 
         attachMediaController(dialog)
 
@@ -379,7 +379,7 @@ class CastControllerDialog : AppCompatDialogFragment() {
         notifyItemChanged(castPresenter)
 
         //Update PIN input state
-        setPinInputState(watchManager.getPinInputState(false))
+        setPinInputState(watchManager.getLevel(false))
     }
 
     /**

@@ -177,7 +177,7 @@ public final class CastProgramAdapter extends RecyclerView.Adapter<CastProgramAd
         Uri uri = imageUrl != null ? Uri.parse(imageUrl) : null;
         // A copy with the cast image, stream type and device name replaced; 327 is the bitmask
         // telling which arguments keep their defaults.
-        return StreamInfoViewState.copy$default(programBaseInfoMapper.buildPlayerState(info, false), null, null, null, uri, true, streamType, 0, castDeviceName, null, 327, null);
+        return StreamInfoViewState.copyDefault(programBaseInfoMapper.buildPlayerState(info, false), null, null, null, uri, true, streamType, 0, castDeviceName, null, 327, null);
     }
 
     public final static class CastViewHolder extends RecyclerView.ViewHolder {

@@ -26,13 +26,13 @@ open class CastOnboardingDialogFragment : AppCompatDialogFragment() {
     var listener: CastOnboardingListener? = null
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val context = getContext()
+        val context = getContext()!!
         val dialog = Dialog(context, R.style.OverlayDialog)
         dialog.setContentView(R.layout.cast_onboarding_player)
         dialog.setCanceledOnTouchOutside(true)
-        dialog.window.setDimAmount(0.3f)
+        dialog.window!!.setDimAmount(0.3f)
 
-        val root = dialog.findViewById<ConstraintLayout>(ViewIds.Id.root)
+        val root = dialog.findViewById<ConstraintLayout>(ViewIds.Id.root)!!
         val params = root.layoutParams as FrameLayout.LayoutParams
         listener?.let {
             // When the cast controller is visible, the overlay is pushed below it by the
@@ -50,7 +50,7 @@ open class CastOnboardingDialogFragment : AppCompatDialogFragment() {
         root.setOnTouchListener(SwipeTouchListener({
             // Only this swipe result dismisses. Other swipes leave the dialog open, and
             // onDismissed is not sent for tap-outside cancellation.
-            if (it == EmptyPlaceholder) {
+            if (it == EmptyPlaceholder.INSTANCE) {
                 dialog.dismiss()
                 listener?.onDismissed()
             }
