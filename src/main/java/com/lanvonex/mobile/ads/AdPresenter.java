@@ -55,7 +55,7 @@ public final class AdPresenter {
      * Does nothing when signed out, so no request is sent and the view receives no callback.
      */
     public final void loadIfSignedIn() {
-        if (sessionPrefs.isSignedIn()) {
+        if (sessionPrefs.getSession() != null && sessionPrefs.getSession().isLoggedin()) {
             fetchInterstitialAd();
         }
     }
@@ -74,8 +74,8 @@ public final class AdPresenter {
         // main thread, where the view may be touched.
         Single<AdResponse> single = zapiInterface
                 .getAdForChannel(AdStyle.INTERSTITIAL.serialized, null)
-                .subscribeOn(subscribeOnScheduler.getBackgroundScheduler())
-                .observeOn(observeOnScheduler.getAndroidMainThreadScheduler());
+                .subscribeOn(subscribeOnScheduler.getIoScheduler())
+                .observeOn(observeOnScheduler.getMainScheduler());
 
         subscription = ObservableExtensionsKt.subscribeSingle(single, (Function1) new AdResponseHandler());
     }
