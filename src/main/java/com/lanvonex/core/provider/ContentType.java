@@ -2,8 +2,8 @@ package com.lanvonex.core.provider;
 
 
 /**
- * Base for singleton content types; only the public constructor with the Kotlin marker is
- * reachable from subclasses.
+ * Base for singleton content types; subclasses pass their serialized form to the public
+ * constructor.
  */
 public abstract class ContentType {
     private final String serialized;
