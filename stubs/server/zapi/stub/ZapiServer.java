@@ -129,6 +129,7 @@ public class ZapiServer {
             return ok(sessionJson(r.session));
         });
         AccountRoutes.register(this);
+        VodRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
@@ -201,6 +202,7 @@ public class ZapiServer {
             }
         }
         s.add("consent_required", pending);
+        s.add("vod_providers", VodRoutes.providersJson());
         if (account != null) {
             JsonObject user = new JsonObject();
             user.addProperty("login", account.login);
@@ -211,7 +213,7 @@ public class ZapiServer {
                 // the temporary password that completing the account sends back as the old one
                 user.addProperty("password", account.password);
             }
-            user.add("subscriptions", new com.google.gson.JsonArray());
+            user.add("subscriptions", VodRoutes.subscriptionsJson(this, account));
             user.add("services", new com.google.gson.JsonArray());
             user.add("products", new com.google.gson.JsonArray());
             s.add("user", user);

@@ -55,9 +55,9 @@ public class TvodFragment extends BaseDrawerFragment
     DialogHelper accountProvider;
     private ContentClickListener playbackLauncher;
 
-    @BindView
+    @BindView(R.id.tvod_pager)
     ViewPager mTvodPager;
-    @BindView
+    @BindView(R.id.tvod_pager_tabs)
     SlidingTabLayout mTvodTabs;
 
     private boolean wishlistLoading = false;
@@ -125,7 +125,7 @@ public class TvodFragment extends BaseDrawerFragment
 
         mTvodTabs.setDistributeEvenly(true);
         mTvodTabs.setWithUnderline(false);
-        mTvodTabs.setCustomTabView(R.layout.view_details_tab_pager, R.id.pager_tab_text_view);
+        mTvodTabs.setTabResources(R.layout.view_details_tab_pager, R.id.pager_tab_text_view);
         mTvodPager.setAdapter(pagerAdapter);
 
         mTvodTabs.setViewPager(mTvodPager);

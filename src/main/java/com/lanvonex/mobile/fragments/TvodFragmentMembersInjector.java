@@ -1,14 +1,14 @@
 package com.lanvonex.mobile.fragments;
 
-import com.lanvonex.core.component.BaseFragmentMembersInjector;
-import com.lanvonex.core.provider.ChannelProvider;
-import com.lanvonex.core.provider.ResourceProvider;
-import com.lanvonex.core.provider.SessionProvider;
-import com.lanvonex.core.provider.UserProvider;
-import com.lanvonex.core.service.retrofit.ZapiService2;
-import com.lanvonex.core.tvod.TvodManager;
-import com.lanvonex.core.util.NetworkHelper;
-import com.lanvonex.core.util.tracking.TrackingHelper;
+import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
+import com.lanvonex.core.legal.SessionPrefs;
+import com.lanvonex.core.provider.BroadcastHelper;
+import com.lanvonex.core.provider.DateFormatProvider;
+import com.lanvonex.core.provider.DialogHelper;
+import com.lanvonex.core.provider.LeakCanaryHelper;
+import com.lanvonex.core.service.retrofit.SessionService;
+import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.logging.ApiCache;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -18,20 +18,20 @@ import javax.inject.Provider;
  * TVOD-specific ones.
  */
 public final class TvodFragmentMembersInjector implements MembersInjector<TvodFragment> {
-    private final Provider<NetworkHelper> networkHelperProvider;
-    private final Provider<ResourceProvider> resourceProviderProvider;
-    private final Provider<SessionProvider> sessionProviderProvider;
-    private final Provider<TrackingHelper> trackingHelperProvider;
-    private final Provider<ZapiService2> apiServiceProvider;
-    private final Provider<TvodManager> tvodManagerProvider;
-    private final Provider<UserProvider> userProviderProvider;
-    private final Provider<ChannelProvider> channelProviderProvider;
+    private final Provider<AnalyticsTracker> networkHelperProvider;
+    private final Provider<BroadcastHelper> resourceProviderProvider;
+    private final Provider<LeakCanaryHelper> sessionProviderProvider;
+    private final Provider<ApiCache> trackingHelperProvider;
+    private final Provider<SessionService> apiServiceProvider;
+    private final Provider<SessionPrefs> tvodManagerProvider;
+    private final Provider<DateFormatProvider> userProviderProvider;
+    private final Provider<DialogHelper> channelProviderProvider;
 
-    public TvodFragmentMembersInjector(Provider<NetworkHelper> networkHelperProvider,
-            Provider<ResourceProvider> resourceProviderProvider, Provider<SessionProvider> sessionProviderProvider,
-            Provider<TrackingHelper> trackingHelperProvider, Provider<ZapiService2> apiServiceProvider,
-            Provider<TvodManager> tvodManagerProvider, Provider<UserProvider> userProviderProvider,
-            Provider<ChannelProvider> channelProviderProvider) {
+    public TvodFragmentMembersInjector(Provider<AnalyticsTracker> networkHelperProvider,
+            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
+            Provider<ApiCache> trackingHelperProvider, Provider<SessionService> apiServiceProvider,
+            Provider<SessionPrefs> tvodManagerProvider, Provider<DateFormatProvider> userProviderProvider,
+            Provider<DialogHelper> channelProviderProvider) {
         // The asserts only run when assertions are enabled, so in a normal build a null provider
         // is stored and fails later, at injection time.
         assert networkHelperProvider != null;
@@ -56,11 +56,11 @@ public final class TvodFragmentMembersInjector implements MembersInjector<TvodFr
      * Factory form of the constructor, so callers can hold the plain MembersInjector interface
      * instead of this class.
      */
-    public static MembersInjector<TvodFragment> create(Provider<NetworkHelper> networkHelperProvider,
-            Provider<ResourceProvider> resourceProviderProvider, Provider<SessionProvider> sessionProviderProvider,
-            Provider<TrackingHelper> trackingHelperProvider, Provider<ZapiService2> apiServiceProvider,
-            Provider<TvodManager> tvodManagerProvider, Provider<UserProvider> userProviderProvider,
-            Provider<ChannelProvider> channelProviderProvider) {
+    public static MembersInjector<TvodFragment> create(Provider<AnalyticsTracker> networkHelperProvider,
+            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
+            Provider<ApiCache> trackingHelperProvider, Provider<SessionService> apiServiceProvider,
+            Provider<SessionPrefs> tvodManagerProvider, Provider<DateFormatProvider> userProviderProvider,
+            Provider<DialogHelper> channelProviderProvider) {
         return new TvodFragmentMembersInjector(networkHelperProvider, resourceProviderProvider,
                 sessionProviderProvider, trackingHelperProvider, apiServiceProvider, tvodManagerProvider,
                 userProviderProvider, channelProviderProvider);
@@ -72,17 +72,17 @@ public final class TvodFragmentMembersInjector implements MembersInjector<TvodFr
         if (fragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The base fields go through BaseFragmentMembersInjector so they are injected the same way
+        // The base fields go through BaseFragment_MembersInjector so they are injected the same way
         // as in every other fragment; the provider itself is passed in, not an instance.
-        BaseFragmentMembersInjector.injectNetworkHelper(fragment, networkHelperProvider);
-        BaseFragmentMembersInjector.injectResourceProvider(fragment, resourceProviderProvider);
-        BaseFragmentMembersInjector.injectSessionProvider(fragment, sessionProviderProvider);
-        BaseFragmentMembersInjector.injectTrackingHelper(fragment, trackingHelperProvider);
+        BaseFragment_MembersInjector.injectPageTracker(fragment, networkHelperProvider);
+        BaseFragment_MembersInjector.injectBroadcastRegistry(fragment, resourceProviderProvider);
+        BaseFragment_MembersInjector.injectFragmentRegistry(fragment, sessionProviderProvider);
+        BaseFragment_MembersInjector.injectDebugLogger(fragment, trackingHelperProvider);
         // Each get() runs at injection time, so a provider without scoping may hand each fragment
         // its own new instance.
-        fragment.apiService = apiServiceProvider.get();
-        fragment.tvodManager = tvodManagerProvider.get();
-        fragment.userProvider = userProviderProvider.get();
-        fragment.channelProvider = channelProviderProvider.get();
+        fragment.tvodService = apiServiceProvider.get();
+        fragment.sessionStore = tvodManagerProvider.get();
+        fragment.tvodProvider = userProviderProvider.get();
+        fragment.accountProvider = channelProviderProvider.get();
     }
 }

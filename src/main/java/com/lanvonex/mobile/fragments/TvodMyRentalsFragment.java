@@ -186,7 +186,7 @@ public class TvodMyRentalsFragment extends BaseDrawerFragment implements Carouse
         if (newConfig.orientation != orientation) {
             Logger.debug(TAG, "onConfigurationChanged");
 
-            layoutManager.updateOrientation(newConfig.orientation);
+            layoutManager.setOrientationMode(newConfig.orientation);
             orientation = newConfig.orientation;
         }
     }

@@ -1,29 +1,29 @@
 package com.lanvonex.mobile.fragments;
 
-import com.lanvonex.core.component.BaseFragmentMembersInjector;
-import com.lanvonex.core.provider.ResourceProvider;
-import com.lanvonex.core.provider.SessionProvider;
-import com.lanvonex.core.util.NetworkHelper;
-import com.lanvonex.core.util.tracking.TrackingHelper;
-import com.lanvonex.mobile.adapter.RentalsAdapter;
+import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
+import com.lanvonex.core.provider.BroadcastHelper;
+import com.lanvonex.core.provider.LeakCanaryHelper;
+import com.lanvonex.core.util.AnalyticsTracker;
+import com.lanvonex.core.util.logging.ApiCache;
+import com.lanvonex.mobile.adapter.CarouselAdapterFactory;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Fills the fields of TvodMyRentalsFragment: the shared base-fragment fields plus its
- * RentalsAdapter.
+ * carousel adapter factory.
  */
 public final class TvodMyRentalsFragmentMembersInjector implements MembersInjector<TvodMyRentalsFragment> {
-    private final Provider<NetworkHelper> networkHelperProvider;
-    private final Provider<ResourceProvider> resourceProviderProvider;
-    private final Provider<SessionProvider> sessionProviderProvider;
-    private final Provider<TrackingHelper> trackingHelperProvider;
-    private final Provider<RentalsAdapter> rentalsAdapterProvider;
+    private final Provider<AnalyticsTracker> networkHelperProvider;
+    private final Provider<BroadcastHelper> resourceProviderProvider;
+    private final Provider<LeakCanaryHelper> sessionProviderProvider;
+    private final Provider<ApiCache> trackingHelperProvider;
+    private final Provider<CarouselAdapterFactory> rentalsAdapterProvider;
 
-    public TvodMyRentalsFragmentMembersInjector(Provider<NetworkHelper> networkHelperProvider,
-            Provider<ResourceProvider> resourceProviderProvider, Provider<SessionProvider> sessionProviderProvider,
-            Provider<TrackingHelper> trackingHelperProvider, Provider<RentalsAdapter> rentalsAdapterProvider) {
+    public TvodMyRentalsFragmentMembersInjector(Provider<AnalyticsTracker> networkHelperProvider,
+            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
+            Provider<ApiCache> trackingHelperProvider, Provider<CarouselAdapterFactory> rentalsAdapterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is stored and
         // fails once injectMembers calls it.
         assert networkHelperProvider != null;
@@ -38,9 +38,9 @@ public final class TvodMyRentalsFragmentMembersInjector implements MembersInject
         this.rentalsAdapterProvider = rentalsAdapterProvider;
     }
 
-    public static MembersInjector<TvodMyRentalsFragment> create(Provider<NetworkHelper> networkHelperProvider,
-            Provider<ResourceProvider> resourceProviderProvider, Provider<SessionProvider> sessionProviderProvider,
-            Provider<TrackingHelper> trackingHelperProvider, Provider<RentalsAdapter> rentalsAdapterProvider) {
+    public static MembersInjector<TvodMyRentalsFragment> create(Provider<AnalyticsTracker> networkHelperProvider,
+            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
+            Provider<ApiCache> trackingHelperProvider, Provider<CarouselAdapterFactory> rentalsAdapterProvider) {
         return new TvodMyRentalsFragmentMembersInjector(networkHelperProvider, resourceProviderProvider,
                 sessionProviderProvider, trackingHelperProvider, rentalsAdapterProvider);
     }
@@ -51,12 +51,12 @@ public final class TvodMyRentalsFragmentMembersInjector implements MembersInject
         if (fragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        BaseFragmentMembersInjector.injectNetworkHelper(fragment, networkHelperProvider);
-        BaseFragmentMembersInjector.injectResourceProvider(fragment, resourceProviderProvider);
-        BaseFragmentMembersInjector.injectSessionProvider(fragment, sessionProviderProvider);
-        BaseFragmentMembersInjector.injectTrackingHelper(fragment, trackingHelperProvider);
-        // The adapter comes from the provider on each injection, so every injected fragment gets
-        // whatever instance the provider returns.
-        fragment.rentalsAdapter = rentalsAdapterProvider.get();
+        BaseFragment_MembersInjector.injectPageTracker(fragment, networkHelperProvider);
+        BaseFragment_MembersInjector.injectBroadcastRegistry(fragment, resourceProviderProvider);
+        BaseFragment_MembersInjector.injectFragmentRegistry(fragment, sessionProviderProvider);
+        BaseFragment_MembersInjector.injectDebugLogger(fragment, trackingHelperProvider);
+        // The adapter factory comes from the provider on each injection, so every injected fragment
+        // gets whatever instance the provider returns.
+        fragment.teaserAdapter = rentalsAdapterProvider.get();
     }
 }

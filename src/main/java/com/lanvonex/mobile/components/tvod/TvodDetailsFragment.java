@@ -69,18 +69,18 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
     private static final int RENT_DIALOG_REQUEST_CODE = 146;
     private static final int VIDEO_DIALOG_REQUEST_CODE = 147;
 
-    @BindView TextView buttonWishlist;
-    @BindView Button buttonRent;
-    @BindView TextView buttonPlayTrailer;
-    @BindView TextView iconPlayFilm;
-    @BindView TextView buttonClose;
-    @BindView ViewPager detailsPager;
-    @BindView SlidingTabLayout detailsPagerTabs;
-    @BindView SimpleDraweeView poster;
-    @BindView TextView titleTextView;
-    @BindView RatingBar ratingStarsView;
-    @BindView SimpleDraweeView upperContainer;
-    @BindView ProgressBar progressBar;
+    @BindView(R.id.tvod_details_wishlist) TextView buttonWishlist;
+    @BindView(R.id.tvod_details_rent) Button buttonRent;
+    @BindView(R.id.tvod_details_play_trailer) TextView buttonPlayTrailer;
+    @BindView(R.id.tvod_details_play_icon) TextView iconPlayFilm;
+    @BindView(R.id.tvod_details_close) TextView buttonClose;
+    @BindView(R.id.details_pager) ViewPager detailsPager;
+    @BindView(R.id.details_pager_tabs) SlidingTabLayout detailsPagerTabs;
+    @BindView(R.id.tvod_details_poster_bg) SimpleDraweeView poster;
+    @BindView(R.id.details_title) TextView titleTextView;
+    @BindView(R.id.details_rating_stars) RatingBar ratingStarsView;
+    @BindView(R.id.tvod_details_upper_container) SimpleDraweeView upperContainer;
+    @BindView(R.id.progressbar_details) ProgressBar progressBar;
 
     @Inject SessionPrefs configuration;
     @Inject WishlistStore wishlistManager;
@@ -158,7 +158,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionId = configuration.getSessionId();
+        sessionId = configuration.getFirstTvodProvider();
         // The film stays null when no argument was given. In that case updateViews does nothing
         // until showFilm supplies a film.
         if (getArguments().getParcelable(PARAM_BUNDLE_TVOD_FILM) != null) {
@@ -317,7 +317,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
         pagerAdapter.setDescription(film.description);
         pagerAdapter.setCredits(tvodHelper.getCredits(film));
         String metadata = tvodHelper.formatMetadata(film);
-        pagerAdapter.setMetadata(metadata);
+        pagerAdapter.setYearAndCategories(metadata);
         // Setting the adapter again on each update rebinds the tabs to the new description,
         // credits and metadata.
         detailsPager.setAdapter(pagerAdapter);
@@ -411,7 +411,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
     }
 
     @Override public void showVideoDialog(TvodVideo video) {
-        showDialog(TvodRentalDialog.newInstance(film, video), VIDEO_DIALOG_REQUEST_CODE);
+        showDialog(TvodRentalDialog.newInstanceWithVideo(film, video), VIDEO_DIALOG_REQUEST_CODE);
     }
 
     @Override public void dismissDialog() {

@@ -37,11 +37,11 @@ import javax.inject.Inject;
  * the rental when one exists.
  */
 public class TvodTeaserViewHolder extends BaseViewHolder {
-    @BindView LinearLayout container;
-    @BindView SimpleDraweeView image;
-    @BindView TextView title;
-    @BindView TextView play;
-    @BindView TextView timeRemaining;
+    @BindView(R.id.carrousel_item_container) LinearLayout container;
+    @BindView(R.id.carrousel_item_image) SimpleDraweeView image;
+    @BindView(R.id.carrousel_item_title) TextView title;
+    @BindView(R.id.carrousel_item_play) TextView play;
+    @BindView(R.id.carrousel_item_time_remaining) TextView timeRemaining;
 
     @Inject AndroidVersion versionHelper;
     @Inject SessionPrefs configuration;
