@@ -79,7 +79,7 @@ constructor(private val context: Context,
 
         if (!searchResults.upcomingPrograms.isEmpty()) {
             addOrReplaceGroup(SearchResultGroup2(context,
-                    "le",
+                    "g",
                     ShowSearchResult::class.java,
                     searchResults.upcomingPrograms))
         }
@@ -103,7 +103,8 @@ constructor(private val context: Context,
 
     // If a group equal to one already in the list is added, it replaces that one at the same index
     // instead of being appended. Because of this, the group count can be lower than the number of
-    // non-empty categories.
+    // non-empty categories: recordings share the "g" label with upcoming shows and take their
+    // place when both are found.
     private fun addOrReplaceGroup(group: SearchResultGroup2<out Any>) {
         if (groups.contains(group)) {
             groups[groups.indexOf(group)] = group
