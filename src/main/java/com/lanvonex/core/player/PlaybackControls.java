@@ -17,4 +17,6 @@ public interface PlaybackControls extends PlaybackController {
   void setListener(PlayerView listener);
 
   boolean isPlaying();
+
+  boolean isAdPlayable();
 }

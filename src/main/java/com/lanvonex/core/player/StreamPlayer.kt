@@ -925,7 +925,7 @@ open class StreamPlayer(
         return if (isSeekable()) getChannelId() else fallbackAudioLanguage
     }
 
-    fun isAdPlayable(): Boolean {
+    override fun isAdPlayable(): Boolean {
         // The ad and content checks differ only in isAdPlaying. Each accepts a ready-and-playing,
         // a ready-but-not-playWhenReady, or a buffering player.
         return (isSeekable() || stop() || detachPlayer()) && isAdPlaying

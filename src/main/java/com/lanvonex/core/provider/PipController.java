@@ -89,7 +89,7 @@ public final class PipController {
      * Ad playback also counts as active playback.
      */
     public final boolean isPlaybackActive() {
-        return this.playerControl.isPlaying() || this.playerControl.isPlayingAd();
+        return this.playerControl.isPlaying() || this.playerControl.isAdPlayable();
     }
 
     /**
@@ -99,11 +99,11 @@ public final class PipController {
     private PictureInPictureParams buildPipParams() {
         PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
         // A zero width or height means setVideoSize has not supplied a real size yet.
-        if (pipEnabled && videoWidth != 0 && videoHeight != 0 && !playerControl.isPlayingAd()) {
+        if (pipEnabled && videoWidth != 0 && videoHeight != 0 && !playerControl.isAdPlayable()) {
             final boolean playbackActive = isPlaybackActive();
             String string = stringProvider.getString(playbackActive ? R.string.pause : R.string.epg_detailed_button );
             String description = string;
-            RemoteAction remoteAction = new RemoteAction(iconProvider.createIcon(activity, playbackActive ? videoWidth : videoHeight), description, description,
+            RemoteAction remoteAction = new RemoteAction(iconProvider.createIcon(activity, playbackActive ? R.drawable.pause : R.drawable.play), description, description,
                     PendingIntent.getBroadcast(activity, PIP_REQUEST_CODE, new Intent(PIP_ACTION).putExtra(PIP_CONTROL_TYPE_KEY, PIP_REQUEST_CODE), 0));
             builder.setActions(com.google.common.collect.Lists.newArrayList(new RemoteAction[]{remoteAction}));
 
@@ -186,6 +186,18 @@ public final class PipController {
         pipEnabled = enabled;
         updatePipParams();
     }
+
+    public final void updateActions() { updatePipParams(); }
+
+    public final void onAdsFinished() { updatePipParams(); }
+
+    public final boolean isInPictureInPicture() { return isInPipMode(); }
+
+    public final boolean shouldEnterOnPause() { return isPipControlEnabled(); }
+
+    public final boolean isSupported() { return isPipSupported(); }
+
+    public final boolean enter() { return enterPip(); }
 
 
     public static final class Companion {

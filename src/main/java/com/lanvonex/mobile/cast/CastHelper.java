@@ -454,7 +454,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         Logger.debug(TAG, "stop()");
         if (streamer != null) {
             // Reports how far playback got before the stream reference is dropped.
-            streamer.updateZapiProgress2(false, getPosition());
+            streamer.updateZapiProgress(false, getPosition());
         }
         // Saves the receiver's current track choices so they can be used again when the next media
         // loads.

@@ -207,6 +207,20 @@ public class WatchManager {
         return previewPlayable;
     }
 
+    public BaseStream getCurrentStream() { return getPlayable(); }
+
+    public void setCurrentStream(BaseStream stream) { setPlayable(stream); }
+
+    public BaseStream getPreviewStream() { return getPreviewPlayable(); }
+
+    public void promotePreview() throws WatchCallNotRegistered { activatePreview(); }
+
+    public PinState getPinState(boolean isPreview) { return getLevel(isPreview); }
+
+    public void setPinState(PinState level, boolean isPreview) { setLevel(level, isPreview); }
+
+    public ChannelData getChannel(BaseStream stream) { return getPlayerConfig(stream); }
+
     /**
      * Publishes an Optional wrapper to the subject, so a null playable is emitted as absent rather
      * than as null.
