@@ -96,7 +96,7 @@ public abstract class PlayerHostFragment extends BaseFragment implements PinList
         }
         BasePlayerView2 playerView4 = getPlayerOverlayView();
         if (playerView4 != null) {
-            playerView4.refreshTimeshift();
+            playerView4.onTimeshiftChanged();
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class PlayerHostFragment extends BaseFragment implements PinList
 
     @Override
     public void onPlaybackStopped() {
-        alertDialogProvider.showNetworkRequiredDialog(openShopListener);
+        alertDialogProvider.showUpgradeDialog(openShopListener);
     }
 
     @Override
@@ -185,14 +185,14 @@ public abstract class PlayerHostFragment extends BaseFragment implements PinList
     public void resetPlayback() {
         // The overlay view must implement WatchManager.TimeshiftCallback; a null view is passed on
         // as null.
-        watchManager.addListener((WatchManager.TimeshiftCallback) getPlayerOverlayView());
+        watchManager.registerTimeshift((WatchManager.TimeshiftCallback) getPlayerOverlayView());
     }
 
     @Override
     public void onStreamChanged(BaseStream playable) {
         BasePlayerView2 playerView = getPlayerOverlayView();
         if (playerView != null) {
-            playerView.showPlayable(playable);
+            playerView.onPlayerChanged(playable);
         }
     }
 

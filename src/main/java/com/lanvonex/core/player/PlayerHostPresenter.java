@@ -126,12 +126,12 @@ public final class PlayerHostPresenter extends LifecyclePresenter<StreamCallback
         if (watchDisposable != null) {
             // Disposing first stops a stream from an older intent from reaching the view after a
             // newer one has been requested.
-            watchDisposable.a();
+            watchDisposable.dispose();
         }
         watchDisposable = watchManager.watch(watchIntent)
-                .b(subscribeScheduler.getIoScheduler())
-                .a(observeScheduler.getMainScheduler())
-                .a(new Consumer<BaseStream>() {
+                .subscribeOn(subscribeScheduler.getIoScheduler())
+                .observeOn(observeScheduler.getMainScheduler())
+                .subscribe(new Consumer<BaseStream>() {
                     public final void onPlayable(BaseStream playable) {
                         // The view is read again on each emission, so streams that arrive after
                         // unbinding are dropped.
@@ -165,7 +165,7 @@ public final class PlayerHostPresenter extends LifecyclePresenter<StreamCallback
             CompositeException streamError = throwable instanceof CompositeException ? (CompositeException) throwable : null;
 
             if (streamError != null) {
-                List<Throwable> throwables = streamError.a();
+                List<Throwable> throwables = streamError.getExceptions();
                 if (throwables != null) {
                     for (Throwable cause : throwables) {
                         // Every cause is logged, but only ZapiException causes reach the view,

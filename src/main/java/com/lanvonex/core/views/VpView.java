@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.core.component.player.StreamInfoPresenter;
-import com.lanvonex.core.player.player.Player;
+import com.lanvonex.core.k.player.Player2;
 import com.lanvonex.core.k.player.PlayerView;
 import com.lanvonex.core.k.player.StreamingListener;
 import com.lanvonex.core.player.StreamFormatListener;
@@ -36,19 +36,19 @@ public class VpView extends RelativeLayout implements StreamInfoPresenter.Stream
 
     private static final String TAG = VpView.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.view_ad_layout_ima_ui_container)
     FrameLayout adContainer;
-    @BindView
+    @BindView(R.id.player_debug_text_view_left)
     TextView debugTextViewLeft;
-    @BindView
+    @BindView(R.id.player_debug_text_view_right)
     TextView debugTextViewRight;
-    @BindView
+    @BindView(R.id.player_debug_text_view_bottom_right)
     TextView debugTextViewBottomRight;
-    @BindView
+    @BindView(R.id.view_vp_subtitles)
     SubtitleView subtitlesView;
-    @BindView
+    @BindView(R.id.view_vp_surface)
     SurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.view_ad_layout_ima_forced_skip_textview)
     TextView adForcedSkip;
 
     StreamInfoPresenter playerController;
@@ -77,8 +77,8 @@ public class VpView extends RelativeLayout implements StreamInfoPresenter.Stream
 
         ((LanvonexApplication) getContext().getApplicationContext()).getComponent().inject(this);
 
-        subtitlesView.b();
-        subtitlesView.a();
+        subtitlesView.setUserDefaultStyle();
+        subtitlesView.setUserDefaultTextSize();
 
         // deviceIdentifier comes from the injection above, so this must stay after it.
         if (isBigscreen()) {
@@ -97,7 +97,7 @@ public class VpView extends RelativeLayout implements StreamInfoPresenter.Stream
         super.onAttachedToWindow();
         // Attaches on window attach and detaches on removal, so the presenter only holds the view
         // while it is shown.
-        playerController.attachPlayerControl(this);
+        playerController.attachView(this);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class VpView extends RelativeLayout implements StreamInfoPresenter.Stream
     }
 
     @Override
-    public void onPlayerChanged(Player player) {
-        playerController.onPlayerChanged(player);
+    public void onPlayerChanged(Player2 player) {
+        playerController.attachPlayerControl(player);
     }
 
     @Override

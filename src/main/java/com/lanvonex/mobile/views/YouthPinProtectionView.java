@@ -30,23 +30,23 @@ import com.lanvonex.core.provider.AccountProvider;
 public class YouthPinProtectionView extends FrameLayout implements PinPresenter.PinView {
     private PinPresenter presenter;
 
-    @BindView
+    @BindView(R.id.youth_pin_input_fields)
     View inputFields;
-    @BindView
+    @BindView(R.id.youth_pin_input_field_1)
     EditText pinField1;
-    @BindView
+    @BindView(R.id.youth_pin_input_field_2)
     EditText pinField2;
-    @BindView
+    @BindView(R.id.youth_pin_input_field_3)
     EditText pinField3;
-    @BindView
+    @BindView(R.id.youth_pin_input_field_4)
     EditText pinField4;
-    @BindView
+    @BindView(R.id.youth_pin_input_blocked_views)
     View pinBlockedViews;
-    @BindView
+    @BindView(R.id.youth_pin_heading_text_view)
     TextView headingTextView;
-    @BindView
+    @BindView(R.id.youth_pin_content_text_view)
     TextView contentTextView;
-    @BindView
+    @BindView(R.id.youth_pin_input_blocked_progress)
     DonutProgress blockedProgress;
     private AccountProvider snackBarProvider;
 
