@@ -10,7 +10,7 @@ import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.StreamInfo;
 import com.lanvonex.core.model.StreamType;
 import com.lanvonex.core.model.TvodFilm;
-import com.lanvonex.core.model.TvodFilmRentalInfo;
+import com.lanvonex.core.model.TvodTrailerInfo;
 import com.lanvonex.core.model.watchintent.TrailerTvodWatchIntentParams;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.player.BaseStream;
@@ -99,7 +99,7 @@ public final class TvodTrailerStream extends BaseStream {
         // A null title becomes an empty string; no duration is given for trailers. The film itself
         // must not be null.
         String title = this.tvodFilm.title;
-        return new TvodFilmRentalInfo(title == null ? "" : title, null);
+        return new TvodTrailerInfo(title == null ? "" : title);
     }
 
     @NotNull
@@ -107,7 +107,7 @@ public final class TvodTrailerStream extends BaseStream {
     public Single<ProgramBaseInfo> loadProgram(@NotNull EpgRepository2 epgProvider, @Nullable String mediaId) {
         // Same result as findProgram, already completed so no repository call is made.
         String title = this.tvodFilm.title;
-        return Single.just((ProgramBaseInfo) new TvodFilmRentalInfo(title == null ? "" : title, null));
+        return Single.just((ProgramBaseInfo) new TvodTrailerInfo(title == null ? "" : title));
     }
 
     @Override
