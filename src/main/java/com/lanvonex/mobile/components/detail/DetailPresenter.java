@@ -57,6 +57,7 @@ import com.lanvonex.core.util.PreviewTransitionNamer;
 import com.lanvonex.core.util.ProgramHelper;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.components.recording.RecordingProgramPresenter;
+import com.lanvonex.mobile.components.recording.RecordingsListener;
 import com.lanvonex.mobile.support.ImageControllerFactory;
 
 import java.util.Calendar;
@@ -71,7 +72,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> implements RecordingButtonView,
         RecordingStateView, RecordingPresenter.RecordingProgram, RecordingVisibilityListener,
-        RecordingCountListener, RecordingAvailabilityListener, ChannelLoaderListener, SessionListener, ControllerListener {
+        RecordingCountListener, RecordingAvailabilityListener, RecordingsListener, ChannelLoaderListener, SessionListener, ControllerListener {
     public static final String TAG = "c";
     private final RecordingProgramPresenter recordingController;
     private final RecordingListLoader recordingListLoader;
@@ -143,14 +144,15 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         recordingController.addListener((RecordingCountListener) this);
         recordingController.addListener((RecordingAvailabilityListener) this);
         recordingController.addListener((RecordingVisibilityListener) this);
-        recordingController.addListener((RecordingButtonView) this);
-        recordingController.addListener((RecordingStateView) this);
+        recordingController.setButtonView(this);
+        recordingController.setExpirationView(this);
+        recordingController.attachView(this);
     }
 
     @Override
     public void getScreen() {
         super.getScreen();
-        recordingController.dispose();
+        recordingController.detachView();
     }
 
     @Override
@@ -226,7 +228,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             channelListing.load();
 
             if (!channelListing.getChannels().isEmpty()) {
-                onChannelsChanged(channelListing);
+                onChanged(channelListing);
             }
         }
 
@@ -271,7 +273,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         this.programInfo = programInfo;
         // The recording controller must see the freshly loaded program before updateUi reads
         // recording info from it.
-        recordingController.setProgram(programInfo);
+        recordingController.setProgramInfo(programInfo);
         updateUi();
     }
 
@@ -347,7 +349,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void onRecordingProgress(int progress) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setProgress(progress);
+            view.setPlaceholderResId(progress);
         }
     }
 
@@ -363,7 +365,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void setSubtitle(CharSequence text) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setSubtitle(text);
+            view.setSubtitle(text != null ? text.toString() : null);
         }
     }
 
@@ -373,7 +375,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         if (view == null) {
             return;
         }
-        view.setRecordingVisibility(visibility);
+        view.setRecordingStatusVisibility(visibility);
         // The program counts as playable exactly when the recording row is visible.
         view.setPlayable(visibility == View.VISIBLE);
     }
@@ -448,7 +450,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void setRecordingMessage(CharSequence value) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setRecordingMessage(value);
+            view.setRecordingStatusText(value);
         }
     }
 
@@ -456,7 +458,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     public void setProgressVisibility(int visibility) {
         DetailContract.DetailView view = this.getView();
         if (view != null) {
-            view.setProgressVisibility(visibility);
+            if (visibility == View.VISIBLE) view.showProgress(); else view.hideProgress();
         }
     }
 
@@ -481,6 +483,11 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         }
     }
 
+    @Override
+    public void onInfoSelected() {
+        openDetails();
+    }
+
     void startRecallWatch() {
         watchRecall();
     }
@@ -493,7 +500,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     }
 
     void trackScreenView() {
-        recordingController.trackScreen(Tracking.Screen.programInfoScreen.getScreenName(), teaserCid);
+        recordingController.trackScreen(Tracking.Screen.programInfoScreen.getName(), teaserCid);
     }
 
     void onWatchClick() {
@@ -595,7 +602,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     }
 
     private void updateUi() {
-        bindState(recordingController.getRecordingInfo(), recordingController.getSelectedRecording());
+        bindState(recordingController.getRecordingInfo(), recordingController.getLocalRecordingInfoOrNull());
     }
 
     private void bindState(RecordingInfo recordingInfo, RecordingInfo recordingSeries) {
@@ -634,7 +641,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         trackViewOnce(programInfo, recordingInfo == null ? recordingSeries : recordingInfo, channel);
 
         // This runs on every bind, so the recording controller always follows the current program.
-        recordingController.setProgram(programInfo);
+        recordingController.setProgramInfo(programInfo);
     }
 
     void onDetailsShown() {
@@ -948,7 +955,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             return;
         }
 
-        view.showDetailInfo();
+        view.showError();
         view.setFavorite(true);
         if (programInfo != null) {
             if (!TextUtils.isEmpty(programInfo.getDescription())) {
@@ -1148,7 +1155,7 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     }
 
     @Override
-    public void onChannelsChanged(ChannelLoader loader) {
+    public void onChanged(ChannelLoader loader) {
         // The channel is re-resolved from the loader by cid on every change. It may become null if
         // the cid is unknown.
         channel = loader.getChannel(channelCid);
