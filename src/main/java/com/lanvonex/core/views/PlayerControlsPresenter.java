@@ -487,7 +487,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
             }
 
             // Shows a 25-second seek timer until the timeshift watch request has succeeded.
-            view.showSeekTimer(channel.getCid(), getTrackingObject(), 25000L, getTimeshift().getSettings().getSeekQuality(), true);
+            view.showSeekTimer(channel.getCid(), getTrackingObject(), 25000L, getTimeshift().getSettings().getRegisteredAtInSec(), true);
             return true;
         }
 

@@ -88,7 +88,7 @@ public final class RecordingPlayable extends BaseStream {
         Intrinsics.checkParameterIsNotNull(programInfo, "programInfo");
         // programInfo is required non-null but the fragment is built from the recording's own cid
         // and program id, not from programInfo.
-        return this.detailsFragmentFactory.create(this.recordingInfo.getCid(), this.recordingInfo.getProgramId(), snappedPosition);
+        return this.detailsFragmentFactory.createFragment(this.recordingInfo.getCid(), this.recordingInfo.getProgramId(), snappedPosition);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class TimeshiftPlayable extends BaseStream {
     public Fragment createFragment(int snappedPosition, ProgramInfo programInfo) {
         Intrinsics.checkParameterIsNotNull(programInfo, "programInfo");
         // Unlike the recording case, the program id comes from the given programInfo.
-        return this.detailsFragmentFactory.create(getMediaId(), programInfo.getProgramId(), snappedPosition);
+        return this.detailsFragmentFactory.createFragment(getMediaId(), programInfo.getProgramId(), snappedPosition);
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class TimeshiftPlayable extends BaseStream {
         Intrinsics.checkParameterIsNotNull(epgRepository, "epgRepository");
         // Maps the repository's current program through an identity function only to widen the
         // Single's element type.
-        Single<ProgramBaseInfo> program = epgRepository.getNow(this.channel.getCid()).map(ProgramInfoIdentity.INSTANCE);
+        Single<ProgramBaseInfo> program = epgRepository.getCurrentProgram(this.channel.getCid()).map(ProgramInfoIdentity.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(program, "epgRepository.getNow(cha\u2026gramInfo -> programInfo }");
         return program;
     }
