@@ -111,7 +111,7 @@ public class AppPreferences {
             if ("acmeAmazonUiTv".equals("initechUiMobile") && !TextUtils.isEmpty(Build.SERIAL)) {
                 uuid = UUID.nameUUIDFromBytes(Build.SERIAL.getBytes()).toString();
             } else if ("globexLauncherUiTv".equals("initechUiMobile")) {
-                uuid = SystemProperties.DebugFlags.getProperty("ro.sgc.hw.sn", "");
+                uuid = SystemProperties.INSTANCE.getSystemProperty("ro.sgc.hw.sn", "");
                 if (TextUtils.isEmpty(uuid)) {
                     uuid = UUID.randomUUID().toString();
                 }
@@ -145,7 +145,7 @@ public class AppPreferences {
      */
     public HubLayoutType getSelectedHubViewType() {
         int spanCount = prefs.getInt(KEY_SELECTED_HUB_VIEW_TYPE, HubLayoutType.GRID.getSpanCount());
-        return HubLayoutType.Companion.fromValue(spanCount);
+        return HubLayoutType.companion.fromSpanCount(spanCount);
     }
 
     public boolean isFirstStart() {

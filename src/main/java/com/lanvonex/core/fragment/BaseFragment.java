@@ -117,7 +117,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (getTrackingObject() != null && getTrackingObject().getEnabled()) {
-            pageTracker.track(getTrackingObject(), null);
+            pageTracker.trackScreen(getTrackingObject(), null);
         }
 
         if(getLifecycleListener() != null) {

@@ -32,8 +32,8 @@ public class DatePickerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DateTime now = DateTime.now();
-        DateTime latestEpgDate = now.d(10);
-        DateTime earliestEpgDate = now.d(16);
+        DateTime latestEpgDate = now.minusYears(10);
+        DateTime earliestEpgDate = now.minusYears(16);
 
         DateTime argsDate = null;
         Bundle args = getArguments();
@@ -44,14 +44,14 @@ public class DatePickerFragment extends DialogFragment {
         DatePickerDialog datePickerDialog;
         // A supplied date is used only if it is not before the earliest bound; otherwise the
         // picker falls back to that bound.
-        if (argsDate != null && !argsDate.c(earliestEpgDate)) {
+        if (argsDate != null && !argsDate.isBefore(earliestEpgDate)) {
             // DatePickerDialog expects zero-based months, so a month value of 3 becomes 2.
-            datePickerDialog = new DatePickerDialog(getActivity(), listener, argsDate.g(), argsDate.i() - 1, argsDate.j());
+            datePickerDialog = new DatePickerDialog(getActivity(), listener, argsDate.getYear(), argsDate.getMonthOfYear() - 1, argsDate.getDayOfMonth());
         } else {
-            datePickerDialog = new DatePickerDialog(getActivity(), listener, earliestEpgDate.g(), earliestEpgDate.i() - 1, earliestEpgDate.j());
+            datePickerDialog = new DatePickerDialog(getActivity(), listener, earliestEpgDate.getYear(), earliestEpgDate.getMonthOfYear() - 1, earliestEpgDate.getDayOfMonth());
         }
         // The picker cannot go past the latest bound, given in epoch milliseconds.
-        datePickerDialog.getDatePicker().setMaxDate(latestEpgDate.d());
+        datePickerDialog.getDatePicker().setMaxDate(latestEpgDate.getMillis());
         datePickerDialog.getDatePicker().setCalendarViewShown(false);
 
         return datePickerDialog;

@@ -248,6 +248,14 @@ public class SessionPrefs {
         return isAdsAllowed();
     }
 
+    /**
+     * No session field or setting carries Chartbeat, and the app holds no Chartbeat tracker, so
+     * this is always off.
+     */
+    public boolean isChartbeatEnabled() {
+        return false;
+    }
+
     public String getImageBaseUrl() {
         SessionInfo session = getSession();
         return session != null ? session.getImageBaseUrl() : null;

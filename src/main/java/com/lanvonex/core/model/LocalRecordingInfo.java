@@ -36,11 +36,11 @@ public class LocalRecordingInfo implements Parcelable {
 	 * Parses on every call, so callers that need the value repeatedly should keep the result.
 	 */
 	public DateTime getStartDateTime() {
-		return DateFormatter.Companion.parseDate(start);
+		return DateFormatter.Companion.parseDateTime(start);
 	}
 
 	public DateTime getEndDateTime() {
-		return DateFormatter.Companion.parseDate(end);
+		return DateFormatter.Companion.parseDateTime(end);
 	}
 
 	public long getRecordingId() {

@@ -47,12 +47,12 @@ public class MediaTrack implements Parcelable {
 	}
 
 	public MediaTrack(Format exoTrack) {
-		this.codecs = exoTrack.c;
-		this.mimeType = exoTrack.f;
-		this.id = exoTrack.a;
+		this.codecs = exoTrack.codecs;
+		this.mimeType = exoTrack.sampleMimeType;
+		this.id = exoTrack.id;
 		this.role = null;
-		this.language = exoTrack.y;
-		this.bitrates.add(exoTrack.b);
+		this.language = exoTrack.language;
+		this.bitrates.add(exoTrack.bitrate);
 
 		this.enabled = false;
 	}

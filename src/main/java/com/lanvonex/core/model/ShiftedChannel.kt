@@ -3,8 +3,8 @@ package com.lanvonex.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.lanvonex.core.component.timeshift.Settings
-import com.lanvonex.core.service.GsonHelper
+import com.lanvonex.core.component.timeshift.TimeshiftSettings as Settings
+import com.lanvonex.core.service.GsonProvider as GsonHelper
 
 data class ShiftedChannel(
     val channel: Channel,

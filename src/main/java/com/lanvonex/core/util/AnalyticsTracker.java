@@ -216,19 +216,19 @@ public class AnalyticsTracker {
             // A null provider means a plain email login. Providers other than Facebook or Google
             // send no GA event, but the Adjust and Appboy events still fire.
             if (type == null) {
-                trackGaEvent(Tracking.Screen.loginScreen.loggedIn, null, null, null, null);
+                trackGaEvent(Tracking.Screen.loginScreen.successTracking, null, null, null, null);
             } else if (type.equals(SsoProvider.FACEBOOK)) {
-                trackGaEvent(Tracking.Screen.facebookLoginScreen.loggedIn, null, null, null, null);
+                trackGaEvent(Tracking.Screen.facebookLoginScreen.successTracking, null, null, null, null);
             } else if (type.equals(SsoProvider.GOOGLE)) {
-                trackGaEvent(Tracking.Screen.googleLoginScreen.loggedIn, null, null, null, null);
+                trackGaEvent(Tracking.Screen.googleLoginScreen.successTracking, null, null, null, null);
             }
             this.eventTracker.logCustomEvent(R.string.appboy_event_login);
         } else if (type == null) {
-            trackGaEvent(Tracking.Screen.loginScreen.loggedOut, null, null, null, null);
+            trackGaEvent(Tracking.Screen.loginScreen.failureTracking, null, null, null, null);
         } else if (type.equals(SsoProvider.FACEBOOK)) {
-            trackGaEvent(Tracking.Screen.facebookLoginScreen.loggedOut, null, null, null, null);
+            trackGaEvent(Tracking.Screen.facebookLoginScreen.failureTracking, null, null, null, null);
         } else if (type.equals(SsoProvider.GOOGLE)) {
-            trackGaEvent(Tracking.Screen.googleLoginScreen.loggedOut, null, null, null, null);
+            trackGaEvent(Tracking.Screen.googleLoginScreen.failureTracking, null, null, null, null);
         }
     }
 
@@ -240,21 +240,21 @@ public class AnalyticsTracker {
         if (isSignedIn) {
             trackAdjustRegistrationEvent();
             if (type == null) {
-                trackGaEvent(Tracking.Screen.signupScreen.loggedIn, null, null, null, null);
+                trackGaEvent(Tracking.Screen.signupScreen.successTracking, null, null, null, null);
             } else if (type.equals(SsoProvider.FACEBOOK)) {
-                trackGaEvent(Tracking.Screen.facebookSignupScreen.loggedIn, null, null, null, null);
+                trackGaEvent(Tracking.Screen.facebookSignupScreen.successTracking, null, null, null, null);
             } else if (type.equals(SsoProvider.GOOGLE)) {
-                trackGaEvent(Tracking.Screen.googleSignupScreen.loggedIn, null, null, null, null);
+                trackGaEvent(Tracking.Screen.googleSignupScreen.successTracking, null, null, null, null);
             }
             this.eventTracker.logCustomEvent(R.string.appboy_event_signup);
             return;
         }
         if (type == null) {
-            trackGaEvent(Tracking.Screen.signupScreen.loggedOut, null, null, null, null);
+            trackGaEvent(Tracking.Screen.signupScreen.failureTracking, null, null, null, null);
         } else if (type.equals(SsoProvider.FACEBOOK)) {
-            trackGaEvent(Tracking.Screen.facebookSignupScreen.loggedOut, null, null, null, null);
+            trackGaEvent(Tracking.Screen.facebookSignupScreen.failureTracking, null, null, null, null);
         } else if (type.equals(SsoProvider.GOOGLE)) {
-            trackGaEvent(Tracking.Screen.googleSignupScreen.loggedOut, null, null, null, null);
+            trackGaEvent(Tracking.Screen.googleSignupScreen.failureTracking, null, null, null, null);
         }
     }
 
@@ -329,7 +329,7 @@ public class AnalyticsTracker {
                 handleChannelList((List) channelInfoList);
             }
         };
-        Disposable favoriteChannelSubscription = channelRepository.observeFavoriteChannels().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(consumer);
+        Disposable favoriteChannelSubscription = channelRepository.getRecordingChannels().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(consumer);
         this.disposables.add(favoriteChannelSubscription);
     }
 
@@ -346,7 +346,7 @@ public class AnalyticsTracker {
                 handleRecordingList((List) channelInfoList);
             }
         };
-        Disposable recordingSubscription = recordingDataSource.observeRecordings().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(consumer);
+        Disposable recordingSubscription = recordingDataSource.getRecordings().subscribeOn(schedulerProvider.getScheduler()).observeOn(observeOnScheduler.getScheduler()).subscribe(consumer);
         this.disposables.add(recordingSubscription);
     }
 
@@ -358,7 +358,7 @@ public class AnalyticsTracker {
         if (!this.featureFlags.isGoogleAnalyticsEnabled()) {
             return;
         }
-        GoogleAnalytics googleAnalyticsTracker = this.analyticsProvider.getGoogleAnalytics();
+        GoogleAnalytics googleAnalyticsTracker = this.analyticsProvider.getTracker();
         if (googleAnalyticsTracker == null) {
             return;
         }
@@ -456,7 +456,7 @@ public class AnalyticsTracker {
      * The value is a fixed label. The preference read result is not used.
      */
     private String getFavoriteChannelsName() {
-        this.userSettings.getFavoriteChannels();
+        this.userSettings.isShowOnlyFavorites();
         return "Favorite Channels";
     }
 
@@ -469,7 +469,7 @@ public class AnalyticsTracker {
     }
 
     private String getStateName() {
-        return this.userSettings.getState().name();
+        return this.userSettings.getZapiEnvironment().name();
     }
 
     private String getBroadcastPageId() {
@@ -613,14 +613,14 @@ public class AnalyticsTracker {
     }
 
     private HitBuilders.EventBuilder createGaEventBuilder() {
-        HitBuilders.EventBuilder eventBuilder = this.analyticsProvider.createEventBuilder();
-        applyCustomDimensions(eventBuilder);
+        HitBuilders.EventBuilder eventBuilder = this.analyticsProvider.newEventBuilder();
+        applyCustomDimensions(eventBuilder::setCustomDimension);
         return eventBuilder;
     }
 
     private HitBuilders.ScreenViewBuilder createGaScreenBuilder() {
-        HitBuilders.ScreenViewBuilder screenViewBuilder = this.analyticsProvider.createScreenViewBuilder();
-        applyCustomDimensions(screenViewBuilder);
+        HitBuilders.ScreenViewBuilder screenViewBuilder = this.analyticsProvider.newScreenViewBuilder();
+        applyCustomDimensions(screenViewBuilder::setCustomDimension);
         return screenViewBuilder;
     }
 
@@ -628,7 +628,7 @@ public class AnalyticsTracker {
      * Every dimension is recomputed on each hit from current session and account state. Index 7 is
      * never set here, and indices must stay stable because GA reports key on them.
      */
-    private void applyCustomDimensions(HitBuilders.HitBuilder builder) {
+    private void applyCustomDimensions(CustomDimensionSetter builder) {
         String clientType = getSubscriptions();
         String hasAds = getAdsStatus();
         String cohort = getVariantGroup();
@@ -668,6 +668,14 @@ public class AnalyticsTracker {
         builder.setCustomDimension(18, recordingCountAsString);
         builder.setCustomDimension(19, chartBeatEnabledFlag);
         builder.setCustomDimension(20, isSeriesRecordingEligible);
+    }
+
+    /**
+     * HitBuilders.HitBuilder, the common base of both builders, is not visible outside the
+     * library, so each builder hands over its setCustomDimension.
+     */
+    private interface CustomDimensionSetter {
+        void setCustomDimension(int index, String dimension);
     }
 
     private void trackAdjustWatchEvent() {
@@ -798,7 +806,7 @@ public class AnalyticsTracker {
             return null;
         }
         String trackingId = this.featureFlags.getGoogleAnalyticsConfig().getTrackingId();
-        Tracker tracker = this.analyticsProvider.getGoogleAnalytics().newTracker(trackingId);
+        Tracker tracker = this.analyticsProvider.getTracker().newTracker(trackingId);
         tracker.enableAdvertisingIdCollection(false);
         tracker.enableExceptionReporting(true);
         tracker.enableAutoActivityTracking(true);
@@ -814,7 +822,7 @@ public class AnalyticsTracker {
         if (pageNameProvider == null) {
             return;
         }
-        String pageToken = pageNameProvider.getToken();
+        String pageToken = pageNameProvider.getPageName();
         Logger.debug(TAG, "will init Adjust with token: " + pageToken);
         // This always uses the production environment and logs only errors.
         AdjustConfig config = new AdjustConfig(this.context, pageToken, AdjustConfig.ENVIRONMENT_PRODUCTION);

@@ -32,6 +32,10 @@ public class AnalyticsTrackerProvider {
         return new HitBuilders.EventBuilder();
     }
 
+    public HitBuilders.ScreenViewBuilder newScreenViewBuilder() {
+        return new HitBuilders.ScreenViewBuilder();
+    }
+
     public HitBuilders.ItemBuilder newItemBuilder() {
         return new HitBuilders.ItemBuilder();
     }

@@ -369,7 +369,7 @@ public class ProgramHelper
   public String getTransitionName(ProgramInfo programInfo)
   {
     String str = null;
-    if ((programInfo != null) && (!this.resourceProvider.isEmpty(programInfo.getImageToken()))) {
+    if ((programInfo != null) && (!this.resourceProvider.isBlank(programInfo.getImageToken()))) {
       str = this.resourceProvider.getString(R.string.transition_name_preview) + "_" + programInfo.getImageToken();
     }
     return str;

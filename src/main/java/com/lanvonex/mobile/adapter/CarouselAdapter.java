@@ -87,7 +87,7 @@ public class CarouselAdapter
         this.listener = listener;
         this.contextId = contextId;
         this.carouselIndex = index;
-        this.uniqueId = sessionPrefs.getUniqueId();
+        this.uniqueId = sessionPrefs.getFirstTvodProvider();
         this.teasers = new ArrayList<>();
         this.pendingItems = 0;
     }

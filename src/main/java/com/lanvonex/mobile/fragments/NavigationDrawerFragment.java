@@ -207,7 +207,7 @@ public class NavigationDrawerFragment extends Fragment implements
         }
         // If no brand logo URI is available, a res: URI pointing at the bundled drawable is used
         // instead.
-        Uri logoUri = logoLoader.buildLogoUri(LogoBackColor.BLACK, BrandLogoUrlBuilder.SIZE_280);
+        Uri logoUri = logoLoader.getLogoUri(LogoBackColor.BLACK, BrandLogoUrlBuilder.SIZE_280);
         if (logoUri == null) {
             logoUri = uriProvider.newBuilder()
                     .scheme("res")

@@ -7,7 +7,7 @@ import com.lanvonex.mobile.components.guide.GuideTabFragment;
 import com.lanvonex.mobile.components.help.HelpFragment;
 import com.lanvonex.mobile.components.hub.HubFragment2;
 import com.lanvonex.mobile.components.hub.RecordingsUpsellFragment;
-import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
+import com.lanvonex.mobile.components.livepreview.LivePreviewPage;
 import com.lanvonex.mobile.components.recording.RecordingsFragment;
 import com.lanvonex.mobile.components.settings.SettingsFragment;
 import com.lanvonex.mobile.components.shop.ShopFragment;
@@ -26,7 +26,7 @@ public enum DrawerItem {
         @Override
         public BaseDrawerFragment getContentFragment() {
             // Hub fragment with argument 1; ON_DEMAND uses the same fragment with argument 2.
-            return HubFragment.newInstance(1, Tracking.Screen.HUB.getName());
+            return HubFragment.newInstance(1, Tracking.Screen.hubScreen.getName());
         }
 
         @Override
@@ -59,7 +59,7 @@ public enum DrawerItem {
     LIVE_PREVIEW(R.id.nav_live_preview) {
         @Override
         public BaseDrawerFragment getContentFragment() {
-            return LivePreviewFragment.newInstance();
+            return LivePreviewPage.newInstance();
         }
 
         @Override
@@ -114,7 +114,7 @@ public enum DrawerItem {
     ON_DEMAND(R.id.nav_avod) {
         @Override
         public BaseDrawerFragment getContentFragment() {
-            return HubFragment.newInstance(2, Tracking.Screen.HUB.getName());
+            return HubFragment.newInstance(2, Tracking.Screen.hubScreen.getName());
         }
 
         @Override

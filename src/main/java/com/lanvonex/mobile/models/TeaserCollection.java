@@ -13,7 +13,7 @@ import com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder;
  * different titles or positions still compare equal. The attached adapter is never parcelled or
  * copied.
  */
-public class TeaserCollection implements Parcelable, MarqueeViewHolder.SavedPositionHolder {
+public class TeaserCollection implements Parcelable, MarqueeViewHolder.SavedPositionProvider {
     public static final int STYLE_MARQUEE = 0;
     public static final int STYLE_CARROUSEL = 1;
     public static final Parcelable.Creator<TeaserCollection> CREATOR = new Parcelable.Creator<TeaserCollection>() {

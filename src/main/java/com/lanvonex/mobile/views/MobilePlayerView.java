@@ -1885,10 +1885,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             final AvodVideo video = ((AvodStream) stream).getContent();
             watchRequester.watchAvod(video, trackingObject, startPosition, useArmedState);
         } else if (stream instanceof TvodRentalStream) {
-            final String ekey = appConfig.getAccountKey();
+            final String ekey = appConfig.getFirstTvodProvider();
             watchRequester.watchTvodRental(ekey, ((TvodRentalStream) stream).getContent(), trackingObject, startPosition);
         } else if (stream instanceof TvodTrailerStream) {
-            final String ekey = appConfig.getAccountKey();
+            final String ekey = appConfig.getFirstTvodProvider();
             watchRequester.watchTvodTrailer(ekey, ((TvodTrailerStream) stream).getContent(), trackingObject, startPosition);
         }
     }

@@ -23,9 +23,9 @@ import com.lanvonex.core.ViewIds;
  */
 public class SettingsSpinnerView extends FrameLayout {
     public static final String TAG = "SettingsSpinnerView";
-    @BindView
+    @BindView(R.id.settings_spinner_view_title)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.settings_spinner_view_spinner)
     Spinner spinner;
 
     public SettingsSpinnerView(Context context, AttributeSet attrs) {

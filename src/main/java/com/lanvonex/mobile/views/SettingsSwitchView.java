@@ -21,10 +21,10 @@ import com.lanvonex.core.ViewIds;
  */
 public class SettingsSwitchView extends ConstraintLayout {
     public static final String TAG = "SettingsSwitchView";
-    @BindView
+    @BindView(R.id.title_text)
     TextView titleTextView;
 
-    @BindView
+    @BindView(R.id.settings_switch)
     Switch aSwitch;
 
     public SettingsSwitchView(Context context, AttributeSet attrs) {

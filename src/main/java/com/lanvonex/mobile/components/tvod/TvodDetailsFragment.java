@@ -158,7 +158,7 @@ public class TvodDetailsFragment extends BaseDetailFragment implements TvodDetai
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionId = configuration.getSessionId();
+        sessionId = configuration.getFirstTvodProvider();
         // The film stays null when no argument was given. In that case updateViews does nothing
         // until showFilm supplies a film.
         if (getArguments().getParcelable(PARAM_BUNDLE_TVOD_FILM) != null) {
