@@ -399,7 +399,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     @Override
     public float getProgress() {
         final DateTime start = getStartDateTime();
-        // Returns 0 early when start.m() holds, and 1 early when end.n() holds.
+        // Returns 0 early when start.isAfterNow() holds, and 1 early when end.isBeforeNow() holds.
         if (start.isAfterNow()) {
             return 0;
         }
@@ -407,8 +407,8 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
         if (end.isBeforeNow()) {
             return 1;
         }
-        // Otherwise returns the ratio of the f() of h from start to l.a() against the f() of h
-        // from start to end.
+        // Otherwise returns the ratio of the getMillis() of the Duration from start to Instant.now()
+        // against the getMillis() of the Duration from start to end.
         return (float) (new Duration(start, Instant.now()).getMillis()) / new Duration(start, end).getMillis();
     }
 

@@ -66,6 +66,10 @@ public final class AccelerometerValues {
         Companion = new Companion();
     }
 
+    public static AccelerometerValues createDefault() {
+        return Companion.initial();
+    }
+
     public static final class Companion {
         private Companion() {
         }

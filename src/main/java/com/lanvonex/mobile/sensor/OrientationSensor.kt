@@ -17,7 +17,7 @@ class OrientationSensor(private val context: Context) : SensorEventListener {
     private var listener: Listener? = null
 
     private var lastState = -1
-    private var lastReading = AccelerometerValues.Companion.initial()
+    private var lastReading = AccelerometerValues.createDefault()
 
     init {
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)

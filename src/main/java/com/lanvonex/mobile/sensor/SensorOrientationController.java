@@ -44,10 +44,10 @@ public final class SensorOrientationController implements OrientationController,
     }
 
     @Override
-    public void onSensorLost() {
+    public void onPortrait() {
         // The lock state is checked when the event arrives, not when the delayed call runs, so a
         // lock taken within the second does not cancel it.
-        if (!this.sensor.isLocked()) {
+        if (!this.sensor.isAutoRotateOff()) {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -63,16 +63,16 @@ public final class SensorOrientationController implements OrientationController,
     }
 
     @Override
-    public void onSensorRotated() {
+    public void onReversePortrait() {
     }
 
     @Override
-    public void onSensorReset() {
+    public void onReverseLandscape() {
     }
 
     @Override
-    public void onSensorFound() {
-        if (!this.sensor.isLocked()) {
+    public void onLandscape() {
+        if (!this.sensor.isAutoRotateOff()) {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {

@@ -122,7 +122,7 @@ public final class TeaserCollectionResponse implements Serializable {
         // Each mask bit stands for one parameter position, counted from 0, and a set bit replaces
         // that argument with a default. Example: mask 32 (bit 5) forces teaserTotal to 0; 64
         // clears logoToken, 128 clears sponsoredAd and 256 clears subNavigationPublicId; 512 and
-        // 2048 swap in h.a() for sortings and filterings. Other bits are ignored, so teasers,
+        // 2048 swap in CollectionsKt.emptyList() for sortings and filterings. Other bits are ignored, so teasers,
         // publicId, title and subtitle still go through the null checks. marker is not used.
         this(teasers, publicId, pagePublicId, title, subtitle, (mask & 32) != 0 ? 0 : teaserTotal, (mask & 64) != 0 ? (String) null : logoToken, (mask & 128) != 0 ? (SponsoredTeasable) null : sponsoredAd, (mask & 256) != 0 ? (String) null : subNavigationPublicId, (mask & 512) != 0 ? CollectionsKt.emptyList() : sortings, currentSorting, (mask & 2048) != 0 ? CollectionsKt.emptyList() : filterings, currentFilterings, displayEditButton);
     }
