@@ -37,7 +37,6 @@ import com.lanvonex.core.util.DateFormatter;
 import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.ProgramHelper;
 import com.lanvonex.core.util.SsoLogoutHelper;
-import com.lanvonex.core.util.device.DeviceInfo;
 
 /**
  * Accessors that expose graph bindings to callers. Many getter names do not match their return
@@ -83,8 +82,6 @@ public interface AppComponent {
     com.facebook.CallbackManager getFacebookSdk();
 
     FacebookGraphRequestFactory getLoginComponent();
-
-    DeviceInfo getDeviceInfo();
 
     ChannelLoader getStreamCache();
 

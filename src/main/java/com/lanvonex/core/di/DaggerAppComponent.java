@@ -16,19 +16,13 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.billing.BillingManager;
-import com.lanvonex.core.billing.BillingManagerModule_BillingManagerFactory;
 import com.lanvonex.core.channel.ChannelDataFactory_Factory;
-import com.lanvonex.core.component.hub.options.HubOptionsViewFactoryModule_HubOptionsViewFactoryFactory;
-import com.lanvonex.core.component.login.LoginModule_FacebookGraphRequestFactoryFactory;
 import com.lanvonex.core.component.recording.RecordingResponseCallback;
-import com.lanvonex.core.component.recording.RecordingResponseCallback_Factory;
 import com.lanvonex.core.di.app.MobileComponent;
 import com.lanvonex.core.player.PlaybackControls;
-import com.lanvonex.core.playback.availability.ContentAvailabilityResolver;
 import com.lanvonex.core.provider.AccountProvider;
 import com.lanvonex.core.provider.AccountProviderFactory;
 import com.lanvonex.core.provider.AdManager;
-import com.lanvonex.core.provider.AdManagerFactory;
 import com.lanvonex.core.provider.AdRequestBuilderProviderFactory;
 import com.lanvonex.core.provider.AmazonQuirksDetectorFactory;
 import com.lanvonex.core.provider.BroadcastHelper;
@@ -36,7 +30,6 @@ import com.lanvonex.core.provider.ClockFactory;
 import com.lanvonex.core.provider.CookieHelper;
 import com.lanvonex.core.provider.DateFormatProvider;
 import com.lanvonex.core.provider.DialogHelper;
-import com.lanvonex.core.provider.DialogHelper_Factory;
 import com.lanvonex.core.provider.IconProviderFactory;
 import com.lanvonex.core.provider.IntentProvider;
 import com.lanvonex.core.provider.IntentProviderFactory;
@@ -44,26 +37,21 @@ import com.lanvonex.core.provider.LeakCanaryHelper;
 import com.lanvonex.core.provider.PipController;
 import com.lanvonex.core.provider.PipControllerFactory;
 import com.lanvonex.core.provider.PlayServicesChecker;
-import com.lanvonex.core.provider.PlayServicesChecker_Factory;
-import com.lanvonex.core.provider.ServiceProviderModule_ChannelCursorMapperFactory;
 import com.lanvonex.core.provider.StringProvider;
 import com.lanvonex.core.provider.Toaster;
 import com.lanvonex.core.provider.ToasterFactory;
 import com.lanvonex.core.provider.UriBuilderProviderFactory;
-import com.lanvonex.core.service.GsonModule_GsonFactory;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.core.service.retrofit.ZapiNoArgFactory;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.util.DelayedRunnerFactory;
-import com.lanvonex.core.util.ProductFilterModule_ProductFilterFactory;
-import com.lanvonex.core.util.ServerClockModule_ServerClockFactory;
 import com.lanvonex.core.util.SubscriptionPurchaser;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.MobileActivity_MembersInjector;
+import com.lanvonex.mobile.cast.config.CastConfig;
 import com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment;
 import com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheet;
-import com.lanvonex.mobile.components.common.bottomsheet.presenter.BottomSheetPresenterModule_BottomSheetPresenterFactory;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.easycast.list.CastDeviceViewHolder;
 import com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingAdapter;
@@ -89,18 +77,18 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private Provider<AppConfig> pageCacheProvider;
     private Provider<DialogHelper> providerFactory;
     private Provider<Application> applicationProvider;
-    private Provider<com.lanvonex.core.preferences.Preferences> preferencesProvider;
+    private Provider<com.lanvonex.core.legal.SessionPrefs> preferencesProvider;
     private Provider<ContentResolver> contentResolverProvider;
-    private Provider<com.lanvonex.core.util.cache.ApiCache> apiCacheProvider;
+    private Provider<com.lanvonex.core.util.logging.ApiCache> apiCacheProvider;
     private Provider<com.lanvonex.core.service.ZapiClient> zapiClientProvider;
     private Provider<com.lanvonex.core.util.ProgramHelper> programHelperProvider;
     private Provider<com.lanvonex.core.service.retrofit.SessionService> sessionServiceProvider;
-    private Provider<com.lanvonex.core.service.retrofit.ZapiRetrofitService> zapiService2Provider;
+    private Provider<com.lanvonex.core.service.retrofit.ZapiService2> zapiService2Provider;
     private Provider<com.lanvonex.core.service.retrofit.WatchManager> watchManagerProvider;
     private Provider<AppPreferences> appPreferencesProvider;
     private Provider<android.support.v4.app.LoaderManager> fragmentManagerProvider;
     private Provider<com.lanvonex.core.provider.NetworkMonitor> networkMonitorProvider;
-    private Provider<com.lanvonex.core.channel.data.ChannelDataFactory> channelDataFactoryProvider;
+    private Provider<com.lanvonex.core.channel.ChannelData.Factory> channelDataFactoryProvider;
     private Provider<com.lanvonex.core.provider.ChannelCursorMapper> channelCursorMapperProvider;
     private Provider<com.lanvonex.core.loader.ChannelLoader> channelLoaderProvider;
     private Provider<BroadcastHelper> broadcastHelperProvider;
@@ -125,16 +113,16 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private Provider<Activity> activityProvider;
     private Provider<RecordingResponseCallback> recordingResponseCallbackProvider;
     private Provider<com.lanvonex.core.cast.CastWrapper> castWrapperProvider;
-    private Provider<com.lanvonex.core.scheduler.SubscribeOnScheduler> schedulerProvider;
+    private Provider<com.lanvonex.core.scheduler.SchedulerProvider> schedulerProvider;
     private Provider<com.lanvonex.core.scheduler.ObserveOnScheduler> observeOnSchedulerProvider;
     private Provider<PackageManager> packageManagerProvider;
-    private Provider<com.lanvonex.core.component.ads.LocalRecordingRepository> localRecordingRepositoryProvider;
+    private Provider<com.lanvonex.core.component.ads.recordings.LocalRecordingRepository> localRecordingRepositoryProvider;
     private Provider<com.lanvonex.core.component.channel.ChannelListPresenter> channelComponentProvider;
-    private Provider<com.lanvonex.core.epg.EpgRepository> epgRepositoryProvider;
+    private Provider<com.lanvonex.core.epg.EpgRepository2> epgRepositoryProvider;
     private Provider<com.lanvonex.core.tif.TifChannelManager> tifChannelManagerProvider;
     private Provider<com.lanvonex.core.component.details.DetailsFragmentFactory> detailsFragmentFactoryProvider;
     private Provider<com.lanvonex.core.util.DateFormatter> dateFormatterProvider;
-    private Provider<ContentAvailabilityResolver> availabilityResolverProvider;
+    private Provider<com.lanvonex.core.channel.availability.AvailabilityResolver> availabilityResolverProvider;
     private Provider<com.lanvonex.mobile.cast.CastHelper> castHelperProvider;
     private Provider<com.lanvonex.mobile.components.easycast.EasyCastPlayer> easyCastPlayerProvider;
     private Provider<com.lanvonex.mobile.components.easycast.RemotePlaybackController> remotePlaybackControllerProvider;
@@ -142,7 +130,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private Provider<Toaster> toasterProvider;
     private Provider<AccountProvider> accountProvider;
     private Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> adsClientProvider;
-    private Provider<com.lanvonex.core.provider.AndroidVersionProvider> androidVersionProvider;
+    private Provider<com.lanvonex.core.provider.AndroidVersion> androidVersionProvider;
     private Provider<IntentProvider> intentProvider;
     private Provider<PipController> pipControllerProvider;
     private Provider<com.lanvonex.mobile.cast.CastManager> castManagerProvider;
@@ -158,21 +146,22 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private Provider<com.lanvonex.core.epg.PowerDetailsRepository> powerDetailsRepositoryProvider;
     private Provider<com.lanvonex.core.deeplink.DeepLinkHandler> deepLinkHandlerProvider;
     private Provider<com.lanvonex.mobile.support.ShortcutFactory> shortcutFactoryProvider;
-    private Provider<com.lanvonex.core.preferences.CatalogPreferences> catalogPrefsProvider;
+    private Provider<com.lanvonex.core.legal.CatalogPrefs> catalogPrefsProvider;
     private Provider<BillingManager> billingManagerProvider;
     private Provider<ZapiService.ZapiServiceStarter> zapiServiceStarterProvider;
     private Provider<com.lanvonex.core.provider.PushNotificationManager> pushNotificationManagerProvider;
     private Provider<com.lanvonex.mobile.sensor.OrientationController> orientationControllerProvider;
     private Provider<com.lanvonex.core.util.ProductFilter> productFilterProvider;
-    private Provider<com.lanvonex.mobile.cast.component.CastComponent> castComponentProvider;
+    private Provider<com.lanvonex.mobile.cast.menu.CastMenuController> castComponentProvider;
+    private Provider<CastConfig> castConfigProvider;
     private Provider<com.lanvonex.mobile.components.detail.NowProgramLoader> nowProgramLoaderProvider;
     private Provider<com.lanvonex.core.util.DimensionConverter> dimensionConverterProvider;
     private Provider<AdManager> adManagerProvider;
-    private Provider<com.lanvonex.core.component.ads.AdsDataSource> adsDataSourceProvider;
-    private Provider<com.lanvonex.core.component.ads.AdsRepository> adsRepositoryProvider;
+    private Provider<com.lanvonex.core.component.ads.recordings.AdsDataSource> adsDataSourceProvider;
+    private Provider<com.lanvonex.core.component.ads.recordings.AdsRepository> adsRepositoryProvider;
     private Provider<com.lanvonex.mobile.components.detail.DetailLayoutPresenter> detailLayoutPresenterProvider;
     private Provider<com.lanvonex.core.component.consent.ConsentRepository> consentRepositoryProvider;
-    private Provider<com.lanvonex.mobile.components.consent.ConsentPresenter> consentPresenterProvider;
+    private Provider<com.lanvonex.mobile.components.consent.ConsentDialogPresenter> consentPresenterProvider;
     private Provider<com.lanvonex.core.component.recording.RecordingDataSource> recordingDataSourceProvider;
     private Provider<com.lanvonex.mobile.ads.AdPresenter> adPresenterProvider;
     private MembersInjector<MobileActivity> mobileActivityMembersInjector;
@@ -195,8 +184,8 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private Provider<com.lanvonex.mobile.components.easycast.list.CastDevicePresenter> castDevicePresenterProvider;
     private Provider<CastDeviceViewHolder> castDeviceViewHolderProvider;
     private Provider<com.lanvonex.mobile.components.easycast.list.CastDeviceViewHolderFactory> castDeviceViewHolderFactoryProvider;
-    private Provider<com.lanvonex.core.component.cast.route.DeviceRouteList> deviceRouteListProvider;
-    private Provider<com.lanvonex.core.component.cast.route.DeviceRouteAdapter> deviceRouteAdapterProvider;
+    private Provider<com.lanvonex.core.component.recycler.adapter.AdapterController> deviceRouteListProvider;
+    private Provider<com.lanvonex.core.component.recycler.adapter.DeviceRouteAdapter> deviceRouteAdapterProvider;
     private MembersInjector<EasyCastDialogFragment> easyCastDialogFragmentMembersInjector;
     private Provider<EasycastFullOnboardingAdapter> easycastFullOnboardingAdapterProvider;
     private MembersInjector<EasycastFullOnboardingDialog> easycastFullOnboardingDialogMembersInjector;
@@ -208,7 +197,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private Provider<com.lanvonex.core.component.hub.batch.PlaylistDurationUseCase> playlistDurationUseCaseProvider;
     private Provider<com.lanvonex.core.channel.ChannelRepository> channelRepositoryProvider;
     private Provider<com.lanvonex.core.component.recording.RecordingBottomSheetBuilder> recordingBottomSheetBuilderProvider;
-    private Provider<com.lanvonex.mobile.components.recording.RecordingsPresenter> recordingsPresenterProvider;
+    private Provider<com.lanvonex.mobile.components.recording.RecordingProgramPresenter> recordingsPresenterProvider;
     private MembersInjector<com.lanvonex.mobile.views.cast.CastControllerDialog> castControllerDialogMembersInjector;
     private Provider<com.lanvonex.core.component.hub.options.HubOptionViewFactory> hubOptionViewFactoryProvider;
     private Provider<com.lanvonex.core.component.hub.options.HubOptionsPresenter> hubOptionsPresenterProvider;
@@ -265,11 +254,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Memoized with DoubleCheck. The first get() creates the Context and later calls return
         // that same instance for the life of this component, including across threads. Almost
         // every factory below depends on it.
-        this.contextProvider = DoubleCheck.provider(ContextModule_ContextFactory.create(builder.appModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
         // Not memoized. Each get() asks DialogModule for a new AlertDialog.Builder, so callers
         // never share builder state.
         this.alertDialogBuilderProvider =
-                DialogModule_AlertDialogBuilderFactory.create(builder.dialogModule, contextProvider);
+                AlertDialogBuilderFactory.create(builder.dialogModule, contextProvider);
         // The StringProvider is obtained through getUserProvider(); the field name does not match
         // the type, so go by the declared type. getStringProvider() returns this provider.
         this.appConfigProvider =
@@ -286,7 +275,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Requires pageCacheProvider, alertDialogBuilderProvider and appConfigProvider to be
         // assigned already, which the lines above guarantee.
         this.providerFactory =
-                DialogHelper_Factory.create(
+                com.lanvonex.core.provider.DialogHelperFactory.create(
                         pageCacheProvider, alertDialogBuilderProvider, appConfigProvider);
         this.applicationProvider =
                 new Factory<Application>() {
@@ -303,11 +292,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // this provider, so it must stay ahead of channelDataFactoryProvider and
         // channelLoaderProvider.
         this.preferencesProvider =
-                new Factory<com.lanvonex.core.preferences.Preferences>() {
+                new Factory<com.lanvonex.core.legal.SessionPrefs>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.preferences.Preferences get() {
+                    public com.lanvonex.core.legal.SessionPrefs get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getContextProvider(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -316,13 +305,13 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Memoized: a single ContentResolver per component. recordingDataSourceProvider and
         // channelRepositoryProvider both reuse it.
         this.contentResolverProvider =
-                DoubleCheck.provider(ContextModule_ContentResolverFactory.create(builder.appModule));
+                DoubleCheck.provider(ContentResolverFactory.create(builder.appModule));
         this.apiCacheProvider =
-                new Factory<com.lanvonex.core.util.cache.ApiCache>() {
+                new Factory<com.lanvonex.core.util.logging.ApiCache>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.util.cache.ApiCache get() {
+                    public com.lanvonex.core.util.logging.ApiCache get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getAnalyticsUtil(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -366,11 +355,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // This provider feeds the ads, consent, ad-presenter and recording-repository factories,
         // so it has to be assigned before them.
         this.zapiService2Provider =
-                new Factory<com.lanvonex.core.service.retrofit.ZapiRetrofitService>() {
+                new Factory<com.lanvonex.core.service.retrofit.ZapiService2>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.service.retrofit.ZapiRetrofitService get() {
+                    public com.lanvonex.core.service.retrofit.ZapiService2 get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getRetrofitService(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -401,7 +390,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Not memoized. Each get() asks the module again, while supportFragmentManagerProvider
         // near the end of this method is memoized.
         this.fragmentManagerProvider =
-                FragmentModule_FragmentManagerFactory.create(builder.appModule);
+                FragmentManagerFactory2.create(builder.appModule);
         // Assigned before channelDataFactoryProvider because that factory captures it. Later,
         // channelLoaderProvider, channelListPresenterProvider, brandLogoUrlBuilderProvider and the
         // login presenter reuse it.
@@ -421,14 +410,14 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // A new Gson factory instance is created here rather than shared. The cursor mapper also
         // depends on channelDataFactoryProvider, which must already be set.
         this.channelCursorMapperProvider =
-                ServiceProviderModule_ChannelCursorMapperFactory.create(
-                        GsonModule_GsonFactory.create(), channelDataFactoryProvider);
+                com.lanvonex.core.provider.ServiceProviderFactory.create(
+                        com.lanvonex.core.service.GsonProviderFactory.create(), channelDataFactoryProvider);
         // Memoized, so one ChannelLoader is shared by MobileActivity and
         // channelListPresenterProvider. Its five inputs must all be assigned first, which is why
         // this sits after the network monitor and the cursor mapper.
         this.channelLoaderProvider =
                 DoubleCheck.provider(
-                        ChannelLoaderModule_ChannelLoaderFactory.create(
+                        SsoLoginHelperFactory.create(
                                 builder.appModule,
                                 contextProvider,
                                 fragmentManagerProvider,
@@ -472,7 +461,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // easycastFullOnboardingAdapterProvider and hubOptionViewFactoryProvider share it.
         this.layoutInflaterProvider =
                 DoubleCheck.provider(
-                        LayoutInflaterModule_LayoutInflaterFactory.create(
+                        LayoutInflaterFactory.create(
                                 builder.appModule, contextProvider));
         this.ssoLogoutHelperProvider =
                 new Factory<com.lanvonex.core.util.SsoLogoutHelper>() {
@@ -533,11 +522,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // same object for the life of this component.
         this.facebookCallbackManagerProvider =
                 DoubleCheck.provider(
-                        FacebookCallbackManagerModule_FacebookCallbackManagerFactory.create(
+                        FacebookCallbackManagerFactory.create(
                                 builder.appModule, pageCacheProvider));
         this.googleSignInOptionsProvider =
                 DoubleCheck.provider(
-                        SignInClientModule_GoogleSignInOptionsFactory.create(builder.appModule));
+                        GoogleSignInOptionsFactory.create(builder.appModule));
         this.googleApiAvailabilityProvider =
                 new Factory<GoogleApiAvailability>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
@@ -552,19 +541,19 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Not memoized. Each get() builds a new checker from the shared context and the delegated
         // availability.
         this.playServicesCheckerProvider =
-                PlayServicesChecker_Factory.create(contextProvider, googleApiAvailabilityProvider);
+                com.lanvonex.core.provider.PlayServicesCheckerFactory.create(contextProvider, googleApiAvailabilityProvider);
         // Memoized. It needs the sign-in options, AppConfig and the Play Services checker assigned
         // first, so it must stay below all three.
         this.googleApiClientProvider =
                 DoubleCheck.provider(
-                        SignInClientModule_GoogleApiClientFactory.create(
+                        GoogleApiClientFactory.create(
                                 builder.appModule,
                                 googleSignInOptionsProvider,
                                 pageCacheProvider,
                                 playServicesCheckerProvider));
         this.amazonAuthorizationManagerProvider =
                 DoubleCheck.provider(
-                        AmazonModule_AmazonAuthorizationManagerFactory.create(
+                        AmazonAuthorizationManagerFactory.create(
                                 builder.appModule, pageCacheProvider));
         // Unlike the other delegates, this one has no null check. getFacebookLoginManager() may
         // return null and callers must handle it.
@@ -590,19 +579,19 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 };
         this.googleSignInClientProvider =
                 DoubleCheck.provider(
-                        SignInClientModule_GoogleSignInClientFactory.create(builder.appModule));
+                        GoogleSignInClientFactory.create(builder.appModule));
         this.facebookGraphRequestFactoryProvider =
-                DoubleCheck.provider(LoginModule_FacebookGraphRequestFactoryFactory.create());
+                DoubleCheck.provider(com.lanvonex.core.component.login.FacebookGraphRequestFactoryProvider.create());
         // Memoized: one Activity per component, so this component's lifetime is tied to that
         // Activity. recordingResponseCallbackProvider and accountProvider capture it.
         this.activityProvider =
                 DoubleCheck.provider(
-                        ActivityModule_ActivityFactory.create(
+                        ActivityFactory.create(
                                 builder.appModule));
         // The factory is assigned but getRecordingResponseCallback() builds its own instance
         // directly from activityProvider.
         this.recordingResponseCallbackProvider =
-                RecordingResponseCallback_Factory.create(activityProvider);
+                com.lanvonex.core.component.recording.RecordingCallbackFactory.create(activityProvider);
         this.castWrapperProvider =
                 new Factory<com.lanvonex.core.cast.CastWrapper>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
@@ -615,11 +604,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     }
                 };
         this.schedulerProvider =
-                new Factory<com.lanvonex.core.scheduler.SubscribeOnScheduler>() {
+                new Factory<com.lanvonex.core.scheduler.SchedulerProvider>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.scheduler.SubscribeOnScheduler get() {
+                    public com.lanvonex.core.scheduler.SchedulerProvider get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getPlayerSettings(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -638,13 +627,13 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 };
         // Not memoized, but it reuses the memoized context.
         this.packageManagerProvider =
-                PackageManagerModule_PackageManagerFactory.create(builder.appModule, contextProvider);
+                PackageManagerFactory.create(builder.appModule, contextProvider);
         this.localRecordingRepositoryProvider =
-                new Factory<com.lanvonex.core.component.ads.LocalRecordingRepository>() {
+                new Factory<com.lanvonex.core.component.ads.recordings.LocalRecordingRepository>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.component.ads.LocalRecordingRepository get() {
+                    public com.lanvonex.core.component.ads.recordings.LocalRecordingRepository get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getComponentHolder(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -662,11 +651,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     }
                 };
         this.epgRepositoryProvider =
-                new Factory<com.lanvonex.core.epg.EpgRepository>() {
+                new Factory<com.lanvonex.core.epg.EpgRepository2>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.epg.EpgRepository get() {
+                    public com.lanvonex.core.epg.EpgRepository2 get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getGuideHolder(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -706,11 +695,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     }
                 };
         this.availabilityResolverProvider =
-                new Factory<ContentAvailabilityResolver>() {
+                new Factory<com.lanvonex.core.channel.availability.AvailabilityResolver>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public ContentAvailabilityResolver get() {
+                    public com.lanvonex.core.channel.availability.AvailabilityResolver get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getAvailabilityResolver(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -768,13 +757,13 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // service, toaster and both schedulers. Moving this line higher would capture nulls.
         this.accountProvider = DoubleCheck.provider(AccountProviderFactory.create(activityProvider, appConfigProvider, resourcesProvider, sessionServiceProvider, toasterProvider, schedulerProvider, observeOnSchedulerProvider));
         this.adsClientProvider =
-                AdsModule_AdsClientFactory.create(builder.appModule, contextProvider);
+                AdsClientFactory.create(builder.appModule, contextProvider);
         this.androidVersionProvider =
-                new Factory<com.lanvonex.core.provider.AndroidVersionProvider>() {
+                new Factory<com.lanvonex.core.provider.AndroidVersion>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
                     @Override
-                    public com.lanvonex.core.provider.AndroidVersionProvider get() {
+                    public com.lanvonex.core.provider.AndroidVersion get() {
                         return Preconditions.checkNotNull(
                                 mobileComponent.getLocalProvider(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -816,7 +805,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // ChannelListPresenter.
         this.channelListPresenterProvider =
                 DoubleCheck.provider(
-                        com.lanvonex.mobile.views.zapping.ChannelListPresenter_Factory.create(
+                        com.lanvonex.mobile.views.zapping.ChannelListPresenterFactory.create(
                                 appPreferencesProvider,
                                 channelLoaderProvider,
                                 epgRepositoryProvider,
@@ -826,9 +815,9 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Not memoized itself. It is only reached through dataSourceSwitcherProvider, which is
         // memoized, so in practice a single selector is created.
         this.dataSourceSelectorProvider =
-                com.lanvonex.mobile.views.zapping.DataSourceSelector_Factory.create(channelListPresenterProvider);
+                com.lanvonex.mobile.views.zapping.DataSourceSelectorFactory.create(channelListPresenterProvider);
         this.dataSourceSwitcherProvider =
-                DoubleCheck.provider(com.lanvonex.mobile.views.zapping.DataSourceSwitcher_Factory.create(dataSourceSelectorProvider));
+                DoubleCheck.provider(com.lanvonex.mobile.views.zapping.DataSourceSwitcherFactory.create(dataSourceSelectorProvider));
         this.loadControlFactoryProvider =
                 new Factory<com.lanvonex.core.k.loadcontrol.LoadControlFactory>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
@@ -876,7 +865,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Taken from the Builder's DialogModule, which build() fills with a default when none was
         // set.
         this.programBottomSheetFactoryProvider =
-                ProgramBottomSheetBuilderFactoryModule_ProgramBottomSheetBuilderFactory.create(builder.dialogModule);
+                ProgramBottomSheetBuilderFactory.create(builder.dialogModule);
         this.powerDetailsRepositoryProvider =
                 new Factory<com.lanvonex.core.epg.PowerDetailsRepository>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
@@ -889,46 +878,55 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     }
                 };
         this.deepLinkHandlerProvider =
-                com.lanvonex.core.deeplink.DeepLinkHandler_Factory.create(
+                com.lanvonex.core.deeplink.DeepLinkHandlerFactory.create(
                         appConfigProvider, sessionServiceProvider, pageCacheProvider);
         // Needs deepLinkHandlerProvider assigned on the line above.
-        this.shortcutFactoryProvider = com.lanvonex.mobile.shortcut.ShortcutFactory_Factory.of(contextProvider, appPreferencesProvider, preferencesProvider, appConfigProvider, deepLinkHandlerProvider);
-        this.catalogPrefsProvider = com.lanvonex.core.preferences.CatalogPreferences_Factory.create(contextProvider);
+        this.shortcutFactoryProvider = com.lanvonex.mobile.support.ShortcutFactoryProvider.of(contextProvider, appPreferencesProvider, preferencesProvider, appConfigProvider, deepLinkHandlerProvider);
+        this.catalogPrefsProvider = com.lanvonex.core.legal.CatalogPrefsFactory.create(contextProvider);
         // Not memoized: each injection into MobileActivity gets a new BillingManager.
         // catalogPrefsProvider and playServicesCheckerProvider must precede it.
         this.billingManagerProvider =
-                BillingManagerModule_BillingManagerFactory.create(applicationProvider, catalogPrefsProvider, preferencesProvider, pageCacheProvider, appConfigProvider, playServicesCheckerProvider);
+                com.lanvonex.core.billing.BillingManager_Factory.create(contextProvider, catalogPrefsProvider, pageCacheProvider, playServicesCheckerProvider);
         this.zapiServiceStarterProvider =
-                com.lanvonex.core.service.ZapiServiceStarter_Factory.create(contextProvider);
+                com.lanvonex.core.service.ZapiServiceContextFactory.create(contextProvider);
         this.pushNotificationManagerProvider =
-                com.lanvonex.core.provider.PushNotificationManager_Factory.create(contextProvider, appConfigProvider, pageCacheProvider);
+                com.lanvonex.core.provider.PushNotificationManagerFactory.create(contextProvider, appConfigProvider, pageCacheProvider);
         // Field name and type say OrientationController, but the factory comes from
         // PlayerViewFactoryModule on the mediaPlayerModule. It is memoized, so one instance is
         // shared.
         this.orientationControllerProvider =
                 DoubleCheck.provider(
-                        PlayerViewFactoryModule_PlayerViewFactoryFactory.create(builder.mediaPlayerModule,
+                        PlayerViewFactoryFactory.create(builder.mediaPlayerModule,
                                 contextProvider));
         this.productFilterProvider =
-                ProductFilterModule_ProductFilterFactory.create(preferencesProvider, catalogPrefsProvider);
+                com.lanvonex.core.util.ProductFilterFactory.create(preferencesProvider, catalogPrefsProvider);
         // Uses createFactory rather than create. It must follow castSessionStateProvider,
         // castManagerProvider and playServicesCheckerProvider.
-        this.castComponentProvider = com.lanvonex.mobile.cast.component.CastComponent_Factory.createFactory(pageCacheProvider, castSessionStateProvider, castManagerProvider, resourcesProvider, playServicesCheckerProvider);
-        this.nowProgramLoaderProvider = com.lanvonex.mobile.components.detail.NowProgramLoader_Factory.create(epgRepositoryProvider, schedulerProvider);
-        this.dimensionConverterProvider = com.lanvonex.core.util.DimensionConverter_Factory.create(contextProvider);
+        this.castComponentProvider = com.lanvonex.mobile.cast.menu.CastComponentFactory.create(pageCacheProvider, castSessionStateProvider, castManagerProvider, resourcesProvider, playServicesCheckerProvider);
+        // MobileActivity takes only the CastConfig that the cast menu controller builds from its
+        // presenter's icon.
+        this.castConfigProvider =
+                new Factory<CastConfig>() {
+                    @Override
+                    public CastConfig get() {
+                        return castComponentProvider.get().getCastConfig();
+                    }
+                };
+        this.nowProgramLoaderProvider = com.lanvonex.mobile.components.detail.NowProgramLoaderFactory.create(epgRepositoryProvider, schedulerProvider);
+        this.dimensionConverterProvider = com.lanvonex.core.util.DimensionConverterFactory.create(contextProvider);
         // A fresh AdRequestBuilderProviderFactory is created for this ad manager.
         // dimensionConverterProvider and analyticsTrackerProvider must already be assigned.
         this.adManagerProvider =
-                AdManagerFactory.create(adsClientProvider, resourcesProvider, dimensionConverterProvider, analyticsTrackerProvider, AdRequestBuilderProviderFactory.create());
-        this.adsDataSourceProvider = com.lanvonex.core.component.ads.AdsDataSource_Factory.create(zapiService2Provider);
+                com.lanvonex.core.provider.AdManagerFactory.create(adsClientProvider, resourcesProvider, dimensionConverterProvider, analyticsTrackerProvider, AdRequestBuilderProviderFactory.create());
+        this.adsDataSourceProvider = com.lanvonex.core.component.ads.recordings.AdsDataSource_Factory.create(zapiService2Provider);
         this.adsRepositoryProvider =
-                com.lanvonex.core.component.ads.AdsRepository_Factory.create(adsDataSourceProvider);
+                com.lanvonex.core.component.ads.recordings.AdsRepository_Factory.create(adsDataSourceProvider);
         // The noOp injector means no field injection runs on the presenter after construction. Its
         // ten inputs, including the ad providers just above, must be set first.
-        this.detailLayoutPresenterProvider = com.lanvonex.mobile.components.detail.DetailLayoutPresenter_Factory.create(MembersInjectors.noOp(), resourcesProvider, watchManagerProvider, nowProgramLoaderProvider, preferencesProvider, adManagerProvider, adsRepositoryProvider, schedulerProvider, observeOnSchedulerProvider, castManagerProvider);
-        this.consentRepositoryProvider = com.lanvonex.core.component.consent.ConsentRepository_Factory.create(zapiService2Provider);
-        this.consentPresenterProvider = com.lanvonex.mobile.components.consent.ConsentPresenter_Factory.createFactory(MembersInjectors.noOp(), consentRepositoryProvider, preferencesProvider, schedulerProvider, observeOnSchedulerProvider, appConfigProvider);
-        this.recordingDataSourceProvider = com.lanvonex.core.component.recording.RecordingDataSource_Factory.create(contentResolverProvider, schedulerProvider);
+        this.detailLayoutPresenterProvider = com.lanvonex.mobile.components.detail.DetailLayoutPresenterFactory.create(MembersInjectors.noOp(), resourcesProvider, watchManagerProvider, nowProgramLoaderProvider, preferencesProvider, adManagerProvider, adsRepositoryProvider, schedulerProvider, observeOnSchedulerProvider, castManagerProvider);
+        this.consentRepositoryProvider = com.lanvonex.core.component.consent.ConsentRepositoryFactory.create(zapiService2Provider);
+        this.consentPresenterProvider = com.lanvonex.mobile.components.consent.ConsentPresenterFactory.create(MembersInjectors.noOp(), consentRepositoryProvider, preferencesProvider, schedulerProvider, observeOnSchedulerProvider, appConfigProvider);
+        this.recordingDataSourceProvider = com.lanvonex.core.component.recording.RecordingDataSourceFactory.create(contentResolverProvider, schedulerProvider);
         this.adPresenterProvider = com.lanvonex.mobile.ads.AdPresenter_Factory.create(preferencesProvider, zapiService2Provider, schedulerProvider, observeOnSchedulerProvider);
         // Argument order must match MobileActivity_MembersInjector.create exactly. Many parameters
         // share broad types, so swapping two providers of the same type would still compile but
@@ -961,11 +959,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                         deepLinkHandlerProvider,
                         orientationControllerProvider,
                         remotePlaybackControllerProvider,
-                        com.lanvonex.mobile.views.castcontroller.CastControllerPresenter_Factory.create(),
+                        com.lanvonex.mobile.views.castcontroller.CastControllerPresenterProvider.getInstance(),
                         productFilterProvider,
                         schedulerProvider,
                         observeOnSchedulerProvider,
-                        castComponentProvider,
+                        castConfigProvider,
                         detailLayoutPresenterProvider,
                         consentPresenterProvider,
                         epgRepositoryProvider,
@@ -985,20 +983,20 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                         androidVersionProvider,
                         detailsFragmentFactoryProvider);
 
-        this.brandLogoUrlBuilderProvider = com.lanvonex.core.util.BrandLogoUrlBuilder_Factory.create(preferencesProvider, networkMonitorProvider);
-        this.navigationDrawerFragmentMembersInjector = com.lanvonex.mobile.fragments.NavigationDrawerFragment_MembersInjector.create(preferencesProvider, appPreferencesProvider, brandLogoUrlBuilderProvider, UriBuilderProviderFactory.create(), pageCacheProvider, recordingDataSourceProvider, schedulerProvider, observeOnSchedulerProvider);
+        this.brandLogoUrlBuilderProvider = com.lanvonex.core.util.BrandLogoUrlBuilderFactory.create(preferencesProvider, networkMonitorProvider);
+        this.navigationDrawerFragmentMembersInjector = com.lanvonex.mobile.fragments.NavigationDrawerFragmentMembersInjector.create(preferencesProvider, appPreferencesProvider, brandLogoUrlBuilderProvider, UriBuilderProviderFactory.create(), pageCacheProvider, recordingDataSourceProvider, schedulerProvider, observeOnSchedulerProvider);
 
         // Declared as a raw Provider, so the element type is not checked here and the assignment
         // needs the unchecked suppression on this method.
-        this.loginPresenterProvider = com.lanvonex.mobile.components.login.LoginPresenter_Factory.create(MembersInjectors.noOp(), networkMonitorProvider, preferencesProvider, sessionServiceProvider, pageCacheProvider, com.lanvonex.mobile.components.login.LoginValidator_Factory.create(), androidVersionProvider, schedulerProvider, observeOnSchedulerProvider);
+        this.loginPresenterProvider = com.lanvonex.mobile.components.login.LoginPresenterFactory2.create(MembersInjectors.noOp(), networkMonitorProvider, preferencesProvider, sessionServiceProvider, pageCacheProvider, com.lanvonex.mobile.components.login.LoginPresenterFactory.create(), androidVersionProvider, schedulerProvider, observeOnSchedulerProvider);
         // Captures loginPresenterProvider, which must be assigned on the line above.
-        this.onboardingActivityMembersInjector = com.lanvonex.mobile.components.login.OnboardingActivity_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, providerFactory, watchManagerProvider, apiCacheProvider, loginPresenterProvider);
+        this.onboardingActivityMembersInjector = com.lanvonex.mobile.components.login.OnboardingActivityInjector.create(analyticsTrackerProvider, broadcastHelperProvider, providerFactory, watchManagerProvider, apiCacheProvider, loginPresenterProvider);
 
         this.playerControlsStateProvider = com.lanvonex.mobile.components.mediaplayer.PlayerControlsState_Factory.create(MembersInjectors.noOp(), contextProvider);
 
         // Memoized and placed last in this pass because initializeBottomSheets reads it for the
         // media bottom sheet, the recordings presenter and the hub collection view.
-        this.supportFragmentManagerProvider = DoubleCheck.provider(FragmentModule_SupportFragmentManagerFactory.create(builder.appModule));
+        this.supportFragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(builder.appModule));
     }
 
     /**
@@ -1010,62 +1008,62 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private void initializeBottomSheets(final Builder builder) {
         // Depends on supportFragmentManagerProvider from the first pass. It is not memoized, so
         // each get() asks DialogModule again.
-        this.mediaBottomSheetViewProvider = BottomSheetDialogModule_BottomSheetDialogFactory.create(builder.dialogModule, supportFragmentManagerProvider);
+        this.mediaBottomSheetViewProvider = BottomSheetDialogFactory.create(builder.dialogModule, supportFragmentManagerProvider);
         this.mediaBottomSheetPresenterProvider = com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter_Factory.create(MembersInjectors.noOp(), mediaBottomSheetViewProvider );
         // Needs mediaBottomSheetPresenterProvider, set on the line above.
-        this.mediaTrackSelectionContractProvider = BottomSheetModule_BottomSheetFactory.create(builder.dialogModule, mediaBottomSheetPresenterProvider);
-        this.playerPresenterProvider = com.lanvonex.core.component.player.PlayerPresenter_Factory.create(programHelperProvider, appConfigProvider, pipControllerProvider);
-        this.colorFormatterProvider = com.lanvonex.core.provider.ColorFormatter_Factory.create(contextProvider, appConfigProvider);
+        this.mediaTrackSelectionContractProvider = BottomSheetFactory.create(builder.dialogModule, mediaBottomSheetPresenterProvider);
+        this.playerPresenterProvider = com.lanvonex.core.component.player.PlayerPresenterProvider.create(programHelperProvider, appConfigProvider, pipControllerProvider);
+        this.colorFormatterProvider = com.lanvonex.core.provider.ColorFormatterFactory.create(contextProvider, appConfigProvider);
 
         // Order inside the argument list must match the module method. ClockFactory,
         // ServerClockModule and PlayerStateHelper factories are created inline, not shared with
         // other consumers.
-        this.mediaPlayerPresenterProvider = MediaPlayerModule_MediaPlayerFactory.create(builder.mediaPlayerModule,
-                playerControlsStateProvider, broadcastHelperProvider, programHelperProvider, ClockFactory.create(), ServerClockModule_ServerClockFactory.create(), mediaTrackSelectionContractProvider, playerPresenterProvider, com.lanvonex.core.component.player.PlayerStateHelper_Factory.create(), colorFormatterProvider, castSessionStateProvider, epgRepositoryProvider, schedulerProvider, observeOnSchedulerProvider, preferencesProvider);
+        this.mediaPlayerPresenterProvider = MediaPlayerFactory.create(builder.mediaPlayerModule,
+                playerControlsStateProvider, broadcastHelperProvider, programHelperProvider, ClockFactory.create(), com.lanvonex.core.util.TimerFactoryProvider.provider(), mediaTrackSelectionContractProvider, playerPresenterProvider, com.lanvonex.core.component.player.StreamInfoViewStateFactoryProvider.create(), colorFormatterProvider, castSessionStateProvider, epgRepositoryProvider, schedulerProvider, observeOnSchedulerProvider, preferencesProvider);
         // BlockTimer has no dependencies and no memoization, so each PinPresenter gets its own
         // timer.
-        this.blockTimerProvider = com.lanvonex.core.component.pin.BlockTimer_Factory.create(MembersInjectors.noOp());
+        this.blockTimerProvider = com.lanvonex.core.component.pin.BlockTimerFactory.create(MembersInjectors.noOp());
 
-        this.pinPresenterProvider = com.lanvonex.core.component.pin.PinPresenter_Factory.create(MembersInjectors.noOp(), DelayedRunnerFactory.createProvider(), blockTimerProvider, appConfigProvider, AmazonQuirksDetectorFactory.create());
+        this.pinPresenterProvider = com.lanvonex.core.component.pin.PinPresenterFactory.create(MembersInjectors.noOp(), DelayedRunnerFactory.createProvider(), blockTimerProvider, appConfigProvider, AmazonQuirksDetectorFactory.create());
         // Captures pinPresenterProvider and mediaPlayerPresenterProvider, both set above, along
         // with accountProvider from the first pass.
-        this.mobileVideoControllerViewMembersInjector = com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView_MembersInjector.create(providerFactory, androidVersionProvider, mediaPlayerPresenterProvider, pinPresenterProvider, accountProvider);
+        this.mobileVideoControllerViewMembersInjector = com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerViewMembersInjector.create(providerFactory, androidVersionProvider, mediaPlayerPresenterProvider, pinPresenterProvider, accountProvider);
         this.castDevicePresenterProvider = com.lanvonex.mobile.components.easycast.list.CastDevicePresenter_Factory.create(MembersInjectors.noOp(), appConfigProvider);
         // Not memoized: each get() builds a new view holder with its own presenter.
         this.castDeviceViewHolderProvider = com.lanvonex.mobile.components.easycast.list.CastDeviceViewHolder_Factory.create(MembersInjectors.noOp(), contextProvider, castDevicePresenterProvider);
         // The factory receives the Provider itself, so it can request a new holder per item.
         this.castDeviceViewHolderFactoryProvider = com.lanvonex.mobile.components.easycast.list.CastDeviceViewHolderFactory_Factory.create(MembersInjectors.noOp(), castDeviceViewHolderProvider);
-        this.deviceRouteListProvider = com.lanvonex.core.component.cast.route.DeviceRouteList_Factory.create(MembersInjectors.noOp());
-        this.deviceRouteAdapterProvider = com.lanvonex.core.component.cast.route.DeviceRouteAdapter_Factory.create(MembersInjectors.noOp(), deviceRouteListProvider);
+        this.deviceRouteListProvider = com.lanvonex.core.component.recycler.adapter.AdapterControllerFactory.create(MembersInjectors.noOp());
+        this.deviceRouteAdapterProvider = com.lanvonex.core.component.recycler.adapter.DelegateAdapterFactory.create(MembersInjectors.noOp(), deviceRouteListProvider);
 
         // Needs the cast device factory and route adapter assigned just above.
-        this.easyCastDialogFragmentMembersInjector = com.lanvonex.mobile.fragments.EasyCastDialogFragment_MembersInjector.create(castDeviceViewHolderFactoryProvider, deviceRouteAdapterProvider, castManagerProvider, castSessionStateProvider, appPreferencesProvider, pageCacheProvider, appConfigProvider);
+        this.easyCastDialogFragmentMembersInjector = com.lanvonex.mobile.fragments.EasyCastDialogFragmentMembersInjector.create(castDeviceViewHolderFactoryProvider, deviceRouteAdapterProvider, castManagerProvider, castSessionStateProvider, appPreferencesProvider, pageCacheProvider, appConfigProvider);
         this.easycastFullOnboardingAdapterProvider = com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingAdapter_Factory.create(MembersInjectors.noOp(), contextProvider, layoutInflaterProvider, castComponentProvider);
 
         this.easycastFullOnboardingDialogMembersInjector = com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingDialog_MembersInjector.create(easycastFullOnboardingAdapterProvider);
-        this.howToDialogFragmentMembersInjector = com.lanvonex.mobile.fragments.HowToDialogFragment_MembersInjector.create(dimensionConverterProvider);
+        this.howToDialogFragmentMembersInjector = com.lanvonex.mobile.fragments.HowToDialogFragmentMembersInjector.create(dimensionConverterProvider);
         // Depends on recordingDataSourceProvider from the first pass.
         // ZapiNoArgFactory.getInstance() is passed directly, not a fresh factory.
-        this.recordingRepositoryProvider = com.lanvonex.core.component.recording.RecordingRepository_Factory.create(sessionServiceProvider, zapiService2Provider, appPreferencesProvider, recordingDataSourceProvider, ZapiNoArgFactory.getInstance(), preferencesProvider, analyticsTrackerProvider);
+        this.recordingRepositoryProvider = com.lanvonex.core.component.recording.RecordingRepositoryFactory.create(sessionServiceProvider, zapiService2Provider, appPreferencesProvider, recordingDataSourceProvider, ZapiNoArgFactory.getInstance(), preferencesProvider, analyticsTrackerProvider);
         // All four use cases share recordingRepositoryProvider. It is not memoized, so each use
         // case gets its own repository.
-        this.seriesRecordingUseCaseProvider = com.lanvonex.core.component.hub.usecase.SeriesRecordingUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider);
-        this.stopSeriesRecordingUseCaseProvider = com.lanvonex.core.component.hub.usecase.StopSeriesRecordingUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider);
-        this.recordingInfoUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordingInfoUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider);
-        this.playlistDurationUseCaseProvider = com.lanvonex.core.component.hub.usecase.PlaylistDurationUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider, analyticsTrackerProvider);
+        this.seriesRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.SeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider);
+        this.stopSeriesRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.StopSeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider);
+        this.recordingInfoUseCaseProvider = com.lanvonex.core.component.hub.batch.RecordingInfoFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider);
+        this.playlistDurationUseCaseProvider = com.lanvonex.core.component.hub.batch.PlaylistDurationFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProvider, analyticsTrackerProvider);
         this.channelRepositoryProvider = com.lanvonex.core.channel.ChannelRepository_Factory.create(contentResolverProvider, channelCursorMapperProvider, schedulerProvider);
-        this.recordingBottomSheetBuilderProvider = com.lanvonex.core.component.recording.RecordingBottomSheetBuilder_Factory.create(preferencesProvider, programHelperProvider);
+        this.recordingBottomSheetBuilderProvider = com.lanvonex.core.component.recording.RecordingBottomSheetBuilderFactory.create(preferencesProvider, programHelperProvider);
         // A long positional list; argument order must match the factory. It captures
         // supportFragmentManagerProvider and many first-pass providers, plus the use cases and
         // builder assigned just above.
-        this.recordingsPresenterProvider = com.lanvonex.mobile.components.recording.RecordingsPresenter_Factory.create(MembersInjectors.noOp(), recordingDataSourceProvider, seriesRecordingUseCaseProvider, stopSeriesRecordingUseCaseProvider, recordingInfoUseCaseProvider, playlistDurationUseCaseProvider, supportFragmentManagerProvider, appConfigProvider, programHelperProvider, analyticsTrackerProvider, toasterProvider, accountProvider, preferencesProvider, colorFormatterProvider, channelRepositoryProvider, providerFactory, programBottomSheetFactoryProvider, zapiServiceStarterProvider, localRecordingRepositoryProvider, recordingBottomSheetBuilderProvider, schedulerProvider, observeOnSchedulerProvider, watchManagerProvider, ZapiNoArgFactory.getInstance());
+        this.recordingsPresenterProvider = com.lanvonex.mobile.components.recording.RecordingsPresenterFactory.create(MembersInjectors.noOp(), recordingDataSourceProvider, seriesRecordingUseCaseProvider, stopSeriesRecordingUseCaseProvider, recordingInfoUseCaseProvider, playlistDurationUseCaseProvider, supportFragmentManagerProvider, appConfigProvider, programHelperProvider, analyticsTrackerProvider, toasterProvider, accountProvider, preferencesProvider, colorFormatterProvider, channelRepositoryProvider, providerFactory, programBottomSheetFactoryProvider, zapiServiceStarterProvider, localRecordingRepositoryProvider, recordingBottomSheetBuilderProvider, schedulerProvider, observeOnSchedulerProvider, watchManagerProvider, ZapiNoArgFactory.getInstance());
 
         // Needs recordingsPresenterProvider, so it must stay after it. It also captures the
         // memoized dataSourceSwitcherProvider from the first pass.
-        this.castControllerDialogMembersInjector = com.lanvonex.mobile.views.dialogs.CastControllerDialog_MembersInjector.create(androidVersionProvider, dataSourceSwitcherProvider, preferencesProvider, watchManagerProvider, pinPresenterProvider, playerViewStateBuilderProvider, recordingsPresenterProvider, DelayedRunnerFactory.createProvider());
+        this.castControllerDialogMembersInjector = com.lanvonex.mobile.views.cast.CastAdapterMembersInjector.create(androidVersionProvider, dataSourceSwitcherProvider, preferencesProvider, watchManagerProvider, pinPresenterProvider, playerViewStateBuilderProvider, recordingsPresenterProvider, DelayedRunnerFactory.createProvider());
 
-        this.hubOptionViewFactoryProvider = HubOptionsViewFactoryModule_HubOptionsViewFactoryFactory.create(resourcesProvider, layoutInflaterProvider, dimensionConverterProvider);
-        this.hubOptionsPresenterProvider = com.lanvonex.core.component.hub.options.HubOptionsPresenter_Factory.create(MembersInjectors.noOp());
+        this.hubOptionViewFactoryProvider = com.lanvonex.core.component.hub.options.HubOptionsViewFactory.create(resourcesProvider, layoutInflaterProvider, dimensionConverterProvider);
+        this.hubOptionsPresenterProvider = com.lanvonex.core.component.hub.options.HubOptionsPresenterFactory.create(MembersInjectors.noOp());
         this.sortAndFilterOptionsDialogMembersInjector = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_MembersInjector.create(dimensionConverterProvider, hubOptionViewFactoryProvider, hubOptionsPresenterProvider);
         // The dialog provider wraps the members injector, so every dialog it creates is injected
         // with the option-view factory and presenter. That is why the injector is assigned on the
@@ -1073,8 +1071,8 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         this.sortAndFilterOptionsDialogProvider = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_Factory.create(sortAndFilterOptionsDialogMembersInjector);
         // Depends on sortAndFilterOptionsDialogProvider just above. Each get() yields a new
         // dialog.
-        this.hubCollectionViewMembersInjector = com.lanvonex.mobile.components.hub.collection.HubCollectionView_MembersInjector.create(sortAndFilterOptionsDialogProvider, supportFragmentManagerProvider, appPreferencesProvider, providerFactory);
-        this.recordingBottomSheetMembersInjector = com.lanvonex.mobile.components.common.bottomsheet.RecordingBottomSheet_MembersInjector.create(BottomSheetPresenterModule_BottomSheetPresenterFactory.provider());
+        this.hubCollectionViewMembersInjector = com.lanvonex.mobile.components.hub.collection.LayoutMembersInjector.create(sortAndFilterOptionsDialogProvider, supportFragmentManagerProvider, appPreferencesProvider, providerFactory);
+        this.recordingBottomSheetMembersInjector = com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetMembersInjector.create(com.lanvonex.mobile.components.common.bottomsheet.presenter.BottomSheetPresenterFactory.provider());
 
     }
 
@@ -1083,7 +1081,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
      * rather than one instance, so the helper can obtain a new builder each time it needs one.
      */
     @Override
-    public DialogHelper getDialogHelper() {
+    public DialogHelper getChannelRepository() {
         return new DialogHelper(pageCacheProvider.get(), alertDialogBuilderProvider, appConfigProvider.get());
     }
 
@@ -1098,7 +1096,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public com.lanvonex.core.preferences.Preferences getPreferences() {
+    public com.lanvonex.core.legal.SessionPrefs getPlayerConfig() {
         return preferencesProvider.get();
     }
 
@@ -1108,57 +1106,56 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public com.lanvonex.core.util.cache.ApiCache getApiCache() {
+    public com.lanvonex.core.util.logging.ApiCache getDiskCache() {
         return apiCacheProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.service.ZapiClient getZapiClient() {
+    public com.lanvonex.core.service.ZapiClient getSyncService() {
         return zapiClientProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.util.ProgramHelper getProgramHelper() {
+    public com.lanvonex.core.util.ProgramHelper getPreferences() {
         return programHelperProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.service.retrofit.SessionService getSessionService() {
+    public com.lanvonex.core.service.retrofit.SessionService getRetrofitService() {
         return sessionServiceProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.service.retrofit.ZapiRetrofitService getZapiRetrofitService() {
+    public com.lanvonex.core.service.retrofit.ZapiService2 getApiManager() {
         return zapiService2Provider.get();
     }
 
     @Override
-    public com.lanvonex.core.service.retrofit.WatchManager getWatchManager() {
+    public com.lanvonex.core.service.retrofit.WatchManager getApiService() {
         return watchManagerProvider.get();
     }
 
     @Override
-    public AppPreferences getAppPreferences() {
+    public AppPreferences getSessionManager() {
         return appPreferencesProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.loader.ChannelLoader getChannelLoader() {
+    public com.lanvonex.core.loader.ChannelLoader getStreamCache() {
         return channelLoaderProvider.get();
     }
 
     @Override
-    public BroadcastHelper getBroadcastHelper() {
+    public BroadcastHelper getChannelProvider() {
         return broadcastHelperProvider.get();
     }
 
-    @Override
     public SubscriptionPurchaser getSubscriptionPurchaser() {
         return subscriptionPurchaserProvider.get();
     }
 
     @Override
-    public PlaybackControls getPlaybackControls() {
+    public PlaybackControls getUserSettings() {
         return playbackControlsProvider.get();
     }
 
@@ -1168,17 +1165,17 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public com.lanvonex.core.util.SsoLogoutHelper getSsoLogoutHelper() {
+    public com.lanvonex.core.util.SsoLogoutHelper getNetworkUtil() {
         return ssoLogoutHelperProvider.get();
     }
 
     @Override
-    public AnalyticsTracker getAnalyticsTracker() {
+    public AnalyticsTracker getTimeUtil() {
         return analyticsTrackerProvider.get();
     }
 
     @Override
-    public DateFormatProvider getDateFormatProvider() {
+    public DateFormatProvider getPlaybackProvider() {
         return dateFormatProvider.get();
     }
 
@@ -1188,7 +1185,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public LeakCanaryHelper getLeakCanaryHelper() {
+    public LeakCanaryHelper getCacheProvider() {
         return leakCanaryHelperProvider.get();
     }
 
@@ -1196,7 +1193,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
      * Memoized, so repeated calls return the same callback manager.
      */
     @Override
-    public CallbackManager getFacebookCallbackManager() {
+    public CallbackManager getFacebookSdk() {
         return facebookCallbackManagerProvider.get();
     }
 
@@ -1206,7 +1203,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public AmazonAuthorizationManager getAmazonAuthorizationManager() {
+    public AmazonAuthorizationManager getAmazonAuth() {
         return amazonAuthorizationManagerProvider.get();
     }
 
@@ -1214,12 +1211,12 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
      * May return null: this provider skips the null check used by the other delegates.
      */
     @Override
-    public com.facebook.login.LoginManager getFacebookLoginManager() {
+    public com.facebook.login.LoginManager getFacebookLogin() {
         return facebookLoginManagerProvider.get();
     }
 
     @Override
-    public DateUtils getDateUtils() {
+    public DateUtils getTextUtil() {
         return dateUtilsProvider.get();
     }
 
@@ -1229,7 +1226,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public com.lanvonex.core.component.login.FacebookGraphRequestFactory getFacebookGraphRequestFactory() {
+    public com.lanvonex.core.component.login.FacebookGraphRequestFactory getLoginComponent() {
         return facebookGraphRequestFactoryProvider.get();
     }
 
@@ -1237,47 +1234,47 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
      * A new callback on each call, but every one wraps the same memoized Activity.
      */
     @Override
-    public RecordingResponseCallback getRecordingResponseCallback() {
+    public RecordingResponseCallback getRecordingComponent() {
         return new RecordingResponseCallback(activityProvider.get());
     }
 
     @Override
-    public com.lanvonex.core.cast.CastWrapper getCastWrapper() {
+    public com.lanvonex.core.cast.CastWrapper getCastHelper() {
         return castWrapperProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.scheduler.SubscribeOnScheduler getSubscribeOnScheduler() {
+    public com.lanvonex.core.scheduler.SchedulerProvider getRecordingsProvider() {
         return schedulerProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.scheduler.ObserveOnScheduler getObserveOnScheduler() {
+    public com.lanvonex.core.scheduler.ObserveOnScheduler getWatchlistProvider() {
         return observeOnSchedulerProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.provider.NetworkMonitor getNetworkMonitor() {
+    public com.lanvonex.core.provider.NetworkMonitor getChannelStore() {
         return networkMonitorProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.component.ads.LocalRecordingRepository getLocalRecordingRepository() {
+    public com.lanvonex.core.component.ads.recordings.LocalRecordingRepository getDetailComponent() {
         return localRecordingRepositoryProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.epg.EpgRepository getEpgRepository() {
+    public com.lanvonex.core.epg.EpgRepository2 getProgramRepository() {
         return epgRepositoryProvider.get();
     }
 
     @Override
-    public GoogleApiAvailability getGoogleApiAvailability() {
+    public GoogleApiAvailability getPlayServicesAvailability() {
         return googleApiAvailabilityProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.component.details.DetailsFragmentFactory getDetailsFragmentFactory() {
+    public com.lanvonex.core.component.details.DetailsFragmentFactory getDetailModule() {
         return detailsFragmentFactoryProvider.get();
     }
 
@@ -1291,32 +1288,32 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public com.lanvonex.core.util.DateFormatter getDateFormatter() {
+    public com.lanvonex.core.util.DateFormatter getAppStorage() {
         return dateFormatterProvider.get();
     }
 
     @Override
-    public ContentAvailabilityResolver getContentAvailabilityResolver() {
+    public com.lanvonex.core.channel.availability.AvailabilityResolver getEventTracker() {
         return availabilityResolverProvider.get();
     }
 
     @Override
-    public com.lanvonex.mobile.cast.CastHelper getCastHelper() {
+    public com.lanvonex.mobile.cast.CastHelper getCastComponent() {
         return castHelperProvider.get();
     }
 
     @Override
-    public com.lanvonex.mobile.components.easycast.EasyCastPlayer getEasyCastPlayer() {
+    public com.lanvonex.mobile.components.easycast.EasyCastPlayer getEasyCastComponent() {
         return easyCastPlayerProvider.get();
     }
 
     @Override
-    public com.lanvonex.mobile.components.easycast.RemotePlaybackController getRemotePlaybackController() {
+    public com.lanvonex.mobile.components.easycast.RemotePlaybackController getEasyCastOnboardingComponent() {
         return remotePlaybackControllerProvider.get();
     }
 
     @Override
-    public CookieHelper getCookieHelper() {
+    public CookieHelper getAppConfig2() {
         return cookieHelperProvider.get();
     }
 
@@ -1326,12 +1323,12 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public com.google.android.gms.ads.doubleclick.PublisherAdView getAdsClient() {
+    public com.google.android.gms.ads.doubleclick.PublisherAdView getAdsLoader() {
         return adsClientProvider.get();
     }
 
     @Override
-    public PipController getPipController() {
+    public PipController getPlaybackProvider2() {
         return pipControllerProvider.get();
     }
 
@@ -1341,27 +1338,27 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     @Override
-    public com.lanvonex.mobile.cast.CastSessionState getCastSessionState() {
+    public com.lanvonex.mobile.cast.CastSessionState getCastConnector() {
         return castSessionStateProvider.get();
     }
 
     @Override
-    public com.lanvonex.mobile.views.zapping.DataSourceSwitcher getDataSourceSwitcher() {
+    public com.lanvonex.mobile.views.zapping.DataSourceSwitcher getZappingView() {
         return dataSourceSwitcherProvider.get();
     }
 
     @Override
-    public com.lanvonex.mobile.components.previewplayer.PreviewPresenterView getPreviewPresenterView() {
+    public com.lanvonex.mobile.components.previewplayer.PreviewPresenterView getPreviewPlayer() {
         return previewPresenterViewProvider.get();
     }
 
     @Override
-    public com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder getPlayerViewStateBuilder() {
+    public com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder getZappingHelper() {
         return playerViewStateBuilderProvider.get();
     }
 
     @Override
-    public ProgramBottomSheetDialogFragment.Factory getProgramBottomSheetFactory() {
+    public ProgramBottomSheetDialogFragment.Factory getProgramBottomSheetBuilder() {
         return programBottomSheetFactoryProvider.get();
     }
 
@@ -1369,17 +1366,17 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
      * Returns the StringProvider held in appConfigProvider.
      */
     @Override
-    public StringProvider getStringProvider() {
+    public StringProvider getPreferences2() {
         return appConfigProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.epg.PowerDetailsRepository getPowerDetailsRepository() {
+    public com.lanvonex.core.epg.PowerDetailsRepository getServiceConfig() {
         return powerDetailsRepositoryProvider.get();
     }
 
     @Override
-    public com.lanvonex.core.provider.AndroidVersionProvider getAndroidVersionProvider() {
+    public com.lanvonex.core.provider.AndroidVersion getUserProvider() {
         return androidVersionProvider.get();
     }
 

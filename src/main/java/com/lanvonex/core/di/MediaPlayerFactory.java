@@ -1,6 +1,6 @@
 package com.lanvonex.core.di;
 
-import com.lanvonex.core.component.player.PlayerStateProvider;
+import com.lanvonex.core.component.player.PlayerPresenter;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.legal.SessionPrefs;
@@ -10,7 +10,7 @@ import com.lanvonex.core.provider.ColorFormatter;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.util.ProgramHelper;
-import com.lanvonex.core.util.TimeUtils;
+import com.lanvonex.core.util.TimerFactory;
 import com.lanvonex.mobile.cast.CastSessionState;
 import com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionContract;
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerPresenter;
@@ -35,11 +35,11 @@ public final class MediaPlayerFactory implements Factory<MediaPlayerPresenter> {
 
   private final Provider<Clock> streamProvider;
 
-  private final Provider<TimeUtils> timeUtils;
+  private final Provider<TimerFactory> timeUtils;
 
   private final Provider<MediaTrackSelectionContract> bottomSheetProvider;
 
-  private final Provider<PlayerStateProvider> playerStateProvider;
+  private final Provider<PlayerPresenter> playerStateProvider;
 
   private final Provider<StreamInfoViewStateFactory> playerControlsProvider;
 
@@ -66,9 +66,9 @@ public final class MediaPlayerFactory implements Factory<MediaPlayerPresenter> {
       Provider<BroadcastHelper> sessionProvider,
       Provider<ProgramHelper> preferences,
       Provider<Clock> streamProvider,
-      Provider<TimeUtils> timeUtils,
+      Provider<TimerFactory> timeUtils,
       Provider<MediaTrackSelectionContract> bottomSheetProvider,
-      Provider<PlayerStateProvider> playerStateProvider,
+      Provider<PlayerPresenter> playerStateProvider,
       Provider<StreamInfoViewStateFactory> playerControlsProvider,
       Provider<ColorFormatter> channelProvider,
       Provider<CastSessionState> castProvider,
@@ -145,9 +145,9 @@ public final class MediaPlayerFactory implements Factory<MediaPlayerPresenter> {
       Provider<BroadcastHelper> sessionProvider,
       Provider<ProgramHelper> preferences,
       Provider<Clock> streamProvider,
-      Provider<TimeUtils> timeUtils,
+      Provider<TimerFactory> timeUtils,
       Provider<MediaTrackSelectionContract> bottomSheetProvider,
-      Provider<PlayerStateProvider> playerStateProvider,
+      Provider<PlayerPresenter> playerStateProvider,
       Provider<StreamInfoViewStateFactory> playerControlsProvider,
       Provider<ColorFormatter> channelProvider,
       Provider<CastSessionState> castProvider,

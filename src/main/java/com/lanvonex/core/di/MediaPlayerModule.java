@@ -3,7 +3,7 @@ package com.lanvonex.core.di;
 import android.content.Context;
 
 import com.bbv.player.R;
-import com.lanvonex.core.component.player.PlayerStateProvider;
+import com.lanvonex.core.component.player.PlayerPresenter;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.legal.SessionPrefs;
@@ -13,7 +13,7 @@ import com.lanvonex.core.provider.ColorFormatter;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.util.ProgramHelper;
-import com.lanvonex.core.util.TimeUtils;
+import com.lanvonex.core.util.TimerFactory;
 import com.lanvonex.mobile.cast.CastSessionState;
 import com.lanvonex.mobile.components.bottomsheet.MediaTrackSelectionContract;
 import com.lanvonex.mobile.components.mediaplayer.MediaPlayerPresenter;
@@ -47,8 +47,8 @@ public class MediaPlayerModule {
      */
     MediaPlayerPresenter createMediaPlayer(PlayerControlsState playerView, BroadcastHelper sessionProvider,
             ProgramHelper preferences, Clock streamProvider,
-            TimeUtils timeUtils, Provider<MediaTrackSelectionContract> bottomSheetProvider,
-            PlayerStateProvider playerStateProvider,
+            TimerFactory timeUtils, Provider<MediaTrackSelectionContract> bottomSheetProvider,
+            PlayerPresenter playerStateProvider,
             StreamInfoViewStateFactory playerControlsProvider, ColorFormatter channelProvider, CastSessionState castProvider,
             EpgRepository2 programRepository, SchedulerProvider recordingProvider, ObserveOnScheduler watchlistProvider,
             SessionPrefs settingsProvider) {

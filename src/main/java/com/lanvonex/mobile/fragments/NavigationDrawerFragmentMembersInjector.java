@@ -5,10 +5,10 @@ import com.lanvonex.core.AppConfig;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.navigation.DrawerItem;
-import com.lanvonex.core.navigation.DrawerState;
 import com.lanvonex.core.provider.UriBuilderProvider;
-import com.lanvonex.core.util.UserInfo;
+import com.lanvonex.core.scheduler.ObserveOnScheduler;
+import com.lanvonex.core.scheduler.SchedulerProvider;
+import com.lanvonex.core.util.BrandLogoUrlBuilder;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class NavigationDrawerFragmentMembersInjector implements MembersInj
 
   private final Provider<AppPreferences> appComponentProvider;
 
-  private final Provider<UserInfo> userInfoProvider;
+  private final Provider<BrandLogoUrlBuilder> userInfoProvider;
 
   private final Provider<UriBuilderProvider> navigationProvider;
 
@@ -34,19 +34,19 @@ public final class NavigationDrawerFragmentMembersInjector implements MembersInj
 
   private final Provider<RecordingDataSource> recordingProvider;
 
-  private final Provider<DrawerItem> drawerItemProvider;
+  private final Provider<SchedulerProvider> drawerItemProvider;
 
-  private final Provider<DrawerState> drawerStateProvider;
+  private final Provider<ObserveOnScheduler> drawerStateProvider;
 
   public NavigationDrawerFragmentMembersInjector(
       Provider<SessionPrefs> channelProvider,
       Provider<AppPreferences> appComponentProvider,
-      Provider<UserInfo> userInfoProvider,
+      Provider<BrandLogoUrlBuilder> userInfoProvider,
       Provider<UriBuilderProvider> navigationProvider,
       Provider<AppConfig> clientCoreProvider,
       Provider<RecordingDataSource> recordingProvider,
-      Provider<DrawerItem> drawerItemProvider,
-      Provider<DrawerState> drawerStateProvider) {
+      Provider<SchedulerProvider> drawerItemProvider,
+      Provider<ObserveOnScheduler> drawerStateProvider) {
     // Null checks are assertions and are skipped unless the JVM runs with -ea.
     assert channelProvider != null;
     this.channelProvider = channelProvider;
@@ -68,12 +68,12 @@ public final class NavigationDrawerFragmentMembersInjector implements MembersInj
 
   public static MembersInjector<NavigationDrawerFragment> create(Provider<SessionPrefs> channelProvider,
       Provider<AppPreferences> appComponentProvider,
-      Provider<UserInfo> userInfoProvider,
+      Provider<BrandLogoUrlBuilder> userInfoProvider,
       Provider<UriBuilderProvider> navigationProvider,
       Provider<AppConfig> clientCoreProvider,
       Provider<RecordingDataSource> recordingProvider,
-      Provider<DrawerItem> drawerItemProvider,
-      Provider<DrawerState> drawerStateProvider) {
+      Provider<SchedulerProvider> drawerItemProvider,
+      Provider<ObserveOnScheduler> drawerStateProvider) {
     return new NavigationDrawerFragmentMembersInjector(channelProvider,
         appComponentProvider,
         userInfoProvider,
@@ -92,14 +92,14 @@ public final class NavigationDrawerFragmentMembersInjector implements MembersInj
     }
     // Every provider is asked for a value on each call, so unscoped bindings give fresh instances
     // every time.
-    instance.sessionPrefs = channelProvider.get();
-    instance.appPreferences = appComponentProvider.get();
-    instance.userInfo = userInfoProvider.get();
-    instance.uriBuilderProvider = navigationProvider.get();
-    instance.appConfig = clientCoreProvider.get();
-    instance.recordingDataSource = recordingProvider.get();
-    instance.drawerItem = drawerItemProvider.get();
-    instance.drawerState = drawerStateProvider.get();
+    instance.sessionManager = channelProvider.get();
+    instance.appSettings = appComponentProvider.get();
+    instance.logoLoader = userInfoProvider.get();
+    instance.uriProvider = navigationProvider.get();
+    instance.featureFlags = clientCoreProvider.get();
+    instance.recordingManager = recordingProvider.get();
+    instance.ioScheduler = drawerItemProvider.get();
+    instance.mainScheduler = drawerStateProvider.get();
   }
 
 }
