@@ -139,6 +139,10 @@ public class AnalyticsTracker {
         Adjust.onPause();
     }
 
+    public void track(Tracking.TrackingObject screen, String name) {
+        track(screen, name, null, null, null, null);
+    }
+
     public void track(Tracking.TrackingObject screen, String name, Tracking.TrackingObject category, Tracking.TrackingObject action, String label, Long value) {
         // While paused, nothing goes to any backend from this path. trackLoginState,
         // trackSignupState, trackPurchase and trackShopOpened do not check this flag.

@@ -210,8 +210,8 @@ public class NavigationDrawerFragment extends Fragment implements
         Uri logoUri = logoLoader.buildLogoUri(LogoBackColor.BLACK, BrandLogoUrlBuilder.SIZE_280);
         if (logoUri == null) {
             logoUri = uriProvider.newBuilder()
-                    .scheme("res")
-                    .path(String.valueOf(R.drawable.logo_light))
+                    .setScheme("res")
+                    .setPath(String.valueOf(R.drawable.logo_light))
                     .build();
         }
         logoView.setImageURI(logoUri);

@@ -26,7 +26,7 @@ public enum DrawerItem {
         @Override
         public BaseDrawerFragment getContentFragment() {
             // Hub fragment with argument 1; ON_DEMAND uses the same fragment with argument 2.
-            return HubFragment.newInstance(1, Tracking.Screen.HUB.getName());
+            return HubFragment.newInstance(1, Tracking.Screen.hubScreen.getName());
         }
 
         @Override
@@ -114,7 +114,7 @@ public enum DrawerItem {
     ON_DEMAND(R.id.nav_avod) {
         @Override
         public BaseDrawerFragment getContentFragment() {
-            return HubFragment.newInstance(2, Tracking.Screen.HUB.getName());
+            return HubFragment.newInstance(2, Tracking.Screen.hubScreen.getName());
         }
 
         @Override
