@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if(getLifecycleListener() != null) {
-            getLifecycleListener().onDestroy2();
+            getLifecycleListener().onDestroy();
         }
     }
 

@@ -94,10 +94,6 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
         unbindView();
     }
 
-    public void onDestroy2() {
-        onDestroy();
-    }
-
     public void handleIntent(Intent intent) {
         // Subclasses may react to the intent.
     }
