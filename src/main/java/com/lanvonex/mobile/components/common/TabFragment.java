@@ -64,7 +64,7 @@ public abstract class TabFragment extends BaseDrawerFragment implements ViewPage
         pagerTabs.setOnPageChangeListener(this);
         pagerTabs.setDistributeEvenly(true);
         pagerTabs.setWithUnderline(false);
-        pagerTabs.setTabViewLayout(R.layout.view_details_tab_pager, R.id.pager_tab_text_view);
+        pagerTabs.setTabResources(R.layout.view_details_tab_pager, R.id.pager_tab_text_view);
         // This runs last, after the strip has been configured, so the tabs are built with the
         // layout and options set above.
         pagerTabs.setViewPager(viewPager);

@@ -62,7 +62,7 @@ public class RecordingsFragment extends TabFragment implements RecordingsPresent
         super.onAttach(context);
         // The view is handed to the presenter in onAttach and taken back in onDetach, so the
         // setters below may be called any time between those two callbacks.
-        presenter.setView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RecordingsFragment extends TabFragment implements RecordingsPresent
     @Override
     public void onDetach() {
         super.onDetach();
-        // Detaching here pairs with setView in onAttach and cancels the presenter's pending
+        // Detaching here pairs with attachView in onAttach and cancels the presenter's pending
         // subscriptions.
         presenter.detachView();
     }
@@ -113,7 +113,7 @@ public class RecordingsFragment extends TabFragment implements RecordingsPresent
     }
 
     @Override
-    public void setCountText(CharSequence text) {
+    public void setHintText(CharSequence text) {
         recordingsCountText.setText(text);
     }
 
@@ -128,7 +128,7 @@ public class RecordingsFragment extends TabFragment implements RecordingsPresent
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setHintVisible(boolean visible) {
         // GONE is used rather than INVISIBLE, so the hidden progress takes no layout space.
         recordingsProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

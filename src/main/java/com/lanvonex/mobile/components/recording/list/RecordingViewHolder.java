@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bbv.player.R;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.lanvonex.core.component.recycler.adapter.BaseViewHolder;
+import com.lanvonex.core.component.recycler.adapter.ItemViewHolder;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.util.Tracking;
 
@@ -20,7 +20,7 @@ import com.lanvonex.core.util.Tracking;
  * List row for one recording. Every setter only forwards to a bound view, and all state decisions
  * belong to RecordingItemPresenter.
  */
-public class RecordingViewHolder extends BaseViewHolder<RecordingInfo> implements RecordingItemPresenter.RecordingItemView {
+public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implements RecordingItemPresenter.RecordingItemView {
 
     private static final String TAG = "RecordingViewHolder";
 
@@ -70,7 +70,7 @@ public class RecordingViewHolder extends BaseViewHolder<RecordingInfo> implement
     protected void bind(RecordingInfo item) {
         // The status is pushed before the item is bound, so the presenter has this view available
         // before the bind.
-        presenter.updateStatus(this);
+        presenter.attachView(this);
         presenter.bindRecording(item);
     }
 
@@ -166,8 +166,8 @@ public class RecordingViewHolder extends BaseViewHolder<RecordingInfo> implement
 
     @Override
     public void setLoading(boolean isLoading) {
-        // The root stays enabled while isLoading is true.
-        root.setEnabled(isLoading);
+        // The root is disabled while isLoading is true.
+        root.setEnabled(!isLoading);
     }
 
     @Override
@@ -192,9 +192,9 @@ public class RecordingViewHolder extends BaseViewHolder<RecordingInfo> implement
      * recycled.
      */
     @Override
-    protected void detach() {
-        super.detach();
-        presenter.detach();
+    protected void onDetached() {
+        super.onDetached();
+        presenter.detachView();
     }
 
 

@@ -1,13 +1,14 @@
 package com.lanvonex.mobile.components.recording.list;
 
-import com.lanvonex.core.component.list.adapter.BaseViewHolderProvider;
+import com.lanvonex.core.component.recycler.adapter.AdapterType;
+import com.lanvonex.core.model.RecordingInfo;
 
 import javax.inject.Provider;
 
 /**
  * Hands out view holders that all share the one listener set on this provider.
  */
-public class RecordingViewHolderProvider extends BaseViewHolderProvider<RecordingViewHolder> {
+public class RecordingViewHolderProvider extends AdapterType<RecordingInfo, RecordingViewHolder> {
     private RecordingViewHolder.RecordingViewHolderListener listener;
 
     RecordingViewHolderProvider(Provider<RecordingViewHolder> provider) {
@@ -15,10 +16,10 @@ public class RecordingViewHolderProvider extends BaseViewHolderProvider<Recordin
     }
 
     @Override
-    public RecordingViewHolder getViewHolder() {
+    public RecordingViewHolder createViewHolder() {
         // The listener is applied on every call, so holders created before setListener receive the
         // current listener here; those already handed out keep the old one.
-        RecordingViewHolder holder = super.getViewHolder();
+        RecordingViewHolder holder = super.createViewHolder();
         holder.setListener(listener);
         return holder;
     }

@@ -236,14 +236,14 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
         if (recordingsSwipeLayout.isRefreshing()) {
             recordingsSwipeLayout.setRefreshing(false);
         }
-        recordingsAdapter.addAll(recordings);
+        recordingsAdapter.setItems(recordings);
         updateEmptyState();
     }
 
     private void updateEmptyState() {
-        // The empty state follows the adapter contents after addAll, not the size of the incoming
+        // The empty state follows the adapter contents after setItems, not the size of the incoming
         // list.
-        recordingsEmptyStateView.setVisibility(recordingsAdapter.isEmpty() ? View.VISIBLE : View.GONE);
+        recordingsEmptyStateView.setVisibility(recordingsAdapter.isEmpty2() ? View.VISIBLE : View.GONE);
     }
 
     /**

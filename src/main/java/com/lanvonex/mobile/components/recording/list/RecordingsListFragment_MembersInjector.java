@@ -1,6 +1,6 @@
 package com.lanvonex.mobile.components.recording.list;
 
-import com.lanvonex.core.component.list.adapter.DeviceRouteAdapter;
+import com.lanvonex.core.component.recycler.adapter.DeviceRouteAdapter;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.loader.RecordingListLoader;
