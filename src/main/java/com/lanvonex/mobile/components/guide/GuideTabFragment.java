@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Guide tab container with the full guide and favourites pages and a floating Now button added
  * over them.
  */
-public class GuideTabFragment extends SelectableTabFragment implements GuideTabPresenter.View {
+public class GuideTabFragment extends SelectableTabFragment implements GuideTabPresenter.View2 {
 
     @BindView(R.id.guide_fragment_now_button)
     Button nowButton;
