@@ -11,12 +11,12 @@ import com.lanvonex.core.model.ProgramInfo;
 import com.lanvonex.core.model.RecordingInfo;
 import com.lanvonex.core.model.SeriesSummaryInfo;
 import com.lanvonex.core.model.SessionInfo;
-import com.lanvonex.core.util.TimeUtils;
 import com.lanvonex.core.util.ProgramHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +92,7 @@ public final class RecordingBottomSheetBuilder {
     private boolean isUpcoming(DateTime startDate, RecordingInfo recordingInfo, LocalRecordingInfo localRecordingInfo) {
         DateTime startDateLocal;
         boolean isInTheFuture = startDate != null
-                ? ((startDateLocal = TimeUtils.convertToLocal(startDate)) != null ? startDateLocal.isAfterNow() : false)
+                ? ((startDateLocal = startDate.withZone(DateTimeZone.getDefault())) != null ? startDateLocal.isAfterNow() : false)
                 : false;
         return isInTheFuture && hasRecording(recordingInfo, localRecordingInfo);
     }

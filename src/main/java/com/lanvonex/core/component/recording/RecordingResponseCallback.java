@@ -27,7 +27,7 @@ public class RecordingResponseCallback implements ResponseCallback<RecordingResp
   @Override
   public void onError(ZapiException exception) {
     // Status 428 is reported as a playlist-full message and shown for longer than other errors.
-    if (exception.getStatusCode() == 428) {
+    if (exception.getErrorCode() == 428) {
       Toast.makeText(activity, activity.getString(R.string.playlist_too_large), Toast.LENGTH_LONG).show();
     } else {
       Toast.makeText(activity, activity.getString(R.string.playlist_error), Toast.LENGTH_SHORT).show();

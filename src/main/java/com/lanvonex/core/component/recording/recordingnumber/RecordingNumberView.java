@@ -55,7 +55,7 @@ public final class RecordingNumberView extends FrameLayout implements com.lanvon
         textView.setText((CharSequence) recordingNumberViewState.getText());
         DonutProgress donutProgress = (DonutProgress) findCachedViewById(ViewIds.CastViewIds.numberOfRecordingsDonutProgress);
         donutProgress.setMax(recordingNumberViewState.getProgressMax());
-        donutProgress.setProgress(recordingNumberViewState.getProgress());
+        donutProgress.setProgress((int) recordingNumberViewState.getProgress());
         // GONE rather than INVISIBLE, so the ring takes no layout space when the size limit is
         // unlimited.
         donutProgress.setVisibility(recordingNumberViewState.isProgressVisible() ? View.VISIBLE : View.GONE);

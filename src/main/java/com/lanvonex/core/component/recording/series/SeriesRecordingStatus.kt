@@ -21,11 +21,11 @@ class SeriesRecordingStatus(private val sessionPrefs: SessionPrefs) {
         // A missing or negative series id, or a missing cid, can never match a recorded series, so
         // the status is fixed and no preferences are observed.
         return if (seriesId == null || seriesId < 0 || cid == null) {
-            Observable.just(IsSeriesRecordingActive(teasableId))
+            Observable.just(IsSeriesRecordingActive(teasableId, false))
         } else {
             Observable.combineLatest(
-                sessionPrefs.getRecordingEligibleObservable(),
-                sessionPrefs.getSeriesObservable(),
+                sessionPrefs.recordingEligibleObservable(),
+                sessionPrefs.seriesObservable(),
                 RecordedSeriesMatcher(teasableId, seriesId, cid)
             )
         }
@@ -49,12 +49,12 @@ class SeriesRecordingStatus(private val sessionPrefs: SessionPrefs) {
     ) : BiFunction<Boolean, Set<SeriesSummaryInfo>, IsSeriesRecordingActive> {
         override fun apply(isRecordingEligible: Boolean, recordedTvSeries: Set<SeriesSummaryInfo>): IsSeriesRecordingActive {
             return if (!isRecordingEligible) {
-                IsSeriesRecordingActive(teasableId)
+                IsSeriesRecordingActive(teasableId, false)
             } else {
                 // A series counts as recorded only when both its id and its cid match, since the
                 // same series id may appear on more than one channel.
                 val isSeriesRecorded = recordedTvSeries.any { it.id == seriesId && it.cid == cid }
-                if (isSeriesRecorded) IsSeriesRecordingActive(teasableId, true) else IsSeriesRecordingActive(teasableId)
+                if (isSeriesRecorded) IsSeriesRecordingActive(teasableId, true) else IsSeriesRecordingActive(teasableId, false)
             }
         }
     }

@@ -27,7 +27,7 @@ class RecordingBottomSheet : BottomSheetDialogFragment(), ProgramBottomSheetCont
 
     private var dialog: Dialog? = null
     private var listener: ProgramBottomSheetListener? = null
-    private var actionItems: List<RecordingViewState.BottomSheetActionItem> = emptyList()
+    private var actionItems: List<RecordingViewState.RecordingVariant> = emptyList()
     private var bottomSheetData: BottomSheetData? = null
 
     @Inject
@@ -43,7 +43,7 @@ class RecordingBottomSheet : BottomSheetDialogFragment(), ProgramBottomSheetCont
             this.dialog = it
             val contentView = View.inflate(context, R.layout.fragment_bottom_sheet, null)
             this.dialog?.setContentView(contentView)
-            bottomSheetPresenter.view = this
+            bottomSheetPresenter.setView(this)
             // The content view's parent is the bottom sheet container inside a CoordinatorLayout;
             // forcing its behaviour to expanded shows all action items without a partial peek.
             val layoutParams = (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
@@ -66,13 +66,13 @@ class RecordingBottomSheet : BottomSheetDialogFragment(), ProgramBottomSheetCont
         super.onCreate(savedInstanceState)
         savedInstanceState?.takeIf { it.containsKey("recordingBottomSheetVariantList") }?.let {
             @Suppress("UNCHECKED_CAST")
-            this.actionItems = it.getSerializable("recordingBottomSheetVariantList") as List<RecordingViewState.BottomSheetActionItem>
+            this.actionItems = it.getSerializable("recordingBottomSheetVariantList") as List<RecordingViewState.RecordingVariant>
         }
         // This cast throws if arguments lack the list key, so instances should come from
         // newInstance.
         arguments?.let {
             @Suppress("UNCHECKED_CAST")
-            this.actionItems = it.getSerializable("recordingBottomSheetVariantList") as List<RecordingViewState.BottomSheetActionItem>
+            this.actionItems = it.getSerializable("recordingBottomSheetVariantList") as List<RecordingViewState.RecordingVariant>
         }
     }
 
@@ -82,26 +82,26 @@ class RecordingBottomSheet : BottomSheetDialogFragment(), ProgramBottomSheetCont
      */
     private fun populateDialog(dialog: Dialog?) {
         dialog?.let {
-            dialog.findViewById<LinearLayout>(ViewIds.CastViewIds.contentLayout).removeAllViews()
-            bottomSheetPresenter.actionItems = actionItems
+            dialog.findViewById<LinearLayout>(ViewIds.CastViewIds.contentLayout)!!.removeAllViews()
+            bottomSheetPresenter.setActionItems(actionItems)
             bottomSheetPresenter.bindSheetData(bottomSheetData)
             for (actionItem in actionItems) {
                 val bottomSheetItem = BottomSheetItem(dialog.context)
-                bottomSheetItem.bottomSheetActionItem = actionItem
+                bottomSheetItem.setBottomSheetActionItem(actionItem)
                 // Each row captures its own action item and the sheet data current when the row
                 // was built.
                 bottomSheetItem.setOnClickListener {
                     bottomSheetPresenter.dispatchAction(bottomSheetData, actionItem)
                 }
-                dialog.findViewById<LinearLayout>(ViewIds.CastViewIds.contentLayout).addView(bottomSheetItem)
+                dialog.findViewById<LinearLayout>(ViewIds.CastViewIds.contentLayout)!!.addView(bottomSheetItem)
             }
-            dialog.findViewById<TextView>(ViewIds.CastViewIds.recordInfoView).setOnClickListener {
+            dialog.findViewById<TextView>(ViewIds.CastViewIds.recordInfoView)!!.setOnClickListener {
                 bottomSheetPresenter.bindHubItem(bottomSheetData)
             }
         }
     }
 
-    override fun showBottomSheet(programBottomSheetData: ProgramBottomSheetData, bottomSheetActionItem: RecordingViewState.BottomSheetActionItem) {
+    override fun showBottomSheet(programBottomSheetData: ProgramBottomSheetData, bottomSheetActionItem: RecordingViewState.RecordingVariant) {
         listener?.onVariantChosen(bottomSheetActionItem, programBottomSheetData)
     }
 
@@ -180,7 +180,7 @@ class RecordingBottomSheet : BottomSheetDialogFragment(), ProgramBottomSheetCont
         /**
          * Use this rather than the constructor so onCreate can read the list from arguments.
          */
-        fun newInstance(bottomSheetActionItemList: List<RecordingViewState.BottomSheetActionItem>): RecordingBottomSheet {
+        fun newInstance(bottomSheetActionItemList: List<RecordingViewState.RecordingVariant>): RecordingBottomSheet {
             val fragment = RecordingBottomSheet()
             val bundle = Bundle()
             bundle.putSerializable("recordingBottomSheetVariantList", bottomSheetActionItemList as Serializable)

@@ -131,7 +131,7 @@ public final class BottomSheetPresenter {
             HubItemViewState<ProgramHubItem> hubItemViewState = ((ProgramBottomSheetData) data).getHubItemViewState();
             ProgramBottomSheetContract.ProgramBottomSheetView currentView = this.view;
             if (currentView != null) {
-                currentView.showHubItem(hubItemViewState.getHubItem().getProgramId(), hubItemViewState.getHubItem().getCid(), hubItemViewState.getId());
+                currentView.startRecording(hubItemViewState.getHubItem().getProgramId(), hubItemViewState.getHubItem().getCid(), hubItemViewState.getId());
             }
         }
     }
