@@ -166,8 +166,8 @@ public class RecordingViewHolder extends ItemViewHolder<RecordingInfo> implement
 
     @Override
     public void setLoading(boolean isLoading) {
-        // The root is disabled while isLoading is true.
-        root.setEnabled(!isLoading);
+        // The root stays enabled while isLoading is true.
+        root.setEnabled(isLoading);
     }
 
     @Override
