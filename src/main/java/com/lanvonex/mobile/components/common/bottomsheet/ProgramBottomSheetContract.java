@@ -10,7 +10,7 @@ public interface ProgramBottomSheetContract {
     interface ProgramBottomSheetView {
 
         /**
-         * Receives the program id, teaser id and tracking label of the program to record.
+         * Receives the program id, channel id and teaser id of the program whose details to open.
          */
         void startRecording(long programId, String teaserId, String trackingLabel);
 
