@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
-import com.lanvonex.core.channel.GuideSectionEnum;
+import com.lanvonex.core.channel.ChannelRepository;
 import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.legal.SessionPrefs;
 import com.lanvonex.core.loader.AvailableChannelsLoader;
@@ -528,7 +528,7 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
             case 4:
                 return Tracking.Screen.tvodScreen;
             case 5:
-                return Tracking.Screen.hubRecordingsScreen;
+                return Tracking.Screen.hubTypeRecordingsScreen;
             case 3:
             default:
                 return Tracking.Screen.hubScreen;
@@ -575,7 +575,7 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
             case 0:
                 // AvailableChannelsLoader is constructed with its boolean flag false and the
                 // ALL_AVAILABILITIES section.
-                return new AvailableChannelsLoader(getContext(), channelCursorMapper, false, GuideSectionEnum.ALL_AVAILABILITIES);
+                return new AvailableChannelsLoader(getContext(), channelCursorMapper, false, ChannelRepository.ALL_AVAILABILITIES);
             default:
                 return null;
         }

@@ -284,19 +284,19 @@ class HubFragment2 : BaseDrawerFragment(),
         }
         // Switching to row mode clears both containers and hides the vertical container, so rows
         // and a vertical view are never shown at the same time.
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
         ).removeAllViews()
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.verticalViewContainer
         ).removeAllViews()
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.verticalViewContainer
         ).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
         ).visibility = View.VISIBLE
-        requireView().findViewById<NestedScrollView>(
+        view!!.findViewById<NestedScrollView>(
             ViewIds.CastViewIds.hubElementsScrollView
         ).visibility = View.VISIBLE
 
@@ -307,18 +307,18 @@ class HubFragment2 : BaseDrawerFragment(),
             // This fragment serves as all four listeners the factory needs for each row.
             val view = hubViewFactory.createView(hubViewState, context, this, this,
                 this, this)
-            requireView().findViewById<LinearLayout>(
+            view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout).addView(view)
         }
     }
 
     private fun bindEmptyStateViews() {
         mEmptyStateType?.let {
-            val imageView = requireView().findViewById<ImageView>(ViewIds.CastViewIds.emptyStateImageView)
+            val imageView = view!!.findViewById<ImageView>(ViewIds.CastViewIds.emptyStateImageView)
             imageView.setImageResource(it.iconRes)
-            requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).setText(it.titleRes)
-            requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).setText(it.textRes)
-            requireView().findViewById<Button>(
+            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).setText(it.titleRes)
+            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).setText(it.textRes)
+            view!!.findViewById<Button>(
                 ViewIds.CastViewIds.emptyStateButton)
                 .setText(it.buttonLabelRes)
         }
@@ -338,13 +338,13 @@ class HubFragment2 : BaseDrawerFragment(),
      */
     private fun setContentVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        requireView().findViewById<NestedScrollView>(
+        view!!.findViewById<NestedScrollView>(
                         ViewIds.CastViewIds.hubElementsScrollView).visibility = visibility
-        requireView().findViewById<ImageView>(
+        view!!.findViewById<ImageView>(
                 ViewIds.CastViewIds.emptyStateImageView).visibility = visibility
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).visibility = visibility
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).visibility = visibility
-        requireView().findViewById<Button>(ViewIds.CastViewIds.emptyStateButton).visibility = visibility
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).visibility = visibility
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).visibility = visibility
+        view!!.findViewById<Button>(ViewIds.CastViewIds.emptyStateButton).visibility = visibility
     }
 
     /**
@@ -352,15 +352,15 @@ class HubFragment2 : BaseDrawerFragment(),
      * hiding the row scroll view.
      */
     override fun showVerticalView(verticalViewState: VerticalViewState) {
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer).removeAllViews()
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout).removeAllViews()
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout).visibility = View.GONE
-        requireView().findViewById<NestedScrollView>(
+        view!!.findViewById<NestedScrollView>(
                 ViewIds.CastViewIds.hubElementsScrollView).visibility = View.GONE
 
         val context = context ?: return
@@ -376,7 +376,7 @@ class HubFragment2 : BaseDrawerFragment(),
         // Kept in a field so later layout-type changes can be applied to this same view.
         this.teaserCollectionView = hubViewFactory
             .createVerticalView(context, verticalViewState, this, this, this, savedViewType)
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer).addView(teaserCollectionView as View?)
     }
 
@@ -419,15 +419,15 @@ class HubFragment2 : BaseDrawerFragment(),
      */
     override fun attach(teaserCollectionView: TeaserCollectionView) {
         if (teaserCollectionView is HubCollectionView) {
-            requireView().findViewById<LinearLayout>(
+            view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer
             ).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(
+            view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer
             ).removeView(teaserCollectionView as View?)
             showLoading3()
         } else if (teaserCollectionView is CarouselView) {
-            requireView().findViewById<LinearLayout>(
+            view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout
             ).removeView(teaserCollectionView as View?)
         }
@@ -639,13 +639,13 @@ class HubFragment2 : BaseDrawerFragment(),
     }
 
     override fun hideEmptyState() {
-        requireView().findViewById<RecordingNumberView>(
+        view!!.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
         ).visibility = View.GONE
     }
 
     override fun showEmptyState() {
-        requireView().findViewById<RecordingNumberView>(
+        view!!.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
         ).visibility = View.VISIBLE
     }
@@ -666,10 +666,10 @@ class HubFragment2 : BaseDrawerFragment(),
      * carousel has that id.
      */
     private fun findCollectionIndex(collectionId: String?): Int {
-        for (i in 0 until requireView().findViewById<LinearLayout>(
+        for (i in 0 until view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
         ).childCount) {
-            val collectionView = requireView().findViewById<LinearLayout>(
+            val collectionView = view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout
             ).getChildAt(i) as? CarouselView ?: continue
 

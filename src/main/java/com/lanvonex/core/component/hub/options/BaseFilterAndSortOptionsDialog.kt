@@ -54,7 +54,7 @@ abstract class BaseFilterAndSortOptionsDialog : AppCompatDialogFragment(), HubOp
      */
     @SuppressLint("RtlHardcoded")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(activity, R.style.OverlayDialog)
+        val dialog = Dialog(activity!!, R.style.OverlayDialog)
         dialog.setContentView(layoutResId)
 
         dialog.window?.setLayout(resources.getDimensionPixelSize(R.dimen.filter_and_sort_dialog_width), ViewGroup.LayoutParams.MATCH_PARENT)
@@ -81,18 +81,18 @@ abstract class BaseFilterAndSortOptionsDialog : AppCompatDialogFragment(), HubOp
     protected abstract val layoutResId: Int
 
     fun applyHubOptions(hubOptions: HubOptions) {
-        filterAndSortOptionsDialogPresenter.hubOptions = hubOptions
+        filterAndSortOptionsDialogPresenter.setHubOptions(hubOptions)
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
         // The presenter gets its view while the dialog is being set up, and onDestroy releases it.
-        filterAndSortOptionsDialogPresenter.setView(this)
+        filterAndSortOptionsDialogPresenter.bindView(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        filterAndSortOptionsDialogPresenter.release()
+        filterAndSortOptionsDialogPresenter.unbindView()
     }
 
     override fun closeMenu() {
@@ -141,7 +141,7 @@ abstract class BaseFilterAndSortOptionsDialog : AppCompatDialogFragment(), HubOp
             val isChecked = selectedFilters != null && selectedFilters.contains(filter.value)
 
             val filterView = hubOptionViewFactory.createFilterOption(filter, isChecked)
-            val filterSwitch = filterView.findViewById<Switch>(ViewIds.CastViewIds.filterSwitch)
+            val filterSwitch = filterView.findViewById<Switch>(ViewIds.CastViewIds.filterSwitch)!!
             // The switch state was set by the factory before this listener was attached, so the
             // initial state does not reach the presenter as a selection.
             filterSwitch.setOnCheckedChangeListener(FilterSwitchListener(filter, this, activeFilters, holder))

@@ -41,9 +41,9 @@ class HubOptionViewFactory(
     @SuppressLint("InflateParams")
     fun createFilterOption(hubFilter: HubFilter, isActive: Boolean): View {
         val filterView = layoutInflater.inflate(R.layout.option_filter, null)
-        val filterText = filterView.findViewById<TextView>(ViewIds.CastViewIds.filterText)
+        val filterText = filterView.findViewById<TextView>(ViewIds.CastViewIds.filterText)!!
         filterText.text = hubFilter.label
-        val filterSwitch = filterView.findViewById<Switch>(ViewIds.CastViewIds.filterSwitch)
+        val filterSwitch = filterView.findViewById<Switch>(ViewIds.CastViewIds.filterSwitch)!!
         // The state is set before any listener is attached, so this initial value raises no change
         // callback.
         filterSwitch.isChecked = isActive

@@ -80,19 +80,19 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     override fun showLoading2() {
         // Detach the listener before forcing isChecked so the programmatic change does not call
         // toggleSeriesRecording and echo the state back to the presenter.
-        requireView().findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
             setOnCheckedChangeListener(null)
         }
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).setText(R.string.series_recording_enabled)
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility = View.VISIBLE
-        requireView().findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).isChecked = true
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).setText(R.string.series_recording_enabled)
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility = View.VISIBLE
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).isChecked = true
         // Re-arm the switch only after the checked state is set, so just user taps reach the
         // presenter from here on.
         setRecordingSwitchListener()
     }
 
     private fun setRecordingSwitchListener() {
-        requireView().findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
             setOnCheckedChangeListener { _, isChecked ->
                 seriesPresenter.toggleSeriesRecording(isChecked)
             }
@@ -100,15 +100,15 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun hideLoading2() {
-        requireView().findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
             // Same guard as showLoading2: without it, setting isChecked to false below would fire
             // toggleSeriesRecording(false).
             setOnCheckedChangeListener(null)
         }
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).setText(R.string.series_recording_disabled)
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility =
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).setText(R.string.series_recording_disabled)
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility =
           View.GONE
-        requireView().findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).isChecked = false
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).isChecked = false
         // Restores user-driven toggling once the switch shows the disabled state.
         setRecordingSwitchListener()
     }
@@ -161,13 +161,13 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Child fragment manager, so the season pages belong to this fragment rather than to the
         // activity.
         seasonPagerAdapter = SeasonPagerAdapter(childFragmentManager)
-        requireView().findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).apply {
+        view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).apply {
             addOnPageChangeListener(this@SeriesFragment)
             // The adapter is set before the TabLayout is wired below, since setupWithViewPager
             // builds its tabs from the pager's current adapter.
             adapter = seasonPagerAdapter
         }
-        requireView().findViewById<TabLayout>(ViewIds.CastViewIds.seriesSeasonsTabs).setupWithViewPager(requireView().findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager))
+        view!!.findViewById<TabLayout>(ViewIds.CastViewIds.seriesSeasonsTabs).setupWithViewPager(view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager))
         // Also called on configuration changes, because the image height dimension can differ
         // between configurations.
         updateImageLayout()
@@ -189,12 +189,12 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         } else {
             ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-      requireView().findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).layoutParams = layoutParam
+      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).layoutParams = layoutParam
 
-        requireView().findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).hierarchy
+        view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).hierarchy
           .setActualImageFocusPoint(PointF(0.5f, 0.333f))
         val constraintSet = ConstraintSet()
-        constraintSet.clone(requireView().findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
+        constraintSet.clone(view!!.findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
         // Both vertical constraints of the tabs are dropped first so that only the one connection
         // chosen below applies.
         constraintSet.clear(R.id.seriesSeasonsTabs, ConstraintSet.TOP)
@@ -205,14 +205,14 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
             constraintSet.connect(R.id.seriesSeasonsTabs, ConstraintSet.TOP, R.id.seriesImage, ConstraintSet.BOTTOM)
         }
         // Applies the rebuilt constraints back onto the same layout they were copied from.
-        constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
+        constraintSet.applyTo(view!!.findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
     }
 
     override fun showSeries(seriesViewState: SeriesViewState) {
         listener?.onTitleChanged(seriesViewState.title)
-      requireView().findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).setImageURI(seriesViewState.imageUri)
-      requireView().findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesChannelLogo).setImageURI(seriesViewState.channelLogoUri)
-      requireView().findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingTitle).setText(seriesViewState.title)
+      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).setImageURI(seriesViewState.imageUri)
+      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesChannelLogo).setImageURI(seriesViewState.channelLogoUri)
+      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingTitle).setText(seriesViewState.title)
         // Null until onViewCreated has created the adapter, in which case the season list is not
         // updated.
         seasonPagerAdapter?.updateSeasons(seriesViewState.seasonViewStates)
@@ -222,7 +222,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         super.onDestroyView()
       // Undoes the page listener added in onViewCreated so the pager no longer calls back into
       // this fragment.
-      requireView().findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).removeOnPageChangeListener(this)
+      view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).removeOnPageChangeListener(this)
         // Pairs with attachView in onViewCreated.
         seriesPresenter.detachView()
     }
@@ -403,31 +403,31 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun showRecordingStopped() {
-      requireView().findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).visibility = View.INVISIBLE
-      requireView().findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility =
+      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).visibility = View.INVISIBLE
+      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility =
         View.INVISIBLE
-      requireView().findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).visibility = View.INVISIBLE
+      view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).visibility = View.INVISIBLE
     }
 
     override fun onFilterOptions(optionsViewState: HubEditMode) {
-      requireView().findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
         .setOptionsViewState(optionsViewState)
     }
 
     override fun setOnEditFilterAndSortListener(optionsListener: HubOptionsContract.Listener?) {
-      requireView().findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
         .setOnEditFilterAndSortListener(optionsListener)
     }
 
     override fun loadMoreEpisodes() {
-      requireView().findViewById<AppBarLayout>(ViewIds.CastViewIds.appBarLayout).setExpanded(false)
+      view!!.findViewById<AppBarLayout>(ViewIds.CastViewIds.appBarLayout).setExpanded(false)
     }
 
     override fun showSeasonNumber(position: Int) {
         val seasonIndex: Int? = seasonPagerAdapter?.indexOfSeason(position)
         // -1 means the position matches no season, so the pager is left where it is.
         if (seasonIndex != null && seasonIndex != -1) {
-          requireView().findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).currentItem = seasonIndex
+          view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).currentItem = seasonIndex
             seasonPagerAdapter?.setExpanded(true)
         }
     }
@@ -437,15 +437,15 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun onLoadingStarted() {
-      requireView().findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).resetSelection()
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).resetSelection()
     }
 
     override fun onLoadingFinished() {
-      requireView().findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).showSelectionMode()
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).showSelectionMode()
     }
 
     override fun onSeasonSelected(position: Int) {
-      requireView().findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).updateSelectedCount(position)
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).updateSelectedCount(position)
     }
 
     override fun onSortRequestedByListener() {

@@ -77,15 +77,15 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
         // Both views must exist in fragment_sub_menu under these ids; the cast throws if a lookup
         // returns null.
         val subNavigationView =
-            requireView().findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView
+            view!!.findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView
         subNavigationView.setSubNavigationPresenter(hubItemSubNavigationViewPresenter)
         val hubToggleSwitchView =
-            requireView().findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView
+            view!!.findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView
         hubToggleSwitchView.setPresenter(hubToggleSwitchPresenter)
-        (requireView().findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).setSubNavigationTabSelectionListener(
+        (view!!.findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).setSubNavigationTabSelectionListener(
             this
         )
-        (requireView().findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView).setToggleSwitchViewSelectionListener(
+        (view!!.findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView).setToggleSwitchViewSelectionListener(
             this
         )
         // Attached last so the presenter's first callbacks find both views already wired to their
@@ -117,7 +117,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
      * Only marks the tab with this id as selected; no title text is set here.
      */
     override fun showTitle(subNavigationId: String) {
-        (requireView().findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).selectSubNavigation(
+        (view!!.findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).selectSubNavigation(
             subNavigationId
         )
     }
@@ -126,11 +126,11 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
      * Loading is shown through the toggle switch's own visibility, not a separate progress view.
      */
     override fun showLoading() {
-        (requireView().findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView).showView()
+        (view!!.findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView).showView()
     }
 
     override fun hideLoading() {
-        (requireView().findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView).hideView()
+        (view!!.findViewById<HubToggleSwitchView>(ViewIds.CastViewIds.hubToggleSwitchView) as HubToggleSwitchView).hideView()
     }
 
     /**
@@ -148,7 +148,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
     }
 
     override fun showContentLoaded() {
-        (requireView().findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).visibility =
+        (view!!.findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).visibility =
             View.VISIBLE
         if (listener != null) {
             listener!!.onSubMenuShown()
@@ -163,7 +163,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
         if (listener != null) {
             listener!!.onSubMenuHidden()
         }
-        (requireView().findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).visibility =
+        (view!!.findViewById<SubNavigationView>(ViewIds.CastViewIds.subNavigationView) as SubNavigationView).visibility =
             View.GONE
     }
 
@@ -176,7 +176,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
     }
 
     /**
-     * Detached with the view so presenter callbacks cannot reach requireView() once the view is
+     * Detached with the view so presenter callbacks cannot reach view!! once the view is
      * gone, which would throw.
      */
     override fun onDestroyView() {
