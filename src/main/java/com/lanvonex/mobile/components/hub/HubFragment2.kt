@@ -188,11 +188,11 @@ class HubFragment2 : BaseDrawerFragment(),
     }
 
     override fun injectComponent(fragmentComponent: MobileComponent) {
-        // Arguments must be read before building the module, because HubModule takes drawerItem,
+        // Arguments must be read before building the module, because DrawerItemPageResolver takes drawerItem,
         // which readArguments derives from HUB_TYPE; swapping these two lines would always pass
         // DrawerItem.NONE.
         readArguments()
-        hubComponent = fragmentComponent.plus(HubModule(drawerItem))
+        hubComponent = fragmentComponent.createHubComponent(DrawerItemPageResolver(drawerItem))
         hubComponent.injectHubFragment(this)
     }
 
@@ -213,7 +213,7 @@ class HubFragment2 : BaseDrawerFragment(),
         // EmptyStateType, which the factories supply only for recordings.
         bindEmptyStateViews()
         mEmptyStateType?.let { emptyViewConfiguration ->
-            view.findViewById<View>(ViewIds.CastViewIds.emptyStateButton).setOnClickListener {
+            view.findViewById<View>(ViewIds.CastViewIds.emptyStateButton)!!.setOnClickListener {
                 listener?.openHubPage(emptyViewConfiguration.action)
             }
         }
@@ -221,7 +221,7 @@ class HubFragment2 : BaseDrawerFragment(),
         val recordingNumberView = view.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
         )
-        recordingNumberView.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
+        recordingNumberView!!.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
 
         // The title for drill-down pages comes as a plain string; it is applied to the host in
         // onResume.
@@ -286,19 +286,19 @@ class HubFragment2 : BaseDrawerFragment(),
         // and a vertical view are never shown at the same time.
         view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
-        ).removeAllViews()
+        )!!.removeAllViews()
         view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.verticalViewContainer
-        ).removeAllViews()
+        )!!.removeAllViews()
         view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.verticalViewContainer
-        ).visibility = View.GONE
+        )!!.visibility = View.GONE
         view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
-        ).visibility = View.VISIBLE
+        )!!.visibility = View.VISIBLE
         view!!.findViewById<NestedScrollView>(
             ViewIds.CastViewIds.hubElementsScrollView
-        ).visibility = View.VISIBLE
+        )!!.visibility = View.VISIBLE
 
         // The view is cleared even when the context is already gone; in that case the page stays
         // empty.
@@ -308,19 +308,19 @@ class HubFragment2 : BaseDrawerFragment(),
             val view = hubViewFactory.createView(hubViewState, context, this, this,
                 this, this)
             view!!.findViewById<LinearLayout>(
-                ViewIds.CastViewIds.hubElementsLinearLayout).addView(view)
+                ViewIds.CastViewIds.hubElementsLinearLayout)!!.addView(view)
         }
     }
 
     private fun bindEmptyStateViews() {
         mEmptyStateType?.let {
             val imageView = view!!.findViewById<ImageView>(ViewIds.CastViewIds.emptyStateImageView)
-            imageView.setImageResource(it.iconRes)
-            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).setText(it.titleRes)
-            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).setText(it.textRes)
+            imageView!!.setImageResource(it.iconRes)
+            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle)!!.setText(it.titleRes)
+            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText)!!.setText(it.textRes)
             view!!.findViewById<Button>(
                 ViewIds.CastViewIds.emptyStateButton)
-                .setText(it.buttonLabelRes)
+                !!.setText(it.buttonLabelRes)
         }
     }
 
@@ -339,12 +339,12 @@ class HubFragment2 : BaseDrawerFragment(),
     private fun setContentVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
         view!!.findViewById<NestedScrollView>(
-                        ViewIds.CastViewIds.hubElementsScrollView).visibility = visibility
+                        ViewIds.CastViewIds.hubElementsScrollView)!!.visibility = visibility
         view!!.findViewById<ImageView>(
-                ViewIds.CastViewIds.emptyStateImageView).visibility = visibility
-        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).visibility = visibility
-        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).visibility = visibility
-        view!!.findViewById<Button>(ViewIds.CastViewIds.emptyStateButton).visibility = visibility
+                ViewIds.CastViewIds.emptyStateImageView)!!.visibility = visibility
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle)!!.visibility = visibility
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText)!!.visibility = visibility
+        view!!.findViewById<Button>(ViewIds.CastViewIds.emptyStateButton)!!.visibility = visibility
     }
 
     /**
@@ -353,15 +353,15 @@ class HubFragment2 : BaseDrawerFragment(),
      */
     override fun showVerticalView(verticalViewState: VerticalViewState) {
         view!!.findViewById<LinearLayout>(
-                ViewIds.CastViewIds.verticalViewContainer).removeAllViews()
+                ViewIds.CastViewIds.verticalViewContainer)!!.removeAllViews()
         view!!.findViewById<LinearLayout>(
-                ViewIds.CastViewIds.hubElementsLinearLayout).removeAllViews()
+                ViewIds.CastViewIds.hubElementsLinearLayout)!!.removeAllViews()
         view!!.findViewById<LinearLayout>(
-                ViewIds.CastViewIds.verticalViewContainer).visibility = View.VISIBLE
+                ViewIds.CastViewIds.verticalViewContainer)!!.visibility = View.VISIBLE
         view!!.findViewById<LinearLayout>(
-                ViewIds.CastViewIds.hubElementsLinearLayout).visibility = View.GONE
+                ViewIds.CastViewIds.hubElementsLinearLayout)!!.visibility = View.GONE
         view!!.findViewById<NestedScrollView>(
-                ViewIds.CastViewIds.hubElementsScrollView).visibility = View.GONE
+                ViewIds.CastViewIds.hubElementsScrollView)!!.visibility = View.GONE
 
         val context = context ?: return
         // Drill-down pages always use a grid; other hubs restore the layout type the user last
@@ -377,7 +377,7 @@ class HubFragment2 : BaseDrawerFragment(),
         this.teaserCollectionView = hubViewFactory
             .createVerticalView(context, verticalViewState, this, this, this, savedViewType)
         view!!.findViewById<LinearLayout>(
-                ViewIds.CastViewIds.verticalViewContainer).addView(teaserCollectionView as View?)
+                ViewIds.CastViewIds.verticalViewContainer)!!.addView(teaserCollectionView as View?)
     }
 
     override fun onRetry() {
@@ -421,15 +421,15 @@ class HubFragment2 : BaseDrawerFragment(),
         if (teaserCollectionView is HubCollectionView) {
             view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer
-            ).visibility = View.GONE
+            )!!.visibility = View.GONE
             view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer
-            ).removeView(teaserCollectionView as View?)
+            )!!.removeView(teaserCollectionView as View?)
             showLoading3()
         } else if (teaserCollectionView is CarouselView) {
             view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout
-            ).removeView(teaserCollectionView as View?)
+            )!!.removeView(teaserCollectionView as View?)
         }
     }
 
@@ -641,13 +641,13 @@ class HubFragment2 : BaseDrawerFragment(),
     override fun hideEmptyState() {
         view!!.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
-        ).visibility = View.GONE
+        )!!.visibility = View.GONE
     }
 
     override fun showEmptyState() {
         view!!.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
-        ).visibility = View.VISIBLE
+        )!!.visibility = View.VISIBLE
     }
 
     /**
@@ -668,10 +668,10 @@ class HubFragment2 : BaseDrawerFragment(),
     private fun findCollectionIndex(collectionId: String?): Int {
         for (i in 0 until view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
-        ).childCount) {
+        )!!.childCount) {
             val collectionView = view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout
-            ).getChildAt(i) as? CarouselView ?: continue
+            )!!.getChildAt(i) as? CarouselView ?: continue
 
             if (collectionView.collectionId == collectionId) {
                 return i

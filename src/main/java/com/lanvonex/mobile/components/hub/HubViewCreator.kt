@@ -20,7 +20,7 @@ import com.lanvonex.core.views.live.LiveProgressTimePresenter
 import com.lanvonex.core.views.live.RecordingPresenter
 import com.lanvonex.mobile.components.hub.carousel.CarouselView
 import com.lanvonex.mobile.components.hub.carousel.CarouselView.CarouselListener
-import com.lanvonex.mobile.components.hub.vertical.VerticalView
+import com.lanvonex.mobile.components.hub.collection.HubCollectionView
 import javax.inject.Provider
 
 /**
@@ -40,7 +40,7 @@ class HubViewCreator(
      * Holds only the most recently created vertical view, so refresh reloads that one alone.
      * Earlier vertical views and carousels are never reloaded from here.
      */
-    private var verticalView: VerticalView? = null
+    private var verticalView: HubCollectionView? = null
     /**
      * Generates a new view for the given hub view state.
      * Throws an IllegalStateException for an unsupported view state.
@@ -117,7 +117,7 @@ class HubViewCreator(
         teaserCollectionListener: TeaserCollectionViewListener,
         hubTrackingProvider: ItemTrackingProvider,
         type:HubLayoutType
-    ): VerticalView {
+    ): HubCollectionView {
         val teaserCollectionPresenter = teaserCollectionRepositoryFactory.createPresenter(
             verticalViewState.contentId,
             verticalViewState.perPage
@@ -136,13 +136,13 @@ class HubViewCreator(
 
             // Any layout type other than LIST falls back to the grid layout.
             val collectionView = if (type == HubLayoutType.LIST)
-                VerticalView.createListView(
+                HubCollectionView.createListView(
                     context, it, hubItemActionListener, teaserCollectionListener,
                     hubTrackingProvider, liveProgressTimeViewPresenterProvider,
                     recordingStatusLiveIconViewPresenterProvider
                 )
             else
-                VerticalView.createGridView(
+                HubCollectionView.createGridView(
                     context, it, hubItemActionListener, teaserCollectionListener,
                     hubTrackingProvider, liveProgressTimeViewPresenterProvider,
                     recordingStatusLiveIconViewPresenterProvider

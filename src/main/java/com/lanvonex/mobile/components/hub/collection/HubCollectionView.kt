@@ -134,10 +134,10 @@ class HubCollectionView constructor(
             collectionView.setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
             collectionView.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconViewPresenterProvider)
             collectionView.itemDecoration?.let {
-                collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).removeItemDecoration(it)
+                collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.removeItemDecoration(it)
             }
             collectionView.listLayoutManager = LinearLayoutManager(context)
-            collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).layoutManager = collectionView.listLayoutManager
+            collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.layoutManager = collectionView.listLayoutManager
             collectionView.adapter.setLayoutType(HubLayoutType.LIST)
             collectionView.adapter.notifyDataSetChanged()
             collectionView.verticalViewType = HubLayoutType.LIST
@@ -164,17 +164,17 @@ class HubCollectionView constructor(
             collectionView.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconViewPresenterProvider)
 
             collectionView.itemDecoration?.let {
-                collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).removeItemDecoration(it)
+                collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.removeItemDecoration(it)
             }
             val padding = collectionView.spacingInPixels
             // Each grid column is sized by item width plus spacing. For example, a 160 px item
             // with 8 px padding gives 168 px per span.
             collectionView.gridLayoutManager = GridAutofitLayoutManager(context, collectionView.itemWidthPixel + padding, collectionView.orientation)
 
-            collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).layoutManager = collectionView.gridLayoutManager
+            collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.layoutManager = collectionView.gridLayoutManager
             collectionView.itemDecoration = SpacingItemDecoration(padding)
             collectionView.itemDecoration?.let {
-                collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).addItemDecoration(it)
+                collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.addItemDecoration(it)
             }
             collectionView.adapter.setLayoutType(HubLayoutType.GRID)
             collectionView.adapter.notifyDataSetChanged()
@@ -192,7 +192,7 @@ class HubCollectionView constructor(
 
         // The adapter is created here but attached to the RecyclerView only in onAttachedToWindow.
         adapter = TeaserAdapter(listener = this)
-        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).setOnEditFilterAndSortListener(this)
+        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.setOnEditFilterAndSortListener(this)
     }
 
     fun setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider: Provider<LiveProgressTimePresenter>) {
@@ -208,7 +208,7 @@ class HubCollectionView constructor(
         // The adapter and the listeners are wired on attach and cleared in onDetachedFromWindow.
         // This keeps the RecyclerView, presenter and dialog callbacks from holding this view while
         // it is off screen.
-        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).adapter = adapter
+        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.adapter = adapter
         teaserCollectionPresenter.attachView(this)
         adapter.setListener(this)
         adjustEditViewHeight()
@@ -224,17 +224,17 @@ class HubCollectionView constructor(
                         .resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             val actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,
                     resources.displayMetrics)
-            val editFilterAndSortLayoutParams = findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).layoutParams
+            val editFilterAndSortLayoutParams = findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.layoutParams
             // The height is the action bar height plus the edit bar's own height. For example, 56
             // dp plus 48 dp at density 2 gives 112 + 96 = 208 px.
             editFilterAndSortLayoutParams.height = actionBarHeight + resources.getDimensionPixelSize(R.dimen.edit_filter_sort_height)
-            findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).layoutParams = editFilterAndSortLayoutParams
+            findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.layoutParams = editFilterAndSortLayoutParams
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).adapter = null
+        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.adapter = null
         teaserCollectionPresenter.detachView()
         // These two listeners are not restored in onAttachedToWindow. After a detach and reattach,
         // callbacks that go through them are dropped until they are set again.
@@ -258,7 +258,7 @@ class HubCollectionView constructor(
         // Any earlier paging listener is removed before a new one is added, so only one listener
         // requests pages for the current pageSize.
         paginationScrollListener?.let {
-            findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).removeOnScrollListener(it)
+            findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.removeOnScrollListener(it)
         }
         // Each page request is forwarded to the presenter with the value the listener supplies.
         paginationScrollListener = PagingScrollListener(4, pageSize) {
@@ -266,12 +266,12 @@ class HubCollectionView constructor(
         }
 
         paginationScrollListener?.let {
-            findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).addOnScrollListener(it)
+            findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.addOnScrollListener(it)
         }
     }
 
     override fun addScrollListener() {
-        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).addOnScrollListener(scrollListener)
+        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.addOnScrollListener(scrollListener)
     }
 
     override fun setTeaserViewStateList(teaserViewStateList: List<TeaserViewState<*>>) {
@@ -306,17 +306,17 @@ class HubCollectionView constructor(
     }
 
     override fun showCounts(visibility: Int, count: Int) {
-        findViewById<TextView>(CoreR.id.filterCount).text = count.toString()
-        findViewById<TextView>(CoreR.id.filterCount).visibility = visibility;
+        findViewById<TextView>(CoreR.id.filterCount)!!.text = count.toString()
+        findViewById<TextView>(CoreR.id.filterCount)!!.visibility = visibility;
     }
 
     override fun scrollToTop() {
         // The scroll is deferred until the next global layout, so position 0 is applied after the
         // layout manager has laid out the new data. The listener removes itself first, so it runs
         // once per scrollToTop call.
-        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // Both managers are tried because only the one matching the current layout is
                 // normally installed. Calling scrollToPosition on a null manager is skipped.
                 listLayoutManager?.scrollToPosition(0)
@@ -340,22 +340,22 @@ class HubCollectionView constructor(
                 // removes the current one, so list rows get no grid spacing.
                 val padding = spacingInPixels
                 gridLayoutManager = GridAutofitLayoutManager(context, itemWidthPixel + padding, orientation)
-                findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).layoutManager = gridLayoutManager
+                findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.layoutManager = gridLayoutManager
                 adapter.setLayoutType(HubLayoutType.GRID)
                 itemDecoration = SpacingItemDecoration(padding)
                 itemDecoration?.let {
-                    findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).addItemDecoration(it)
+                    findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.addItemDecoration(it)
                 }
                 adapter.notifyDataSetChanged()
             }
             HubLayoutType.LIST -> {
                 itemDecoration?.let {
-                    findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).removeItemDecoration(it)
+                    findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.removeItemDecoration(it)
                 }
                 // A new LinearLayoutManager replaces any grid manager. gridLayoutManager is still
                 // kept, so later orientation changes still reach it.
                 listLayoutManager = LinearLayoutManager(context)
-                findViewById<RecyclerView>(CoreR.id.verticalRecyclerView).layoutManager = listLayoutManager
+                findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.layoutManager = listLayoutManager
                 adapter.setLayoutType(HubLayoutType.LIST)
                 adapter.notifyDataSetChanged()
             }
@@ -386,7 +386,7 @@ class HubCollectionView constructor(
     override fun setHubItemSelector(hubItemSelectedProvider: HubItemSelector) {
         adapter.setHubItemSelector(hubItemSelectedProvider)
         // The selector's maxCount is shown as the selected count when the selector is set.
-        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).updateSelectedCount(hubItemSelectedProvider.maxCount)
+        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.updateSelectedCount(hubItemSelectedProvider.maxCount)
     }
 
     override fun showRemovalDialog(count: Int) {
@@ -398,7 +398,7 @@ class HubCollectionView constructor(
     }
 
     override fun setEditMode(optionsViewState: HubEditMode) {
-        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).setOptionsViewState(optionsViewState)
+        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.setOptionsViewState(optionsViewState)
     }
 
     override fun showRemovalSuccess(count: Int) {
@@ -433,10 +433,10 @@ class HubCollectionView constructor(
         // or negative deltas that pass the threshold show select-all mode.
         when (delta > 0) {
             true -> {
-                findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).showEditMode()
+                findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.showEditMode()
             }
             false -> {
-                findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).showSelectAllMode()
+                findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.showSelectAllMode()
             }
         }
     }
@@ -453,7 +453,7 @@ class HubCollectionView constructor(
         // Items are collapsed while selection is active and expanded again when it ends.
         adapter.setCollapsed(true)
         teaserCollectionViewListener?.onRetry()
-        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).resetSelection()
+        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.resetSelection()
     }
 
     override fun onSelectionEnded() {
@@ -461,7 +461,7 @@ class HubCollectionView constructor(
         teaserCollectionPresenter.clearSelection()
         adapter.setCollapsed(false)
         teaserCollectionViewListener?.onClose()
-        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView).showSelectionMode()
+        findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.showSelectionMode()
     }
 
     override fun setToggleState(toggleState: SelectionAction) {

@@ -24,7 +24,7 @@ import com.lanvonex.core.component.hub.hubitemviewstate.HubItemViewState
 import com.lanvonex.core.component.hub.hubitemviewstate.ProgramHubItem
 import com.lanvonex.core.component.hub.options.HubEditMode
 import com.lanvonex.core.component.hub.options.HubOptionsContract
-import com.lanvonex.core.component.hub.series.SeriesModule
+import com.lanvonex.core.component.hub.series.SeriesPageModule
 import com.lanvonex.core.component.hub.series.SeriesPage
 import com.lanvonex.core.component.hub.series.SeriesPresenter
 import com.lanvonex.core.component.hub.series.SeriesView
@@ -73,26 +73,26 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     @Inject
     lateinit var snackBarProvider: AccountProvider
 
-    lateinit var seriesComponent: SeriesComponent
+    lateinit var seriesComponent: SeasonListener
 
     private var bottomSheet: RecordingBottomSheet? = null
 
     override fun showLoading2() {
         // Detach the listener before forcing isChecked so the programmatic change does not call
         // toggleSeriesRecording and echo the state back to the presenter.
-        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch)!!.apply {
             setOnCheckedChangeListener(null)
         }
-        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).setText(R.string.series_recording_enabled)
-        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility = View.VISIBLE
-        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).isChecked = true
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText)!!.setText(R.string.series_recording_enabled)
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon)!!.visibility = View.VISIBLE
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch)!!.isChecked = true
         // Re-arm the switch only after the checked state is set, so just user taps reach the
         // presenter from here on.
         setRecordingSwitchListener()
     }
 
     private fun setRecordingSwitchListener() {
-        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch)!!.apply {
             setOnCheckedChangeListener { _, isChecked ->
                 seriesPresenter.toggleSeriesRecording(isChecked)
             }
@@ -100,15 +100,15 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun hideLoading2() {
-        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).apply {
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch)!!.apply {
             // Same guard as showLoading2: without it, setting isChecked to false below would fire
             // toggleSeriesRecording(false).
             setOnCheckedChangeListener(null)
         }
-        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).setText(R.string.series_recording_disabled)
-        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility =
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText)!!.setText(R.string.series_recording_disabled)
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon)!!.visibility =
           View.GONE
-        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).isChecked = false
+        view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch)!!.isChecked = false
         // Restores user-driven toggling once the switch shows the disabled state.
         setRecordingSwitchListener()
     }
@@ -148,10 +148,10 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Everything the injected presenter knows about the page comes from this SeriesPage, so
         // the arguments must be read before inject runs.
         val seriesPage = SeriesPage(seriesId, channelId, isRecordingsOnly)
-        seriesComponent = fragmentComponent.plus(SeriesModule(seriesPage))
+        seriesComponent = fragmentComponent.plus(SeriesPageModule(seriesPage))
         // Injection has to finish before onViewCreated, which calls attachView on seriesPresenter
         // and would otherwise hit an uninitialized lateinit.
-        seriesComponent.inject(this)
+        seriesComponent.onSeasonChanged(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,13 +161,13 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Child fragment manager, so the season pages belong to this fragment rather than to the
         // activity.
         seasonPagerAdapter = SeasonPagerAdapter(childFragmentManager)
-        view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).apply {
+        view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager)!!.apply {
             addOnPageChangeListener(this@SeriesFragment)
             // The adapter is set before the TabLayout is wired below, since setupWithViewPager
             // builds its tabs from the pager's current adapter.
             adapter = seasonPagerAdapter
         }
-        view!!.findViewById<TabLayout>(ViewIds.CastViewIds.seriesSeasonsTabs).setupWithViewPager(view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager))
+        view!!.findViewById<TabLayout>(ViewIds.CastViewIds.seriesSeasonsTabs)!!.setupWithViewPager(view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager))
         // Also called on configuration changes, because the image height dimension can differ
         // between configurations.
         updateImageLayout()
@@ -189,9 +189,9 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         } else {
             ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).layoutParams = layoutParam
+      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage)!!.layoutParams = layoutParam
 
-        view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).hierarchy
+        view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage)!!.hierarchy
           .setActualImageFocusPoint(PointF(0.5f, 0.333f))
         val constraintSet = ConstraintSet()
         constraintSet.clone(view!!.findViewById<ConstraintLayout>(ViewIds.CastViewIds.seriesConstraintLayout))
@@ -210,9 +210,9 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
 
     override fun showSeries(seriesViewState: SeriesViewState) {
         listener?.onTitleChanged(seriesViewState.title)
-      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage).setImageURI(seriesViewState.imageUri)
-      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesChannelLogo).setImageURI(seriesViewState.channelLogoUri)
-      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingTitle).setText(seriesViewState.title)
+      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesImage)!!.setImageURI(seriesViewState.imageUri)
+      view!!.findViewById<SimpleDraweeView>(ViewIds.CastViewIds.seriesChannelLogo)!!.setImageURI(seriesViewState.channelLogoUri)
+      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingTitle)!!.setText(seriesViewState.title)
         // Null until onViewCreated has created the adapter, in which case the season list is not
         // updated.
         seasonPagerAdapter?.updateSeasons(seriesViewState.seasonViewStates)
@@ -222,7 +222,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         super.onDestroyView()
       // Undoes the page listener added in onViewCreated so the pager no longer calls back into
       // this fragment.
-      view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).removeOnPageChangeListener(this)
+      view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager)!!.removeOnPageChangeListener(this)
         // Pairs with attachView in onViewCreated.
         seriesPresenter.detachView()
     }
@@ -403,31 +403,31 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun showRecordingStopped() {
-      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText).visibility = View.INVISIBLE
-      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon).visibility =
+      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateText)!!.visibility = View.INVISIBLE
+      view!!.findViewById<TextView>(ViewIds.CastViewIds.seriesRecordingStateIcon)!!.visibility =
         View.INVISIBLE
-      view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch).visibility = View.INVISIBLE
+      view!!.findViewById<Switch>(ViewIds.CastViewIds.seriesRecordingStateSwitch)!!.visibility = View.INVISIBLE
     }
 
     override fun onFilterOptions(optionsViewState: HubEditMode) {
       view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
-        .setOptionsViewState(optionsViewState)
+        !!.setOptionsViewState(optionsViewState)
     }
 
     override fun setOnEditFilterAndSortListener(optionsListener: HubOptionsContract.Listener?) {
       view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
-        .setOnEditFilterAndSortListener(optionsListener)
+        !!.setOnEditFilterAndSortListener(optionsListener)
     }
 
     override fun loadMoreEpisodes() {
-      view!!.findViewById<AppBarLayout>(ViewIds.CastViewIds.appBarLayout).setExpanded(false)
+      view!!.findViewById<AppBarLayout>(ViewIds.CastViewIds.appBarLayout)!!.setExpanded(false)
     }
 
     override fun showSeasonNumber(position: Int) {
         val seasonIndex: Int? = seasonPagerAdapter?.indexOfSeason(position)
         // -1 means the position matches no season, so the pager is left where it is.
         if (seasonIndex != null && seasonIndex != -1) {
-          view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager).currentItem = seasonIndex
+          view!!.findViewById<ViewPager>(ViewIds.CastViewIds.seriesSeasonsPager)!!.currentItem = seasonIndex
             seasonPagerAdapter?.setExpanded(true)
         }
     }
@@ -437,15 +437,15 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun onLoadingStarted() {
-      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).resetSelection()
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)!!.resetSelection()
     }
 
     override fun onLoadingFinished() {
-      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).showSelectionMode()
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)!!.showSelectionMode()
     }
 
     override fun onSeasonSelected(position: Int) {
-      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView).updateSelectedCount(position)
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)!!.updateSelectedCount(position)
     }
 
     override fun onSortRequestedByListener() {

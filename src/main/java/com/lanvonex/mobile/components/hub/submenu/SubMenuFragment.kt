@@ -62,7 +62,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
      * must be attached and have built that component first.
      */
     override fun setupComponent() {
-        (getParentFragment() as HubFragment2).getHubComponent().inject(this)
+        (getParentFragment() as HubFragment2).hubComponent.injectHubPageListener(this)
     }
 
     override fun onAttach(context: Context?) {

@@ -115,7 +115,7 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
     // Injection goes through the parent's series component, so this fragment must be hosted by a
     // SeriesFragment or the cast throws.
     override fun setupComponent() {
-        (parentFragment as SeriesFragment).seriesComponent.injectComponent(this)
+        (parentFragment as SeriesFragment).seriesComponent.onSeasonDetailChanged(this)
         // setupComponent creates the presenter, and onCreate relies on it; if it has not run yet,
         // the presenter calls there are skipped by the safe calls.
         presenter = seriesSeasonPresenterProvider.get()
