@@ -319,8 +319,8 @@ class HubFragment2 : BaseDrawerFragment(),
             view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle)!!.setText(it.titleRes)
             view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText)!!.setText(it.textRes)
             view!!.findViewById<Button>(
-                ViewIds.CastViewIds.emptyStateButton)
-                !!.setText(it.buttonLabelRes)
+                ViewIds.CastViewIds.emptyStateButton)!!
+                .setText(it.buttonLabelRes)
         }
     }
 

@@ -410,13 +410,13 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     }
 
     override fun onFilterOptions(optionsViewState: HubEditMode) {
-      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
-        !!.setOptionsViewState(optionsViewState)
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)!!
+        .setOptionsViewState(optionsViewState)
     }
 
     override fun setOnEditFilterAndSortListener(optionsListener: HubOptionsContract.Listener?) {
-      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)
-        !!.setOnEditFilterAndSortListener(optionsListener)
+      view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)!!
+        .setOnEditFilterAndSortListener(optionsListener)
     }
 
     override fun loadMoreEpisodes() {
