@@ -405,8 +405,7 @@ public final class PlayableConverter {
     private Channel buildChannel(ChannelData channel) {
         Uri logoUri = null;
         if (channel != null) {
-            // mask 4: the third flag takes its default value
-            logoUri = ChannelData.getLogoUri$default(channel, LogoBackColor.BLACK, ChannelData.DIMEN_84_48, false, 4, null);
+            logoUri = channel.getLogoUri(LogoBackColor.BLACK, ChannelData.DIMEN_84_48, false);
         }
         return new Channel(
                 logoUri != null ? new LogoBlack(logoUri.toString()) : null,

@@ -51,7 +51,7 @@ public final class StreamInfoViewStateFactory {
 		} else if(channelData != null) {
 			// The channel logo comes first; the program logo is used only when the channel gives
 			// no URI.
-			iconUri = ChannelData.getLogoUriDefault(channelData, LogoBackColor.BLACK, ChannelData.DIMEN_84_48, false, 4, null);
+			iconUri = channelData.getLogoUri(LogoBackColor.BLACK, ChannelData.DIMEN_84_48, false);
 			if(iconUri == null) {
 				iconUri = this.getLogoUri(programBaseInfo);
 			}

@@ -221,7 +221,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
         viewPager.setSwipeable(true);
         pagerTabs.setDistributeEvenly(true);
         pagerTabs.setWithUnderline(false);
-        pagerTabs.a(R.layout.view_details_tab_pager, R.id.pager_tab_text_view);
+        pagerTabs.setTabResources(R.layout.view_details_tab_pager, R.id.pager_tab_text_view);
         pagerTabs.setViewPager(viewPager);
     }
 
@@ -357,7 +357,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
             return;
         }
 
-        channelDetailFragment.filterChannels(filter);
+        channelDetailFragment.setSearchQuery(filter);
     }
 
     private void showPage(boolean showFavorites) {

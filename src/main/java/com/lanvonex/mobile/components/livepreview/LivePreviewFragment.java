@@ -14,7 +14,7 @@ import com.bbv.player.R;
 import com.lanvonex.core.LifecycleCallbacks;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.channel.ChannelDataGroup;
-import com.lanvonex.core.di.component.AppComponent;
+import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.fragment.BaseFragment;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.core.util.Tracking;
@@ -67,7 +67,7 @@ public class LivePreviewFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void injectComponent(MobileComponent appComponent) {
         appComponent.inject(this);
     }
 

@@ -1,7 +1,7 @@
 package com.lanvonex.mobile.components.livepreview;
 
 import com.bbv.player.R;
-import com.lanvonex.core.di.component.AppComponent;
+import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.mobile.components.common.SelectableTabFragment;
 import com.lanvonex.mobile.components.common.tabs.TabItem;
@@ -39,7 +39,7 @@ public class LivePreviewPage extends SelectableTabFragment {
     }
 
     @Override
-    protected void injectComponent(AppComponent appComponent) {
+    protected void injectComponent(MobileComponent appComponent) {
         appComponent.inject(this);
     }
 

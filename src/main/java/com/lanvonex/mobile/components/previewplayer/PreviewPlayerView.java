@@ -118,7 +118,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     public void requestRefresh() {
-        videoControllerView.getPresenter().refresh();
+        videoControllerView.getPresenter().refreshAll();
     }
 
     public void setVisiblityListener(final VisibilityListener visibilityListener) {
@@ -259,7 +259,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     public boolean isPinLocked() {
-        return videoControllerView.isPinLocked();
+        return videoControllerView.isYouthPinVisible();
     }
 
     public interface VisibilityListener {

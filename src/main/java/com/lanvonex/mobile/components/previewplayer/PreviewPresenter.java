@@ -66,7 +66,7 @@ public final class PreviewPresenter extends StreamPlayer implements PreviewPrese
     public void stop() {
         // Clears the preview in the watch manager as well, so a later attach does not restart the
         // same stream.
-        release2();
+        stopPlayback();
         watchManager.clearPreview();
         lastPosition = -1;
 
@@ -98,7 +98,7 @@ public final class PreviewPresenter extends StreamPlayer implements PreviewPrese
         // Saves getDuration() as the resume point before releasing, since the player is gone
         // afterwards.
         lastPosition = getDuration();
-        release2();
+        stopPlayback();
         final PreviewPlayerListener playerView = this.playerView;
         if (playerView != null) {
             playerView.setVideoControllerListener(null);
@@ -129,8 +129,19 @@ public final class PreviewPresenter extends StreamPlayer implements PreviewPrese
         final PlaybackCallback playbackCallback = getPlaybackCallback();
         if (playbackCallback != null) {
             // The flag passed is always true for the preview.
-            playbackCallback.onLoadFailed(true);
+            playbackCallback.onReadyChanged(true);
         }
+    }
+
+    @Override
+    public boolean isLive() {
+        final BaseStream video = watchManager.getPreviewPlayable();
+        return video != null && video.isLive();
+    }
+
+    @Override
+    public int getTrackCount(int trackType) {
+        return getTracks(trackType).size();
     }
 
     @Override

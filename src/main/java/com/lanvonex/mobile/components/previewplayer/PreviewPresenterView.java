@@ -20,13 +20,13 @@ public interface PreviewPresenterView {
 
     void attachView(PlayerView view);
 
-    void addPlayerListener(PlayerListener listener);
+    void addListener(PlayerListener listener);
 
-    void removePlayerListener(PlayerListener listener);
+    void removeListener(PlayerListener listener);
 
     void stop();
 
-    void setPlaybackCallback(final PlaybackCallback playbackCallback);
+    void attachCallback(final PlaybackCallback playbackCallback);
 
     boolean isLive();
 

@@ -53,7 +53,7 @@ public final class ChannelListPresenter implements ChannelLoader.ChannelLoaderLi
 		connectivityProvider = networkMonitor;
 		listeners = new ArrayList<>();
 		// Holds this value until the asynchronous guide request below delivers one.
-		powerGuide = EpgRepository2.Companion.observePowerGuides();
+		powerGuide = EpgRepository2.Companion.getDefaultPowerGuide();
 		favoritesActive = appPreferences.isShowOnlyFavorites();
 
 		// Subscribed before the loader listener is registered, so the favorites flag is tracked

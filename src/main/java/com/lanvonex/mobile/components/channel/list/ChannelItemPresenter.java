@@ -6,7 +6,7 @@ import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.component.channel.ChannelPresenter;
 import com.lanvonex.core.component.recording.RecordingPresenter;
-import com.lanvonex.core.component.recording.RecordingStateListener;
+import com.lanvonex.core.component.recording.RecordingProgressView;
 import com.lanvonex.core.model.PowerGuide;
 import com.lanvonex.core.model.ProgramBaseInfo;
 import com.lanvonex.core.model.ProgramInfo;
@@ -20,7 +20,7 @@ import com.lanvonex.mobile.components.recording.RecordingsListener;
  * Drives one channel row. Mode 3 hides the info, menu, record and progress controls and shows the
  * recording indicator instead.
  */
-class ChannelItemPresenter extends ChannelPresenter implements RecordingPresenter.RecordingProgram, RecordingStateListener, RecordingsListener {
+class ChannelItemPresenter extends ChannelPresenter implements RecordingPresenter.RecordingProgram, RecordingProgressView, RecordingsListener {
 
     private final RecordingProgramPresenter recordingManager;
 
@@ -42,7 +42,7 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
         this.view = view;
 
         recordingManager.setView(this);
-        recordingManager.setRecordingStateListener(this);
+        recordingManager.setRecordingProgressView(this);
         recordingManager.setRecordingsListener(this);
     }
 
@@ -52,7 +52,7 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
      */
     void detachView() {
         recordingManager.detachView();
-        recordingManager.setRecordingStateListener(null);
+        recordingManager.setRecordingProgressView(null);
         recordingManager.setRecordingsListener(null);
     }
 
@@ -82,7 +82,7 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
         // Nothing is set outside mode 3, so a recycled row that leaves mode 3 keeps the GONE state
         // until something else changes it.
         if (mode == 3) {
-            view.setRecordVisibility(View.GONE);
+            view.setRecordButtonVisibility(View.GONE);
         }
     }
 
@@ -113,7 +113,7 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
         // The fallback text is set only when it is needed and is never cleared here, so a reused
         // row may keep it.
         if (mode != 3 && getProgramInfo() == null) {
-            view.setAvailabilityText(getStringProvider().getString(R.string.program_info_not_available));
+            view.setProgramTitle(getStringProvider().getString(R.string.program_info_not_available));
         }
         view.setRecordButtonVisibility(mode == 3 ? View.GONE : View.VISIBLE);
     }
@@ -125,17 +125,17 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
     private void updateEpisodeVisibility(int mode, ProgramInfo programInfo) {
         boolean doShow = programInfo != null && mode != 3
                 && !getStringProvider().isBlank(programInfo.getEpisodeTitle());
-        view.setEpisodeTitleVisibility(doShow ? View.VISIBLE : View.GONE);
+        view.setSubtitleVisibility(doShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onEpisodeVisibilityChanged(int visibility) {
+    public void setRecordingIconVisibility(int visibility) {
         view.setEpisodeVisibility(visibility);
     }
 
     @Override
-    public void onInfoVisibilityChanged(int visibility) {
-        view.setInfoVisibility(visibility);
+    public void setRecordingIconText(int resId) {
+        view.setInfoVisibility(resId);
     }
 
     @Override
@@ -151,7 +151,6 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
 
     interface ChannelItemView extends ChannelPresenter.ChannelView {
 
-        @Override
         void setMenuVisibility(int visibility);
 
         void setRecordButtonVisibility(int visibility);

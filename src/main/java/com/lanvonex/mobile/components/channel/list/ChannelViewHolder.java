@@ -88,6 +88,16 @@ public class ChannelViewHolder extends BaseChannelViewHolder implements ChannelL
     }
 
     @Override
+    public void setMenuVisibility(int visibility) {
+        overflowIconTextView.setVisibility(visibility);
+    }
+
+    @Override
+    public void setRecordButtonVisibility(int visibility) {
+        recordingStatusIcon.setVisibility(visibility);
+    }
+
+    @Override
     public void setInfoButtonVisibility(int visibility) {
         overflowIconTextView.setVisibility(visibility);
     }

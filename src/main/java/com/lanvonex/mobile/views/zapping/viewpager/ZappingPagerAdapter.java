@@ -141,15 +141,15 @@ public final class ZappingPagerAdapter extends PagerAdapter implements DataSourc
     ZappingStreamItem zappingStreamItem = dataSource.getItem(target);
     if (zappingStreamItem != null) {
       // Rebuilds the player state with a preview image URI; the trailing 391 and 20479 are
-      // copy$default masks choosing which parameters keep their defaults.
-      StreamInfoViewState streamInfo = StreamInfoViewState.copy$default(programBaseInfoMapper.buildPlayerState(zappingStreamItem.getProgramBaseInfo(), true), null, null,
+      // defaults masks choosing which parameters keep their defaults.
+      StreamInfoViewState streamInfo = StreamInfoViewState.copyDefault(programBaseInfoMapper.buildPlayerState(zappingStreamItem.getProgramBaseInfo(), true), null, null,
           null, Uri.parse(buildPreviewImageUrl(zappingStreamItem.getProgramBaseInfo().getCid())), false,
           -1, R.drawable.mobile_player_background_overlay, null, null, 391, null
       );
       ((PlayerControlView) view.findViewById(ViewIds.CastViewIds.playerControl)).setPlayerControlStreamInfoViewState(streamInfo);
       (((PlayerControlView) view.findViewById(ViewIds.CastViewIds.playerControl))).setPlayerControlsViewState(new PlayerControlsViewState(
               null, null, null, null, null, null, null,
-              null, null, null, null, false, true, true, null, 20479, null
+              null, null, null, null, false, true, true, null, 20479
       ));
     }
   }
