@@ -50,6 +50,8 @@ public class ZapiServer {
         public boolean newSsoUser;
         /** Token of the last forgot-password request. */
         public String resetToken;
+        /** Favourite channel ids, in favourite order (zapi/channels/favorites). */
+        public final List<String> favorites = new ArrayList<>();
 
         Account(String login, String password) {
             this.login = login;
@@ -115,6 +117,8 @@ public class ZapiServer {
     public final Map<String, Account> ssoLogins = new HashMap<>();
     /** The consents the server asks for, as zapi/zuya_list_consents lists them (without value). */
     public final List<JsonObject> consentTypes = new ArrayList<>();
+    /** The channels, each with its "group" name and qualities, as ChannelRoutes lists them. */
+    public final List<JsonObject> channels = new ArrayList<>();
     public final List<String> requests = new ArrayList<>();
     public final Gson gson = new Gson();
     private final List<Route> routes = new ArrayList<>();
@@ -129,6 +133,7 @@ public class ZapiServer {
             return ok(sessionJson(r.session));
         });
         AccountRoutes.register(this);
+        ChannelRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
