@@ -72,6 +72,13 @@ public final class ChannelRepository {
     }
 
     /**
+     * Loads viewable favorite channels, in favorite order.
+     */
+    public Observable<List<ChannelData>> observeFavoriteChannels() {
+        return queryChannels(true, VIEWABLE_AVAILABILITIES, null);
+    }
+
+    /**
      * Returns first viewable channel with cid.
      * @param cid channel cid
      * @return channel

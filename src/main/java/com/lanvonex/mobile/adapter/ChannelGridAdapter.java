@@ -83,7 +83,7 @@ public class ChannelGridAdapter extends BaseAdapter {
         // The random fragment makes every URI different, so the image loader fetches a new live
         // preview on each bind instead of using its cache.
         holder.preview.setImageURI(Uri.parse(channel.getThumbnailUrl(resources.getString(R.string.live_preview_image_url_suffix)) + "#" + Math.random()));
-        if (channel.isAvailable()) {
+        if (channel.isAvailable2()) {
             holder.titleView.setTextColor(resources.getColor(R.color.list_item_channel_text));
             holder.lockIcon.setVisibility(View.INVISIBLE);
             holder.lockedOverlay.setVisibility(View.GONE);

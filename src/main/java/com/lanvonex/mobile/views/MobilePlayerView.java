@@ -663,7 +663,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The zap pager is moved only for local or preview playback. While casting, the pager is
         // left where it is.
         if (!stream.isCasting() || stream.isPreview()) {
-            zapPagerController.setCurrentChannel(channelRepository.getChannel(stream.getChannelId()));
+            zapPagerController.onChannelChanged(channelRepository.getChannel(stream.getChannelId()));
         }
     }
 
@@ -695,7 +695,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                     void onProgramLoaded(final ProgramBaseInfo programBaseInfo) {
                         if (programBaseInfo != null) {
                             final ZappingStreamItem item = ZappingStreamItem.factory.create(stream.getChannelId(), programBaseInfo);
-                            zappingController.showItem(item, stream);
+                            zappingController.routePlayable(item, stream);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -828,7 +828,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             if (programBaseInfo != null) {
                 final String cid = channelData != null ? channelData.getCid() : null;
                 final ZappingStreamItem item = ZappingStreamItem.factory.create(cid, programBaseInfo);
-                zappingController.showLockedItem(item, isCasting, isPreview, intent.isContentZappable(), isRecall);
+                zappingController.routeStream(item, isCasting, isPreview, intent.isContentZappable(), isRecall);
             }
         }
         if (!isPreview) {
@@ -907,7 +907,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         channelRepository.addListener(this);
         // Channels that are already loaded are pushed to the cast players right away, without
         // waiting for the next load callback.
-        if (!channelRepository.getLoadedChannels().isEmpty()) {
+        if (!channelRepository.getChannels().isEmpty()) {
             onChanged2(channelRepository);
         }
         channelRepository.load();
@@ -1449,7 +1449,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             final boolean isPreview = intent.isPreview();
             final boolean isContentZappable = intent.isContentZappable();
             final boolean isRecall = streamValue instanceof RecallStream;
-            zappingController.showLockedItem(item, isCasting, isPreview, isContentZappable, isRecall);
+            zappingController.routeStream(item, isCasting, isPreview, isContentZappable, isRecall);
         }
         // The controller info is posted after the overlay info. Controls are shown only when not
         // blocked and when the controller has controls.
@@ -1897,7 +1897,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final ProgramInfo info = stream.getContent();
         // The recall is only requested once the channel is known and the program is either
         // replayable or allowed on that channel. channelDisposable is released in releasePlayer.
-        channelDisposable = channelRepository.observeChannel(info.getCid())
+        channelDisposable = channelRepository.getChannelAsync(info.getCid())
                 .subscribe(new Consumer<ChannelData>() {
 
                     @Override

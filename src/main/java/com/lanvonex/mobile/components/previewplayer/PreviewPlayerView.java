@@ -182,7 +182,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
      */
     @Override
     public void releasePlayer() {
-        videoControllerView.resetControls();
+        videoControllerView.restoreState();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     public void updateControllerView() {
-        videoControllerView.refreshState();
+        videoControllerView.refreshControls();
     }
 
     public void showPowerGuide(final PowerGuide powerGuide) {
