@@ -405,7 +405,6 @@ public final class PlayableConverter {
     private Channel buildChannel(ChannelData channel) {
         Uri logoUri = null;
         if (channel != null) {
-            // mask 4: the third flag takes its default value
             logoUri = channel.getLogoUri(LogoBackColor.BLACK, ChannelData.DIMEN_84_48, false);
         }
         return new Channel(

@@ -118,7 +118,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     public void requestRefresh() {
-        videoControllerView.getPresenter().refresh();
+        videoControllerView.getPresenter().refreshAll();
     }
 
     public void setVisiblityListener(final VisibilityListener visibilityListener) {
@@ -182,7 +182,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
      */
     @Override
     public void releasePlayer() {
-        videoControllerView.resetControls();
+        videoControllerView.restoreState();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     public void updateControllerView() {
-        videoControllerView.refreshState();
+        videoControllerView.refreshControls();
     }
 
     public void showPowerGuide(final PowerGuide powerGuide) {
@@ -259,7 +259,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     public boolean isPinLocked() {
-        return videoControllerView.isPinLocked();
+        return videoControllerView.isYouthPinVisible();
     }
 
     public interface VisibilityListener {
