@@ -87,6 +87,10 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
     }
 
     public void onDestroy() {
+        onDestroy2();
+    }
+
+    public void onDestroy2() {
         unbindView();
     }
 
