@@ -131,6 +131,8 @@ public class ZapiServer {
         AccountRoutes.register(this);
         VodRoutes.register(this);
         GuideRoutes.register(this);
+        RecordingRoutes.register(this);
+        HubRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
