@@ -135,6 +135,9 @@ public class ZapiServer {
         AccountRoutes.register(this);
         VodRoutes.register(this);
         ChannelRoutes.register(this);
+        GuideRoutes.register(this);
+        RecordingRoutes.register(this);
+        HubRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
@@ -208,7 +211,9 @@ public class ZapiServer {
         }
         s.add("consent_required", pending);
         s.add("vod_providers", VodRoutes.providersJson());
+        HubRoutes.addSessionFields(s);
         if (account != null) {
+            RecordingRoutes.of(this).addSessionFields(account, s);
             JsonObject user = new JsonObject();
             user.addProperty("login", account.login);
             user.addProperty("public_id", account.publicId);
