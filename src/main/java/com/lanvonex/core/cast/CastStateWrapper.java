@@ -31,4 +31,21 @@ public class CastStateWrapper implements CastWrapper {
         return castController.hasMultipleQueueItems();
     }
 
+    @Override
+    public boolean isConnected() {
+        // A Chromecast session or a selected set-top box route both take a cast stream.
+        return castController.isCastConnected() || castController.isCastPlaying();
+    }
+
+    @Override
+    public boolean supportsPlayReady() {
+        // The set-top box (easycast) plays PlayReady; a Chromecast gets Widevine.
+        return castController.isCastPlaying();
+    }
+
+    @Override
+    public boolean isPlayReadyReceiver() {
+        return castController.isCastPlaying();
+    }
+
 }

@@ -1,7 +1,7 @@
 package com.lanvonex.core.cast;
 
 /**
- * Three read-only checks of the current cast session state.
+ * Read-only checks of the current cast session state.
  */
 public interface CastWrapper {
     boolean isCasting();
@@ -9,4 +9,10 @@ public interface CastWrapper {
     boolean isCastReady();
 
     boolean isCastAvailable();
+
+    boolean isConnected();
+
+    boolean supportsPlayReady();
+
+    boolean isPlayReadyReceiver();
 }

@@ -18,5 +18,7 @@ public interface PlaybackControls extends PlaybackController {
 
   boolean isPlaying();
 
+  boolean isBuffering();
+
   boolean isAdPlayable();
 }

@@ -1016,6 +1016,7 @@ open class StreamPlayer(
     override fun attachView(target: PlaybackCallback?) = attachCallback(target)
     override fun setListener(listener: PlayerView) = attachView(listener)
     override fun isMuted2() = isPlayWhenReady()
+    override fun isBuffering() = detachPlayer()
     override fun setPlayWhenReady(playWhenReady: Boolean) {
         exoPlayer?.playWhenReady = playWhenReady
     }

@@ -100,7 +100,7 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 
 	private final PlayerListener playerListener = new PlayerListener() {
 		@Override
-		public void onPlaying() {
+		public void onReady() {
 			TifSession.this.notifyVideoAvailable();
 		}
 
@@ -110,7 +110,7 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		}
 
 		@Override
-		public void onIdle() {
+		public void onComplete() {
 			TifSession.this.notifyVideoUnavailable(0);
 		}
 
@@ -120,7 +120,7 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		}
 
 		@Override
-		public void onLoading() {
+		public void onError() {
 			TifSession.this.notifyVideoUnavailable(3);
 		}
 
@@ -129,11 +129,11 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		}
 
 		@Override
-		public void onPaused() {
+		public void onAdStart() {
 		}
 
 		@Override
-		public void onResumed() {
+		public void onAdEnd() {
 		}
 
 	};
@@ -190,7 +190,7 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		}
 
 		@Override
-		public void onCompleted() {
+		public void onBuffering() {
 
 		}
 	};
@@ -217,7 +217,7 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		// streaming listener and player view.
 		playbackController = streamer;
 		playbackController.addStreamingListener(streamingListener);
-		streamer.setPlayerView(this);
+		streamer.setListener(this);
 	}
 
 	@SuppressLint("InflateParams")

@@ -279,7 +279,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // selected one.
         setAudioTracks(subtitleTracks, activeTrackId != -1 ? String.valueOf(activeTrackId) : subtitleTracks.get(0).getId());
         for (StreamingListener listener : playerListeners) {
-            listener.onTracksChanged();
+            listener.onError();
         }
         // Applies the remembered choice only after listeners have seen the new track list.
         applyPendingAudioTrack();
@@ -295,7 +295,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
         setSubtitleTracks(audioTracks, String.valueOf(getActiveTrackId(1)));
         for (StreamingListener listener : playerListeners) {
-            listener.onTracksChanged();
+            listener.onError();
         }
         applyPreferredLanguage();
     }
@@ -518,7 +518,6 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         return adsPlaying;
     }
 
-    @Override
     public boolean isPaused() {
         return isRemoteActive();
     }
@@ -1049,7 +1048,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // Looks up the client again instead of reusing the one checked above.
         getRemoteMediaClient().setActiveMediaTracks(treckIds);
         for (StreamingListener listener : playerListeners) {
-            listener.onTracksChanged();
+            listener.onError();
         }
         return true;
     }

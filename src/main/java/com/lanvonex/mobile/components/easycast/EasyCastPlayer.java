@@ -51,7 +51,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     // real time position and duration of the video and audio asset currently loaded
     private PlayerState playerState;
     /**
-     * Position is held in seconds, and -1 means unknown. getCurrentPosition converts it to
+     * Position is held in seconds, and -1 means unknown. getDuration converts it to
      * milliseconds, so 42 is reported as 42000. The -1 is passed through unchanged.
      */
     private long position = -1L;
@@ -236,13 +236,13 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public Boolean isMuted() {
+    public Boolean isMuted2() {
         // not supported
         return null;
     }
 
     @Override
-    public void play() {
+    public void pause() {
         Logger.debug(TAG, "play");
         SetTopBoxClient remote = getRemote();
         if (remote != null) {
@@ -255,7 +255,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public void pause() {
+    public void release() {
         Logger.debug(TAG, "pause");
         SetTopBoxClient remote = getRemote();
         if (remote != null) {
@@ -268,12 +268,12 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public long getDuration() {
+    public long getCurrentPosition() {
         return duration;
     }
 
     @Override
-    public long getCurrentPosition() {
+    public long getDuration() {
         // Converts seconds to milliseconds, keeping -1 as unknown.
         return position == -1 ? position : 1000 * position;
     }
@@ -306,7 +306,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isSeekable() {
         return playerState == PlayerState.PLAYING;
     }
 
@@ -397,7 +397,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public void stop() {
+    public void stop3() {
         if (controller == null) {
             return;
         }
@@ -408,7 +408,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
         }
         // Track selection is captured before streamer is cleared. 1 is the audio track type.
         pendingAudioIndex = getSelectedTrack(1);
-        selectedStreamId = getSelectedSubtitleLanguage();
+        selectedStreamId = getEnabledSubtitleLanguage();
         for (PlayerListener listener : stateListeners) {
             listener.onComplete();
         }
@@ -427,12 +427,12 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public int getSelectedAudioTrackIndex() {
+    public int getQuality() {
         return pendingAudioIndex;
     }
 
     @Override
-    public String getSelectedSubtitleLanguage() {
+    public String getStreamUrl() {
         return selectedStreamId;
     }
 

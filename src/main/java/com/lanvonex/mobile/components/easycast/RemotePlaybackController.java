@@ -110,7 +110,7 @@ public class RemotePlaybackController {
             setTopBoxController.stop3();
             setTopBoxController.sendIdleScreen();
         } else if (castSelection.isCastPlaying()) {
-            chromecastController.stop();
+            chromecastController.stop3();
             castSelection.setSelected(false);
             chromecastController.disconnect();
             castSelection.onCastStopped();
