@@ -130,6 +130,7 @@ public class ZapiServer {
         });
         AccountRoutes.register(this);
         VodRoutes.register(this);
+        CastRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
