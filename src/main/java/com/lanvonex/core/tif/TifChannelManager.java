@@ -392,7 +392,7 @@ public class TifChannelManager {
     String selection = "cid=? ";
     String[] selectionArgs = { cid };
     Cursor channelCur = this.contentResolver
-        .query(ContentUris.ChannelsWithQualities.CONTENT_URI,
+        .query(ContentUris.ChannelsWithQualitiesContentUris.channelsWithQualitiesUri,
             null, selection, selectionArgs, null);
     if (channelCur == null || !channelCur.moveToFirst()) {
       if (channelCur != null) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bbv.player.R;
 import com.lanvonex.core.BaseActivity;
 import com.lanvonex.core.ViewIds.CastViewIds;
-import com.lanvonex.core.di.activity.ActivityComponent;
+import com.lanvonex.core.di.MobileComponent;
 import com.lanvonex.core.util.DimensionConverter;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class HowToDialogFragment extends AppCompatDialogFragment {
     // The cast throws if the host activity is not a BaseActivity, so the null check below only
     // covers a null context.
     BaseActivity baseActivity = ((BaseActivity)context);
-    ActivityComponent mobileComponent;
+    MobileComponent mobileComponent;
     if(baseActivity != null) {
       mobileComponent = baseActivity.getActivityComponent();
       if(mobileComponent != null) {

@@ -146,7 +146,7 @@ public final class CastProgramAdapter extends RecyclerView.Adapter<CastProgramAd
     public void onBindViewHolder(CastViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The presenter is attached before any item is set, so its updates reach this view.
-        holder.getRecordingPresenter().attachView((RecordingButtonView) holder.getCastView());
+        holder.getRecordingPresenter().setButtonView((RecordingButtonView) holder.getCastView());
         ZappingDataSource source = zappingDataSource;
         // The size is at least 1 here because getItemCount returns 0 for an empty source, so no
         // position is bound.
@@ -154,8 +154,8 @@ public final class CastProgramAdapter extends RecyclerView.Adapter<CastProgramAd
         if (item != null) {
             CastControllerView2 castView = holder.getCastView();
             castView.setStreamInfoState(buildStreamInfo(item.getProgramBaseInfo()));
-            holder.getRecordingPresenter().setRecordingItem(item);
-            holder.getRecordingPresenter().setProgramBaseInfo(item.getProgramBaseInfo());
+            holder.getRecordingPresenter().attachView(item);
+            holder.getRecordingPresenter().setProgramInfo(item.getProgramBaseInfo());
         }
         // Listeners are rebound on every bind and cleared again in onViewRecycled, so recycled
         // views never act on stale callbacks.
@@ -232,7 +232,7 @@ public final class CastProgramAdapter extends RecyclerView.Adapter<CastProgramAd
                 castView.setPlayerActionListener2(((PlayerActionHolder) payload).getListener());
             } else if (payload instanceof ProgramBaseInfo) {
                 castView.bindStreamInfo(buildStreamInfo((ProgramBaseInfo) payload));
-                holder.getRecordingPresenter().setProgramBaseInfo((ProgramBaseInfo) payload);
+                holder.getRecordingPresenter().setProgramInfo((ProgramBaseInfo) payload);
             } else if (payload instanceof PinPresenter) {
                 // A PIN payload moves the single youth PIN view to this page: the old view shakes
                 // and loses its presenter, then the new one is wired up.

@@ -27,7 +27,7 @@ public class EasycastFullOnboardingAdapter$ViewHolder_ViewBinding implements Unb
 
 		View view;
 		target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
-		target.textView = Utils.findRequiredViewAsType(source, com.appboy.ui.R.id.text, "field 'textView'", TextView.class);
+		target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
 		target.pointerView = Utils.findRequiredView(source, R.id.pointer, "field 'pointerView'");
 		// The OK button must both exist and be a Button, since one view serves both the field and
 		// the click handler.

@@ -174,7 +174,7 @@ public class EasycastFullOnboardingAdapter extends PagerAdapter {
 	class ViewHolder {
 		@BindView(R.id.image)
 		ImageView imageView;
-		@BindView(com.appboy.ui.R.id.text)
+		@BindView(R.id.text)
 		TextView textView;
 		@BindView(R.id.pointer)
 		View pointerView;
