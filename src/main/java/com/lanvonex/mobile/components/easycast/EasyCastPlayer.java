@@ -158,7 +158,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public void onDisconnected() {
+    public void onPlaybackStarted() {
         for (ContentListener listener : listeners) {
             listener.onDisconnected();
         }
@@ -210,7 +210,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
     }
 
     @Override
-    public void onReceiverStatusReceived(ReceiverStatusEvent receiverStatus) {
+    public void onStatusChanged(ReceiverStatusEvent receiverStatus) {
         handleReceiverStatus(receiverStatus);
     }
 

@@ -271,11 +271,11 @@ public final class CastProgramAdapter extends RecyclerView.Adapter<CastProgramAd
 
             public final void track() {
                 RecordingProgramPresenter recordingPresenter = holder.getRecordingPresenter();
-                Tracking.TrackingObject screen = Tracking.Screen.CastPlayer;
+                Tracking.TrackingObject screen = Tracking.Screen.castPlayerScreen;
                 Intrinsics.checkExpressionValueIsNotNull(screen, "Tracking.Screen.CastPlayer");
                 // The tracking name comes from the cast player screen; the second argument is
                 // always empty.
-                recordingPresenter.onRecordingButtonClick(screen.getName(), "");
+                recordingPresenter.onRecordingButtonClicked(screen.getName(), "");
             }
         };
     }
