@@ -138,6 +138,7 @@ public class ZapiServer {
         GuideRoutes.register(this);
         RecordingRoutes.register(this);
         HubRoutes.register(this);
+        CastRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
