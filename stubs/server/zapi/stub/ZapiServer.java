@@ -50,6 +50,8 @@ public class ZapiServer {
         public boolean newSsoUser;
         /** Token of the last forgot-password request. */
         public String resetToken;
+        /** Favourite channel ids, in favourite order (zapi/channels/favorites). */
+        public final List<String> favorites = new ArrayList<>();
 
         Account(String login, String password) {
             this.login = login;
@@ -115,6 +117,8 @@ public class ZapiServer {
     public final Map<String, Account> ssoLogins = new HashMap<>();
     /** The consents the server asks for, as zapi/zuya_list_consents lists them (without value). */
     public final List<JsonObject> consentTypes = new ArrayList<>();
+    /** The channels, each with its "group" name and qualities, as ChannelRoutes lists them. */
+    public final List<JsonObject> channels = new ArrayList<>();
     public final List<String> requests = new ArrayList<>();
     public final Gson gson = new Gson();
     private final List<Route> routes = new ArrayList<>();
@@ -129,6 +133,12 @@ public class ZapiServer {
             return ok(sessionJson(r.session));
         });
         AccountRoutes.register(this);
+        VodRoutes.register(this);
+        ChannelRoutes.register(this);
+        GuideRoutes.register(this);
+        RecordingRoutes.register(this);
+        HubRoutes.register(this);
+        CastRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
@@ -201,7 +211,10 @@ public class ZapiServer {
             }
         }
         s.add("consent_required", pending);
+        s.add("vod_providers", VodRoutes.providersJson());
+        HubRoutes.addSessionFields(s);
         if (account != null) {
+            RecordingRoutes.of(this).addSessionFields(account, s);
             JsonObject user = new JsonObject();
             user.addProperty("login", account.login);
             user.addProperty("public_id", account.publicId);
@@ -211,7 +224,7 @@ public class ZapiServer {
                 // the temporary password that completing the account sends back as the old one
                 user.addProperty("password", account.password);
             }
-            user.add("subscriptions", new com.google.gson.JsonArray());
+            user.add("subscriptions", VodRoutes.subscriptionsJson(this, account));
             user.add("services", new com.google.gson.JsonArray());
             user.add("products", new com.google.gson.JsonArray());
             s.add("user", user);

@@ -117,7 +117,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (getTrackingObject() != null && getTrackingObject().getEnabled()) {
-            pageTracker.track(getTrackingObject(), null);
+            pageTracker.trackScreen(getTrackingObject(), null);
         }
 
         if(getLifecycleListener() != null) {
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if(getLifecycleListener() != null) {
-            getLifecycleListener().onDestroy2();
+            getLifecycleListener().onDestroy();
         }
     }
 

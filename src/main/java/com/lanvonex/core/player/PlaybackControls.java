@@ -17,4 +17,8 @@ public interface PlaybackControls extends PlaybackController {
   void setListener(PlayerView listener);
 
   boolean isPlaying();
+
+  boolean isBuffering();
+
+  boolean isAdPlayable();
 }

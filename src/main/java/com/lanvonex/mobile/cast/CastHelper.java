@@ -47,7 +47,7 @@ import com.lanvonex.core.k.streams.RecordingPlayable;
 import com.lanvonex.core.k.streams.TimeshiftPlayable;
 import com.lanvonex.core.provider.Clock;
 import com.lanvonex.core.service.GsonProvider;
-import com.lanvonex.core.service.JsonParser;
+import com.lanvonex.core.service.GsonParser;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.Logger;
 import com.lanvonex.mobile.cast.player.CastPlayerView;
@@ -82,7 +82,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
      */
     private final Set<CastPlayerView> listeners = new CopyOnWriteArraySet<>();
     private final Context context;
-    private final JsonParser jsonParser;
+    private final GsonParser jsonParser;
     private final DelayedRunner scheduler;
     private final ChannelData.Factory streamFactory;
     private final PlayableConverter streamInfoMapper;
@@ -279,7 +279,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // selected one.
         setAudioTracks(subtitleTracks, activeTrackId != -1 ? String.valueOf(activeTrackId) : subtitleTracks.get(0).getId());
         for (StreamingListener listener : playerListeners) {
-            listener.onTracksChanged();
+            listener.onError();
         }
         // Applies the remembered choice only after listeners have seen the new track list.
         applyPendingAudioTrack();
@@ -295,7 +295,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
         setSubtitleTracks(audioTracks, String.valueOf(getActiveTrackId(1)));
         for (StreamingListener listener : playerListeners) {
-            listener.onTracksChanged();
+            listener.onError();
         }
         applyPreferredLanguage();
     }
@@ -454,7 +454,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         Logger.debug(TAG, "stop()");
         if (streamer != null) {
             // Reports how far playback got before the stream reference is dropped.
-            streamer.updateZapiProgress2(false, getPosition());
+            streamer.updateZapiProgress(false, getPosition());
         }
         // Saves the receiver's current track choices so they can be used again when the next media
         // loads.
@@ -518,7 +518,6 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         return adsPlaying;
     }
 
-    @Override
     public boolean isPaused() {
         return isRemoteActive();
     }
@@ -1049,7 +1048,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         // Looks up the client again instead of reusing the one checked above.
         getRemoteMediaClient().setActiveMediaTracks(treckIds);
         for (StreamingListener listener : playerListeners) {
-            listener.onTracksChanged();
+            listener.onError();
         }
         return true;
     }

@@ -188,11 +188,11 @@ class HubFragment2 : BaseDrawerFragment(),
     }
 
     override fun injectComponent(fragmentComponent: MobileComponent) {
-        // Arguments must be read before building the module, because HubModule takes drawerItem,
+        // Arguments must be read before building the module, because DrawerItemPageResolver takes drawerItem,
         // which readArguments derives from HUB_TYPE; swapping these two lines would always pass
         // DrawerItem.NONE.
         readArguments()
-        hubComponent = fragmentComponent.plus(HubModule(drawerItem))
+        hubComponent = fragmentComponent.createHubComponent(DrawerItemPageResolver(drawerItem))
         hubComponent.injectHubFragment(this)
     }
 
@@ -213,7 +213,7 @@ class HubFragment2 : BaseDrawerFragment(),
         // EmptyStateType, which the factories supply only for recordings.
         bindEmptyStateViews()
         mEmptyStateType?.let { emptyViewConfiguration ->
-            view.findViewById<View>(ViewIds.CastViewIds.emptyStateButton).setOnClickListener {
+            view.findViewById<View>(ViewIds.CastViewIds.emptyStateButton)!!.setOnClickListener {
                 listener?.openHubPage(emptyViewConfiguration.action)
             }
         }
@@ -221,7 +221,7 @@ class HubFragment2 : BaseDrawerFragment(),
         val recordingNumberView = view.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
         )
-        recordingNumberView.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
+        recordingNumberView!!.setRecordingNumberViewPresenter(recordingNumberViewPresenter)
 
         // The title for drill-down pages comes as a plain string; it is applied to the host in
         // onResume.
@@ -284,21 +284,21 @@ class HubFragment2 : BaseDrawerFragment(),
         }
         // Switching to row mode clears both containers and hides the vertical container, so rows
         // and a vertical view are never shown at the same time.
-        requireView().findViewById<LinearLayout>(
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
-        ).removeAllViews()
-        requireView().findViewById<LinearLayout>(
+        )!!.removeAllViews()
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.verticalViewContainer
-        ).removeAllViews()
-        requireView().findViewById<LinearLayout>(
+        )!!.removeAllViews()
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.verticalViewContainer
-        ).visibility = View.GONE
-        requireView().findViewById<LinearLayout>(
+        )!!.visibility = View.GONE
+        view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
-        ).visibility = View.VISIBLE
-        requireView().findViewById<NestedScrollView>(
+        )!!.visibility = View.VISIBLE
+        view!!.findViewById<NestedScrollView>(
             ViewIds.CastViewIds.hubElementsScrollView
-        ).visibility = View.VISIBLE
+        )!!.visibility = View.VISIBLE
 
         // The view is cleared even when the context is already gone; in that case the page stays
         // empty.
@@ -307,19 +307,19 @@ class HubFragment2 : BaseDrawerFragment(),
             // This fragment serves as all four listeners the factory needs for each row.
             val view = hubViewFactory.createView(hubViewState, context, this, this,
                 this, this)
-            requireView().findViewById<LinearLayout>(
-                ViewIds.CastViewIds.hubElementsLinearLayout).addView(view)
+            view!!.findViewById<LinearLayout>(
+                ViewIds.CastViewIds.hubElementsLinearLayout)!!.addView(view)
         }
     }
 
     private fun bindEmptyStateViews() {
         mEmptyStateType?.let {
-            val imageView = requireView().findViewById<ImageView>(ViewIds.CastViewIds.emptyStateImageView)
-            imageView.setImageResource(it.iconRes)
-            requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).setText(it.titleRes)
-            requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).setText(it.textRes)
-            requireView().findViewById<Button>(
-                ViewIds.CastViewIds.emptyStateButton)
+            val imageView = view!!.findViewById<ImageView>(ViewIds.CastViewIds.emptyStateImageView)
+            imageView!!.setImageResource(it.iconRes)
+            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle)!!.setText(it.titleRes)
+            view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText)!!.setText(it.textRes)
+            view!!.findViewById<Button>(
+                ViewIds.CastViewIds.emptyStateButton)!!
                 .setText(it.buttonLabelRes)
         }
     }
@@ -338,13 +338,13 @@ class HubFragment2 : BaseDrawerFragment(),
      */
     private fun setContentVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        requireView().findViewById<NestedScrollView>(
-                        ViewIds.CastViewIds.hubElementsScrollView).visibility = visibility
-        requireView().findViewById<ImageView>(
-                ViewIds.CastViewIds.emptyStateImageView).visibility = visibility
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle).visibility = visibility
-        requireView().findViewById<TextView>(ViewIds.CastViewIds.emptyStateText).visibility = visibility
-        requireView().findViewById<Button>(ViewIds.CastViewIds.emptyStateButton).visibility = visibility
+        view!!.findViewById<NestedScrollView>(
+                        ViewIds.CastViewIds.hubElementsScrollView)!!.visibility = visibility
+        view!!.findViewById<ImageView>(
+                ViewIds.CastViewIds.emptyStateImageView)!!.visibility = visibility
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateTitle)!!.visibility = visibility
+        view!!.findViewById<TextView>(ViewIds.CastViewIds.emptyStateText)!!.visibility = visibility
+        view!!.findViewById<Button>(ViewIds.CastViewIds.emptyStateButton)!!.visibility = visibility
     }
 
     /**
@@ -352,16 +352,16 @@ class HubFragment2 : BaseDrawerFragment(),
      * hiding the row scroll view.
      */
     override fun showVerticalView(verticalViewState: VerticalViewState) {
-        requireView().findViewById<LinearLayout>(
-                ViewIds.CastViewIds.verticalViewContainer).removeAllViews()
-        requireView().findViewById<LinearLayout>(
-                ViewIds.CastViewIds.hubElementsLinearLayout).removeAllViews()
-        requireView().findViewById<LinearLayout>(
-                ViewIds.CastViewIds.verticalViewContainer).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(
-                ViewIds.CastViewIds.hubElementsLinearLayout).visibility = View.GONE
-        requireView().findViewById<NestedScrollView>(
-                ViewIds.CastViewIds.hubElementsScrollView).visibility = View.GONE
+        view!!.findViewById<LinearLayout>(
+                ViewIds.CastViewIds.verticalViewContainer)!!.removeAllViews()
+        view!!.findViewById<LinearLayout>(
+                ViewIds.CastViewIds.hubElementsLinearLayout)!!.removeAllViews()
+        view!!.findViewById<LinearLayout>(
+                ViewIds.CastViewIds.verticalViewContainer)!!.visibility = View.VISIBLE
+        view!!.findViewById<LinearLayout>(
+                ViewIds.CastViewIds.hubElementsLinearLayout)!!.visibility = View.GONE
+        view!!.findViewById<NestedScrollView>(
+                ViewIds.CastViewIds.hubElementsScrollView)!!.visibility = View.GONE
 
         val context = context ?: return
         // Drill-down pages always use a grid; other hubs restore the layout type the user last
@@ -376,8 +376,8 @@ class HubFragment2 : BaseDrawerFragment(),
         // Kept in a field so later layout-type changes can be applied to this same view.
         this.teaserCollectionView = hubViewFactory
             .createVerticalView(context, verticalViewState, this, this, this, savedViewType)
-        requireView().findViewById<LinearLayout>(
-                ViewIds.CastViewIds.verticalViewContainer).addView(teaserCollectionView as View?)
+        view!!.findViewById<LinearLayout>(
+                ViewIds.CastViewIds.verticalViewContainer)!!.addView(teaserCollectionView as View?)
     }
 
     override fun onRetry() {
@@ -419,17 +419,17 @@ class HubFragment2 : BaseDrawerFragment(),
      */
     override fun attach(teaserCollectionView: TeaserCollectionView) {
         if (teaserCollectionView is HubCollectionView) {
-            requireView().findViewById<LinearLayout>(
+            view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer
-            ).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(
+            )!!.visibility = View.GONE
+            view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.verticalViewContainer
-            ).removeView(teaserCollectionView as View?)
+            )!!.removeView(teaserCollectionView as View?)
             showLoading3()
         } else if (teaserCollectionView is CarouselView) {
-            requireView().findViewById<LinearLayout>(
+            view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout
-            ).removeView(teaserCollectionView as View?)
+            )!!.removeView(teaserCollectionView as View?)
         }
     }
 
@@ -639,15 +639,15 @@ class HubFragment2 : BaseDrawerFragment(),
     }
 
     override fun hideEmptyState() {
-        requireView().findViewById<RecordingNumberView>(
+        view!!.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
-        ).visibility = View.GONE
+        )!!.visibility = View.GONE
     }
 
     override fun showEmptyState() {
-        requireView().findViewById<RecordingNumberView>(
+        view!!.findViewById<RecordingNumberView>(
             ViewIds.CastViewIds.numberOfRecordingView
-        ).visibility = View.VISIBLE
+        )!!.visibility = View.VISIBLE
     }
 
     /**
@@ -666,12 +666,12 @@ class HubFragment2 : BaseDrawerFragment(),
      * carousel has that id.
      */
     private fun findCollectionIndex(collectionId: String?): Int {
-        for (i in 0 until requireView().findViewById<LinearLayout>(
+        for (i in 0 until view!!.findViewById<LinearLayout>(
             ViewIds.CastViewIds.hubElementsLinearLayout
-        ).childCount) {
-            val collectionView = requireView().findViewById<LinearLayout>(
+        )!!.childCount) {
+            val collectionView = view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout
-            ).getChildAt(i) as? CarouselView ?: continue
+            )!!.getChildAt(i) as? CarouselView ?: continue
 
             if (collectionView.collectionId == collectionId) {
                 return i
