@@ -385,21 +385,21 @@ public class CarouselAdapter
     }
 
     public interface CarouselListener {
-        void onChannelClicked(ChannelData channel, Tracking.TrackingObject trackingObject);
+        void openItem(ChannelData channel, Tracking.TrackingObject trackingObject);
 
-        void onVideoClicked(AvodVideo avodVideo, Tracking.TrackingObject trackingObject);
-        void onVideoViewed(AvodVideo avodVideo, List<View> viewList, Tracking.TrackingObject trackingObject);
+        void openAvodDetails(AvodVideo avodVideo, Tracking.TrackingObject trackingObject);
+        void openAvodVideo(AvodVideo avodVideo, List<View> viewList, Tracking.TrackingObject trackingObject);
 
-        void onProgramClicked(ProgramInfo program, Tracking.TrackingObject trackingObject);
-        void onProgramViewed(ProgramInfo program, List<View> viewList, Tracking.TrackingObject trackingObject);
+        void openProgramDetails(ProgramInfo program, Tracking.TrackingObject trackingObject);
+        void openProgram(ProgramInfo program, List<View> viewList, Tracking.TrackingObject trackingObject);
 
-        void onFilmViewed(TvodFilm tvodFilm, List<View> viewList, Tracking.TrackingObject trackingObject);
+        void openTvodFilm(TvodFilm tvodFilm, List<View> viewList, Tracking.TrackingObject trackingObject);
         void onRentalClicked(String rentalId, TvodFilmRental rental, Tracking.TrackingObject trackingObject);
 
-        void onItemClicked(String automaticHr, String seoHr);
-        void onItemViewed(String automaticHr, String seoHr);
-        void onCollectionItemViewed(String seoHr, String title);
+        void onTrackingUpdate(String automaticHr, String seoHr);
+        void onReminderAdded(String automaticHr, String seoHr);
+        void onReminderRemoved(String seoHr, String title);
 
-        void onSectionOpened(String seoHr);
+        void showInfo(String seoHr);
     }
 }

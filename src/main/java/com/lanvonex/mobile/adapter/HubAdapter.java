@@ -313,9 +313,9 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
                     final String trackingId = viewTracker.createHubRowTracking(pageId, collection.getId(),
                             RowLayout.CAROUSEL, carouselViewHolder.getAdapterPosition()).getName();
                     if (!TextUtils.isEmpty(collection.getPageId())) {
-                        listener.onItemClicked(collection.getPageId(), trackingId);
+                        listener.onTrackingUpdate(collection.getPageId(), trackingId);
                     } else {
-                        listener.onCollectionClicked(new TeaserCollection(collection), trackingId);
+                        listener.onCollectionUpdated(new TeaserCollection(collection), trackingId);
                     }
                 }
             });
@@ -506,56 +506,56 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public void onProgramViewed(ProgramInfo programInfo, List<View> preloadViews, Tracking.TrackingObject trackingObject) {
-        listener.onProgramViewed(programInfo, preloadViews, trackingObject);
+    public void openProgram(ProgramInfo programInfo, List<View> preloadViews, Tracking.TrackingObject trackingObject) {
+        listener.openProgram(programInfo, preloadViews, trackingObject);
     }
 
     @Override
-    public void onVideoViewed(AvodVideo video, List<View> preloadViews, Tracking.TrackingObject trackingObject) {
-        listener.onVideoViewed(video, preloadViews, trackingObject);
+    public void openAvodVideo(AvodVideo video, List<View> preloadViews, Tracking.TrackingObject trackingObject) {
+        listener.openAvodVideo(video, preloadViews, trackingObject);
     }
 
     @Override
-    public void onFilmViewed(TvodFilm film, List<View> preloadViews, Tracking.TrackingObject trackingObject) {
-        listener.onFilmViewed(film, preloadViews, trackingObject);
+    public void openTvodFilm(TvodFilm film, List<View> preloadViews, Tracking.TrackingObject trackingObject) {
+        listener.openTvodFilm(film, preloadViews, trackingObject);
     }
 
     @Override
-    public void onItemClicked(String key, String trackingId) {
-        listener.onItemClicked(key, trackingId);
+    public void onTrackingUpdate(String key, String trackingId) {
+        listener.onTrackingUpdate(key, trackingId);
     }
 
     @Override
-    public void onItemViewed(String key, String trackingId) {
-        listener.onItemViewed(key, trackingId);
+    public void onReminderAdded(String key, String trackingId) {
+        listener.onReminderAdded(key, trackingId);
     }
 
     @Override
-    public void onCollectionItemViewed(String pageId, String trackingId) {
+    public void onReminderRemoved(String pageId, String trackingId) {
         final TeaserCollection collection = findCollection(pageId);
         if (collection != null) {
-            listener.onCollectionClicked(collection, trackingId);
+            listener.onCollectionUpdated(collection, trackingId);
         }
     }
 
     @Override
-    public void onAdClicked(ChannelData channelData, Tracking.TrackingObject trackingObject) {
+    public void openItem(ChannelData channelData, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
-            listener.onAdClicked(channelData, trackingObject);
+            listener.openItem(channelData, trackingObject);
         }
     }
 
     @Override
-    public void onProgramClicked(ProgramInfo programInfo, Tracking.TrackingObject trackingObject) {
+    public void openProgramDetails(ProgramInfo programInfo, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
-            listener.onProgramClicked(programInfo, trackingObject);
+            listener.openProgramDetails(programInfo, trackingObject);
         }
     }
 
     @Override
-    public void onVideoClicked(AvodVideo avodVideo, Tracking.TrackingObject trackingObject) {
+    public void openAvodDetails(AvodVideo avodVideo, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
-            listener.onVideoClicked(avodVideo, trackingObject);
+            listener.openAvodDetails(avodVideo, trackingObject);
         }
     }
 
@@ -567,32 +567,32 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
     }
 
     @Override
-    public void onSectionOpened(String key) {
+    public void showInfo(String key) {
         if (listener != null) {
-            listener.onSectionOpened(key);
+            listener.showInfo(key);
         }
     }
 
     public interface Listener {
-        void onAdClicked(ChannelData channelData, Tracking.TrackingObject trackingObject);
+        void openItem(ChannelData channelData, Tracking.TrackingObject trackingObject);
 
-        void onProgramClicked(ProgramInfo programInfo, Tracking.TrackingObject trackingObject);
+        void openProgramDetails(ProgramInfo programInfo, Tracking.TrackingObject trackingObject);
 
-        void onVideoClicked(AvodVideo avodVideo, Tracking.TrackingObject trackingObject);
+        void openAvodDetails(AvodVideo avodVideo, Tracking.TrackingObject trackingObject);
 
-        void onVideoViewed(AvodVideo avodVideo, List<View> views, Tracking.TrackingObject trackingObject);
+        void openAvodVideo(AvodVideo avodVideo, List<View> views, Tracking.TrackingObject trackingObject);
 
-        void onProgramViewed(ProgramInfo program, List<View> views, Tracking.TrackingObject trackingObject);
+        void openProgram(ProgramInfo program, List<View> views, Tracking.TrackingObject trackingObject);
 
-        void onFilmViewed(TvodFilm film, List<View> views, Tracking.TrackingObject trackingObject);
+        void openTvodFilm(TvodFilm film, List<View> views, Tracking.TrackingObject trackingObject);
 
-        void onCollectionClicked(TeaserCollection teaserCollection, String trackingId);
+        void onCollectionUpdated(TeaserCollection teaserCollection, String trackingId);
 
-        void onItemClicked(String id, String trackingId);
+        void onTrackingUpdate(String id, String trackingId);
 
-        void onSectionOpened(String collectionId);
+        void showInfo(String collectionId);
 
-        void onItemViewed(String pageId, String trackingId);
+        void onReminderAdded(String pageId, String trackingId);
 
         void onRentalClicked(String collectionId, TvodFilmRental rental, Tracking.TrackingObject trackingObject);
     }

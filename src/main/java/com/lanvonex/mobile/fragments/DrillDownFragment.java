@@ -413,7 +413,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements
     }
 
     @Override
-    public void openProgramInfo(ProgramInfo programInfo, List<View> sharedView, Tracking.TrackingObject trackingObject) {
+    public void openProgram(ProgramInfo programInfo, List<View> sharedView, Tracking.TrackingObject trackingObject) {
         listener.openProgramInfo(programInfo, sharedView, trackingObject);
     }
 
@@ -470,7 +470,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements
     }
 
     @Override
-    public void openRental(String title, TvodFilmRental rental, Tracking.TrackingObject trackingObject) {
+    public void onRentalClicked(String title, TvodFilmRental rental, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
             listener.openRental(title, rental, trackingObject);
         }

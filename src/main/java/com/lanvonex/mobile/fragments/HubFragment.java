@@ -609,26 +609,26 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void onProgramViewClicked(ProgramInfo program, List<View> sharedList, Tracking.TrackingObject trackingObject) {
+    public void openProgram(ProgramInfo program, List<View> sharedList, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
             listener.openProgramInfo(program, sharedList, trackingObject);
         }
     }
 
     @Override
-    public void onAvodViewClicked(AvodVideo avodVideo, List<View> sharedList, Tracking.TrackingObject trackingObject) {
+    public void openAvodVideo(AvodVideo avodVideo, List<View> sharedList, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
             listener.openAvodVideo(avodVideo, sharedList, trackingObject);
         }
     }
 
     @Override
-    public void showFilm(TvodFilm film, List<View> sharedList, Tracking.TrackingObject trackingObject) {
+    public void openTvodFilm(TvodFilm film, List<View> sharedList, Tracking.TrackingObject trackingObject) {
         filmHost.showFilm(film, sharedList, trackingObject);
     }
 
     @Override
-    public void onTeaserCollectionClicked(TeaserCollection teaserCollection, String pageId) {
+    public void onCollectionUpdated(TeaserCollection teaserCollection, String pageId) {
         if (listener != null) {
             // The middle argument is true only for hub type 4.
             listener.onTeaserCollectionClicked(teaserCollection, hubType == 4, pageId);
@@ -636,30 +636,30 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void openPageWithTitle(String pageId, String pageTitle) {
+    public void onReminderAdded(String pageId, String pageTitle) {
         if (listener != null) {
-            // openPageWithTitle forwards to the listener's openPage, and openPage below forwards
-            // to openPageWithTitle. The two names swap at this boundary.
+            // onReminderAdded (a series teaser: id and title) forwards to the listener's openPage,
+            // and onTrackingUpdate (a row header: id and tracking label) to openPageWithTitle.
             listener.openPage(pageId, pageTitle);
         }
     }
 
     @Override
-    public void onItemClicked(ChannelData channelData, Tracking.TrackingObject trackingObject) {
+    public void openItem(ChannelData channelData, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
             listener.onItemClicked(channelData, trackingObject);
         }
     }
 
     @Override
-    public void onProgramClicked(ProgramInfo programInfo, Tracking.TrackingObject trackingObject) {
+    public void openProgramDetails(ProgramInfo programInfo, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
             listener.onProgramClicked(programInfo, trackingObject);
         }
     }
 
     @Override
-    public void onAvodVideoClicked(AvodVideo video, Tracking.TrackingObject trackingObject) {
+    public void openAvodDetails(AvodVideo video, Tracking.TrackingObject trackingObject) {
         if (listener != null) {
             listener.onAvodVideoClicked(video, trackingObject);
         }
@@ -673,14 +673,14 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void openPage(String pageId, String pageReferenceLabel) {
+    public void onTrackingUpdate(String pageId, String pageReferenceLabel) {
         if (listener != null) {
             listener.openPageWithTitle(pageId, pageReferenceLabel);
         }
     }
 
     @Override
-    public void onHubLinkClicked(String pageLink) {
+    public void showInfo(String pageLink) {
         if (listener != null) {
             listener.onHubLinkClicked(pageLink);
         }

@@ -196,7 +196,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
         public void onClick(View v) {
             ChannelData channelData = (ChannelData) v.getTag();
             int position =(int)v.getTag(R.id.highlights_carrousel_tag_key_position);
-            itemClickListener.onChannelClicked(channelData, buildTrackingObject(position));
+            itemClickListener.openItem(channelData, buildTrackingObject(position));
         }
     };
 
@@ -209,7 +209,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
         public void onClick(View v) {
             ProgramInfo programInfo = (ProgramInfo) v.getTag(R.id.highlights_carrousel_tag_key_program);
             int position = (int) v.getTag(R.id.highlights_carrousel_tag_key_position);
-            itemClickListener.onProgramRestartClicked(programInfo, buildTrackingObject(position));
+            itemClickListener.openProgramDetails(programInfo, buildTrackingObject(position));
         }
     };
 
@@ -224,7 +224,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
                 return;
             }
             int position =(int)v.getTag(R.id.highlights_carrousel_tag_key_position);
-            itemClickListener.onAvodVideoClicked(avodVideo, buildTrackingObject(position));
+            itemClickListener.openAvodDetails(avodVideo, buildTrackingObject(position));
         }
     };
 
@@ -244,7 +244,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
         if (versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP) && !TextUtils.isEmpty(image.getTransitionName())) {
             elements.add(image);
         }
-        itemClickListener.onProgramDetailsClicked(programInfo, elements, buildTrackingObject(getAdapterPosition()));
+        itemClickListener.openProgram(programInfo, elements, buildTrackingObject(getAdapterPosition()));
     }
 
     /**
@@ -348,7 +348,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
                     onLockedClick();
                     return;
                 }
-                listener.onEditorialPageClicked(teaser.getTeasableId(),
+                listener.onTrackingUpdate(teaser.getTeasableId(),
                         buildTrackingObject(getAdapterPosition()).getName());
             }
         });
@@ -388,7 +388,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
                 if (versionChecker.isAtLeast(Build.VERSION_CODES.LOLLIPOP) && !TextUtils.isEmpty(image.getTransitionName())) {
                     elements.add(image);
                 }
-                listener.onAvodVideoDetailsClicked(video, elements, buildTrackingObject(position));
+                listener.openAvodVideo(video, elements, buildTrackingObject(position));
             }
         });
         info.setVisibility(View.VISIBLE);

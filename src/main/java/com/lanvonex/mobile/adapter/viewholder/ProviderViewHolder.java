@@ -130,9 +130,9 @@ public class ProviderViewHolder extends BaseViewHolder {
                 // A non-empty providerId opens that page; otherwise the click falls back to the
                 // provider id from the item source.
                 if (!TextUtils.isEmpty(providerId)) {
-                    clickListener.onPageClicked(providerId, contextId);
+                    clickListener.onTrackingUpdate(providerId, contextId);
                 } else {
-                    clickListener.onProviderClicked(itemSource.getProviderId(), contextId);
+                    clickListener.onReminderRemoved(itemSource.getProviderId(), contextId);
                 }
             }
         });

@@ -225,7 +225,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    listener.onUrlClicked(teaser.getUrl());
+                    listener.showInfo(teaser.getUrl());
                 }
             });
         }
@@ -280,7 +280,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
                     !TextUtils.isEmpty(imageDraweeView.getTransitionName())) {
                     sharedView.add(imageDraweeView);
                 }
-                listener.onAvodVideoDetailsClicked(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
+                listener.openAvodVideo(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
             }
         });
 
@@ -406,14 +406,14 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
             public void onClick(final View view) {
                 // Both the image and the lower card open the editorial page with the same tracking
                 // id.
-                listener.onPageClicked(teaser.getTeasableId(), buildTrackingId());
+                listener.onTrackingUpdate(teaser.getTeasableId(), buildTrackingId());
             }
         });
 
         lowerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                listener.onPageClicked(teaser.getTeasableId(), buildTrackingId());
+                listener.onTrackingUpdate(teaser.getTeasableId(), buildTrackingId());
             }
         });
     }
@@ -445,14 +445,14 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         imageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                listener.onSeriesClicked(teasableId, title);
+                listener.onReminderAdded(teasableId, title);
             }
         });
 
         lowerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                listener.onSeriesClicked(teasableId, title);
+                listener.onReminderAdded(teasableId, title);
             }
         });
 
@@ -568,14 +568,14 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     private final View.OnClickListener logoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            listener.onChannelClicked(logoSource, getTrackingObject());
+            listener.openItem(logoSource, getTrackingObject());
         }
     };
 
     private final View.OnClickListener programClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            listener.onProgramClicked(programInfo, getTrackingObject());
+            listener.openProgramDetails(programInfo, getTrackingObject());
         }
     };
 
@@ -589,7 +589,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     private final View.OnClickListener avodClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            listener.onAvodVideoClicked(TeaserViewHolder.this.avodVideo, getTrackingObject());
+            listener.openAvodDetails(TeaserViewHolder.this.avodVideo, getTrackingObject());
         }
     };
 
@@ -617,9 +617,9 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         // An AVOD video takes priority; otherwise the program is used, which may be null for a
         // non-broadcast teaser.
         if (avodVideo != null) {
-            listener.onAvodVideoDetailsClicked(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
+            listener.openAvodVideo(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
         } else {
-            listener.onProgramDetailsClicked(TeaserViewHolder.this.programInfo, sharedView, getTrackingObject());
+            listener.openProgram(TeaserViewHolder.this.programInfo, sharedView, getTrackingObject());
         }
     }
 

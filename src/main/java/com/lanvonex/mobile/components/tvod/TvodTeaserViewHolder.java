@@ -63,7 +63,7 @@ public class TvodTeaserViewHolder extends BaseViewHolder {
                 return;
             }
 
-            listener.onPlayRental(referrer, rental, Tracking.Screen.tvodScreen);
+            listener.onRentalClicked(referrer, rental, Tracking.Screen.tvodScreen);
         }
     };
 
@@ -115,7 +115,7 @@ public class TvodTeaserViewHolder extends BaseViewHolder {
                 if (versionHelper.isAtLeast(Build.VERSION_CODES.LOLLIPOP) && !TextUtils.isEmpty(image.getTransitionName())) {
                     sharedTransitionViews.add(image);
                 }
-                listener.onFilmClicked(film, sharedTransitionViews, trackingProvider.getTrackingAt(position));
+                listener.openTvodFilm(film, sharedTransitionViews, trackingProvider.getTrackingAt(position));
             }
         });
 
@@ -141,7 +141,7 @@ public class TvodTeaserViewHolder extends BaseViewHolder {
                     if (versionHelper.isAtLeast(Build.VERSION_CODES.LOLLIPOP) && !TextUtils.isEmpty(image.getTransitionName())) {
                         sharedTransitionViews.add(image);
                     }
-                    listener.onFilmClicked(film, sharedTransitionViews, trackingProvider.getTrackingAt(position));
+                    listener.openTvodFilm(film, sharedTransitionViews, trackingProvider.getTrackingAt(position));
                 }
             });
             play.setVisibility(View.GONE);
