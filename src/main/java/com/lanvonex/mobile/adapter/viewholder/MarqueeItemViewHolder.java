@@ -268,7 +268,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
     public void onAttached() {
         super.onAttached();
         programInfo = null;
-        recordingManager.clear();
+        recordingManager.detachView();
     }
 
     /**
@@ -533,9 +533,9 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
 
         // All callbacks point at this holder before setProgramInfo hands over the program. Keep
         // that order if the presenter reacts to the program right away.
-        recordingManager.setRecordingProgram((RecordingPresenter.RecordingProgram) this);
-        recordingManager.setRecordingEventListener((RecordingEventListener) this);
-        recordingManager.setRecordingButtonView((RecordingButtonView) this);
+        recordingManager.attachView((RecordingPresenter.RecordingProgram) this);
+        recordingManager.setIconView((RecordingEventListener) this);
+        recordingManager.setButtonView((RecordingButtonView) this);
         recordingManager.setRecordingsListener((RecordingsListener) this);
         recordingManager.setProgramInfo(programInfo);
 

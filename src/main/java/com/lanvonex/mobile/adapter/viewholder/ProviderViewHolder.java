@@ -34,13 +34,13 @@ import javax.inject.Inject;
  */
 public class ProviderViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.container)
     ViewGroup container;
-    @BindView
+    @BindView(R.id.logo)
     SimpleDraweeView logo;
-    @BindView
+    @BindView(R.id.background)
     SimpleDraweeView background;
-    @BindView
+    @BindView(R.id.label)
     TextView label;
 
     @Inject
@@ -78,7 +78,7 @@ public class ProviderViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected void inject(final MobileComponent component) {
+    protected void bindModel(final MobileComponent component) {
         component.inject(this);
     }
 

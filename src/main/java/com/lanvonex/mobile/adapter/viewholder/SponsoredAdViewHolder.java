@@ -30,7 +30,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
 
     private static final String logTag = "SponsoredAdViewHolder";
 
-    @BindView
+    @BindView(R.id.hightlights_carrousel_item_container)
     ViewGroup adContainer;
 
     @Inject
@@ -53,7 +53,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected void inject(final MobileComponent component) {
+    protected void bindModel(final MobileComponent component) {
         component.inject(this);
     }
 

@@ -97,33 +97,33 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     ProgramBottomSheetDialogFragment bottomSheet;
 
 
-    @BindView
+    @BindView(R.id.item_container)
     CardView container;
-    @BindView
+    @BindView(R.id.image_container)
     View imageContainer;
-    @BindView
+    @BindView(R.id.itemImageView)
     SimpleDraweeView imageDraweeView;
-    @BindView
+    @BindView(R.id.logo)
     SimpleDraweeView logoDraweeView;
-    @BindView
+    @BindView(R.id.itemTitle)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.itemSubtitle)
     TextView subtitleTextView;
-    @BindView
+    @BindView(R.id.itemTimeTextView)
     TextView timeTextView;
-    @BindView
+    @BindView(R.id.itemProgressBar)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.item_list)
     TextView listButton;
-    @BindView
+    @BindView(R.id.itemPlayButtonTextView)
     TextView primaryButton;
-    @BindView
+    @BindView(R.id.moreInfoTextView)
     TextView moreInfoTextView;
-    @BindView
+    @BindView(R.id.itemLowerCardContainer)
     View lowerCard;
-    @BindView
+    @BindView(R.id.recordingStatusLiveIconTextView)
     RecordingStatusLiveIconTextView recordingStatusLiveIconTextView;
-    @BindView
+    @BindView(R.id.item_record)
     TextView recordButton;
 
     private final CarouselAdapter.CarouselListener listener;
@@ -155,7 +155,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     }
 
     @Override
-    protected void inject(final MobileComponent component) {
+    protected void bindModel(final MobileComponent component) {
         component.inject(this);
     }
 
@@ -171,9 +171,9 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
         // The recording helper is pointed at this holder on every bind, because onAttached clears
         // it.
-        recordingHelper.setRecordingProgram((RecordingPresenter.RecordingProgram) this);
-        recordingHelper.setRecordingStatusView((RecordingStatusView) this);
-        recordingHelper.setRecordingButtonView((RecordingButtonView) this);
+        recordingHelper.attachView((RecordingPresenter.RecordingProgram) this);
+        recordingHelper.setStatusView((RecordingStatusView) this);
+        recordingHelper.setButtonView((RecordingButtonView) this);
         recordingHelper.setRecordingsListener((RecordingsListener) this);
 
         bindTeaser(teaser);
@@ -366,7 +366,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
         applyRipple(lowerCard);
 
-        recordingHelper.setProgram(this.programInfo);
+        recordingHelper.setProgramInfo(this.programInfo);
     }
 
     private void updatePrimaryButton() {
@@ -504,7 +504,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         programInfo = null;
         logoSource = null;
         avodVideo = null;
-        recordingHelper.clear();
+        recordingHelper.detachView();
     }
 
     @Override
@@ -582,7 +582,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     private final View.OnClickListener recordClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            recordingHelper.onRecordClicked(getTrackingObject().getName(), "");
+            recordingHelper.onRecordingButtonClicked(getTrackingObject().getName(), "");
         }
     };
 
@@ -598,7 +598,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         // Broadcasts use the recording helper's details sheet; everything else shows a simple
         // sheet built from the stored title, subtitle and logo.
         if (isBroadcast) {
-            recordingHelper.showBroadcastDetails(buildTrackingId(), "");
+            recordingHelper.showBottomSheet(buildTrackingId(), "");
         } else {
             final BaseProgramBottomSheet bottomSheetModel = new BaseProgramBottomSheet(titleText, subtitleText, brandLogoUrl, true, buildTrackingId(), "");
             bottomSheet.setListener(this);
