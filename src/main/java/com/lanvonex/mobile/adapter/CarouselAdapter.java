@@ -47,7 +47,7 @@ public class CarouselAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements MarqueeDataView,
                    ProviderViewHolder.ProviderItemSource,
-                   SponsoredAdViewHolder.AdListener,
+                   SponsoredAdViewHolder.SponsoredAdListener,
                    TeaserViewHolder.TeaserHost,
                    TvodTeaserViewHolder.TrackingProvider {
 

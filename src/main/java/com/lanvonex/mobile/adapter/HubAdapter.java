@@ -341,7 +341,7 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         } else if (vh instanceof MarqueeViewHolder) {
             final TeaserCollection collection = (TeaserCollection)item.data;
             final MarqueeDataView itemAdapter = (MarqueeDataView)collection.getAdapter();
-            ((MarqueeViewHolder)vh).bind((MarqueeAdapter)itemAdapter, collection);
+            ((MarqueeViewHolder)vh).bindAdapter((MarqueeAdapter)itemAdapter, collection);
         }
     }
 
@@ -382,7 +382,7 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             applyPos = true;
             MarqueeViewHolder holder2 = (MarqueeViewHolder)holder;
             pos = holder2.getFirstVisiblePosition();
-            holder2.release();
+            holder2.onAttached();
         }
         if (applyPos) {
             int adapterPosition = holder.getAdapterPosition();

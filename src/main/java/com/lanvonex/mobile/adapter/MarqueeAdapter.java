@@ -37,7 +37,7 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ViewHolderFactory viewHolderFactory;
     private OrientationProvider configProvider;
 
-    private TeaserAdapter.Listener clickListener;
+    private HubAdapter.Listener clickListener;
     private MarqueeListener listener;
 
     private List<Teaser> teasers = new ArrayList<>();
@@ -68,7 +68,7 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.sectionKey = sectionKey;
     }
 
-    public void setClickListener(TeaserAdapter.Listener clickListener) {
+    public void setClickListener(HubAdapter.Listener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -205,7 +205,7 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MarqueeItemViewHolder marqueeItemViewHolder = (MarqueeItemViewHolder)holder;
-        marqueeItemViewHolder.bind(position, this.teasers, this.imageBaseUrl);
+        marqueeItemViewHolder.bindTeaser(position, this.teasers, this.imageBaseUrl);
     }
 
     public interface PageSelectionListener {

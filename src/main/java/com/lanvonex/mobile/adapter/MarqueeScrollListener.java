@@ -29,7 +29,7 @@ public class MarqueeScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        final int currentPosition = marqueeViewHolder.getCurrentPosition();
+        final int currentPosition = marqueeViewHolder.getFirstVisiblePosition();
 
         // State 0 is the idle state, so snapping happens only once scrolling has stopped.
         if(newState == 0) {
@@ -46,7 +46,7 @@ public class MarqueeScrollListener extends RecyclerView.OnScrollListener {
         boolean adjustedPosition = false;
         selectedPosition = currentPosition;
         scrollDistance = 0;
-        final int itemCount = marqueeViewHolder.getAdapter().getItemCount();
+        final int itemCount = marqueeViewHolder.getMarqueeAdapter().getItemCount();
         if(itemCount <= 2) {
             return;
         }
@@ -68,11 +68,11 @@ public class MarqueeScrollListener extends RecyclerView.OnScrollListener {
         }
 
         if(adjustedPosition) {
-            marqueeViewHolder.setCurrentPosition(selectedPosition);
+            marqueeViewHolder.scrollTo(selectedPosition);
         }
 
-        for(int i = 0; i < marqueeViewHolder.getChildCount(); i++) {
-            View child = marqueeViewHolder.getChildAt(i);
+        for(int i = 0; i < marqueeViewHolder.getIndicatorCount(); i++) {
+            View child = marqueeViewHolder.getIndicatorAt(i);
             // Child index is the selected position minus the two leading clones.
             int position = selectedPosition - 2;
             if(position == i) {
@@ -81,7 +81,7 @@ public class MarqueeScrollListener extends RecyclerView.OnScrollListener {
                 child.setSelected(false);
             }
         }
-        final MarqueeAdapter adapter = (MarqueeAdapter)marqueeViewHolder.getAdapter();
+        final MarqueeAdapter adapter = (MarqueeAdapter)marqueeViewHolder.getMarqueeAdapter();
 
         if(adjustedPosition) {
             // On a wrap, the clone position is reported first, then the real position is reported
@@ -104,7 +104,7 @@ public class MarqueeScrollListener extends RecyclerView.OnScrollListener {
 
         scrollDistance += dx;
 
-        final MarqueeAdapter adapter = (MarqueeAdapter)marqueeViewHolder.getAdapter();
+        final MarqueeAdapter adapter = (MarqueeAdapter)marqueeViewHolder.getMarqueeAdapter();
         adapter.notifyPageScrolled(selectedPosition, scrollDistance);
     }
 }

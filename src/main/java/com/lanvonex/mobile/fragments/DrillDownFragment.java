@@ -310,7 +310,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements
         }
         Logger.debug(TAG, "onConfigurationChanged");
         this.orientation = newConfig.orientation;
-        layoutManager.updateOrientation(orientation);
+        layoutManager.setOrientationMode(orientation);
         updateTitle();
     }
 

@@ -93,17 +93,17 @@ public final class MarqueeItemViewHolderMembersInjector implements MembersInject
     }
     // Each get() is called once per injection, so every holder receives whatever that provider
     // yields on that call.
-    instance.recordingPresenter = recordingProvider.get();
-    instance.programHelper = utilProvider.get();
-    instance.dateFormatter = resourceHelperProvider.get();
-    instance.networkMonitor = sessionProvider.get();
-    instance.androidVersion = accountProvider.get();
-    instance.dialogHelper = channelProvider.get();
-    instance.transitionNamer = imageProvider.get();
+    instance.recordingManager = recordingProvider.get();
+    instance.dateFormatter = utilProvider.get();
+    instance.timeFormatter = resourceHelperProvider.get();
+    instance.userSettings = sessionProvider.get();
+    instance.versionChecker = accountProvider.get();
+    instance.dataProvider = channelProvider.get();
+    instance.transitionNameProvider = imageProvider.get();
     instance.resources = resourcesProvider.get();
     // trackerProvider has type ChannelLoader and fills channelLoader, so go by the type, not the
     // name.
-    instance.channelLoader = trackerProvider.get();
-    instance.teaserTracking = configProvider.get();
+    instance.channelRepository = trackerProvider.get();
+    instance.trackingHelper = configProvider.get();
   }
 }

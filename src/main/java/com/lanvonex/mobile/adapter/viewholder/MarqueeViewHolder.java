@@ -140,7 +140,7 @@ public class MarqueeViewHolder extends BaseViewHolder implements MarqueeAdapter.
     }
 
     @Override
-    public void smoothScrollTo(int position) {
+    public void onPageSelected(int position) {
         scrollToPosition(position, true);
     }
 

@@ -37,7 +37,7 @@ public final class MarqueeViewHolderMembersInjector implements MembersInjector<M
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.heightCalculator = heightCalculatorProvider.get();
+    instance.indicatorHelper = heightCalculatorProvider.get();
     instance.context = contextProvider.get();
   }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.bbv.player.R;
 import com.facebook.common.internal.Preconditions;
-import com.lanvonex.mobile.adapter.viewholder.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.core.di.component.MobileComponent;

@@ -54,7 +54,7 @@ public class ViewHolderFactory {
     }
 
     public SponsoredAdViewHolder newSponsoredAdViewHolder(ViewGroup parent,
-                                                     SponsoredAdViewHolder.AdListener adListener) {
+                                                     SponsoredAdViewHolder.SponsoredAdListener adListener) {
         return new SponsoredAdViewHolder(parent, adListener, this.deps);
     }
 

@@ -250,7 +250,7 @@ class HubCollectionView constructor(
         // configuration change.
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation
-            gridLayoutManager?.updateOrientation(orientation)
+            gridLayoutManager?.setOrientationMode(orientation)
         }
     }
 
