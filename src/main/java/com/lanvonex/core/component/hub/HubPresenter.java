@@ -97,6 +97,11 @@ public class HubPresenter<View extends HubView> extends LifecyclePresenter<View>
     }
 
     @Override
+    public void onCancelRecording(HubItemViewState<ProgramHubItem> hubItemViewState) {
+        ActionListener.DefaultImpls.onCancelRecording(this, hubItemViewState);
+    }
+
+    @Override
     public void onActionSelected(HubAction hubItemAction, Tracking.TrackingObject trackingReferenceLabel) {
         // Every branch checks for a null view, so actions arriving after the view is gone are
         // dropped silently; unknown action types are ignored.

@@ -11,7 +11,7 @@ import com.lanvonex.core.component.hub.batch.StopSeriesRecordingUseCase;
 import com.lanvonex.core.component.hub.hubitemviewstate.ProgramHubItem;
 import com.lanvonex.core.component.hub.verticalview.VerticalViewState;
 import com.lanvonex.core.component.recording.RecordSeriesResult;
-import com.lanvonex.core.component.recording.RecordingVariant;
+import com.lanvonex.core.component.recording.RecordingViewState.RecordingVariant;
 import com.lanvonex.core.model.ProgramBottomSheetData;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.service.retrofit.ZapiException;
@@ -121,7 +121,7 @@ public final class HubRecordingPresenter extends HubPresenter<HubView2> {
             case RECORD_SERIES: {
                 // The sheet's item must be a ProgramHubItem, or the cast throws. Boxing means
                 // programId is never null here, so recordSeries always goes on to the request.
-                Long programId = Long.valueOf(((ProgramHubItem) programBottomSheetData.getHubItemViewState().getItem()).getProgramId());
+                Long programId = Long.valueOf(((ProgramHubItem) programBottomSheetData.getHubItemViewState().getHubItem()).getProgramId());
                 String title = programBottomSheetData.getHubItemViewState().getTitle();
                 String trackingReferenceLabel = programBottomSheetData.getTrackingReferenceLabel();
                 // This path always requests the series with userCanRecord false.
@@ -151,7 +151,7 @@ public final class HubRecordingPresenter extends HubPresenter<HubView2> {
                 public final void accept(RecordSeriesResult recordSeriesResult) {
                     HubView2 view = getView();
                     if (view != null) {
-                        view.showSeriesRecordingSuccess();
+                        view.showSeriesRecordingActivated();
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -160,19 +160,19 @@ public final class HubRecordingPresenter extends HubPresenter<HubView2> {
                     // Status 409 asks the user to confirm, 428 shows the precondition error, and
                     // any other status shows the generic recording error.
                     ZapiException zapiException = zapiExceptionFactory.fromThrowable(throwable);
-                    int statusCode = zapiException.getStatusCode();
+                    int statusCode = zapiException.getErrorCode();
                     if (statusCode != 409) {
                         if (statusCode != 428) {
                             HubView2 view = getView();
                             if (view != null) {
-                                view.showRecordingError();
+                                view.showSeriesRecordingError();
                                 return;
                             }
                             return;
                         }
                         HubView2 view = getView();
                         if (view != null) {
-                            view.showRecordingPreconditionError();
+                            view.showSeriesRecordingPlaylistTooLarge();
                             return;
                         }
                         return;
@@ -182,7 +182,7 @@ public final class HubRecordingPresenter extends HubPresenter<HubView2> {
                     if (view != null) {
                         // num_to_record must be a decimal integer string, since Integer.parseInt
                         // throws otherwise.
-                        view.showRecordSeriesConfirmation(Integer.parseInt(zapiException.getErrorValue("num_to_record")), title, seriesProgramId, trackingReferenceLabel);
+                        view.showRecordingConfirmationDialog(Integer.parseInt(zapiException.getErrorValue("num_to_record")), title, seriesProgramId, trackingReferenceLabel);
                     }
                 }
             });

@@ -20,4 +20,12 @@ public interface HubView2 extends HubView {
   void showVerticalView(VerticalViewState verticalViewState);
 
   void hideEmptyState();
+
+  void showSeriesRecordingActivated();
+
+  void showSeriesRecordingError();
+
+  void showSeriesRecordingPlaylistTooLarge();
+
+  void showRecordingConfirmationDialog(int messageRes, String title, Long seriesId, String trackingReferenceLabel);
 }
