@@ -133,7 +133,7 @@ public final class HubFragmentMembersInjector implements MembersInjector<HubFrag
     // tracker field, so the two may hold separate instances if the provider is not scoped.
     instance.tracker = analyticsTrackerProvider.get();
     instance.adHighlightsController = zapiServiceStarterProvider.get();
-    instance.dataProvider = channelCursorMapperProvider.get();
+    instance.channelCursorMapper = channelCursorMapperProvider.get();
     instance.pageTitleHelper = stringProviderProvider.get();
     // The AdManager provider is stored itself, not a value from it, so the fragment resolves it
     // later, each time it is needed.

@@ -49,7 +49,7 @@ public final class CarouselView extends LinearLayout
   public ItemTrackingProvider hubTrackingProvider;
 
   @Override
-  public void setOptionsIndex(int optionsIndex) {
+  public void showCount(int optionsIndex) {
     TeaserCollectionView.TeaserCollectionViewDefaults.setOptionsIndex(this, optionsIndex);
   }
 
@@ -261,7 +261,7 @@ public final class CarouselView extends LinearLayout
 
   @Override
   public void setTeaserViewStateList(List<? extends TeaserViewState<?>> teaserViewStateList) {
-    this.adapter.submitList((List<TeaserViewState<? extends HubItem>>) (List) teaserViewStateList);
+    this.adapter.submitList((List<TeaserViewState<?>>) (List) teaserViewStateList);
     this.bindHeaderClick();
   }
 
