@@ -97,33 +97,33 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     ProgramBottomSheetDialogFragment bottomSheet;
 
 
-    @BindView
+    @BindView(R.id.item_container)
     CardView container;
-    @BindView
+    @BindView(R.id.image_container)
     View imageContainer;
-    @BindView
+    @BindView(R.id.itemImageView)
     SimpleDraweeView imageDraweeView;
-    @BindView
+    @BindView(R.id.logo)
     SimpleDraweeView logoDraweeView;
-    @BindView
+    @BindView(R.id.itemTitle)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.itemSubtitle)
     TextView subtitleTextView;
-    @BindView
+    @BindView(R.id.itemTimeTextView)
     TextView timeTextView;
-    @BindView
+    @BindView(R.id.itemProgressBar)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.item_list)
     TextView listButton;
-    @BindView
+    @BindView(R.id.itemPlayButtonTextView)
     TextView primaryButton;
-    @BindView
+    @BindView(R.id.moreInfoTextView)
     TextView moreInfoTextView;
-    @BindView
+    @BindView(R.id.itemLowerCardContainer)
     View lowerCard;
-    @BindView
+    @BindView(R.id.recordingStatusLiveIconTextView)
     RecordingStatusLiveIconTextView recordingStatusLiveIconTextView;
-    @BindView
+    @BindView(R.id.item_record)
     TextView recordButton;
 
     private final CarouselAdapter.CarouselListener listener;
@@ -155,7 +155,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     }
 
     @Override
-    protected void inject(final MobileComponent component) {
+    protected void bindModel(final MobileComponent component) {
         component.inject(this);
     }
 
@@ -171,9 +171,9 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
         // The recording helper is pointed at this holder on every bind, because onAttached clears
         // it.
-        recordingHelper.setRecordingProgram((RecordingPresenter.RecordingProgram) this);
-        recordingHelper.setRecordingStatusView((RecordingStatusView) this);
-        recordingHelper.setRecordingButtonView((RecordingButtonView) this);
+        recordingHelper.attachView((RecordingPresenter.RecordingProgram) this);
+        recordingHelper.setStatusView((RecordingStatusView) this);
+        recordingHelper.setButtonView((RecordingButtonView) this);
         recordingHelper.setRecordingsListener((RecordingsListener) this);
 
         bindTeaser(teaser);
@@ -225,7 +225,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {
-                    listener.onUrlClicked(teaser.getUrl());
+                    listener.showInfo(teaser.getUrl());
                 }
             });
         }
@@ -280,7 +280,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
                     !TextUtils.isEmpty(imageDraweeView.getTransitionName())) {
                     sharedView.add(imageDraweeView);
                 }
-                listener.onAvodVideoDetailsClicked(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
+                listener.openAvodVideo(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
             }
         });
 
@@ -366,7 +366,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
         applyRipple(lowerCard);
 
-        recordingHelper.setProgram(this.programInfo);
+        recordingHelper.setProgramInfo(this.programInfo);
     }
 
     private void updatePrimaryButton() {
@@ -406,14 +406,14 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
             public void onClick(final View view) {
                 // Both the image and the lower card open the editorial page with the same tracking
                 // id.
-                listener.onPageClicked(teaser.getTeasableId(), buildTrackingId());
+                listener.onTrackingUpdate(teaser.getTeasableId(), buildTrackingId());
             }
         });
 
         lowerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                listener.onPageClicked(teaser.getTeasableId(), buildTrackingId());
+                listener.onTrackingUpdate(teaser.getTeasableId(), buildTrackingId());
             }
         });
     }
@@ -445,14 +445,14 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         imageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                listener.onSeriesClicked(teasableId, title);
+                listener.onReminderAdded(teasableId, title);
             }
         });
 
         lowerCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                listener.onSeriesClicked(teasableId, title);
+                listener.onReminderAdded(teasableId, title);
             }
         });
 
@@ -504,7 +504,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         programInfo = null;
         logoSource = null;
         avodVideo = null;
-        recordingHelper.clear();
+        recordingHelper.detachView();
     }
 
     @Override
@@ -568,28 +568,28 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     private final View.OnClickListener logoClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            listener.onChannelClicked(logoSource, getTrackingObject());
+            listener.openItem(logoSource, getTrackingObject());
         }
     };
 
     private final View.OnClickListener programClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            listener.onProgramClicked(programInfo, getTrackingObject());
+            listener.openProgramDetails(programInfo, getTrackingObject());
         }
     };
 
     private final View.OnClickListener recordClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            recordingHelper.onRecordClicked(getTrackingObject().getName(), "");
+            recordingHelper.onRecordingButtonClicked(getTrackingObject().getName(), "");
         }
     };
 
     private final View.OnClickListener avodClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View view) {
-            listener.onAvodVideoClicked(TeaserViewHolder.this.avodVideo, getTrackingObject());
+            listener.openAvodDetails(TeaserViewHolder.this.avodVideo, getTrackingObject());
         }
     };
 
@@ -598,7 +598,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         // Broadcasts use the recording helper's details sheet; everything else shows a simple
         // sheet built from the stored title, subtitle and logo.
         if (isBroadcast) {
-            recordingHelper.showBroadcastDetails(buildTrackingId(), "");
+            recordingHelper.showBottomSheet(buildTrackingId(), "");
         } else {
             final BaseProgramBottomSheet bottomSheetModel = new BaseProgramBottomSheet(titleText, subtitleText, brandLogoUrl, true, buildTrackingId(), "");
             bottomSheet.setListener(this);
@@ -617,9 +617,9 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         // An AVOD video takes priority; otherwise the program is used, which may be null for a
         // non-broadcast teaser.
         if (avodVideo != null) {
-            listener.onAvodVideoDetailsClicked(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
+            listener.openAvodVideo(TeaserViewHolder.this.avodVideo, sharedView, getTrackingObject());
         } else {
-            listener.onProgramDetailsClicked(TeaserViewHolder.this.programInfo, sharedView, getTrackingObject());
+            listener.openProgram(TeaserViewHolder.this.programInfo, sharedView, getTrackingObject());
         }
     }
 
