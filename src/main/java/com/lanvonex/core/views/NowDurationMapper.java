@@ -26,7 +26,7 @@ final class NowDurationMapper<T, R> implements Function<T, R>
 
     public final Duration computeNowDuration(final ProgramInfo programInfo) {
         Intrinsics.checkParameterIsNotNull(programInfo, "it");
-        return new Duration(this.now.b(1000L), programInfo.getEndDateTime());
+        return new Duration(this.now.plus(1000L), programInfo.getEndDateTime());
     }
     
 }

@@ -279,7 +279,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
                 targetMap.put("orientation", orientation);
                 targetMap.put("native_height", String.valueOf(this.pixelConverter.toDp(rootView.getMeasuredHeight())));
                 targetMap.put("native_width", String.valueOf(this.pixelConverter.toDp(rootView.getMeasuredWidth())));
-                this.adView = ((AdManager)this.adViewBuilderProvider.get()).a(this.addAdListener).a(false, false).a(targetMap).a((ContentType)BrandingDayAdStyle.INSTANCE, response);
+                this.adView = ((AdManager)this.adViewBuilderProvider.get()).setAdListener(this.addAdListener).setOptions(false, false).setTargeting(targetMap).build((ContentType)BrandingDayAdStyle.INSTANCE, response);
             }
         }
 
