@@ -97,6 +97,27 @@ public class ZapiServer {
         }
     }
 
+    /** A body sent as it is (media files, manifests, VAST), not as JSON. */
+    public static class Raw {
+        public final String contentType;
+        public final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    public static Response raw(String contentType, byte[] bytes) {
+        return new Response(200, new Raw(contentType, bytes));
+    }
+
+    /** The address the app reaches this server at, as the stream URLs name it. */
+    public String baseUrl() {
+        int port = server != null ? server.getAddress().getPort() : 80;
+        return "http://sandbox.tvapi.example" + (port == 80 ? "" : ":" + port) + "/";
+    }
+
     private static final class Route {
         final String method;
         final Pattern pattern;
@@ -130,6 +151,7 @@ public class ZapiServer {
         });
         AccountRoutes.register(this);
         VodRoutes.register(this);
+        WatchRoutes.register(this);
     }
 
     /** Adds an account that can log in. */
@@ -251,8 +273,9 @@ public class ZapiServer {
             requests.add(method + " " + path);
             request.session = session(exchange);
             Response response = dispatch(request);
-            byte[] bytes = gson.toJson(response.body).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            boolean raw = response.body instanceof Raw;
+            byte[] bytes = raw ? ((Raw) response.body).bytes : gson.toJson(response.body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", raw ? ((Raw) response.body).contentType : "application/json");
             exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + request.session.id + "; Path=/");
             exchange.sendResponseHeaders(response.status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanvonex.core.channel.ChannelData;
-import com.lanvonex.core.component.player.PlayerComponent;
+import com.lanvonex.core.component.player.PlayerPresenter;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.StreamInfoViewState;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
@@ -65,7 +65,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
     private Timeshift timeshift;
     private Player2 playbackController;
     private final BaseViewControllerState viewControllerState;
-    private final PlayerComponent playerComponent;
+    private final PlayerPresenter playerComponent;
 
     private final EpgRepository2 programRepository;
     private final SchedulerProvider ioScheduler;
@@ -117,7 +117,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
     }
 
     public PlayerControlsPresenter(BaseViewControllerState viewControllerState,
-                            ProgramHelper recordingChecker, Clock timeProvider, TimerFactory timerFactory, PlayerComponent playerComponent, StreamInfoViewStateFactory playerInfoComponent, EpgRepository2 programRepository,
+                            ProgramHelper recordingChecker, Clock timeProvider, TimerFactory timerFactory, PlayerPresenter playerComponent, StreamInfoViewStateFactory playerInfoComponent, EpgRepository2 programRepository,
                             SchedulerProvider ioScheduler,
                             ObserveOnScheduler mainScheduler, String channelId) {
         this.viewControllerState = viewControllerState;
@@ -155,7 +155,7 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         return channel;
     }
 
-    protected PlayerComponent getPlayerComponent() {
+    protected PlayerPresenter getPlayerComponent() {
         return playerComponent;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
-import com.lanvonex.core.component.player.PlayerComponent;
+import com.lanvonex.core.component.player.PlayerPresenter;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.epg.EpgRepository2;
 import com.lanvonex.core.player.BaseStream;
@@ -44,7 +44,7 @@ import javax.inject.Provider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControllerContract.MediaControllerView>
+public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControllerContract.MediaControllerView2>
         implements PlayerListener {
     private final ColorFormatter resourceProvider;
     private final BroadcastHelper eventBroadcaster;
@@ -62,7 +62,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     public MediaPlayerPresenter(PlayerControlsState controlsState, BroadcastHelper eventBroadcaster,
                                 ProgramHelper programHelper, Clock clock, TimerFactory timerFactory,
                                 Provider<MediaTrackSelectionContract> bottomSheetProvider,
-                                PlayerComponent playerComponent, StreamInfoViewStateFactory streamInfoViewStateFactory,
+                                PlayerPresenter playerComponent, StreamInfoViewStateFactory streamInfoViewStateFactory,
                                 ColorFormatter resourceProvider, CastSessionState castManager,
                                 EpgRepository2 epgRepository, SchedulerProvider schedulerProvider,
                                 ObserveOnScheduler mainScheduler, String channelId) {
@@ -125,7 +125,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         if (PlaybackController.Route.CAST.equals(controlsState.getPlaybackLocation())) {
             return;
         }
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (controlsState.isAdPlaying()) {
             return;
         }
@@ -182,7 +182,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
      * controller every key goes to the view.
      */
     public boolean handleKeyEvent(KeyEvent keyEvent) {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view == null) {
             return false;
         }
@@ -243,7 +243,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     void updatePlaybackState(boolean isPlaying) {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view != null) {
             if (isPlaying && view2 != null && !view2.isPlaying()) {
                 view.setStableLayout();
@@ -269,7 +269,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         if (controlsState.isShowing()) {
             return;
         }
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view == null) {
             return;
         }
@@ -285,7 +285,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         controlsState.setAdPlaying(true);
         controlsState.setOverlayVisible(false);
         cancelHideTimer();
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         setControlsVisible(false);
         if (view != null) {
             view.onPlaybackChanged();
@@ -301,7 +301,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     public void onContentReady() {
         controlsState.setAdPlaying(false);
         controlsState.setOverlayVisible(false);
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view != null) {
             view.onPlaybackChanged();
         }
@@ -314,7 +314,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         controlsState.setOverlayVisible(false);
         hideDelayMs = 3000L;
         restartHideTimer();
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view != null) {
             view.showControls();
         }
@@ -418,7 +418,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
 
     @Override
     public void onSeek() {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view != null) {
             view.disableKeepScreenOn();
         }
@@ -438,7 +438,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
 
     @Override
     public void onComplete() {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view != null) {
             view.disableKeepScreenOn();
         }
@@ -467,7 +467,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     private void showProgramDetails() {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view == null) {
             return;
         }
@@ -503,7 +503,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     public void showAudioTrackDialog() {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view == null) {
             return;
         }
@@ -540,7 +540,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
             case 1: {
                 List<MediaTrack> tracks = playbackController.getTracks(1);
                 if (tracks != null && tracks.size() > order) {
-                    MediaControllerContract.MediaControllerView view = getView();
+                    MediaControllerContract.MediaControllerView2 view = getView();
                     if (view != null) {
                         view.showSeekOffset(order);
                     }
@@ -597,7 +597,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
 
     void setControlsVisible(boolean visible) {
         controlsState.setBuffering(visible);
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view == null) {
             return;
         }
@@ -671,7 +671,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         if (view2 == null || stream == null) {
             return;
         }
-        view2.setPlayerControlsViewState(getPlayerComponent().createViewState(
+        view2.setPlayerControlsViewState(getPlayerComponent().createPlayerControlsViewState(
                 stream, getProgram(), getPlaybackController(),
                 getChannel(), getTimeshift(), controlsState.isDraggingEnabled(),
                 controlsState.isCastActive(), controlsState.isLocalPlayback(),
@@ -787,7 +787,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     private void updateRecordingButton() {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view == null) {
             return;
         }
@@ -866,7 +866,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     public void onRewindClicked() {
-        MediaControllerContract.MediaControllerView view = getView();
+        MediaControllerContract.MediaControllerView2 view = getView();
         if (view == null) {
             return;
         }
