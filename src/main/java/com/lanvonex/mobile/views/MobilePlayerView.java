@@ -721,7 +721,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // PIN errors keep the player open so the user can enter the PIN. All other errors close
         // the video first.
-        if (!exception.isPinError()) { // if not PIN triggered error
+        if (!exception.isPvrError()) { // if not PIN triggered error
             videoControllerListener.onCloseVideo();
         }
 
@@ -731,7 +731,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             showVideoPlayer();
         }
 
-        if (exception.isPinError()) {
+        if (exception.isPvrError()) {
             handlePinError(exception);
             return;
         }

@@ -26,7 +26,7 @@ import com.lanvonex.core.component.pin.PinPresenter;
 import com.lanvonex.core.component.pin.PinState;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.StreamInfoViewState;
-import com.lanvonex.core.di.AppComponent;
+import com.lanvonex.core.di.MobileComponent;
 import com.lanvonex.core.k.player.PlaybackController;
 import com.lanvonex.core.k.player.Player2;
 import com.lanvonex.core.k.player.PlayerListener;
@@ -36,7 +36,7 @@ import com.lanvonex.core.provider.AccountProvider;
 import com.lanvonex.core.provider.AndroidVersion;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.ViewUtilsKt;
-import com.lanvonex.core.views.BaseVideoControllerView;
+import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.PlaybackProgress;
 import com.lanvonex.mobile.views.YouthPinProtectionView;
@@ -53,7 +53,7 @@ import kotlin.Unit;
  * view constructors, so this view must be built with both arguments.
  */
 @SuppressLint("ViewConstructor")
-public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlayerPresenter> implements MediaControllerContract.MediaControllerView2, MediaPlayerListener {
+public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresenter> implements MediaControllerContract.MediaControllerView2, MediaPlayerListener {
     public static final String TAG = "MobileVideoControllerView";
     @Inject
     MediaPlayerPresenter presenter;
@@ -139,7 +139,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
     }
 
     @Override
-    protected void inject(final AppComponent component) {
+    protected void inject(final MobileComponent component) {
         component.inject(this);
         presenter.setView(this);
     }
