@@ -117,7 +117,7 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter> 
         // The dismiss listener is attached once at creation, so every later dismissal of the
         // reused dialog also cancels the seek overlay.
         if (null == recallDialog) {
-            recallDialog = dataProvider.createDialogBuilder()
+            recallDialog = dataProvider.getBuilder()
                     .setMessage(R.string.selective_recall_ffwd)
                     .setPositiveButton(R.string.ok, null)
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -226,7 +226,6 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter> 
      * The presenter's prepared signal reaches the listener as a watch state change, not as
      * onPlayerPrepared.
      */
-    @Override
     public void onPlayerPrepared() {
         if (listener != null) {
             listener.onWatchStateChanged();
@@ -234,7 +233,7 @@ public abstract class BasePlayerView<Presenter extends PlayerControlsPresenter> 
     }
 
     @Override
-    public void showContentLoadingFailed() {
+    public void showContentLoading() {
         // Any content loading failure is reported with the DRM limit message.
         Toast.makeText(getContext(), R.string.drm_limit_applied, Toast.LENGTH_LONG).show();
     }

@@ -886,7 +886,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
         Intrinsics.checkExpressionValueIsNotNull(detailsScreen, "Tracking.Screen.Details");
         // The argument s is not used; this always opens the recordings screen with an empty second
         // argument.
-        recordingPresenter.openRecordings(detailsScreen.getScreenName(), "");
+        recordingPresenter.openRecordings(detailsScreen.getName(), "");
     }
 
     @Override

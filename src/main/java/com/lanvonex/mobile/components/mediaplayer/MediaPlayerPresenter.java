@@ -170,10 +170,10 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
             for (Float f : values) {
                 normalized.add(f / durationTotalSeconds);
             }
-            view2.setAdCues(new NormalizedAdCues(normalized));
+            view2.setPinProtectionView(new NormalizedAdCues(normalized));
         } else {
             NormalizedAdCues rawAdCues = new NormalizedAdCues(values);
-            view2.setAdCues(rawAdCues);
+            view2.setPinProtectionView(rawAdCues);
         }
     }
 
@@ -568,7 +568,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     @Override
-    protected int getBackgroundColor() {
+    protected int getRecordingStartOffset() {
         return resourceProvider.getColor(R.color.video_info_background_mobile);
     }
 
@@ -671,7 +671,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         if (view2 == null || stream == null) {
             return;
         }
-        view2.setPlayerControlsViewState(getPlayerComponent().createPlayerControlsViewState(
+        view2.setPlayerListener(getPlayerComponent().createPlayerControlsViewState(
                 stream, getProgram(), getPlaybackController(),
                 getChannel(), getTimeshift(), controlsState.isDraggingEnabled(),
                 controlsState.isCastActive(), controlsState.isLocalPlayback(),

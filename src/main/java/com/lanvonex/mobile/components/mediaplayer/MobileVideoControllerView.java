@@ -104,13 +104,13 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
         if (playerAction == PlayerActionPlay.INSTANCE) {
             presenter.onControlsDismissed();
         } else if (playerAction == PlayerActionSeekBackward.INSTANCE) {
-            presenter.seekBackward();
+            presenter.jumpBackToStart();
         } else if (playerAction == PlayerActionDismiss.INSTANCE) {
-            presenter.dismiss();
+            presenter.seekBack();
         } else if (playerAction == PlayerActionUnmute.INSTANCE) {
-            presenter.unmute();
+            presenter.onRewindClicked();
         } else if (playerAction == PlayerActionPause.INSTANCE) {
-            presenter.pause();
+            presenter.onFastForwardClicked();
         } else if (playerAction == PlayerActionMute.INSTANCE) {
             presenter.onActionButtonClicked();
         } else if (playerAction == PlaybackStateBuffering.INSTANCE) {
@@ -122,11 +122,11 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
         } else if (playerAction == PlayerActionStop.INSTANCE) {
             presenter.onViewPaused();
         } else if (playerAction instanceof PlayerActionSetPosition) {
-            presenter.createRecordingProgress(((PlayerActionSetPosition) playerAction).getPosition());
+            presenter.seekRelative(((PlayerActionSetPosition) playerAction).getPosition());
         } else if (playerAction instanceof PlayerActionSetVolume) {
-            presenter.setVolume(((PlayerActionSetVolume) playerAction).getVolume());
+            presenter.seekAndUpdate(((PlayerActionSetVolume) playerAction).getVolume());
         } else if (playerAction instanceof PlayerActionReset) {
-            presenter.reset();
+            presenter.keepControlsVisible();
         }
         // The Kotlin listener expects a Unit result; returning null is accepted from Java and
         // nothing reads the value.
@@ -141,7 +141,7 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
     @Override
     protected void inject(final MobileComponent component) {
         component.inject(this);
-        presenter.setView(this);
+        presenter.bindView(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
 
     @Override
     public void setPlayerControl(final Player2 player) {
-        presenter.setPlayer(player);
+        presenter.setPlaybackController(player);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
     }
 
     public void setVideoControllerListener(final VideoControllerListener videoControllerListener) {
-        presenter.setVideoControllerListener(videoControllerListener);
+        presenter.setView(videoControllerListener);
     }
 
     public void setFullScreenControls(boolean fullscreen) {
@@ -273,12 +273,12 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
 
     @Override
     public void showControls() {
-        playerControlView.showControls();
+        playerControlView.setVisibility(VISIBLE);
     }
 
     @Override
     public void hideControls() {
-        playerControlView.hideControls();
+        playerControlView.setVisibility(GONE);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
     }
 
     @Override
-    public void applyState(final PinState state) {
+    public void onPlayerEvent(final PinState state) {
         youthPinPresenter.applyState(state);
     }
 
@@ -303,7 +303,7 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
     }
 
     public void hidePlayerPanel() {
-        playerControlView.hidePlayerPanel();
+        playerControlView.setVisibility(GONE);
     }
 
     public PlayerListener getPlayerStateListener() {
@@ -331,12 +331,18 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
     }
 
     @Override
+    public void clearState() {
+        // A new stream starts without the previous stream's progress.
+        playerControlView.setPlayerControlProgressViewState(null);
+    }
+
+    @Override
     public void setProgress(PlaybackProgress playbackProgress) {
         playerControlView.setPlayerControlProgressViewState(playbackProgress);
     }
 
     public void setControlsEnabled(boolean enabled) {
-        presenter.setControlsEnabled(enabled);
+        presenter.setActive(enabled);
     }
 
     public void resumePlayback() {
@@ -385,7 +391,7 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
         // listener comes from the base class and may be null, for example before a listener is
         // set; clicks are then ignored.
         if (listener != null) {
-            listener.onRecordClicked(Tracking.Screen.mobilePlayerScreen.getScreenName());
+            listener.openDetails(Tracking.Screen.mobilePlayerScreen.getName());
         }
     }
 
