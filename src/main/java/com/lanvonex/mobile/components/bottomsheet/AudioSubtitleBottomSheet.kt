@@ -32,6 +32,8 @@ class AudioSubtitleBottomSheet : BottomSheetDialogFragment(), LifecycleRegistrar
         presenter = presenterLifecycle
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     /**
      * The button is inflated against root for its layout params but not added, so the caller must
      * add it to root.

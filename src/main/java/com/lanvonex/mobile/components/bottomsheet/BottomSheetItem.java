@@ -41,12 +41,12 @@ public class BottomSheetItem extends LinearLayout {
      * text.
      */
     public void setBottomSheetActionItem(RecordingViewState.RecordingVariant action) {
-        icon.setText(action.getIcon());
-        text.setText(action.getText());
-        if (action.isError()) {
+        icon.setText(action.getIconRes());
+        text.setText(action.getTextRes());
+        if (action.isCancelAction()) {
             text.setTextColor(getResources().getColor(R.color.error));
         }
-        if (action.isMuted()) {
+        if (action.isDisabled()) {
             text.setTextColor(getResources().getColor(R.color.nuance80));
             icon.setTextColor(getResources().getColor(R.color.nuance80));
         }
