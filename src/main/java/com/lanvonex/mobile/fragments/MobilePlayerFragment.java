@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.bbv.player.R;
 import com.lanvonex.core.ViewIds.CastViewIds;
-import com.lanvonex.core.di.component.FragmentComponent;
+import com.lanvonex.core.di.component.MobileComponent;
 import com.lanvonex.core.component.pin.PinListener;
 import com.lanvonex.core.model.watchintent.TimeshiftWatchIntentParams;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
@@ -48,11 +48,11 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
    */
   public final Boolean isFullscreen() {
     MobilePlayerView view = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
-    return view != null?view.isFullScreen():null;
+    return view != null?view.shouldShowFullOnboarding():null;
   }
 
   @Override
-  protected void injectComponent(FragmentComponent fragmentComponent) {
+  protected void injectComponent(MobileComponent fragmentComponent) {
     fragmentComponent.inject(this);
   }
 
@@ -65,7 +65,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
 
   @Override
   public Tracking.TrackingObject getTrackingObject() {
-    return Tracking.Screen.PLAYER;
+    return Tracking.Screen.mobilePlayerScreen;
   }
 
   public void onCreate(Bundle savedInstanceState) {
@@ -122,7 +122,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
   public void watch(final WatchIntentParams watchIntentParams) {
     MobilePlayerView mobileFullScreen = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
     boolean preview = true;
-    if (mobileFullScreen == null || !mobileFullScreen.isFullScreen()) {
+    if (mobileFullScreen == null || !mobileFullScreen.shouldShowFullOnboarding()) {
       MobilePlayerView castView = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
       if (castView == null || !castView.isCastSessionActive()) {
         preview = false;
@@ -134,8 +134,8 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
   public final void startWatch(final WatchIntentParams watchIntentParams, final boolean preview) {
     MobilePlayerView mobileNotChromecastView = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
     if(mobileNotChromecastView != null) {
-      // Any cast playback is stopped before a new watch starts.
-      mobileNotChromecastView.onCastStopped();
+      // A pending cast is dropped before a new watch starts.
+      mobileNotChromecastView.disableCastPending();
     }
 
     final BaseStream playable = preview?this.getWatchManager().getPreviewPlayable():this.getWatchManager().getPlayable();
@@ -158,7 +158,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
             // moment, so it may differ from the one picked above.
             MobilePlayerView view = (MobilePlayerView)MobilePlayerFragment.this.findCachedView(CastViewIds.mobilePlayerView);
             BaseStream playable;
-            if(view != null && view.isFullScreen()) {
+            if(view != null && view.shouldShowFullOnboarding()) {
               playable = MobilePlayerFragment.this.getWatchManager().getPreviewPlayable();
             } else {
               playable = MobilePlayerFragment.this.getWatchManager().getPlayable();
@@ -171,7 +171,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
               if(mediaId != null) {
                 PlayerFragmentListener listener = MobilePlayerFragment.getListener(MobilePlayerFragment.this);
                 if(listener != null) {
-                  listener.setChannelTitle(mediaId);
+                  listener.onChannelChanged(mediaId);
                 }
               }
             }
@@ -224,7 +224,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
     super.onConfigurationChanged(newConfig);
     MobilePlayerFragment.PlayerFragmentListener currentListener = this.listener;
     if(currentListener != null) {
-      boolean isVideoVisible = currentListener.isVideoVisible();
+      boolean isVideoVisible = currentListener.isFullScreen();
       MobilePlayerView playerView = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
       if(playerView != null) {
         playerView.setFullScreen(isVideoVisible);
@@ -252,7 +252,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
   public final void resetPlayer() {
     MobilePlayerView mobilePlayerView = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
     if(mobilePlayerView != null) {
-      mobilePlayerView.stopMediaPlayback();
+      mobilePlayerView.stopPlayer();
     }
 
   }
@@ -264,7 +264,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
   public final void setAudioMuted(boolean isMuted) {
     MobilePlayerView mobilePlayerView = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
     if(mobilePlayerView != null) {
-      mobilePlayerView.setPlaybackFullScreen(isMuted);
+      mobilePlayerView.setStreamVolume(isMuted ? 0f : 1f);
     }
 
   }

@@ -97,12 +97,12 @@ public final class MobilePlayerFragmentMembersInjector implements MembersInjecto
     BaseFragment_MembersInjector.injectBroadcastRegistry(instance, accountProvider);
     BaseFragment_MembersInjector.injectFragmentRegistry(instance, channelProvider);
     BaseFragment_MembersInjector.injectDebugLogger(instance, cacheProvider);
-    instance.dialogHelper = configProvider.get();
+    instance.alertDialogProvider = configProvider.get();
     instance.playerHostPresenter = apiProvider.get();
     // The watch manager set here is the one the fragment uses to choose preview or regular
     // playables.
     instance.watchManager = retrofitProvider.get();
-    instance.appPreferences = componentProvider.get();
+    instance.appComponent = componentProvider.get();
   }
 
 }
