@@ -258,7 +258,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
 
     @Override
     public void refreshControls() {
-        this.getVideoControllerView().refresh();
+        this.getVideoControllerView().onControlsTapped();
     }
 
     /**
@@ -325,7 +325,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
                         Intrinsics.checkExpressionValueIsNotNull(cid, "nextRecallable.cid");
                         final Tracking.TrackingObject continuousRecallScreen = Tracking.Screen.continuousRecallScreen;
                         Intrinsics.checkExpressionValueIsNotNull(continuousRecallScreen, "Tracking.Screen.ContinuousRecall");
-                        PlaybackNavigator.DefaultImpls.playLive(playerWatchListener, cid, continuousRecallScreen, false, true, false, 16, null);
+                        PlaybackNavigator.DefaultImpls.playLive$default(playerWatchListener, cid, continuousRecallScreen, false, true, false, 16, null);
                     }
                 }
                 else {
@@ -336,7 +336,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
                         // The -1 and the trailing 96 belong to the Kotlin default-argument call
                         // and stay positional. 96 sets bits 5 and 6, so the last two parameters
                         // take their defaults.
-                        PlaybackNavigator.DefaultImpls.playProgram(playerWatchListener, programInfo, continuousRecallScreen, -1, true, false, false, false, 96, null);
+                        PlaybackNavigator.DefaultImpls.playProgram$default(playerWatchListener, programInfo, continuousRecallScreen, -1, true, false, false, false, 96, null);
                     }
                 }
             }
@@ -356,7 +356,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
                     if (playerWatchListener != null) {
                         final Tracking.TrackingObject continuousRecallScreen = Tracking.Screen.continuousRecallScreen;
                         Intrinsics.checkExpressionValueIsNotNull(continuousRecallScreen, "Tracking.Screen.ContinuousRecall");
-                        PlaybackNavigator.DefaultImpls.playLive(playerWatchListener, cid, continuousRecallScreen, true, false, false, 24, null);
+                        PlaybackNavigator.DefaultImpls.playLive$default(playerWatchListener, cid, continuousRecallScreen, true, false, false, 24, null);
                         result = Unit.INSTANCE;
                     }
                     else {
@@ -618,8 +618,8 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
     }
 
     @Override
-    public void recordProgram(final ProgramBaseInfo programBaseInfo) {
-        this.getRecordingPresenter().record(programBaseInfo);
+    public void showProgram(final ProgramBaseInfo programBaseInfo) {
+        this.getRecordingPresenter().setProgramInfo(programBaseInfo);
     }
 
     public void registerPlayerWatchListener() {
@@ -627,7 +627,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
         if (playerViewPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerViewPresenter");
         }
-        playerViewPresenter.setControlsListener((PlayerControls.PlayerControlsListener)this);
+        playerViewPresenter.attachView((PlayerControls.PlayerControlsListener)this);
     }
 
     public void startPresenter() {
@@ -635,7 +635,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
         if (playerViewPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerViewPresenter");
         }
-        playerViewPresenter.start();
+        playerViewPresenter.detachView();
     }
 
     public void stopRecallTimer() {
@@ -658,7 +658,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
     }
 
     @Override
-    public void trackPlayerScreen(final String s, final Tracking.TrackingObject trackingObject, final long n, final int n2, final boolean b) {
+    public void showSeekTimer(final String s, final Tracking.TrackingObject trackingObject, final long n, final int n2, final boolean b) {
         Intrinsics.checkParameterIsNotNull(s, "cid");
         Intrinsics.checkParameterIsNotNull(trackingObject, "analyticsPlayerScreen");
         final WatchViewPresenter playerViewPresenter = this.playerViewPresenter;
@@ -669,7 +669,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
     }
 
     @Override
-    public void trackPlayerScreenSimple(final String s, final Tracking.TrackingObject trackingObject, final boolean b) {
+    public void showRecordingConfirm(final String s, final Tracking.TrackingObject trackingObject, final boolean b) {
         Intrinsics.checkParameterIsNotNull(s, "cid");
         Intrinsics.checkParameterIsNotNull(trackingObject, "analyticsPlayerScreen");
         final WatchViewPresenter playerViewPresenter = this.playerViewPresenter;
@@ -680,7 +680,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
     }
 
     @Override
-    public void trackProgramScreen(final ProgramInfo programInfo, final Tracking.TrackingObject trackingObject, final long n, final boolean b, final boolean b2) {
+    public void showRecordDialog(final ProgramInfo programInfo, final Tracking.TrackingObject trackingObject, final long n, final boolean b, final boolean b2) {
         Intrinsics.checkParameterIsNotNull(programInfo, "programBaseInfo");
         Intrinsics.checkParameterIsNotNull(trackingObject, "analyticsPlayerScreen");
         final WatchViewPresenter playerViewPresenter = this.playerViewPresenter;
@@ -886,11 +886,11 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
         Intrinsics.checkExpressionValueIsNotNull(detailsScreen, "Tracking.Screen.Details");
         // The argument s is not used; this always opens the recordings screen with an empty second
         // argument.
-        recordingPresenter.openRecordings(detailsScreen.getName(), "");
+        recordingPresenter.onRecordingButtonClicked(detailsScreen.getName(), "");
     }
 
     @Override
-    public void onWatchEvent(final int fallbackResult) {
+    public void showSeekOffset(final int fallbackResult) {
         final WatchViewPresenter playerViewPresenter = this.playerViewPresenter;
         if (playerViewPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerViewPresenter");

@@ -30,7 +30,7 @@ import com.lanvonex.core.util.Tracking;
  * Presenter for the player control view. Handles the timeshift edge timer and switching to live,
  * and forwards watch intents to the navigator.
  */
-public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.PlayerControlsListener> implements PlayerListener, PlaybackCallback, WatchManager.WatchListener, DelayedRunner.Callback {
+public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerControlsListener> implements PlayerListener, PlaybackCallback, WatchManager.WatchListener, DelayedRunner.Callback {
     private Player2 playerControl;
     private PlaybackNavigator navigator;
 
@@ -77,7 +77,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
     private void showZapping() {
         // The view is told timeshift is unavailable before the zap starts, even when no playable
         // or navigator is present to zap to.
-        final PlayerControlsContract.PlayerControlsListener view = getView();
+        final PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onTimeshiftUnavailable();
         }
@@ -104,7 +104,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
      */
     private void startTimeshiftCheck() {
         if (needsSeekToLive()) {
-            final PlayerControlsContract.PlayerControlsListener view = getView();
+            final PlayerControls.PlayerControlsListener view = getView();
             if (view != null) {
                 view.onPlayerTick();
             }
@@ -156,7 +156,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
         }
         // The view is told only when timeshift is limited to SD and the channel itself is HD.
         if (QualityLevel.SD == watchManager.getTimeshiftQuality() && channelData.isHd2()) {
-            final PlayerControlsContract.PlayerControlsListener view = getView();
+            final PlayerControls.PlayerControlsListener view = getView();
 
             if (view != null) {
                 view.onTimeshiftQualityReduced();
@@ -165,7 +165,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
     }
 
     public final void showLoading() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.showLoading();
         }
@@ -176,7 +176,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
     }
 
     @Override
-    public void attachView(PlayerControlsContract.PlayerControlsListener view) {
+    public void attachView(PlayerControls.PlayerControlsListener view) {
         // Watch manager events reach this presenter only between attachView and detachView.
         super.attachView(view);
         watchManager.addListener(this);
@@ -200,21 +200,21 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
     }
 
     public final void hideLoading() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlayerMenu();
         }
     }
 
     @Override public void onPlayableChanged() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlayableChanged();
         }
     }
 
     @Override public void onPreviewChanged(boolean isAvailable) {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlayerToggled(isAvailable);
         }
@@ -235,7 +235,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
 
     // Player listeners
     @Override public void onReady() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlayerReady();
         }
@@ -243,14 +243,14 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
     }
 
     @Override public void onBuffering() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlayerBuffering();
         }
     }
 
     @Override public void onPlaybackStateChanged(int playbackState) {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.setPlayerIdle(playbackState);
         }
@@ -258,7 +258,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
 
     @Override
     public void onAdEnd() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onAdEnd();
         }
@@ -266,7 +266,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
 
     @Override
     public void onAdStart() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onAdStart();
         }
@@ -274,7 +274,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
 
     @Override
     public void onComplete() {
-        PlayerControlsContract.PlayerControlsListener view = getView();
+        PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlaybackComplete();
         }
@@ -356,7 +356,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControlsContract.
     }
 
     @Override
-    public void onWatchIntent(boolean isPreview) {
+    public void onReadyChanged(boolean isPreview) {
         // The preview flag picks the preview playable, otherwise the current one. The same flag is
         // later passed on as playWhenReady for live and as isPreview for recall.
         BaseStream selectedWatchedPlayable = selectWatchSource(isPreview);

@@ -575,8 +575,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onWatchEvent(final int what) {
-        super.onWatchEvent(what);
+    public void showSeekOffset(final int what) {
+        super.showSeekOffset(what);
         castController.applyAudioTrack(playerSource, getPlayerControl());
     }
 
