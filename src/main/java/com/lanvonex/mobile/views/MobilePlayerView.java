@@ -927,7 +927,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             startPendingWatch();
         }
         chromecastManager.addCastListener((CastPlayback.CastPlayerView) this);
-        easyCastManager.addContentListener((EasyCastPlayer.ContentListener) this);
+        easyCastManager.addListener((EasyCastPlayer.ContentListener) this);
         playerTracker.start();
     }
 
@@ -983,7 +983,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         abandonAudioFocus();
         chromecastManager.removeCastListener((CastPlayback.CastPlayerView) this);
-        easyCastManager.removeContentListener((EasyCastPlayer.ContentListener) this);
+        easyCastManager.removeListener((EasyCastPlayer.ContentListener) this);
         cancelRefreshTimer();
 
         // The armed state records what was playing locally, so that a later cast can resume it.
@@ -1754,7 +1754,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onChanged2(final ChannelLoader channelLoader) {
         chromecastManager.setChannels(channelLoader.getChannels());
-        easyCastManager.setChannels(channelLoader.getChannels());
+        easyCastManager.setChannelMap(channelLoader.getChannelMap());
     }
 
     private void startWatch(final BaseStream stream, final boolean useArmedState, final long startPosition, final String programId) {
@@ -1817,7 +1817,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                     chromecastManager.updateLiveInfo();
                 }
             } else if (isLive) {
-                easyCastManager.updateLiveInfo();
+                easyCastManager.updateStreamInfo();
             }
         }
 
@@ -2158,7 +2158,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     //
 
     @Override
-    public void onEasyCastSessionStarted() {
+    public void onConnected() {
         localPlaybackController.stop();
         previewPlayerView.stop(); //stop preview
         final BaseStream stream = getWatchManager().getCurrentStream();
@@ -2177,14 +2177,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onEasyCastPlaybackStarted() {
+    public void onDisconnected() {
         if (castState.isEasyCastActive()) {
             attachCastController();
         }
     }
 
     @Override
-    public void onEasyCastSessionEnded() {
+    public void onStreamStopped() {
         easyCastManager.disconnect();
         castState.setEasyCastActive(false);
         previewController.stop();
@@ -2193,7 +2193,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onEasyCastSessionResumed() {
+    public void onStreamRequested() {
         Logger.debug(TAG, "Set top box session resumed");
         if (castState.isEasyCastActive()) {
             attachCastController();
