@@ -98,25 +98,23 @@ class HubFragment2 : BaseDrawerFragment(),
     private var teaserCollectionView: HubCollectionView? = null
     private var verticalViewState: VerticalViewState? = null
     private var title: String? = null
-    override var drawerItem = DrawerItem.NONE
-        private set
+    private var drawerItem = DrawerItem.NONE
 
     private var resId: Int = -1
 
     override fun reset() {
-        hubViewFactory.reset()
+        hubViewFactory.refresh()
     }
 
-    protected override val layoutResId: Int
-        get() = R.layout.fragment_hub2
+    override fun getDrawerItem(): DrawerItem = drawerItem
 
-    override val trackingObject: TrackingObject?
-        get() = null
+    override fun getLayoutResId(): Int = R.layout.fragment_hub2
+
+    override fun getTrackingObject(): TrackingObject? = null
 
     protected override fun getLifecycleListener(): LifecycleCallbacks = hubPresenter
 
-    override val titleResId: Int
-        get() = resId
+    override fun getTitleResId(): Int = resId
 
     /**
      * Recordings and highlights take their page id from the current session, drill-down from the
@@ -142,7 +140,7 @@ class HubFragment2 : BaseDrawerFragment(),
             else -> TrackingObject("")
         }
 
-    override fun showHubPage(hubPage: HubPage) {
+    override fun onHubPageSelected(hubPage: HubPage) {
         hubPresenter.showHubPage(hubPage)
     }
 
@@ -197,17 +195,17 @@ class HubFragment2 : BaseDrawerFragment(),
     }
 
     /**
-     * The sub-menu child is added once here and later found by SubMenuFragment.tag in onRetry,
+     * The sub-menu child is added once here and later found by SubMenuFragment.TAG in onRetry,
      * onClose and the show and hide callbacks; each of them does nothing if it is missing.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        replaceChildFragment(R.id.subMenu, SubMenuFragment.newInstance(), SubMenuFragment.tag)
+        replaceChildFragment(R.id.subMenu, SubMenuFragment.newInstance(), SubMenuFragment.TAG)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hubPresenter.attach(this)
+        hubPresenter.attachView(this)
 
         // Empty-state texts and the button action exist only for hubs built with an
         // EmptyStateType, which the factories supply only for recordings.
@@ -270,7 +268,7 @@ class HubFragment2 : BaseDrawerFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        hubPresenter.detach()
+        hubPresenter.detachView()
     }
 
     /**
@@ -382,25 +380,25 @@ class HubFragment2 : BaseDrawerFragment(),
 
     override fun onRetry() {
         val subMenuFragment = childFragmentManager
-                .findFragmentByTag(SubMenuFragment.tag) as? SubMenuFragment ?: return
+                .findFragmentByTag(SubMenuFragment.TAG) as? SubMenuFragment ?: return
         subMenuFragment.startSubMenu()
     }
 
     override fun onClose() {
         val subMenuFragment = childFragmentManager
-                .findFragmentByTag(SubMenuFragment.tag) as? SubMenuFragment ?: return
+                .findFragmentByTag(SubMenuFragment.TAG) as? SubMenuFragment ?: return
         subMenuFragment.stopSubMenu()
     }
 
     override fun onSubMenuHidden() {
-        val fragment = this.childFragmentManager.findFragmentByTag(SubMenuFragment.tag) ?: return
+        val fragment = this.childFragmentManager.findFragmentByTag(SubMenuFragment.TAG) ?: return
         childFragmentManager.beginTransaction()
             .hide(fragment)
             .commit()
     }
 
     override fun onSubMenuShown() {
-        val fragment = this.childFragmentManager.findFragmentByTag(SubMenuFragment.tag) ?: return
+        val fragment = this.childFragmentManager.findFragmentByTag(SubMenuFragment.TAG) ?: return
         childFragmentManager.beginTransaction()
             .show(fragment)
             .commit()
@@ -408,7 +406,7 @@ class HubFragment2 : BaseDrawerFragment(),
 
     override fun onSelected(subNavigationId: String) {
         val subMenuFragment = childFragmentManager
-            .findFragmentByTag(SubMenuFragment.tag) as? SubMenuFragment ?: return
+            .findFragmentByTag(SubMenuFragment.TAG) as? SubMenuFragment ?: return
         subMenuFragment.selectSubNavigation(subNavigationId)
     }
 
@@ -490,7 +488,7 @@ class HubFragment2 : BaseDrawerFragment(),
         // Any bottom sheet still registered under the shared tag is removed first, so repeated
         // taps do not stack several sheets in the activity's fragment manager.
         fm.beginTransaction().apply {
-            fm.findFragmentByTag(RecordingBottomSheet.getTag())?.let {
+            fm.findFragmentByTag(RecordingBottomSheet.TAG)?.let {
                 remove(it)
             }
         }.commit()
@@ -499,7 +497,7 @@ class HubFragment2 : BaseDrawerFragment(),
         // mBottomSheet so that a chosen variant or a scheduled recording can dismiss it.
         mBottomSheet = RecordingBottomSheet.newInstance(actions)
         mBottomSheet?.setListener(this)
-        mBottomSheet?.show(fm, ProgramBottomSheetData(hubItemViewState, screenTrackingLabel.analyticsName))
+        mBottomSheet?.show(fm, ProgramBottomSheetData(hubItemViewState, screenTrackingLabel.name))
     }
 
     override fun onVariantChosen(
@@ -515,7 +513,7 @@ class HubFragment2 : BaseDrawerFragment(),
      */
     override fun onRecordingScheduled(programId: Long, cid: String, teaserId: String) {
         mBottomSheet?.dismiss()
-        openTeaser(programId, cid, teaserId, screenTrackingLabel)
+        openProgramDetails(programId, cid, teaserId, screenTrackingLabel)
     }
 
     override fun onRecordingAction(hubItemViewState: HubItemViewState<ProgramHubItem>,
@@ -523,52 +521,52 @@ class HubFragment2 : BaseDrawerFragment(),
         hubPresenter.onRecordingAction(hubItemViewState, recordingViewState)
     }
 
-    override fun showErrorDialog(messageRes: Int) {
-        alertDialogProvider.createAlertDialogBuilder()
+    fun showErrorDialog(messageRes: Int) {
+        alertDialogProvider.builder
             .setMessage(messageRes)
             .setPositiveButton(R.string.ok, null)
             .show()
     }
 
-    override fun showRecordingStopped() {
+    fun showRecordingStopped() {
         Toast.makeText(context, R.string.local_recordings_stop_recording, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showRecordingStopFailed() {
+    fun showRecordingStopFailed() {
         Toast.makeText(context, R.string.local_recordings_stop_recording_failed, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showAddToPlaylistError() {
+    fun showAddToPlaylistError() {
         Toast.makeText(context, R.string.playlist_error, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showPlaylistTooLarge() {
+    fun showPlaylistTooLarge() {
         Toast.makeText(context, R.string.playlist_too_large, Toast.LENGTH_LONG).show()
     }
 
-    override fun showAddedToPlaylist() {
+    fun showAddedToPlaylist() {
         Toast.makeText(context, R.string.added_to_playlist, Toast.LENGTH_SHORT).show()
     }
 
     override fun showRecordingCancelled(title: String?, recordingId: Long, teaserId: String) {
         snackBarProvider.showSnackBar(R.string.undelete_recording_hint, title, View.OnClickListener {
-            hubPresenter.undeleteRecording(teaserId)
+            hubPresenter.unDeleteRecording(teaserId)
         })
     }
 
-    override fun showUndeleteSuccess() {
+    fun showUndeleteSuccess() {
         Toast.makeText(context, R.string.undelete_recording_success, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showUndeleteFailure() {
+    fun showUndeleteFailure() {
         Toast.makeText(context, R.string.undelete_recording_failed, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showCancelSeriesRecordingError() {
+    fun showCancelSeriesRecordingError() {
         Toast.makeText(context, R.string.playlist_error, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showSeriesRecordingCanceled() {
+    fun showSeriesRecordingCanceled() {
         Toast.makeText(context, R.string.series_recording_canceled, Toast.LENGTH_SHORT).show()
     }
 
@@ -591,14 +589,16 @@ class HubFragment2 : BaseDrawerFragment(),
         trackingReferenceLabel: String
     ) {
         // Only the positive button confirms; any other button or dismissal does nothing.
-        alertDialogProvider.showDialog(messageRes, title, DialogInterface.OnClickListener { _, which ->
+        val onClick = DialogInterface.OnClickListener { _, which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                hubPresenter.onRecordingConfirmed(seriesId, title, true, trackingReferenceLabel)
+                hubPresenter.recordSeries(seriesId, title, true, trackingReferenceLabel)
             }
-        })
+        }
+        alertDialogProvider.builder.setTitle(title).setMessage(messageRes)
+            .setPositiveButton(R.string.ok, onClick).setNegativeButton(R.string.cancel, onClick).show()
     }
 
-    override fun openCollectionWithTitle(contentId: String, title: String) {
+    fun openCollectionWithTitle(contentId: String, title: String) {
         showVerticalViewWithTracking(VerticalViewState(contentId, title = title))
     }
 
@@ -631,7 +631,7 @@ class HubFragment2 : BaseDrawerFragment(),
     /**
      * Drill-down pages keep their fixed grid, so layout changes from outside are ignored there.
      */
-    override fun setLayoutType(type: HubLayoutType) {
+    fun setLayoutType(type: HubLayoutType) {
         if (hubType == HubType.DRILL_DOWN) {
             return
         }

@@ -90,7 +90,7 @@ class HubViewCreator(
             carouselViewState.perPage
         )
 
-        return CarouselView(context).apply {
+        return CarouselView(context, null, 0).apply {
             // Each carousel gets a new RecordingSelectionState, so recording selections are never
             // shared between sections.
             setTeaserCollectionPresenter(

@@ -60,7 +60,7 @@ class RecordingsUpsellFragment : BaseDrawerFragment() {
         fragmentComponent.inject(this)
     }
 
-    override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.RecordingsUpsell
+    override fun getTrackingObject(): Tracking.TrackingObject = Tracking.Screen.recordingsUpsellScreen
 
     override fun getDrawerItem(): DrawerItem = DrawerItem.UPSELL_RECORDINGS
 

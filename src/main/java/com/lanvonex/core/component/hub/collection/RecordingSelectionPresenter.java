@@ -74,7 +74,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         subscribeTitle();
         subscribeSubNavigationPublicId();
         subscribeOptions();
-        view.initView();
+        view.addScrollListener();
         resetAndLoad(this.hubOptions.getActiveFilters(), this.hubOptions.getActiveSort());
     }
 
@@ -115,7 +115,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         // hubOptions does not alter this reload.
         this.simpleTimer.schedule(500L, new DelayedRunner.Callback() {
             @Override
-            public final void onTimeout() {
+            public final void onDelayElapsed() {
                 TeaserCollectionPresenter teaserCollectionPresenter = RecordingSelectionPresenter.this.teaserCollectionPresenter;
 
                 // Old teasers are cleared before loading page 0 so the new filter or sort result
@@ -124,7 +124,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
                 RecordingSelectionPresenter.this.resetAndLoad(activeFilters, activeSort);
                 TeaserCollectionView view = RecordingSelectionPresenter.this.getView();
                 if (view != null) {
-                    view.onReloadFinished();
+                    view.scrollToTop();
                 }
             }
         });
@@ -263,7 +263,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         this.hubOptions = hubOptions;
         // The total count from the server becomes the base for the edit-mode selected count, so it
         // must be updated before any count is shown.
-        this.recordingSelection.setCount(hubOptions.getTotalCount());
+        this.recordingSelection.setRecordingCount(hubOptions.getTotalCount());
         TeaserCollectionView view = getView();
         if (view != null) {
             int selectedCount = hubOptions.getActiveFilters().getSelectedCount();
@@ -276,8 +276,8 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
                 badgeVisibility = 8;
             }
 
-            view.setFilterButtonBadge(badgeVisibility, selectedCount);
-            view.setMode(hubOptions.getMode());
+            view.showCounts(badgeVisibility, selectedCount);
+            view.setEditMode(hubOptions.getMode());
         }
     }
 
@@ -355,7 +355,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
     private boolean areAllSelected() {
         // True when every recording in the collection is selected, which flips the toggle to offer
         // unselecting all.
-        return getMaxCount() == this.recordingSelection.getCount();
+        return getMaxCount() == this.recordingSelection.getRecordingCount();
     }
 
     public final void onItemClicked(HubItemViewState<ProgramHubItem> hubItemViewState) {
@@ -391,7 +391,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         Long recordingId = hubItemViewState.getHubItem().getRecordingId();
         if (recordingId != null) {
             long programIdAsLong = ((Number) recordingId).longValue();
-            boolean inEditingMode = this.recordingSelection.isEditing();
+            boolean inEditingMode = this.recordingSelection.isInEditMode();
             boolean recordingIdsListContainsId = this.recordingSelection.getRecordingIds().contains(programIdAsLong);
             // In edit mode the listed ids are the excluded ones, otherwise they are the selected ones
             if (inEditingMode && !recordingIdsListContainsId || !inEditingMode && recordingIdsListContainsId) {
@@ -408,7 +408,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
     public int getMaxCount() {
         // Selected count follows the same two meanings: in edit mode it is total minus excluded,
         // e.g. 20 recordings with 3 excluded gives 17; otherwise it is the size of the ids list.
-        return this.recordingSelection.isEditing() ? this.recordingSelection.getCount() - this.recordingSelection.getRecordingIds().size() : this.recordingSelection.getRecordingIds().size();
+        return this.recordingSelection.isInEditMode() ? this.recordingSelection.getRecordingCount() - this.recordingSelection.getRecordingIds().size() : this.recordingSelection.getRecordingIds().size();
     }
 
     private void removeRecordings(boolean shouldRemoveSeries) {
@@ -418,7 +418,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         // In edit mode the server removes the whole collection under the active filters, minus the
         // listed ids, so the ids and filters must match what the user saw; otherwise only the
         // listed ids are removed.
-        if (this.recordingSelection.isEditing()) {
+        if (this.recordingSelection.isInEditMode()) {
             params = new RemoveRecordingsBatch.Params.ByTeaserCollection(getTitle(), recordingIds, this.hubOptions.getActiveFilters().toParams(), shouldRemoveSeries);
         } else {
             params = new RemoveRecordingsBatch.Params.ByRecordingIds(recordingIds, shouldRemoveSeries);
@@ -452,7 +452,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
                 if (view != null) {
                     // The count shown comes from the ids in the server response, which may differ
                     // from the local selected count.
-                    view.showRemovedCount(recordingsBatchRemovalResponse.getRecordingIds().size());
+                    view.showRemovalSuccess(recordingsBatchRemovalResponse.getRecordingIds().size());
                 }
                 reloadTeasers();
             }

@@ -23,6 +23,28 @@ public interface TeaserCollectionView extends HubOptionsContract {
 
     void setTitle(String title);
 
+    /**
+     * Optional view callbacks; a view without an edit bar, a scroll position or a loading
+     * indicator of its own leaves them empty.
+     */
+    default void addScrollListener() {
+    }
+
+    default void scrollToTop() {
+    }
+
+    default void showRemovalDialog(int count) {
+    }
+
+    default void showRemovalSuccess(int count) {
+    }
+
+    default void showLoading() {
+    }
+
+    default void hideLoading() {
+    }
+
     interface TeaserCollectionViewListener {
         void attach(TeaserCollectionView view);
 

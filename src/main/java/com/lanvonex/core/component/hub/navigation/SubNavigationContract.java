@@ -16,6 +16,9 @@ public interface SubNavigationContract {
         default void showBatchRecordingRemovalMode(BatchRecordingRemovalModeData batchRecordingRemovalModeData) {
         }
 
+        default void hideContent() {
+        }
+
         void showHubPage(HubPage hubPage);
 
         void showTitle(String title);
@@ -24,7 +27,6 @@ public interface SubNavigationContract {
 
         void showContentLoaded();
 
-        void hideContent();
 
         void showBatchRemovalTab();
 

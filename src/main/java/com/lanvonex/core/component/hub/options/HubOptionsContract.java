@@ -9,12 +9,14 @@ public interface HubOptionsContract {
      * Show sorting and filter buttons. When button is pressed a {@link HubOptionsPresenter} should
      * provide options to render.
      */
-    void showOptions();
+    default void showOptions() {
+    }
 
     /**
      * Show edit button and total number of selected items
      */
-    void showCount(int activeFiltersCount);
+    default void showCount(int activeFiltersCount) {
+    }
 
 
     /**
@@ -45,12 +47,14 @@ public interface HubOptionsContract {
     /**
      * Hide sorting and filter buttons and all related controls
      */
-    void hideOptions();
+    default void hideOptions() {
+    }
 
     /**
      * Show number of selected items
      */
-    void showSelectedCount(int count);
+    default void showSelectedCount(int count) {
+    }
 
     void startEdit();
 

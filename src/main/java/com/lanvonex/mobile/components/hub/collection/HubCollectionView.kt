@@ -101,7 +101,7 @@ class HubCollectionView constructor(
     lateinit var hubTrackingProvider: ItemTrackingProvider
 
     var hubItemActionListener: ActionListener? = null
-    override var teaserCollectionViewListener: TeaserCollectionView.TeaserCollectionViewListener? = null
+    var teaserCollectionViewListener: TeaserCollectionView.TeaserCollectionViewListener? = null
 
     lateinit var filterAndSortOptionsDialogProvider: Provider<SortAndFilterOptionsDialog>
     lateinit var fragmentManager: FragmentManager
@@ -138,7 +138,7 @@ class HubCollectionView constructor(
             }
             collectionView.listLayoutManager = LinearLayoutManager(context)
             collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.layoutManager = collectionView.listLayoutManager
-            collectionView.adapter.setLayoutType(HubLayoutType.LIST)
+            collectionView.adapter.verticalViewMode = HubLayoutType.LIST
             collectionView.adapter.notifyDataSetChanged()
             collectionView.verticalViewType = HubLayoutType.LIST
             collectionView.teaserCollectionViewListener = teaserCollectionListener
@@ -176,7 +176,7 @@ class HubCollectionView constructor(
             collectionView.itemDecoration?.let {
                 collectionView.findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.addItemDecoration(it)
             }
-            collectionView.adapter.setLayoutType(HubLayoutType.GRID)
+            collectionView.adapter.verticalViewMode = HubLayoutType.GRID
             collectionView.adapter.notifyDataSetChanged()
             collectionView.verticalViewType = HubLayoutType.GRID
             collectionView.teaserCollectionViewListener = teaserCollectionListener
@@ -185,22 +185,22 @@ class HubCollectionView constructor(
     }
 
     init {
-        (context as BaseActivity).activityComponent.injectComponent(this)
+        (context as BaseActivity).activityComponent.inject(this)
         // The layout is inflated before any findViewById call in this class, because every lookup
         // depends on vertical_view being inflated into this view.
         ConstraintLayout.inflate(context, R.layout.vertical_view, this)
 
         // The adapter is created here but attached to the RecyclerView only in onAttachedToWindow.
-        adapter = TeaserAdapter(listener = this)
+        adapter = TeaserAdapter(collectionTrackingProvider = this)
         findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.setOnEditFilterAndSortListener(this)
     }
 
     fun setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider: Provider<LiveProgressTimePresenter>) {
-        this.adapter.setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
+        this.adapter.liveProgressTimeViewPresenterProvider = liveProgressTimeViewPresenterProvider
     }
 
     fun setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconViewPresenterProvider: Provider<RecordingPresenter>) {
-        this.adapter.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconViewPresenterProvider)
+        this.adapter.recordingStatusLiveIconPresenterProvider = recordingStatusLiveIconViewPresenterProvider
     }
 
     override fun onAttachedToWindow() {
@@ -210,9 +210,9 @@ class HubCollectionView constructor(
         // it is off screen.
         findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.adapter = adapter
         teaserCollectionPresenter.attachView(this)
-        adapter.setListener(this)
+        adapter.listener = this
         adjustEditViewHeight()
-        filterAndSortOptions.listener = this
+        filterAndSortOptions.setListener(this)
     }
 
 
@@ -239,9 +239,9 @@ class HubCollectionView constructor(
         // These two listeners are not restored in onAttachedToWindow. After a detach and reattach,
         // callbacks that go through them are dropped until they are set again.
         teaserCollectionViewListener = null
-        adapter.setListener(null)
+        adapter.listener = null
         hubItemActionListener = null
-        filterAndSortOptions.listener = null
+        filterAndSortOptions.setListener(null)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -292,7 +292,7 @@ class HubCollectionView constructor(
         // Each call takes a new dialog from the provider and shows it. fragmentManager must
         // already be set, because it is lateinit.
         val sortAndFilterOptionsDialog = filterAndSortOptionsDialogProvider.get()
-        sortAndFilterOptionsDialog.listener = this
+        sortAndFilterOptionsDialog.setListener(this)
         sortAndFilterOptionsDialog.applyHubOptions(hubOptions)
         sortAndFilterOptionsDialog.show(fragmentManager, null)
     }
@@ -341,7 +341,7 @@ class HubCollectionView constructor(
                 val padding = spacingInPixels
                 gridLayoutManager = GridAutofitLayoutManager(context, itemWidthPixel + padding, orientation)
                 findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.layoutManager = gridLayoutManager
-                adapter.setLayoutType(HubLayoutType.GRID)
+                adapter.verticalViewMode = HubLayoutType.GRID
                 itemDecoration = SpacingItemDecoration(padding)
                 itemDecoration?.let {
                     findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.addItemDecoration(it)
@@ -356,7 +356,7 @@ class HubCollectionView constructor(
                 // kept, so later orientation changes still reach it.
                 listLayoutManager = LinearLayoutManager(context)
                 findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.layoutManager = listLayoutManager
-                adapter.setLayoutType(HubLayoutType.LIST)
+                adapter.verticalViewMode = HubLayoutType.LIST
                 adapter.notifyDataSetChanged()
             }
         }
@@ -384,7 +384,7 @@ class HubCollectionView constructor(
     }
 
     override fun setHubItemSelector(hubItemSelectedProvider: HubItemSelector) {
-        adapter.setHubItemSelector(hubItemSelectedProvider)
+        adapter.options = hubItemSelectedProvider
         // The selector's maxCount is shown as the selected count when the selector is set.
         findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.updateSelectedCount(hubItemSelectedProvider.maxCount)
     }
@@ -408,7 +408,7 @@ class HubCollectionView constructor(
     }
 
     override fun onFilterClicked() {
-        teaserCollectionPresenter.showRecordingOptions()
+        teaserCollectionPresenter.showHubOptions()
     }
 
     override fun onSortClicked() {
@@ -451,7 +451,7 @@ class HubCollectionView constructor(
 
     override fun onSelectionStarted() {
         // Items are collapsed while selection is active and expanded again when it ends.
-        adapter.setCollapsed(true)
+        adapter.collapsed = true
         teaserCollectionViewListener?.onRetry()
         findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.resetSelection()
     }
@@ -459,7 +459,7 @@ class HubCollectionView constructor(
     override fun onSelectionEnded() {
         // The presenter's selection is cleared before the edit bar returns to selection mode.
         teaserCollectionPresenter.clearSelection()
-        adapter.setCollapsed(false)
+        adapter.collapsed = false
         teaserCollectionViewListener?.onClose()
         findViewById<EditFilterAndSortView>(CoreR.id.editSortAndFilterView)!!.showSelectionMode()
     }

@@ -25,7 +25,7 @@ import javax.inject.Inject
  * Hosted inside a HubFragment2 that implements Listener; both casts to the parent fail with a
  * ClassCastException otherwise.
  */
-class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
+class SubMenuFragment : BaseFragment(), SubNavigationContract.View,
     ValueReceiver<HubItemSubNavigationTab>, HubToggleSelectionListener {
 
     companion object {
@@ -36,8 +36,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_sub_menu
+    override fun getLayoutResId(): Int = R.layout.fragment_sub_menu
     @Inject
     public lateinit var hubItemSubNavigationViewPresenter: SubNavigationPresenter
 
@@ -47,8 +46,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
     @Inject
     public lateinit var hubSubMenuPresenter: com.lanvonex.core.component.hub.navigation.SubNavigationPresenter
     private var listener: com.lanvonex.mobile.components.hub.submenu.SubMenuFragment.Listener? = null
-    override val trackingObject: Tracking.TrackingObject?
-        get() = null
+    override fun getTrackingObject(): Tracking.TrackingObject? = null
     override fun injectComponent(fragmentComponent: MobileComponent) {
     }
 
@@ -159,7 +157,7 @@ class SubMenuFragment : BaseFragment(), SubNavigationContract.View2,
      * The parent is told first, then the navigation bar is removed from layout with GONE rather
      * than INVISIBLE.
      */
-    override fun showBatchRemovalMode() {
+    override fun showBatchRemovalTab() {
         if (listener != null) {
             listener!!.onSubMenuHidden()
         }

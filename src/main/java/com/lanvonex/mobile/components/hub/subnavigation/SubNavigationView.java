@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 
-public final class SubNavigationView extends TabLayout implements SubNavigationContract.View2<HubItemSubNavigationTab> {
+public final class SubNavigationView extends TabLayout implements SubNavigationContract.View<HubItemSubNavigationTab> {
     public SubNavigationPresenter hubItemSubNavigationViewPresenter;
     private ValueReceiver<HubItemSubNavigationTab> subNavigationTabSelectionListener;
 
