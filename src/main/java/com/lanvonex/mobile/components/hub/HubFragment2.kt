@@ -407,7 +407,7 @@ class HubFragment2 : BaseDrawerFragment(),
     override fun onSelected(subNavigationId: String) {
         val subMenuFragment = childFragmentManager
             .findFragmentByTag(SubMenuFragment.TAG) as? SubMenuFragment ?: return
-        subMenuFragment.selectSubNavigation(subNavigationId)
+        subMenuFragment.showTitle(subNavigationId)
     }
 
     /**

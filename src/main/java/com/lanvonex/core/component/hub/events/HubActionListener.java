@@ -4,11 +4,14 @@ package com.lanvonex.core.component.hub.events;
  * Callbacks a hub screen exposes for state changes and user actions on its items.
  */
 public interface HubActionListener {
-    void reset();
+    default void reset() {
+    }
 
-    void showLoading();
+    default void showLoading() {
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+    }
 
     void showEmpty();
 
@@ -20,16 +23,20 @@ public interface HubActionListener {
 
     void clear();
 
-    void retry();
+    default void retry() {
+    }
 
-    void refresh();
+    default void refresh() {
+    }
 
     void openRecording(String title, long recordingId, String trackingReferenceLabel);
 
-    void openTeaser(int position, String title, Long programId,
-                    String trackingReferenceLabel);
+    default void openTeaser(int position, String title, Long programId,
+                            String trackingReferenceLabel) {
+    }
 
-    void removeItem(int position);
+    default void removeItem(int position) {
+    }
 
     void onBackPressed();
 

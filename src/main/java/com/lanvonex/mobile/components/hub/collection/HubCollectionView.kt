@@ -95,7 +95,7 @@ class HubCollectionView constructor(
     /**
      * Tracking always reports GRID, whichever layout type this view uses.
      */
-    override val collectionLayout: RowLayout = RowLayout.GRID
+    val collectionLayout: RowLayout = RowLayout.GRID
 
     lateinit var teaserCollectionPresenter: RecordingSelectionPresenter
     lateinit var hubTrackingProvider: ItemTrackingProvider
