@@ -796,7 +796,7 @@ public final class DaggerCoreComponent implements MobileComponent {
                 context, loadControlFactoryProvider, drmSessionManagerFactoryProvider);
     this.mediaSourceFactoryProvider = MediaSourceFactory_Factory.create(playerProvider);
     this.imaAdsLoaderFactoryProvider =
-        ImaAdsLoaderFactory_Factory.create(context, dateFormatProvider);
+        ImaAdsLoaderFactory_Factory.create(context, (Provider) dateFormatProvider);
     this.contextHolderProvider = DoubleCheck.provider(ContextHolderFactory.create(context));
     // Named appSettings but it holds the PlaybackControls. It is scoped, and both the TIF session
     // injection and the remote playback controller use this one instance.
