@@ -96,7 +96,7 @@ import com.lanvonex.core.views.AudioFocusState;
 import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.BasePlayerView2;
 import com.lanvonex.core.views.PlaybackProgress;
-import com.lanvonex.core.views.SubtitleCues;
+import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastManager;
@@ -380,7 +380,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onCues(SubtitleCues cues) {
+        public void onCues(NormalizedAdCues cues) {
         }
 
         @Override
@@ -493,7 +493,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onCues(SubtitleCues cues) {
+        public void onCues(NormalizedAdCues cues) {
             mobileVideoControllerView.showCues(cues);
             listener.onCues(cues);
         }
@@ -2557,7 +2557,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         void onPlayerStateChanged(PlayerState state);
 
-        void onCues(SubtitleCues cues);
+        void onCues(NormalizedAdCues cues);
 
         void onProgress(PlaybackProgress playbackProgress);
 
