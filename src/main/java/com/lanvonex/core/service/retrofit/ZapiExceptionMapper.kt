@@ -33,6 +33,8 @@ class ZapiExceptionMapper {
 
     fun map(throwable: Throwable): ZapiException = fromThrowable(throwable)
 
+    fun map(response: okhttp3.Response): ZapiException = fromOkHttpResponse(response)
+
     fun fromOkHttpResponse(response: okhttp3.Response): ZapiException {
         val httpStatusCode = response.code()
         // Reads body() rather than an error body, because okhttp3.Response keeps success and error

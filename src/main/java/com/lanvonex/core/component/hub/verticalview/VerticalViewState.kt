@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.lanvonex.core.component.hub.HubItem
 import com.lanvonex.core.model.TeasableType
 
-data class VerticalViewState constructor(
+data class VerticalViewState @JvmOverloads constructor(
     val contentId: String,
     private val teasableType: TeasableType = TeasableType.NULL,
     val perPage: Int = 10,
