@@ -1382,7 +1382,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (isLocked) {
             if (intent != null) {
                 channelData = getChannel(intent);
-                observable = io.reactivex.Single.error(getCurrentProgram(intent));
+                observable = io.reactivex.Single.just(getCurrentProgram(intent));
             } else {
                 // A locked state without an intent is turned into an error, which the error
                 // consumer ignores. In that case no info is shown.

@@ -82,7 +82,7 @@ public final class HubViewStateFactory {
      */
     private VerticalViewState createVerticalViewState(String publicId, TeasableType teasableType) {
         return new VerticalViewState(
-                publicId, teasableType, 0, null, 12, null
+                publicId, teasableType
         );
     }
 }
