@@ -96,7 +96,7 @@ import com.lanvonex.core.views.AudioFocusState;
 import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.BasePlayerView2;
 import com.lanvonex.core.views.PlaybackProgress;
-import com.lanvonex.core.views.SubtitleCues;
+import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastManager;
@@ -380,7 +380,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onCues(SubtitleCues cues) {
+        public void onCues(NormalizedAdCues cues) {
         }
 
         @Override
@@ -493,7 +493,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onCues(SubtitleCues cues) {
+        public void onCues(NormalizedAdCues cues) {
             mobileVideoControllerView.showCues(cues);
             listener.onCues(cues);
         }
@@ -575,8 +575,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onWatchEvent(final int what) {
-        super.onWatchEvent(what);
+    public void showSeekOffset(final int what) {
+        super.showSeekOffset(what);
         castController.applyAudioTrack(playerSource, getPlayerControl());
     }
 
@@ -721,7 +721,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // PIN errors keep the player open so the user can enter the PIN. All other errors close
         // the video first.
-        if (!exception.isPinError()) { // if not PIN triggered error
+        if (!exception.isPvrError()) { // if not PIN triggered error
             videoControllerListener.onCloseVideo();
         }
 
@@ -731,7 +731,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             showVideoPlayer();
         }
 
-        if (exception.isPinError()) {
+        if (exception.isPvrError()) {
             handlePinError(exception);
             return;
         }
@@ -927,7 +927,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             startPendingWatch();
         }
         chromecastManager.addCastListener((CastPlayback.CastPlayerView) this);
-        easyCastManager.addContentListener((EasyCastPlayer.ContentListener) this);
+        easyCastManager.addListener((EasyCastPlayer.ContentListener) this);
         playerTracker.start();
     }
 
@@ -983,7 +983,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         abandonAudioFocus();
         chromecastManager.removeCastListener((CastPlayback.CastPlayerView) this);
-        easyCastManager.removeContentListener((EasyCastPlayer.ContentListener) this);
+        easyCastManager.removeListener((EasyCastPlayer.ContentListener) this);
         cancelRefreshTimer();
 
         // The armed state records what was playing locally, so that a later cast can resume it.
@@ -1382,7 +1382,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (isLocked) {
             if (intent != null) {
                 channelData = getChannel(intent);
-                observable = io.reactivex.Single.error(getCurrentProgram(intent));
+                observable = io.reactivex.Single.just(getCurrentProgram(intent));
             } else {
                 // A locked state without an intent is turned into an error, which the error
                 // consumer ignores. In that case no info is shown.
@@ -1754,7 +1754,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onChanged2(final ChannelLoader channelLoader) {
         chromecastManager.setChannels(channelLoader.getChannels());
-        easyCastManager.setChannels(channelLoader.getChannels());
+        easyCastManager.setChannelMap(channelLoader.getChannelMap());
     }
 
     private void startWatch(final BaseStream stream, final boolean useArmedState, final long startPosition, final String programId) {
@@ -1817,7 +1817,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                     chromecastManager.updateLiveInfo();
                 }
             } else if (isLive) {
-                easyCastManager.updateLiveInfo();
+                easyCastManager.updateStreamInfo();
             }
         }
 
@@ -2158,7 +2158,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     //
 
     @Override
-    public void onEasyCastSessionStarted() {
+    public void onConnected() {
         localPlaybackController.stop();
         previewPlayerView.stop(); //stop preview
         final BaseStream stream = getWatchManager().getCurrentStream();
@@ -2177,14 +2177,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onEasyCastPlaybackStarted() {
+    public void onDisconnected() {
         if (castState.isEasyCastActive()) {
             attachCastController();
         }
     }
 
     @Override
-    public void onEasyCastSessionEnded() {
+    public void onStreamStopped() {
         easyCastManager.disconnect();
         castState.setEasyCastActive(false);
         previewController.stop();
@@ -2193,7 +2193,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onEasyCastSessionResumed() {
+    public void onStreamRequested() {
         Logger.debug(TAG, "Set top box session resumed");
         if (castState.isEasyCastActive()) {
             attachCastController();
@@ -2557,7 +2557,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         void onPlayerStateChanged(PlayerState state);
 
-        void onCues(SubtitleCues cues);
+        void onCues(NormalizedAdCues cues);
 
         void onProgress(PlaybackProgress playbackProgress);
 

@@ -34,13 +34,13 @@ import javax.inject.Inject;
  */
 public class ProviderViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.container)
     ViewGroup container;
-    @BindView
+    @BindView(R.id.logo)
     SimpleDraweeView logo;
-    @BindView
+    @BindView(R.id.background)
     SimpleDraweeView background;
-    @BindView
+    @BindView(R.id.label)
     TextView label;
 
     @Inject
@@ -78,7 +78,7 @@ public class ProviderViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected void inject(final MobileComponent component) {
+    protected void bindModel(final MobileComponent component) {
         component.inject(this);
     }
 
@@ -130,9 +130,9 @@ public class ProviderViewHolder extends BaseViewHolder {
                 // A non-empty providerId opens that page; otherwise the click falls back to the
                 // provider id from the item source.
                 if (!TextUtils.isEmpty(providerId)) {
-                    clickListener.onPageClicked(providerId, contextId);
+                    clickListener.onTrackingUpdate(providerId, contextId);
                 } else {
-                    clickListener.onProviderClicked(itemSource.getProviderId(), contextId);
+                    clickListener.onReminderRemoved(itemSource.getProviderId(), contextId);
                 }
             }
         });

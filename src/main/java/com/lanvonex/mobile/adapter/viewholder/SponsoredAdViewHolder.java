@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.bbv.player.R;
 import com.facebook.common.internal.Preconditions;
-import com.lanvonex.mobile.adapter.viewholder.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvonex.core.di.component.MobileComponent;
@@ -30,7 +30,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
 
     private static final String logTag = "SponsoredAdViewHolder";
 
-    @BindView
+    @BindView(R.id.hightlights_carrousel_item_container)
     ViewGroup adContainer;
 
     @Inject
@@ -53,7 +53,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected void inject(final MobileComponent component) {
+    protected void bindModel(final MobileComponent component) {
         component.inject(this);
     }
 

@@ -26,7 +26,7 @@ import com.lanvonex.core.component.pin.PinPresenter;
 import com.lanvonex.core.component.pin.PinState;
 import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.StreamInfoViewState;
-import com.lanvonex.core.di.AppComponent;
+import com.lanvonex.core.di.MobileComponent;
 import com.lanvonex.core.k.player.PlaybackController;
 import com.lanvonex.core.k.player.Player2;
 import com.lanvonex.core.k.player.PlayerListener;
@@ -36,7 +36,7 @@ import com.lanvonex.core.provider.AccountProvider;
 import com.lanvonex.core.provider.AndroidVersion;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.ViewUtilsKt;
-import com.lanvonex.core.views.BaseVideoControllerView;
+import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.PlaybackProgress;
 import com.lanvonex.mobile.views.YouthPinProtectionView;
@@ -53,7 +53,7 @@ import kotlin.Unit;
  * view constructors, so this view must be built with both arguments.
  */
 @SuppressLint("ViewConstructor")
-public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlayerPresenter> implements MediaControllerContract.MediaControllerView2, MediaPlayerListener {
+public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresenter> implements MediaControllerContract.MediaControllerView2, MediaPlayerListener {
     public static final String TAG = "MobileVideoControllerView";
     @Inject
     MediaPlayerPresenter presenter;
@@ -104,13 +104,13 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
         if (playerAction == PlayerActionPlay.INSTANCE) {
             presenter.onControlsDismissed();
         } else if (playerAction == PlayerActionSeekBackward.INSTANCE) {
-            presenter.seekBackward();
+            presenter.jumpBackToStart();
         } else if (playerAction == PlayerActionDismiss.INSTANCE) {
-            presenter.dismiss();
+            presenter.seekBack();
         } else if (playerAction == PlayerActionUnmute.INSTANCE) {
-            presenter.unmute();
+            presenter.onRewindClicked();
         } else if (playerAction == PlayerActionPause.INSTANCE) {
-            presenter.pause();
+            presenter.onFastForwardClicked();
         } else if (playerAction == PlayerActionMute.INSTANCE) {
             presenter.onActionButtonClicked();
         } else if (playerAction == PlaybackStateBuffering.INSTANCE) {
@@ -122,11 +122,11 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
         } else if (playerAction == PlayerActionStop.INSTANCE) {
             presenter.onViewPaused();
         } else if (playerAction instanceof PlayerActionSetPosition) {
-            presenter.createRecordingProgress(((PlayerActionSetPosition) playerAction).getPosition());
+            presenter.seekRelative(((PlayerActionSetPosition) playerAction).getPosition());
         } else if (playerAction instanceof PlayerActionSetVolume) {
-            presenter.setVolume(((PlayerActionSetVolume) playerAction).getVolume());
+            presenter.seekAndUpdate(((PlayerActionSetVolume) playerAction).getVolume());
         } else if (playerAction instanceof PlayerActionReset) {
-            presenter.reset();
+            presenter.keepControlsVisible();
         }
         // The Kotlin listener expects a Unit result; returning null is accepted from Java and
         // nothing reads the value.
@@ -139,9 +139,9 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
     }
 
     @Override
-    protected void inject(final AppComponent component) {
+    protected void inject(final MobileComponent component) {
         component.inject(this);
-        presenter.setView(this);
+        presenter.bindView(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
 
     @Override
     public void setPlayerControl(final Player2 player) {
-        presenter.setPlayer(player);
+        presenter.setPlaybackController(player);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
     }
 
     public void setVideoControllerListener(final VideoControllerListener videoControllerListener) {
-        presenter.setVideoControllerListener(videoControllerListener);
+        presenter.setView(videoControllerListener);
     }
 
     public void setFullScreenControls(boolean fullscreen) {
@@ -273,12 +273,12 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
 
     @Override
     public void showControls() {
-        playerControlView.showControls();
+        playerControlView.setVisibility(VISIBLE);
     }
 
     @Override
     public void hideControls() {
-        playerControlView.hideControls();
+        playerControlView.setVisibility(GONE);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
     }
 
     @Override
-    public void applyState(final PinState state) {
+    public void onPlayerEvent(final PinState state) {
         youthPinPresenter.applyState(state);
     }
 
@@ -303,7 +303,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
     }
 
     public void hidePlayerPanel() {
-        playerControlView.hidePlayerPanel();
+        playerControlView.setVisibility(GONE);
     }
 
     public PlayerListener getPlayerStateListener() {
@@ -331,12 +331,18 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
     }
 
     @Override
+    public void clearState() {
+        // A new stream starts without the previous stream's progress.
+        playerControlView.setPlayerControlProgressViewState(null);
+    }
+
+    @Override
     public void setProgress(PlaybackProgress playbackProgress) {
         playerControlView.setPlayerControlProgressViewState(playbackProgress);
     }
 
     public void setControlsEnabled(boolean enabled) {
-        presenter.setControlsEnabled(enabled);
+        presenter.setActive(enabled);
     }
 
     public void resumePlayback() {
@@ -385,7 +391,7 @@ public class MobileVideoControllerView extends BaseVideoControllerView<MediaPlay
         // listener comes from the base class and may be null, for example before a listener is
         // set; clicks are then ignored.
         if (listener != null) {
-            listener.onRecordClicked(Tracking.Screen.mobilePlayerScreen.getScreenName());
+            listener.openDetails(Tracking.Screen.mobilePlayerScreen.getName());
         }
     }
 
