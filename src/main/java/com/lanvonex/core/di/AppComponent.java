@@ -77,7 +77,7 @@ public interface AppComponent {
     Resources getResources();
 
     /**
-     * Returns the type named d_2.
+     * Returns the type named CallbackManager.
      */
     com.facebook.CallbackManager getFacebookSdk();
 
@@ -110,7 +110,7 @@ public interface AppComponent {
     LeakCanaryHelper getCacheProvider();
 
     /**
-     * Returns the type named a_2.
+     * Returns the type named GoogleSignInApi.
      */
     com.google.android.gms.auth.api.signin.GoogleSignInApi getGoogleSignInClient();
 

@@ -11,7 +11,7 @@ import java.util.List;
 import org.joda.time.Instant;
 
 /**
- * Room access for stored EPG rows; h_2, l and w are the reactive wrapper types these queries
+ * Room access for stored EPG rows; Flowable, Maybe and Single are the reactive wrapper types these queries
  * return.
  */
 public abstract class EpgEntityDao extends BaseDao<EpgEntity> {

@@ -139,7 +139,7 @@ public class RecordingsLoader extends LoaderBase<List<RecordingInfo>> {
 
     protected Bundle createArgs(Uri uri) {
         Bundle arguments = new Bundle();
-        // The uri is passed through i.a before it is stored in the bundle.
+        // The uri is passed through Preconditions.checkNotNull before it is stored in the bundle.
         arguments.putParcelable("uri", Preconditions.checkNotNull(uri));
         return arguments;
     }

@@ -259,7 +259,7 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
 
     @Override
     public String getDetailImageUrl(String hostName, String imageWidth) {
-        // Returns null when c_2.a holds for the host or the token. Otherwise it builds
+        // Returns null when StringUtils.isBlank holds for the host or the token. Otherwise it builds
         // host/token/format_<width>.jpg.
         return StringUtils.isBlank(hostName) || StringUtils.isBlank(imageToken) ?
                 null :

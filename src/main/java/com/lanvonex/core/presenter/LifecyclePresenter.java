@@ -65,7 +65,7 @@ public abstract class LifecyclePresenter<View> implements LifecycleCallbacks {
     }
 
     public void bindView(final View view) {
-        // The bound view passes through i.a before it is stored, so a null view is handled by that
+        // The bound view passes through Preconditions.checkNotNull before it is stored, so a null view is handled by that
         // call rather than stored directly.
         this.view = Preconditions.checkNotNull(view);
     }

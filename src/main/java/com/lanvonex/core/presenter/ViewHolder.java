@@ -14,7 +14,7 @@ public abstract class ViewHolder<View> {
     }
 
     public void attachView(final View view) {
-        // Attaching checks the view through i.a, while setView and detachView store any value,
+        // Attaching checks the view through Preconditions.checkNotNull, while setView and detachView store any value,
         // including null.
         final View checkedView = Preconditions.checkNotNull(view);
         setView(checkedView);

@@ -122,7 +122,7 @@ public final class PlayableConverter {
                 if (rec == null) {
                     // Titles prefer the event's program and fall back to the cast metadata, then
                     // to null. Start and end come from the stream's second counts and are
-                    // converted to strings through b_2.
+                    // converted to strings through DateTime.
                     rec = new RecordingInfo(recId != null ? recId : 0L,
                             mediaEvent.getChannel() != null ? mediaEvent.getChannel().getId() : null,
                             new DateTime(mediaEvent.getStream().getStartInSeconds()).toString(),

@@ -95,7 +95,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
 
     public static ChannelsFragment newInstanceWithChannelId(String channelId) {
         final Bundle bundle = new Bundle();
-        // The channel id is passed through i.a before it is stored under the key that onCreate
+        // The channel id is passed through Preconditions.checkNotNull before it is stored under the key that onCreate
         // reads back.
         bundle.putString("details_bundle_args_cid", Preconditions.checkNotNull(channelId));
         final ChannelsFragment fragment = new ChannelsFragment();
