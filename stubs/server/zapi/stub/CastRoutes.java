@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import static zapi.stub.ZapiServer.error;
 import static zapi.stub.ZapiServer.ok;
@@ -21,7 +20,6 @@ import static zapi.stub.ZapiServer.ok;
  */
 public final class CastRoutes {
 
-    private static final Map<ZapiServer, CastRoutes> BY_SERVER = new WeakHashMap<>();
 
     /** One set-top box of an account, as ReceiverInfo reads it. */
     public static final class Receiver {
@@ -56,18 +54,14 @@ public final class CastRoutes {
         cast.addSlot("branding_day", 320, 100);
         cast.addSlot("tvsa", 300, 600);
         cast.addSlot("mb", 320, 50);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, cast);
-        }
+        server.addPart(cast);
         server.route("GET", "zapi/cast/list_receiver", cast::listReceivers);
         server.route("GET", "zapi/v2/ad/display", cast::displayAd);
     }
 
     /** This part's state of a server. */
     public static CastRoutes of(ZapiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(CastRoutes.class);
     }
 
     private void addSlot(String adStyle, int width, int height) {

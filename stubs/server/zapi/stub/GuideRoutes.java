@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import static zapi.stub.ZapiServer.error;
 import static zapi.stub.ZapiServer.ok;
@@ -26,7 +25,6 @@ public final class GuideRoutes {
     /** Programmes that ended stay watchable as recall this long. */
     public static final long RECALL_SECONDS = 7L * 24 * 3600;
     private static final long DAY = 24 * 3600L;
-    private static final Map<ZapiServer, GuideRoutes> BY_SERVER = new WeakHashMap<>();
 
     /** One programme of the guide. seriesId 0 is a programme that belongs to no series. */
     public static final class Program {
@@ -73,9 +71,7 @@ public final class GuideRoutes {
     static void register(ZapiServer server) {
         GuideRoutes guide = new GuideRoutes();
         guide.seed();
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, guide);
-        }
+        server.addPart(guide);
         server.route("GET", "zapi/v2/cached/program/power_guide/{pgHash}", r -> guide.window(server, r));
         server.route("GET", "zapi/v2/cached/program/power_details/{pgHash}", r -> guide.details(server, r));
         // POST zapi/channels/recall is AccountRoutes'.
@@ -83,9 +79,7 @@ public final class GuideRoutes {
 
     /** This part's state of a server. */
     public static GuideRoutes of(ZapiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(GuideRoutes.class);
     }
 
     /** Now, in epoch seconds. */

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import static zapi.stub.ZapiServer.error;
 import static zapi.stub.ZapiServer.ok;
@@ -33,7 +32,6 @@ public final class RecordingRoutes {
     /** Box recordings that may run at one time. */
     public static final int RECORDER_TUNERS = 2;
     private static final long DAY = 24 * 3600L;
-    private static final Map<ZapiServer, RecordingRoutes> BY_SERVER = new WeakHashMap<>();
 
     /** One recording of a programme. */
     public static final class Recording {
@@ -94,9 +92,7 @@ public final class RecordingRoutes {
     /** Needs {@link GuideRoutes} registered first. */
     static void register(ZapiServer server) {
         RecordingRoutes rec = new RecordingRoutes(GuideRoutes.of(server));
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, rec);
-        }
+        server.addPart(rec);
         server.route("GET", "zapi/v2/playlist", r -> rec.withStore(r, rec::playlist));
         server.route("POST", "zapi/playlist/program", r -> rec.withStore(r, rec::recordProgram));
         server.route("POST", "zapi/playlist/remove", r -> rec.withStore(r, rec::remove));
@@ -114,9 +110,7 @@ public final class RecordingRoutes {
     }
 
     public static RecordingRoutes of(ZapiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(RecordingRoutes.class);
     }
 
     public Store store(ZapiServer.Account account) {

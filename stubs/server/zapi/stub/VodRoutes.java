@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import static zapi.stub.ZapiServer.error;
 import static zapi.stub.ZapiServer.ok;
@@ -39,7 +38,6 @@ public final class VodRoutes {
             .withZone(ZoneOffset.UTC);
     private static final DateTimeFormatter OFFSET = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
             .withZone(ZoneOffset.UTC);
-    private static final Map<ZapiServer, VodRoutes> BY_SERVER = new WeakHashMap<>();
 
     /** One show of the guide; times in epoch milliseconds. */
     public static final class Show {
@@ -122,9 +120,7 @@ public final class VodRoutes {
     static void register(ZapiServer server) {
         VodRoutes vod = new VodRoutes();
         vod.seed();
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, vod);
-        }
+        server.addPart(vod);
         server.route("GET", "zapi/program/search", vod::searchPrograms);
         server.route("GET", "zapi/avod/videos/search", vod::searchAvod);
         server.route("GET", "zapi/avod/videos/{token}", vod::avodVideo);
@@ -141,9 +137,7 @@ public final class VodRoutes {
 
     /** This part's state of a server. */
     public static VodRoutes of(ZapiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(VodRoutes.class);
     }
 
     public long now() {

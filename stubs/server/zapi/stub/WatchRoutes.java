@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import static zapi.stub.ZapiServer.error;
 import static zapi.stub.ZapiServer.ok;
@@ -34,7 +33,6 @@ public final class WatchRoutes {
     public static final int TIMESHIFT_OFFSET_SECONDS = 2 * 3600;
 
     private static final String[] QUALITIES = {"sd", "hd", "uhd"};
-    private static final Map<ZapiServer, WatchRoutes> BY_SERVER = new WeakHashMap<>();
 
     /** What the server knows about one channel. */
     public static final class Channel {
@@ -85,9 +83,7 @@ public final class WatchRoutes {
 
     static void register(ZapiServer server) {
         WatchRoutes watch = new WatchRoutes(server);
-        synchronized (BY_SERVER) {
-            BY_SERVER.put(server, watch);
-        }
+        server.addPart(watch);
         server.route("POST", "zapi/watch/live/{cid}", r -> watch.watchChannel(r, "live", r.pathParams.get(0), null));
         server.route("POST", "zapi/watch/recall/{cid}/{pid}", r -> watch.watchChannel(r, "recall", r.pathParams.get(0), r.pathParams.get(1)));
         server.route("POST", "zapi/watch/selective_recall/{cid}/{pid}", r -> watch.watchChannel(r, "selective_recall", r.pathParams.get(0), r.pathParams.get(1)));
@@ -102,9 +98,7 @@ public final class WatchRoutes {
 
     /** This part's state of a server. */
     public static WatchRoutes of(ZapiServer server) {
-        synchronized (BY_SERVER) {
-            return BY_SERVER.get(server);
-        }
+        return server.part(WatchRoutes.class);
     }
 
     /** The channel's state, made on first use. */

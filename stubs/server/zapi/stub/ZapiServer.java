@@ -143,6 +143,7 @@ public class ZapiServer {
     public final List<String> requests = new ArrayList<>();
     public final Gson gson = new Gson();
     private final List<Route> routes = new ArrayList<>();
+    private final Map<Class<?>, Object> parts = new HashMap<>();
     private HttpServer server;
 
     public ZapiServer() {
@@ -161,6 +162,16 @@ public class ZapiServer {
         HubRoutes.register(this);
         CastRoutes.register(this);
         WatchRoutes.register(this);
+    }
+
+    /** Keeps a part's state (its route class) with this server. */
+    public void addPart(Object part) {
+        parts.put(part.getClass(), part);
+    }
+
+    /** The state of the part of the given route class. */
+    public <T> T part(Class<T> type) {
+        return type.cast(parts.get(type));
     }
 
     /** Adds an account that can log in. */
