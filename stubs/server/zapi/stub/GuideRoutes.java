@@ -16,9 +16,9 @@ import static zapi.stub.ZapiServer.ok;
 /**
  * The programme-guide part of the stand-in API server: a week of programmes on a few channels
  * (three days back, four ahead of the day the server starts), built once at start, and the guide
- * window and programme details requests answered from it. There is no channel part in the server
- * yet, so the channels are this part's own small list; their ids are the ones the search guide of
- * {@link VodRoutes} uses. Times are in epoch seconds, as the app's ProgramInfo reads them.
+ * window and programme details requests answered from it. The channels are the server's, as
+ * {@link ChannelRoutes} lists them (registered first); ard, zdf and arte are also the ids the search
+ * guide of {@link VodRoutes} uses. Times are in epoch seconds, as the app's ProgramInfo reads them.
  */
 public final class GuideRoutes {
 
@@ -58,7 +58,7 @@ public final class GuideRoutes {
         }
     }
 
-    /** Channel id to channel title, in guide order. */
+    /** Channel id to channel title, in guide order: the server's channels. */
     public final Map<String, String> channels = new LinkedHashMap<>();
     public final List<Program> programs = new ArrayList<>();
     private final Map<Long, Program> byId = new HashMap<>();
@@ -70,7 +70,7 @@ public final class GuideRoutes {
 
     static void register(ZapiServer server) {
         GuideRoutes guide = new GuideRoutes();
-        guide.seed();
+        guide.seed(server);
         server.addPart(guide);
         server.route("GET", "zapi/v2/cached/program/power_guide/{pgHash}", r -> guide.window(server, r));
         server.route("GET", "zapi/v2/cached/program/power_details/{pgHash}", r -> guide.details(server, r));
@@ -91,11 +91,14 @@ public final class GuideRoutes {
         return byId.get(id);
     }
 
-    /** Each channel's day: title, minutes, series id (0 for none), category; repeated to fill the week. */
-    private void seed() {
-        channels.put("ard", "Das Erste");
-        channels.put("zdf", "ZDF");
-        channels.put("arte", "arte");
+    /**
+     * Each channel's day: title, minutes, series id (0 for none), category; repeated to fill the week.
+     * A channel of the server without a day of its own here gets the first one.
+     */
+    private void seed(ZapiServer server) {
+        for (JsonObject channel : server.channels) {
+            channels.put(channel.get("cid").getAsString(), channel.get("title").getAsString());
+        }
         Map<String, Object[][]> days = new LinkedHashMap<>();
         days.put("ard", new Object[][]{
                 {"Morning Magazine", 180, 0, "Info"}, {"Evening News", 30, 0, "News"},
@@ -108,13 +111,20 @@ public final class GuideRoutes {
         days.put("arte", new Object[][]{
                 {"Ocean Life", 50, 704, "Documentary"}, {"Concert", 100, 0, "Music"},
                 {"Cinema Classics", 120, 0, "Film"}, {"Art Stories", 30, 705, "Culture"}});
+        days.put("sport1", new Object[][]{
+                {"Sport Today", 60, 0, "Sport"}, {"Football Live", 120, 0, "Sport"},
+                {"Motor World", 45, 706, "Sport"}, {"Sport Clips", 30, 0, "Sport"}});
+        days.put("eurosport", new Object[][]{
+                {"Tennis Open", 150, 0, "Sport"}, {"Cycling Tour", 180, 707, "Sport"},
+                {"Winter Sports", 90, 0, "Sport"}});
         long today = now() / DAY * DAY;
         long id = 100_001;
         Map<Integer, Integer> episodes = new HashMap<>();
-        for (Map.Entry<String, Object[][]> day : days.entrySet()) {
+        for (String cid : channels.keySet()) {
+            Object[][] day = days.getOrDefault(cid, days.values().iterator().next());
             long time = today - 3 * DAY;
             for (int i = 0; time < today + 4 * DAY; i++) {
-                Object[] show = day.getValue()[i % day.getValue().length];
+                Object[] show = day[i % day.length];
                 int minutes = (Integer) show[1];
                 int seriesId = (Integer) show[2];
                 Integer season = null;
@@ -126,7 +136,7 @@ public final class GuideRoutes {
                     episode = 1 + n % 8;
                     episodeTitle = "Episode " + episode;
                 }
-                Program p = new Program(id++, day.getKey(), (String) show[0], episodeTitle, time, time + minutes * 60L,
+                Program p = new Program(id++, cid, (String) show[0], episodeTitle, time, time + minutes * 60L,
                         seriesId, season, episode, (String) show[3]);
                 programs.add(p);
                 byId.put(p.id, p);

@@ -702,7 +702,7 @@ public class SessionService {
         return api.getPlaylist().map(new io.reactivex.functions.Function<PlaylistResponse, List<RecordingInfo>>() {
             @Override
             public List<RecordingInfo> apply(PlaylistResponse response) throws Exception {
-                ChannelDatabaseUpdater.updateChannels(context, response.getChannels());
+                ChannelDatabaseUpdater.insertPvrOnlyChannels(context, response.getChannels());
                 List<RecordingInfo> recordings = response.getRecordings();
                 RecordingDatabaseUpdater.saveRecordings(context, recordings);
                 appPreferences.setPlaylistDuration(response);
