@@ -277,11 +277,11 @@ public class SettingsPresenter extends LifecyclePresenter< SettingsContract.View
         }
         view.setAnalyticsEnabled(appSettings.isDebugSettingsEnabled());
         view.setAdjustEnabled(appSettings.isVideoStatsEnabled());
-        view.setVideoInfoEnabled(false);
+        view.setVideoInfoEnabled(appSettings.isDebugSettingsEnabled());
         view.setLeakCanaryEnabled(appSettings.isDebugSettingsEnabled());
         view.showWifiBitrate(appSettings.getZapiEnvironment());
         view.showMobileBitrate(appSettings.getZrsEnvironment());
-        view.setCrashlyticsEnabled(false);
+        view.setCrashlyticsEnabled(appSettings.isCrashlyticsEnabled());
         view.setDebugInfoVisible(consentStore.isLeakDetectionEnabled());
         view.setRecallEnabled(appSettings.isDebugSettingsEnabled());
     }
