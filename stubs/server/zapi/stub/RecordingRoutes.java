@@ -146,14 +146,9 @@ public final class RecordingRoutes {
         for (Recording rec : s.recordings.values()) {
             list.add(recordingJson(rec));
         }
+        // The playlist lists only channels that are recordable but not watchable live; every
+        // channel of this server is live (ChannelRoutes), so there are none.
         JsonArray channels = new JsonArray();
-        for (Map.Entry<String, String> c : guide.channels.entrySet()) {
-            JsonObject channel = new JsonObject();
-            channel.addProperty("cid", c.getKey());
-            channel.addProperty("title", c.getValue());
-            channel.addProperty("recording", true);
-            channels.add(channel);
-        }
         JsonObject body = duration(s);
         body.add("recordings", list);
         body.add("channels", channels);
