@@ -102,7 +102,7 @@ class HubFragment2 : BaseDrawerFragment(),
 
     private var resId: Int = -1
 
-    override fun reset() {
+    override fun showRecordingConfirmation() {
         hubViewFactory.refresh()
     }
 
@@ -528,23 +528,23 @@ class HubFragment2 : BaseDrawerFragment(),
             .show()
     }
 
-    fun showRecordingStopped() {
+    override fun refresh() {
         Toast.makeText(context, R.string.local_recordings_stop_recording, Toast.LENGTH_SHORT).show()
     }
 
-    fun showRecordingStopFailed() {
+    override fun reset() {
         Toast.makeText(context, R.string.local_recordings_stop_recording_failed, Toast.LENGTH_SHORT).show()
     }
 
-    fun showAddToPlaylistError() {
+    override fun retry() {
         Toast.makeText(context, R.string.playlist_error, Toast.LENGTH_SHORT).show()
     }
 
-    fun showPlaylistTooLarge() {
+    override fun showLoading() {
         Toast.makeText(context, R.string.playlist_too_large, Toast.LENGTH_LONG).show()
     }
 
-    fun showAddedToPlaylist() {
+    override fun hideLoading() {
         Toast.makeText(context, R.string.added_to_playlist, Toast.LENGTH_SHORT).show()
     }
 
@@ -554,19 +554,22 @@ class HubFragment2 : BaseDrawerFragment(),
         })
     }
 
-    fun showUndeleteSuccess() {
+    override fun openRecording(title: String?, recordingId: Long, teaserId: String) =
+        showRecordingCancelled(title, recordingId, teaserId)
+
+    override fun scrollToTop() {
         Toast.makeText(context, R.string.undelete_recording_success, Toast.LENGTH_SHORT).show()
     }
 
-    fun showUndeleteFailure() {
+    override fun onBackPressed() {
         Toast.makeText(context, R.string.undelete_recording_failed, Toast.LENGTH_SHORT).show()
     }
 
-    fun showCancelSeriesRecordingError() {
+    override fun showEmpty() {
         Toast.makeText(context, R.string.playlist_error, Toast.LENGTH_SHORT).show()
     }
 
-    fun showSeriesRecordingCanceled() {
+    override fun showError() {
         Toast.makeText(context, R.string.series_recording_canceled, Toast.LENGTH_SHORT).show()
     }
 
@@ -581,6 +584,12 @@ class HubFragment2 : BaseDrawerFragment(),
     override fun showSeriesRecordingActivated() {
         Toast.makeText(context, R.string.series_recording_activated, Toast.LENGTH_SHORT).show()
     }
+
+    override fun dismiss() = showSeriesRecordingError()
+
+    override fun clear() = showSeriesRecordingPlaylistTooLarge()
+
+    override fun showContent() = showSeriesRecordingActivated()
 
     override fun showRecordingConfirmationDialog(
         messageRes: Int,
@@ -598,7 +607,7 @@ class HubFragment2 : BaseDrawerFragment(),
             .setPositiveButton(R.string.ok, onClick).setNegativeButton(R.string.cancel, onClick).show()
     }
 
-    fun openCollectionWithTitle(contentId: String, title: String) {
+    override fun onHeaderClicked(contentId: String, title: String) {
         showVerticalViewWithTracking(VerticalViewState(contentId, title = title))
     }
 
