@@ -16,17 +16,14 @@ public final class SortAndFilterOptionsDialog extends BaseFilterAndSortOptionsDi
          return R.layout.dialog_sort_and_filters;
     }
 
-    @Override
     public void onOptionSelected(int itemId) {
 
     }
 
-    @Override
     public void onOptionsReset() {
 
     }
 
-    @Override
     public void clearViewCache() {
          if (viewCache2 != null) {
             viewCache2.clear();

@@ -57,7 +57,7 @@ public final class SortAndFilterOptionsDialog_MembersInjector
         // provider.
         instance.pixelConverter = utilsProvider.get();
         instance.hubOptionViewFactory = optionsProvider.get();
-        instance.presenter = presenterProvider.get();
+        instance.filterAndSortOptionsDialogPresenter = presenterProvider.get();
     }
 
 

@@ -1,6 +1,5 @@
 package com.lanvonex.mobile.components.hub.submenu;
 
-import com.lanvonex.core.component.hub.submenu.HubSubMenuPresenter;
 import com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter;
 import com.lanvonex.core.fragment.BaseFragment_MembersInjector;
 import com.lanvonex.core.provider.BroadcastHelper;
@@ -30,13 +29,13 @@ public final class ToggleMembersInjector implements MembersInjector<SubMenuFragm
   
   private final Provider<HubToggleSwitchPresenter> toggleProvider;
   
-  private final Provider<HubSubMenuPresenter> hubProvider;
+  private final Provider<com.lanvonex.core.component.hub.navigation.SubNavigationPresenter> hubProvider;
 
   /**
    * Stores the seven providers in order; the asserts only check for null when assertions are
    * enabled.
    */
-  public ToggleMembersInjector(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SubNavigationPresenter> paramProvider5, Provider<HubToggleSwitchPresenter> paramProvider6, Provider<HubSubMenuPresenter> paramProvider7) {
+  public ToggleMembersInjector(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SubNavigationPresenter> paramProvider5, Provider<HubToggleSwitchPresenter> paramProvider6, Provider<com.lanvonex.core.component.hub.navigation.SubNavigationPresenter> paramProvider7) {
     assert paramProvider1 != null;
     this.utils = paramProvider1;
     assert paramProvider2 != null;
@@ -53,7 +52,7 @@ public final class ToggleMembersInjector implements MembersInjector<SubMenuFragm
     this.hubProvider = paramProvider7;
   }
   
-  public static MembersInjector<SubMenuFragment> create(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SubNavigationPresenter> paramProvider5, Provider<HubToggleSwitchPresenter> paramProvider6, Provider<HubSubMenuPresenter> paramProvider7) {
+  public static MembersInjector<SubMenuFragment> create(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SubNavigationPresenter> paramProvider5, Provider<HubToggleSwitchPresenter> paramProvider6, Provider<com.lanvonex.core.component.hub.navigation.SubNavigationPresenter> paramProvider7) {
     return new ToggleMembersInjector(paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7);
   }
   
@@ -67,7 +66,7 @@ public final class ToggleMembersInjector implements MembersInjector<SubMenuFragm
     BaseFragment_MembersInjector.injectDebugLogger(paramSubMenuFragment, this.networkInfo);
     // Each presenter comes from one get() call at injection time; a later injection may give
     // different instances if the providers are not scoped.
-    paramSubMenuFragment.subNavigationPresenter = this.toggleStateProvider.get();
+    paramSubMenuFragment.hubItemSubNavigationViewPresenter = this.toggleStateProvider.get();
     paramSubMenuFragment.hubToggleSwitchPresenter = this.toggleProvider.get();
     paramSubMenuFragment.hubSubMenuPresenter = this.hubProvider.get();
   }

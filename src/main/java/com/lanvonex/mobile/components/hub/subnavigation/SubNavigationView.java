@@ -40,7 +40,7 @@ public final class SubNavigationView extends TabLayout implements SubNavigationC
      */
     public final void setSubNavigationPresenter(SubNavigationPresenter hubItemSubNavigationViewPresenter) {
         this.hubItemSubNavigationViewPresenter = hubItemSubNavigationViewPresenter;
-        hubItemSubNavigationViewPresenter.bindView((SubNavigationContract.View2) this);
+        hubItemSubNavigationViewPresenter.bindView(this);
     }
 
     /**
