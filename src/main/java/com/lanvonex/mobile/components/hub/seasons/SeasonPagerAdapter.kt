@@ -31,7 +31,7 @@ class SeasonPagerAdapter(fragmentManager: FragmentManager
         // fragment survives the update; new ids start with no fragment. Result order follows
         // seasonsViewState, and an empty list clears all pages.
         seasonsViewState.forEach { seasonViewState ->
-            var season = seasons.firstOrNull { it.seasonViewState.id == seasonViewState.id }
+            var season = seasons.firstOrNull { it.seasonViewState.seasonNo == seasonViewState.seasonNo }
 
             if (season == null) {
                 season = SeasonState(seasonViewState, null)
@@ -45,15 +45,15 @@ class SeasonPagerAdapter(fragmentManager: FragmentManager
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        return seasons[position].seasonViewState.title
+        return seasons[position].seasonViewState.seasonName
     }
 
     override fun getItem(position: Int): Fragment {
-        return SeriesSeasonFragment.newInstance(seasons[position].seasonViewState.id, isExpanded)
+        return SeriesSeasonFragment.newInstance(seasons[position].seasonViewState.seasonNo, isExpanded)
     }
 
     override fun getFragmentTag(position: Int): String {
-        return seasons[position].seasonViewState.title
+        return seasons[position].seasonViewState.seasonName
     }
 
     /**
@@ -85,7 +85,7 @@ class SeasonPagerAdapter(fragmentManager: FragmentManager
      */
     fun indexOfSeason(seasonId: Int): Int {
         for (i in seasons.indices) {
-            if (seasons.get(i).seasonViewState.id == seasonId) {
+            if (seasons.get(i).seasonViewState.seasonNo == seasonId) {
                 return i
             }
         }
