@@ -96,9 +96,9 @@ public final class CastControllerView extends ConstraintLayout implements
 
             }
         });
-        this.presenter.setPinListener(new PinListener() {
+        this.presenter.setPendingState(new PinListener() {
             @Override
-            public void onPinEntered(String youthProtectionPin, boolean validationPendingServerSide) {
+            public void onPinSubmitted(String youthProtectionPin, boolean validationPendingServerSide) {
                 Function1<PlayerAction, Unit> listener = CastControllerView.this.getPlayerActionListener();
                 if (listener != null) {
                     PlayerActionPayload payload = new PlayerActionPayload(youthProtectionPin);
@@ -108,7 +108,7 @@ public final class CastControllerView extends ConstraintLayout implements
             }
 
             @Override
-            public void onPinDialogDismissed(boolean coolOff) {
+            public void onFlowReset(boolean coolOff) {
                 // Closing the PIN dialog swaps the controls for the PIN alert, whose tap reopens
                 // the dialog.
                 CastControllerView.this.hideControls();
@@ -156,7 +156,7 @@ public final class CastControllerView extends ConstraintLayout implements
      */
     public final void setPlayerActionListener(Function1<? super PlayerAction, Unit> listener) {
         this.playerActionListener = listener;
-        this.presenter.setPlayerActionListener(this.playerActionListener);
+        this.presenter.setActionListener(this.playerActionListener);
     }
 
     public final StreamInfoViewState getPlayerControlStreamInfoViewState() {
@@ -177,7 +177,7 @@ public final class CastControllerView extends ConstraintLayout implements
         title.setText(value.getTitle());
         TextView subtitle = (TextView) this.findCachedViewById(ViewIds.CastViewIds.playerControlsSubtitle);
         subtitle.setText(value.getSubTitle());
-        this.presenter.setStreamInfoViewState(value);
+        this.presenter.setPlayerState(value);
         TextView subtitleView = (TextView) this.findCachedViewById(ViewIds.CastViewIds.playerControlsSubtitle);
         CharSequence subTitle = value.getSubTitle();
         // The subtitle is hidden when it is missing or blank.
@@ -197,21 +197,21 @@ public final class CastControllerView extends ConstraintLayout implements
         TextView pauseButton = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
         byte visibility;
         TextView view;
-        if (value.getPauseButtonState().isVisible() && !value.isBuffering()) {
+        if (value.getPlayPause().getVisible() && !value.isLoading()) {
             view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPinAlert);
             // Visibility 0 is VISIBLE; a visible PIN alert takes the pause button's place.
             if (view.getVisibility() != 0) {
                 visibility = 0;
                 pauseButton.setVisibility(visibility);
                 view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
-                view.setEnabled(value.getPauseButtonState().isEnabled());
+                view.setEnabled(value.getPlayPause().getEnabled());
                 view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
                 TimeUtils.setTextResource(view, value.isPaused() ? R.string.ic_z_play : R.string.ic_z_pause);
-                this.presenter.setPlayerControlsViewState(value);
+                this.presenter.setViewState(value);
                 ProgressBar bufferingView = (ProgressBar) this.findCachedViewById(ViewIds.CastViewIds.bufferingView);
                 // The buffering spinner is shown only while buffering and while the PIN alert is
                 // hidden; otherwise it is GONE (8).
-                if (value.isBuffering()) {
+                if (value.isLoading()) {
                     TextView pinAlert = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPinAlert);
                     if (pinAlert.getVisibility() != 0) {
                         visibility = 0;
@@ -229,12 +229,12 @@ public final class CastControllerView extends ConstraintLayout implements
         visibility = 8;
         pauseButton.setVisibility(visibility);
         view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
-        view.setEnabled(value.getPauseButtonState().isEnabled());
+        view.setEnabled(value.getPlayPause().getEnabled());
         view = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPauseButton);
         TimeUtils.setTextResource(view, value.isPaused() ? R.string.ic_z_play : R.string.ic_z_pause);
-        this.presenter.setPlayerControlsViewState(value);
+        this.presenter.setViewState(value);
         ProgressBar bufferingView = (ProgressBar) this.findCachedViewById(ViewIds.CastViewIds.bufferingView);
-        if (value.isBuffering()) {
+        if (value.isLoading()) {
             TextView pinAlert = (TextView) this.findCachedViewById(ViewIds.CastViewIds.castPinAlert);
             if (pinAlert.getVisibility() != 0) {
                 visibility = 0;
@@ -256,11 +256,11 @@ public final class CastControllerView extends ConstraintLayout implements
      * getter keeps returning its earlier value.
      */
     public final void setPlayerControlProgressViewState(PlaybackProgress progress) {
-        this.presenter.setPlaybackProgress(progress);
+        this.presenter.setOverlayState(progress);
     }
 
     public final void reset2() {
-        this.presenter.clear();
+        this.presenter.stopWatching();
     }
 
     public final NormalizedAdCues getNormalizedAdCues() {
@@ -271,14 +271,14 @@ public final class CastControllerView extends ConstraintLayout implements
      * Ad cues go only to the dialog; the cached field is not updated here.
      */
     public final void setNormalizedAdCues(NormalizedAdCues adCues) {
-        this.presenter.setNormalizedAdCues(adCues);
+        this.presenter.setMediaState(adCues);
     }
 
     @Override
     public void setOnTouchListener(OnTouchListener listener) {
         super.setOnTouchListener(listener);
         ((ConstraintLayout) this.findCachedViewById(ViewIds.CastViewIds.castHeader)).setOnTouchListener(listener);
-        this.presenter.setOnTouchListener(listener);
+        this.presenter.setTouchListener(listener);
     }
 
     @Override
@@ -345,14 +345,14 @@ public final class CastControllerView extends ConstraintLayout implements
             this.hidePinAlert();
         }
 
-        this.presenter.updatePinInputState(pinInputState);
+        this.presenter.setPinInputState(pinInputState);
     }
 
     @Override
     public void reset() {
         this.hidePinAlert();
         this.showControls();
-        this.presenter.reset();
+        this.presenter.scrollToCenter();
     }
 
     /**
