@@ -1,6 +1,6 @@
 package com.lanvonex.core.component.hub.batch;
 
-import com.lanvonex.core.component.localrecording.LocalRecordingRepository;
+import com.lanvonex.core.component.ads.recordings.LocalRecordingRepository;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 
 import dagger.MembersInjector;

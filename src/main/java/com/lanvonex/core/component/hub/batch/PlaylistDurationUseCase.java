@@ -13,7 +13,7 @@ import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Use case that calls cancelRecording on the repository and records a tracking event on success.
+ * Use case that calls removeRecording on the repository and records a tracking event on success.
  */
 public final class PlaylistDurationUseCase
         extends ObservableUseCase<PlaylistDurationResponse, PlaylistDurationUseCase.Params> {
@@ -37,7 +37,7 @@ public final class PlaylistDurationUseCase
     public Single<PlaylistDurationResponse> createObservable(final Params data) {
         // The tracking callback is attached with a(...), so it fires for each emitted response,
         // not on error.
-        Single<PlaylistDurationResponse> result = recordingRepository.cancelRecording(data.getRecordingId(),
+        Single<PlaylistDurationResponse> result = recordingRepository.removeRecording(data.getRecordingId(),
                 data.getTeaserId())
                 .doOnSuccess(new Consumer<PlaylistDurationResponse>() {
                     // Tracks the event once the response arrives.

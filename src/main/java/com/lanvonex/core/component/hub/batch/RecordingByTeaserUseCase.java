@@ -30,7 +30,7 @@ public final class RecordingByTeaserUseCase
     public Single<RecordingInfo> createObservable(Params data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // Both id and teaser id go straight to the repository.
-        return this.recordingRepository.getRecordingByTeaser(data.getRecordingId(), data.getTeaserId());
+        return this.recordingRepository.undeleteRecording(data.getRecordingId(), data.getTeaserId());
     }
 
     public static final class Params {

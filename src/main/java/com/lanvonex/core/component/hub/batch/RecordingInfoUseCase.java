@@ -34,7 +34,7 @@ public final class RecordingInfoUseCase
     public Single<RecordingInfo> createObservable(Params data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // userCanRecord is not sent to the repository, only the program id and label.
-        return this.recordingRepository.getRecordingInfo(data.getProgramId(), data.getTrackingReferenceLabel());
+        return this.recordingRepository.recordProgram(data.getProgramId(), data.getTrackingReferenceLabel());
     }
 
     public static final class Params {

@@ -34,11 +34,11 @@ public final class RemoveRecordingsBatch extends ObservableUseCase<RecordingsBat
         // other value throws.
         if (data instanceof Params.ByRecordingIds) {
             // The ids list is passed through as given; an empty list is not filtered here.
-            result = recordingRepository.removeRecordings(((Params.ByRecordingIds) data).getRecordingIds(), data.getDefaults());
+            result = recordingRepository.batchRemoveRecordings(((Params.ByRecordingIds) data).getRecordingIds(), data.getDefaults());
         } else if (data instanceof Params.ByTeaserCollection) {
             // Extras is not null-checked in the constructor, so a null map reaches the repository
             // unchanged.
-            result = recordingRepository.removeRecordingsByTeaserCollection(((Params.ByTeaserCollection) data).getTeaserCollectionId(),
+            result = recordingRepository.batchRemoveRecordings(((Params.ByTeaserCollection) data).getTeaserCollectionId(),
                     ((Params.ByTeaserCollection) data).getExcludeRecordingIds(),
                     ((Params.ByTeaserCollection) data).getExtras(),
                     data.getDefaults());

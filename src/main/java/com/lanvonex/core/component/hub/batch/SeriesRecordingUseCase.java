@@ -106,13 +106,13 @@ public final class SeriesRecordingUseCase
         Single<RecordSeriesResult> result;
         // Any Params other than the two subtypes throws NoWhenBranchMatchedException.
         if (data instanceof Params.ByProgramId) {
-            result = recordingRepository.addRecordingForProgram(
+            result = recordingRepository.recordSeries(
                     ((Params.ByProgramId) data).getProgramId(),
                     data.isUserCanRecord(),
                     data.getTrackingReferenceLabel());
 
         } else if (data instanceof Params.BySeriesId) {
-            result = recordingRepository.addSeriesRecording(
+            result = recordingRepository.recordSeries(
                     ((Params.BySeriesId) data).getSeriesId(),
                     ((Params.BySeriesId) data).getCid(),
                     data.isUserCanRecord(),

@@ -52,7 +52,7 @@ public final class RecordingPlayingStateSource {
 
     public final Observable<List<LocalRecordingInfo>> observeLocalRecordings() {
         // Emits an empty list first, then whatever the repository reports.
-        return LocalRecordingRepository.getLocalRecordings$default(this.localRecordingRepository, false, 1, null).startWith(CollectionsKt.<LocalRecordingInfo>emptyList());
+        return this.localRecordingRepository.getLocalRecordings(false).startWith(CollectionsKt.<LocalRecordingInfo>emptyList());
     }
 
     /**

@@ -208,12 +208,12 @@ public final class TeaserCollectionPresenter {
         }
         // Each source starts with an empty list so combineLatest emits at once, before every
         // source has produced a value; otherwise one silent source would hide the whole page.
-        Observable channelsObservable = startWithEmptyList(channelsDataSource.observeChannels((List<String>) cids));
+        Observable channelsObservable = startWithEmptyList(channelsDataSource.getChannelsByCids((List<String>) cids));
 
-        Observable<List<IsRecordingPlaying>> recordingPlayings = isRecordingPlayingDataSource.observeRecordingPlayingData();
+        Observable<List<IsRecordingPlaying>> recordingPlayings = isRecordingPlayingDataSource.observeRecordingStates();
         Observable recordingPlayingsObservable = startWithEmptyList(recordingPlayings);
-        Observable seriesRecordingsObservable = startWithEmptyList(isSeriesRecordingActiveDataSource.observeSeriesRecordingActive(teasers));
-        Observable<List<LocalRecordingInfo>> localRecordings = isRecordingPlayingDataSource.observeLocalRecordingData();
+        Observable seriesRecordingsObservable = startWithEmptyList(isSeriesRecordingActiveDataSource.checkSeriesRecordingActive((List<Teaser>) teasers));
+        Observable<List<LocalRecordingInfo>> localRecordings = isRecordingPlayingDataSource.observeLocalRecordings();
         Observable localRecordingsObservable = startWithEmptyList(localRecordings);
 
         return Observable.combineLatest((ObservableSource) channelsObservable, (ObservableSource) recordingPlayingsObservable, (ObservableSource) seriesRecordingsObservable, (ObservableSource) localRecordingsObservable, (Function4) new RecordingStateCombiner(this, teasers));

@@ -81,7 +81,7 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
         // listener is registered only if the view actually holds one.
         RecordingPresenter recordingStatusLiveIconViewPresenter = this.recordingStatusLiveIconTextView.getRecordingStatusLiveIconViewPresenter();
         if (recordingStatusLiveIconViewPresenter != null) {
-            recordingStatusLiveIconViewPresenter.setRecordingStateListener((RecordingPresenter.RecordingStateListener) this);
+            recordingStatusLiveIconViewPresenter.setListener((RecordingPresenter.RecordingStateListener) this);
         }
     }
 
@@ -97,13 +97,13 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
         updateLiveProgress(viewState);
         updateLiveProgressTime(viewState);
         updateTitles(viewState);
-        setSeasonAndEpisodeText(viewState.getSeasonAndEpisodeText());
+        setSeasonAndEpisodeText(viewState.getEpisodeNumberText());
         updateThumbImage(viewState);
         RecordingStatusLiveIconTextView recordingStatusLiveIconTextView = this.recordingStatusLiveIconTextView;
         // 0 is View.VISIBLE.
         recordingStatusLiveIconTextView.setVisibility(0);
         updateRecordingStatus(viewState);
-        updateCardHighlight(viewState.isHighlighted());
+        updateCardHighlight(viewState.isContinueWatching());
         bindClickAction(viewState, playable);
         FrameLayout selectedOverlay = this.selectedOverlay;
         // This runs after updateRecordingStatus, so the visibility set here for moreInfoTextView
@@ -119,13 +119,13 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
         if (playable) {
             setItemClickListener(viewState.getHubItemViewState());
             applyPlayableStyle();
-        } else if (viewState.isUpcoming()) {
+        } else if (viewState.isAfterNow()) {
             setContentClickListener(viewState);
             applyUpcomingStyle();
         } else {
             // The recording id goes into the programId parameter. If it is null, the click does
             // nothing.
-            setProgramClickListener(viewState.getHubItemViewState().getItem().getRecordingId());
+            setProgramClickListener(viewState.getHubItemViewState().getHubItem().getRecordingId());
             applyPlayableStyle();
         }
     }
@@ -164,7 +164,7 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
         this.viewRoot.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ProgramHubItem programHubItem = viewState.getHubItemViewState().getItem();
+                ProgramHubItem programHubItem = viewState.getHubItemViewState().getHubItem();
                 ActionListener actionListener = EpisodeItemViewHolder.this.getListener();
                 if (actionListener != null) {
                     // The hub item view state is read when the click happens, not when it is
@@ -267,7 +267,7 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
         CardView cardView = this.viewRoot;
         LiveProgressTimeTextView liveProgressTimeTextView = this.liveProgressTimeTextView;
         Context context = cardView.getContext();
-        liveProgressTimeTextView.setTextColor(TimeUtils.getColor(context, R.color.nuance80));
+        liveProgressTimeTextView.setTextColor(TimeUtils.getThemeColor(context, R.color.nuance80));
         // Resetting the background and padding undoes applyUpcomingStyle on a reused holder.
         this.liveProgressTimeTextView.setBackgroundResource(0);
         this.liveProgressTimeTextView.setPadding(0, 0, 0, 0);
@@ -284,7 +284,7 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
         int spaceNormal = cardView.getResources().getDimensionPixelSize(R.dimen.space_normal);
         LiveProgressTimeTextView liveProgressTimeTextView = this.liveProgressTimeTextView;
         Context context = cardView.getContext();
-        liveProgressTimeTextView.setTextColor(TimeUtils.getColor(context, R.color.nuance20));
+        liveProgressTimeTextView.setTextColor(TimeUtils.getThemeColor(context, R.color.nuance20));
         this.liveProgressTimeTextView.setBackgroundResource(R.drawable.upcoming_content_background);
         this.liveProgressTimeTextView.setPadding(spaceNormal, 0, spaceNormal, 0);
         ImageView imageView = (ImageView) cardView.findViewById(ViewIds.CastViewIds.greyOutView);
@@ -301,11 +301,11 @@ public final class EpisodeItemViewHolder extends RecyclerView.ViewHolder impleme
         Context context = cardView.getContext();
         if (highlight) {
             CardView cardView2 = this.viewRoot;
-            cardView2.setCardBackgroundColor(TimeUtils.getColor(context, R.color.nuance40));
+            cardView2.setCardBackgroundColor(TimeUtils.getThemeColor(context, R.color.nuance40));
             this.imageGradientView.setBackgroundResource(R.drawable.teaser_image_linear_gradient_highlighted);
         } else if (!highlight) {
             CardView cardView3 = this.viewRoot;
-            cardView3.setCardBackgroundColor(TimeUtils.getColor(context, R.color.teaser_carrousel_bg));
+            cardView3.setCardBackgroundColor(TimeUtils.getThemeColor(context, R.color.teaser_carrousel_bg));
             this.imageGradientView.setBackgroundResource(R.drawable.teaser_image_linear_gradient);
         }
     }

@@ -22,7 +22,7 @@ public final class LoadHubUseCase extends MaybeUseCase<HubPage, LoadHubUseCase.P
     }
 
     @Override
-    public Maybe<HubPage> createMaybeSource2(Params input) {
+    public Maybe<HubPage> createMaybeSource(Params input) {
         Maybe<HubPage> maybe;
         // Default params resolve the repository's initial page id first and then load that page.
         if (input instanceof Params.DefaultParams) {

@@ -68,7 +68,7 @@ public final class SubNavigationPresenter {
     }
 
     private void loadHubPage() {
-        this.subscribeToHub(this.loadHubUseCase.execute(LoadHubUseCase.Params.Default.DEFAULT));
+        this.subscribeToHub(this.loadHubUseCase.execute(LoadHubUseCase.Params.DefaultParams.INSTANCE));
     }
 
     private void dispatchTab(HubItemSubNavigationTab tab) {
@@ -114,7 +114,7 @@ public final class SubNavigationPresenter {
             currentSubscription.dispose();
         }
 
-        this.subscribeToHub(this.loadHubUseCase.execute(new LoadHubUseCase.Params.EditorialPage(contentId)));
+        this.subscribeToHub(this.loadHubUseCase.execute(new LoadHubUseCase.Params.PageParams(contentId)));
     }
 
     public void selectSubNavigationTab(HubItemSubNavigationTab subNavigationTab) {
@@ -143,7 +143,7 @@ public final class SubNavigationPresenter {
                 displayEmptyState = false;
             }
 
-            this.subscribeToHub(this.loadHubUseCase.execute(new LoadHubUseCase.Params.TeaserCollection(tab, displayEmptyState)));
+            this.subscribeToHub(this.loadHubUseCase.execute(new LoadHubUseCase.Params.SubNavigationParams(tab, displayEmptyState)));
         }
     }
 

@@ -172,7 +172,7 @@ extends HubPresenter<SeriesView> {
         } else {
             Integer seriesId = this.seriesPage.getSeriesId();
             String cid = this.seriesPage.getCid();
-            String trackingReferenceLabel = Tracking.Category.SeriesInfo.getAnalyticsName();
+            String trackingReferenceLabel = Tracking.Category.seriesInfoCategory.getName();
             this.removeSeriesRecording(seriesId, cid, trackingReferenceLabel);
         }
     }
@@ -222,7 +222,7 @@ extends HubPresenter<SeriesView> {
         SeriesRecordingUseCase seriesRecordingUseCase = this.recordSeriesUseCase;
         int seriesId = this.seriesPage.getSeriesId();
         String cid = this.seriesPage.getCid();
-        String trackingReferenceLabel = Tracking.Category.SeriesInfo.getAnalyticsName();
+        String trackingReferenceLabel = Tracking.Category.seriesInfoCategory.getName();
         Disposable disposable = seriesRecordingUseCase.execute(new SeriesRecordingUseCase.Params.BySeriesId(seriesId, cid, confirmed, trackingReferenceLabel)).observeOn(this.observeOnScheduler.getMainScheduler()).subscribe(new Consumer<RecordSeriesResult>(){
 
             @Override
@@ -261,7 +261,7 @@ extends HubPresenter<SeriesView> {
                     case 409: {
                         SeriesView seriesView = SeriesPresenter.this.getView();
                         if (seriesView != null) {
-                            int numToRecord = Integer.parseInt(zapiException.getParameter("num_to_record"));
+                            int numToRecord = Integer.parseInt(zapiException.getErrorValue("num_to_record"));
                             String title = SeriesPresenter.this.seriesTitle;
                             if (title == null) {
                                 title = "";
@@ -286,7 +286,7 @@ extends HubPresenter<SeriesView> {
         // Falls back to the first season when there is no current season. Because the repository
         // always appends a -1 entry, the list is never empty, and the fallback can be -1 when the
         // series has no seasons.
-        int seasonNumber = currentSeason != null ? currentSeason.intValue() : CollectionsKt.first(seriesViewState.getSeasonViewStates()).getSeasonNumber();
+        int seasonNumber = currentSeason != null ? currentSeason.intValue() : CollectionsKt.first(seriesViewState.getSeasonViewStates()).getSeasonNo();
         SeriesView seriesView = this.getView();
         if (seriesView != null) {
             seriesView.showSeasonNumber(seasonNumber);

@@ -35,9 +35,9 @@ public final class SeriesRepository {
     }
 
     public final Single<SeriesViewState> fetchSeries() {
-        // The seriesId, cid and seasons flag come from the page. The trailing null, null, false
+        // The seriesId, cid and recordings-only flag come from the page. The trailing null, null, false
         // are fixed arguments.
-        Single<SeriesViewState> seriesSingle = this.seriesZapiDataSource.getSeries(this.seriesPage.getSeriesId(), this.seriesPage.getCid(), this.seriesPage.isSeasonsIncluded(), null, null, false).flatMap(new Function<SeriesResponse, SingleSource<SeriesViewState>>(){
+        Single<SeriesViewState> seriesSingle = this.seriesZapiDataSource.getSeries(this.seriesPage.getSeriesId(), this.seriesPage.getCid(), this.seriesPage.isRecordingsOnly(), null, null, false).flatMap(new Function<SeriesResponse, SingleSource<SeriesViewState>>(){
 
             @Override
             public final SingleSource<SeriesViewState> apply(SeriesResponse seriesResponse) {

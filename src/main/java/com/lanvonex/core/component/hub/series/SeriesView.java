@@ -29,6 +29,13 @@ extends HubView {
 
     public void showRecordingStopped();
 
+    public void showRecordingSuccess();
+
+    /**
+     * Called when the series recording request fails with error code 428.
+     */
+    public void showRecordingLimitReached();
+
     /**
      * Static helpers that forward every default method straight to HubView's default
      * implementations.

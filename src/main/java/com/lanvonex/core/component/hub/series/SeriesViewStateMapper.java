@@ -149,7 +149,7 @@ public final class SeriesViewStateMapper extends HubItemHelper {
                 toLiveInterval((ProgramBaseInfo) programInfo),
                 getProgressFraction(isRecordingPlaying != null ? isRecordingPlaying.getRecordingInfo() : null),
                 new ProgramHubItem(
-                        createRecordingViewState(isRecordingPlaying,
+                        createRecordingViewStateData(isRecordingPlaying,
                                 channelData,
                                 (ProgramBaseInfo) programInfo,
                                 recordingAllowed,
@@ -162,7 +162,7 @@ public final class SeriesViewStateMapper extends HubItemHelper {
                 32
         );
 
-        org.joda.time.DateTime startDate = TimeUtils.toDateTime(startDateTime);
+        org.joda.time.DateTime startDate = startDateTime;
         // A start time that cannot be converted counts as not past.
         boolean isPastItem = (startDate != null) ? startDate.isAfterNow() : false;
 

@@ -60,7 +60,7 @@ public final class ListTypeTeaserViewHolder extends HubViewHolder implements Rec
         // injection on the line above.
         RecordingPresenter recordingPresenter = recordingStatusView.getRecordingStatusLiveIconViewPresenter();
         if (recordingPresenter != null) {
-            recordingPresenter.setRecordingStateListener(this);
+            recordingPresenter.setListener(this);
         }
     }
 
@@ -124,11 +124,11 @@ public final class ListTypeTeaserViewHolder extends HubViewHolder implements Rec
     private void setRecordingStatus(final TeaserViewState<ProgramHubItem> viewState) {
         RecordingPresenter recordingPresenterForViewState = recordingStatusView.getRecordingStatusLiveIconViewPresenter();
         if (recordingPresenterForViewState != null) {
-            recordingPresenterForViewState.setHubItemViewState(viewState.getHubItemViewState());
+            recordingPresenterForViewState.setRecordingData(viewState.getHubItemViewState());
         }
         RecordingPresenter recordingPresenterForProgress = recordingStatusView.getRecordingStatusLiveIconViewPresenter();
         if (recordingPresenterForProgress != null) {
-            recordingPresenterForProgress.setLiveInterval(viewState.getHubItemViewState().getLiveInterval());
+            recordingPresenterForProgress.setTimeRange(viewState.getHubItemViewState().getLiveInterval());
         }
         recordingStatusView.bind();
     }

@@ -78,7 +78,7 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
         // listener is attached only when the view actually holds one.
         RecordingPresenter recordingPresenter = recordingStatusView.getRecordingStatusLiveIconViewPresenter();
         if (recordingPresenter != null) {
-            recordingPresenter.setRecordingStateListener(this);
+            recordingPresenter.setListener(this);
         }
     }
 
@@ -156,10 +156,10 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
             // styles.
             if (actionsViewState.isActionIconHighlighted()) {
                 button.setBackgroundResource(R.drawable.button_oval_background);
-                button.setTextColor(TimeUtils.getColor(button.getContext(), R.color.t100));
+                button.setTextColor(TimeUtils.getThemeColor(button.getContext(), R.color.t100));
             } else {
                 button.setBackgroundResource(R.drawable.button_oval_s100_background);
-                button.setTextColor(TimeUtils.getColor(button.getContext(), R.color.white));
+                button.setTextColor(TimeUtils.getThemeColor(button.getContext(), R.color.white));
             }
         } else {
             viewState = goneView;
@@ -209,11 +209,11 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
     private void setRecordingStatus(final TeaserViewState<ProgramHubItem> viewState) {
         RecordingPresenter recordingPresenterForViewState = recordingStatusView.getRecordingStatusLiveIconViewPresenter();
         if (recordingPresenterForViewState != null) {
-            recordingPresenterForViewState.setHubItemViewState(viewState.getHubItemViewState());
+            recordingPresenterForViewState.setRecordingData(viewState.getHubItemViewState());
         }
         RecordingPresenter recordingPresenterForProgress = recordingStatusView.getRecordingStatusLiveIconViewPresenter();
         if (recordingPresenterForProgress != null) {
-            recordingPresenterForProgress.setLiveInterval(viewState.getHubItemViewState().getLiveInterval());
+            recordingPresenterForProgress.setTimeRange(viewState.getHubItemViewState().getLiveInterval());
         }
         recordingStatusView.bind();
     }

@@ -181,7 +181,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
                 });
 
         seasonsDisposable = ObservableExtensionsKt.subscribeObservable(observable, seriesPageState -> {
-            if (seriesPageState.getEpisodes().isEmpty()) {
+            if (seriesPageState.getEpisodeViewStates().isEmpty()) {
                 SeasonContract.View2 view = getView();
                 if (view != null) {
                     view.showEmptyState();
@@ -189,13 +189,13 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
             } else {
                 SeasonContract.View2 view = getView();
                 if (view != null) {
-                    view.showItems(seriesPageState.getEpisodes());
+                    view.showItems(seriesPageState.getEpisodeViewStates());
                 }
 
                 // Scrolling, id collection and option updates run only for a non-empty season; an
                 // empty result leaves the previous selection ids and options untouched.
-                scrollToFirstMarked(seriesPageState.getEpisodes());
-                collectSelectedIds(seriesPageState.getEpisodes());
+                scrollToFirstMarked(seriesPageState.getEpisodeViewStates());
+                collectSelectedIds(seriesPageState.getEpisodeViewStates());
                 applySortOptions(seriesPageState.getOptions());
                 // Re-subscribed after every successful load so there is only one status watcher at
                 // a time.
@@ -210,7 +210,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
             // A null options object keeps the current sort and filter state, but the edit mode is
             // still refreshed below.
             sortAndFilterOptions = options;
-            recordingSelection.setCount(sortAndFilterOptions.getTotalCount());
+            recordingSelection.setRecordingCount(sortAndFilterOptions.getTotalCount());
         }
 
         updateEditMode();
@@ -237,7 +237,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
 
         // The first emission is skipped and the stream made distinct, so only a later change of
         // the series recording status triggers a reload, not the current value.
-        Observable observable = recordingActiveUseCase.observeOne("", seriesPage.getTeasableId(), seriesPage.getTeasableType())
+        Observable observable = recordingActiveUseCase.observeOne("", seriesPage.getCid(), seriesPage.getSeriesId())
                 .subscribeOn(subscribeOnScheduler.getIoScheduler())
                 .observeOn(observeOnScheduler.getMainScheduler())
                 .skip(1L)
@@ -308,7 +308,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         // with whoever calls setAutoScrollDone.
         if (!autoScrollDone && visible) {
             for (int i = 0; i < episodes.size(); i++) {
-                if (episodes.get(i).isSelected()) {
+                if (episodes.get(i).isContinueWatching()) {
                     //scroll Down to first marked
                     SeasonContract.View2 view = getView();
                     if (view != null) {
@@ -432,7 +432,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
     }
 
     private boolean isAllSelected() {
-        return getMaxCount() == recordingSelection.getCount();
+        return getMaxCount() == recordingSelection.getRecordingCount();
     }
 
     @Override
