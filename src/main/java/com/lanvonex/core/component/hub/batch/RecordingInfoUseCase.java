@@ -10,7 +10,7 @@ import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Use case that loads recording info for a program id.
+ * Use case that records a program by id and returns the recording info.
  */
 public final class RecordingInfoUseCase
         extends ObservableUseCase<RecordingInfo, RecordingInfoUseCase.Params> {
