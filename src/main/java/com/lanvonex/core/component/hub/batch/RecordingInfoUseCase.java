@@ -10,7 +10,7 @@ import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Use case that loads recording info for a program id.
+ * Use case that records a program by id and returns the recording info.
  */
 public final class RecordingInfoUseCase
         extends ObservableUseCase<RecordingInfo, RecordingInfoUseCase.Params> {
@@ -34,7 +34,7 @@ public final class RecordingInfoUseCase
     public Single<RecordingInfo> createObservable(Params data) {
         Intrinsics.checkParameterIsNotNull(data, "data");
         // userCanRecord is not sent to the repository, only the program id and label.
-        return this.recordingRepository.getRecordingInfo(data.getProgramId(), data.getTrackingReferenceLabel());
+        return this.recordingRepository.recordProgram(data.getProgramId(), data.getTrackingReferenceLabel());
     }
 
     public static final class Params {
