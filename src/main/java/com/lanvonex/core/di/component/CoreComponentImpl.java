@@ -118,277 +118,277 @@ public final class CoreComponentImpl implements MobileComponent {
    * fields that were assigned before it. Moving an assignment below one of its users leaves that
    * user holding null.
    */
-  private Provider<Context> contextProvider;
+  private Provider<android.content.Context> contextProvider;
 
-  private Provider<com.lanvonex.core.image.ImageLoader> imageLoaderProvider;
+  private Provider<com.lanvonex.core.fragment.BaseFragment> imageLoaderProvider;
 
-  private Provider<TimeUtil> timeUtilProvider;
+  private Provider<com.lanvonex.core.util.ProgramHelper> timeUtilProvider;
 
-  private Provider<com.lanvonex.core.settings.SettingsStore> settingsStoreProvider;
+  private Provider<com.lanvonex.core.legal.SessionPrefs> settingsStoreProvider;
 
-  private Provider<Resources> resourcesProvider;
+  private Provider<android.content.res.Resources> resourcesProvider;
 
-  private Provider<com.lanvonex.core.service.ZapiClient> zapiClientProvider;
+  private Provider<com.lanvonex.core.service.retrofit.SessionService> zapiClientProvider;
 
-  private Provider<com.lanvonex.core.service.retrofit.SessionClient> sessionClientProvider;
+  private Provider<com.lanvonex.core.service.retrofit.WatchManager> sessionClientProvider;
 
-  private Provider<com.lanvonex.core.util.DeviceInfo> deviceInfoProvider;
+  private Provider<com.lanvonex.core.util.DateFormatter> deviceInfoProvider;
 
-  private Provider<Logger> loggerProvider;
+  private Provider<com.lanvonex.core.util.AnalyticsTracker> loggerProvider;
 
-  private Provider<com.lanvonex.core.util.AccountUtil> accountUtilProvider;
+  private Provider<com.lanvonex.core.util.SsoLogoutHelper> accountUtilProvider;
 
   private Provider<CallbackManager> facebookClientProvider;
 
-  private Provider<LocaleProvider> localeProviderProvider;
+  private Provider<com.lanvonex.core.provider.BroadcastHelper> localeProviderProvider;
 
-  private Provider<ChannelProvider> channelProviderProvider;
+  private Provider<com.lanvonex.core.provider.DateFormatProvider> channelProviderProvider;
 
   private Provider<com.lanvonex.core.component.recording.RecordingManager> recordingManagerProvider;
 
-  private Provider<com.lanvonex.core.watch.session.SessionTracker> sessionTrackerProvider;
+  private Provider<com.lanvonex.core.channel.availability.AvailabilityResolver> sessionTrackerProvider;
 
   private Provider<com.lanvonex.core.views.DateTimePresenter> dateTimePresenterProvider;
 
-  private MembersInjector<DateTimeView> dateTimeViewMembersInjector;
+  private MembersInjector<com.lanvonex.core.views.DateTimeView> dateTimeViewMembersInjector;
 
-  private Provider<com.lanvonex.mobile.cast.CastManager> castManagerProvider;
+  private Provider<com.lanvonex.mobile.cast.CastHelper> castManagerProvider;
 
-  private Provider<com.lanvonex.mobile.components.easycast.EasyCastManager> easyCastManagerProvider;
+  private Provider<com.lanvonex.mobile.components.easycast.EasyCastPlayer> easyCastManagerProvider;
 
-  private Provider<com.lanvonex.core.media.MediaController> mediaControllerProvider;
+  private Provider<com.lanvonex.core.loader.ChannelLoader> mediaControllerProvider;
 
   private Provider<android.support.v4.app.LoaderManager> supportServiceProvider;
 
-  private Provider<SessionProvider> sessionProviderProvider;
+  private Provider<com.lanvonex.core.provider.StringProvider> sessionProviderProvider;
 
-  private Provider<com.lanvonex.core.media.MediaNotificationManager> mediaNotificationManagerProvider;
+  private Provider<com.lanvonex.core.loader.RecordingListLoader> mediaNotificationManagerProvider;
 
   private Provider<android.support.v4.app.FragmentManager> activityFragmentManagerProvider;
 
-  private Provider<com.lanvonex.core.util.view.ViewUtil> viewUtilProvider;
+  private Provider<com.lanvonex.core.util.logging.ApiCache> viewUtilProvider;
 
-  private Provider<ThemeProvider> themeProviderProvider;
+  private Provider<com.lanvonex.core.provider.LeakCanaryHelper> themeProviderProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<com.lanvonex.core.AppConfig> appConfigProvider;
 
-  private Provider<ContentResolver> contentResolverProvider;
+  private Provider<android.content.ContentResolver> contentResolverProvider;
 
-  private Provider<com.lanvonex.core.util.AnalyticsTracker> analyticsTrackerProvider;
+  private Provider<com.lanvonex.core.scheduler.SchedulerProvider> analyticsTrackerProvider;
 
-  private Provider<com.lanvonex.core.component.recording.RecordingStore> recordingStoreProvider;
+  private Provider<com.lanvonex.core.component.recording.RecordingDataSource> recordingStoreProvider;
 
-  private Provider<ServiceFactory> serviceFactoryProvider;
+  private Provider<com.lanvonex.core.service.retrofit.ZapiService2> serviceFactoryProvider;
 
   private Provider<com.lanvonex.core.AppPreferences> appPreferencesProvider;
 
   private Provider<com.lanvonex.core.component.recording.RecordingRepository> recordingRepositoryProvider;
 
-  private Provider<com.lanvonex.core.component.hub.usecase.FetchRecordingsUseCase> fetchRecordingsUseCaseProvider;
+  private Provider<com.lanvonex.core.component.hub.batch.SeriesRecordingUseCase> fetchRecordingsUseCaseProvider;
 
-  private Provider<com.lanvonex.core.component.hub.usecase.DeleteRecordingUseCase> deleteRecordingUseCaseProvider;
+  private Provider<com.lanvonex.core.component.hub.batch.StopSeriesRecordingUseCase> deleteRecordingUseCaseProvider;
 
-  private Provider<com.lanvonex.core.component.hub.usecase.RecordProgramUseCase> recordProgramUseCaseProvider;
+  private Provider<com.lanvonex.core.component.hub.batch.RecordingInfoUseCase> recordProgramUseCaseProvider;
 
-  private Provider<com.lanvonex.core.component.hub.usecase.CancelRecordingUseCase> cancelRecordingUseCaseProvider;
+  private Provider<com.lanvonex.core.component.hub.batch.PlaylistDurationUseCase> cancelRecordingUseCaseProvider;
 
-  private Provider<UrlProvider> urlProviderProvider;
+  private Provider<com.lanvonex.core.provider.Toaster> urlProviderProvider;
 
-  private Provider<ConnectionProvider> connectionProviderProvider;
+  private Provider<com.lanvonex.core.provider.AccountProvider> connectionProviderProvider;
 
-  private Provider<WebUrlProvider> webUrlProviderProvider;
+  private Provider<com.lanvonex.core.provider.ColorFormatter> webUrlProviderProvider;
 
-  private Provider<ChannelListProvider> channelListProviderProvider;
+  private Provider<com.lanvonex.core.provider.NetworkMonitor> channelListProviderProvider;
 
-  private Provider<com.lanvonex.core.epg.ImageUrls.Resolver> imageUrlsResolverProvider;
+  private Provider<com.lanvonex.core.channel.ChannelData.Factory> imageUrlsResolverProvider;
 
-  private Provider<ProgramProvider> programProviderProvider;
+  private Provider<com.lanvonex.core.provider.ChannelCursorMapper> programProviderProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgRepository> epgRepositoryProvider;
+  private Provider<com.lanvonex.core.channel.ChannelRepository> epgRepositoryProvider;
 
-  private Provider<com.lanvonex.core.provider.NavigationProvider> navigationProviderProvider;
+  private Provider<com.lanvonex.core.provider.DialogHelper> navigationProviderProvider;
 
-  private Provider<ProgramBottomSheetDialogFragment.Builder> programBottomSheetBuilderProvider;
+  private Provider<com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory> programBottomSheetBuilderProvider;
 
-  private Provider<ZapiService.Creator> zapiServiceCreatorProvider;
+  private Provider<com.lanvonex.core.service.ZapiService.ZapiServiceStarter> zapiServiceCreatorProvider;
 
-  private Provider<com.lanvonex.core.component.program.ProgramRepository> programRepositoryProvider;
+  private Provider<com.lanvonex.core.component.ads.recordings.LocalRecordingRepository> programRepositoryProvider;
 
-  private Provider<RecordingFormatter> recordingFormatterProvider;
+  private Provider<com.lanvonex.core.component.recording.RecordingBottomSheetBuilder> recordingFormatterProvider;
 
-  private Provider<com.lanvonex.core.analytics.AnalyticsEventBuilder> analyticsEventBuilderProvider;
+  private Provider<com.lanvonex.core.scheduler.ObserveOnScheduler> analyticsEventBuilderProvider;
 
-  private Provider<com.lanvonex.mobile.components.recording.RecordingController> recordingControllerProvider;
+  private Provider<com.lanvonex.mobile.components.recording.RecordingProgramPresenter> recordingControllerProvider;
 
-  private Provider<com.lanvonex.core.util.AppInfo> appInfoProvider;
+  private Provider<com.lanvonex.core.util.PreviewTransitionNamer> appInfoProvider;
 
-  private Provider<LayoutInflater> layoutInflaterProvider;
+  private Provider<android.view.LayoutInflater> layoutInflaterProvider;
 
-  private Provider<com.lanvonex.core.component.content.ContentDialogFactory> contentDialogFactoryProvider;
+  private Provider<com.lanvonex.core.component.details.DetailPagerAdapter> contentDialogFactoryProvider;
 
-  private Provider<WatchIntentParamsValidator> watchIntentParamsValidatorProvider;
+  private Provider<com.lanvonex.core.model.watchintent.WatchIntentParamsValidator> watchIntentParamsValidatorProvider;
 
-  private Provider<com.lanvonex.core.device.DeviceCapabilities> deviceCapabilitiesProvider;
+  private Provider<com.lanvonex.core.epg.EpgRepository2> deviceCapabilitiesProvider;
 
   private Provider detailPresenterProvider;
 
-  private MembersInjector<DetailFragment> detailFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.detail.DetailFragment> detailFragmentMembersInjector;
 
-  private Provider<com.lanvonex.mobile.adapter.ItemAdapterFactory> itemAdapterFactoryProvider;
+  private Provider<com.lanvonex.mobile.adapter.CarouselAdapterFactory> itemAdapterFactoryProvider;
 
-  private Provider<com.lanvonex.mobile.adapter.viewholder.ImageBinder> imageBinderProvider;
+  private Provider<com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory> imageBinderProvider;
 
-  private Provider<ResourceProvider> resourceProviderProvider;
+  private Provider<com.lanvonex.core.provider.OrientationProvider> resourceProviderProvider;
 
-  private Provider<com.lanvonex.mobile.adapter.CollectionAdapter> collectionAdapterProvider;
+  private Provider<com.lanvonex.mobile.adapter.MarqueeAdapter> collectionAdapterProvider;
 
   private Provider<com.google.android.gms.ads.doubleclick.PublisherAdView> adsManagerProvider;
 
-  private Provider<ScreenUtil> screenUtilProvider;
+  private Provider<com.lanvonex.core.util.DimensionConverter> screenUtilProvider;
 
-  private Provider<AdProvider> adProviderProvider;
+  private Provider<com.lanvonex.core.provider.AdManager> adProviderProvider;
 
   private Provider<com.lanvonex.mobile.adapter.HubAdapter> hubAdapterProvider;
 
-  private MembersInjector<HubFragment> hubFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.fragments.HubFragment> hubFragmentMembersInjector;
 
-  private Provider<com.lanvonex.core.config.StreamConfig> streamConfigProvider;
+  private Provider<com.lanvonex.core.cast.CastWrapper> streamConfigProvider;
 
-  private Provider<StreamTypeResolver> streamTypeResolverProvider;
+  private Provider<com.lanvonex.core.model.watchintent.StreamTypeResolver> streamTypeResolverProvider;
 
-  private Provider<com.lanvonex.core.provider.filter.ChannelFilter> channelFilterProvider;
+  private Provider<com.lanvonex.core.provider.language.LanguageProvider> channelFilterProvider;
 
-  private Provider<com.lanvonex.core.component.content.ContentRepository> contentRepositoryProvider;
+  private Provider<com.lanvonex.core.component.details.DetailsFragmentFactory> contentRepositoryProvider;
 
-  private Provider<com.lanvonex.core.watch.intent.LiveWatchParams.Creator> liveWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.LiveStream.LiveStreamFactory> liveWatchParamsCreatorProvider;
 
   private Provider<StringUtil> stringUtilProvider;
 
-  private Provider<com.lanvonex.core.watch.intent.TimeshiftWatchParams.Creator> timeshiftWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.RecordingPlayable.RecordingPlayableFactory> timeshiftWatchParamsCreatorProvider;
 
-  private Provider<com.lanvonex.core.watch.intent.RecordingWatchParams.Creator> recordingWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.RecallStream.RecallStreamFactory> recordingWatchParamsCreatorProvider;
 
-  private Provider<com.lanvonex.core.watch.intent.ReplayWatchParams.Creator> replayWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.TimeshiftPlayable.TimeshiftPlayableFactory> replayWatchParamsCreatorProvider;
 
-  private Provider<com.lanvonex.core.watch.intent.VodWatchParams.Creator> vodWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.AvodStream.AvodStreamFactory> vodWatchParamsCreatorProvider;
 
-  private Provider<com.lanvonex.core.watch.intent.PreviewWatchParams.Creator> previewWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.TvodRentalStream.Factory> previewWatchParamsCreatorProvider;
 
-  private Provider<TrailerWatchParams.Creator> trailerWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.TvodTrailerStream.Factory> trailerWatchParamsCreatorProvider;
 
-  private Provider<com.lanvonex.core.system.drm.DrmSupport> drmSupportProvider;
+  private Provider<com.lanvonex.core.system.drm.WatchRequestCapabilitiesProvider> drmSupportProvider;
 
-  private Provider<WatchIntentFactory> watchIntentFactoryProvider;
+  private Provider<com.lanvonex.core.model.watchintent.WatchIntentFactory> watchIntentFactoryProvider;
 
-  private Provider<WatchManager> watchManagerProvider;
+  private Provider<com.lanvonex.core.player.PlayerHostPresenter> watchManagerProvider;
 
-  private MembersInjector<com.lanvonex.mobile.fragments.WatchFragment> watchFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.fragments.MobilePlayerFragment> watchFragmentMembersInjector;
 
-  private Provider<com.lanvonex.mobile.adapter.LivePreviewAdapter> livePreviewAdapterProvider;
+  private Provider<com.lanvonex.mobile.adapter.ChannelGridAdapter> livePreviewAdapterProvider;
 
   private Provider<com.lanvonex.mobile.components.livepreview.LivePreviewPresenter> livePreviewPresenterProvider;
 
-  private MembersInjector<LivePreviewFragment> livePreviewFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.livepreview.LivePreviewFragment> livePreviewFragmentMembersInjector;
 
-  private Provider<com.lanvonex.mobile.payment.PaymentHelper> paymentHelperProvider;
+  private Provider<com.lanvonex.mobile.wishlist.WishlistStore> paymentHelperProvider;
 
   private Provider<com.lanvonex.mobile.components.tvod.TvodDetailsPresenter> tvodDetailsPresenterProvider;
 
-  private Provider<com.lanvonex.core.provider.LogoProvider> logoProviderProvider;
+  private Provider<com.lanvonex.core.provider.AndroidVersion> logoProviderProvider;
 
-  private Provider<CurrencyFormatter> currencyFormatterProvider;
+  private Provider<com.lanvonex.core.util.TvodFilmHelper> currencyFormatterProvider;
 
-  private MembersInjector<TvodDetailsFragment> tvodDetailsFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.tvod.TvodDetailsFragment> tvodDetailsFragmentMembersInjector;
 
-  private MembersInjector<DrillDownFragment> drillDownFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.fragments.DrillDownFragment> drillDownFragmentMembersInjector;
 
-  private Provider<ProgramBottomSheetDialogFragment> programBottomSheetDialogFragmentProvider;
+  private Provider<com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment> programBottomSheetDialogFragmentProvider;
 
-  private MembersInjector<TeaserViewHolder> teaserViewHolderMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.adapter.viewholder.TeaserViewHolder> teaserViewHolderMembersInjector;
 
-  private Provider<PlayerSettingsProvider> playerSettingsProviderProvider;
+  private Provider<com.lanvonex.core.provider.PipController> playerSettingsProviderProvider;
 
-  private Provider<com.lanvonex.core.component.profile.ProfileService> profileServiceProvider;
+  private Provider<com.lanvonex.core.component.consent.ConsentRepository> profileServiceProvider;
 
   private Provider<com.lanvonex.mobile.components.settings.SettingsPresenter> settingsPresenterProvider;
 
-  private Provider<VersionProvider> versionProviderProvider;
+  private Provider<com.lanvonex.core.provider.VersionProvider> versionProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.ShareProvider> shareProviderProvider;
+  private Provider<com.lanvonex.core.provider.PushNotificationManager> shareProviderProvider;
 
-  private MembersInjector<SettingsFragment> settingsFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.settings.SettingsFragment> settingsFragmentMembersInjector;
 
-  private MembersInjector<ChannelsFragment> channelsFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.channel.ChannelsFragment> channelsFragmentMembersInjector;
 
-  private MembersInjector<TvodTeaserViewHolder> tvodTeaserViewHolderMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.tvod.TvodTeaserViewHolder> tvodTeaserViewHolderMembersInjector;
 
-  private MembersInjector<SponsoredAdViewHolder> sponsoredAdViewHolderMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.adapter.viewholder.SponsoredAdViewHolder> sponsoredAdViewHolderMembersInjector;
 
-  private MembersInjector<MarqueeItemViewHolder> marqueeItemViewHolderMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolder> marqueeItemViewHolderMembersInjector;
 
-  private MembersInjector<ProviderViewHolder> providerViewHolderMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.adapter.viewholder.ProviderViewHolder> providerViewHolderMembersInjector;
 
-  private Provider<com.lanvonex.mobile.ui.LayoutConfig> layoutConfigProvider;
+  private Provider<com.lanvonex.mobile.support.MarqueeHeightCalculator> layoutConfigProvider;
 
-  private MembersInjector<MarqueeViewHolder> marqueeViewHolderMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder> marqueeViewHolderMembersInjector;
 
-  private MembersInjector<com.lanvonex.mobile.adapter.TeaserCollectionAdapter> teaserCollectionAdapterMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.adapter.CarouselAdapter> teaserCollectionAdapterMembersInjector;
 
-  private MembersInjector<AccountFragment> accountFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.fragments.AccountFragment> accountFragmentMembersInjector;
 
-  private Provider<DeviceProvider> deviceProviderProvider;
+  private Provider<com.lanvonex.core.provider.PackageNameProvider> deviceProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.ReleaseInfoProvider> releaseInfoProviderProvider;
+  private Provider<com.lanvonex.core.provider.IntentProvider> releaseInfoProviderProvider;
 
-  private Provider<FeedbackProvider> feedbackProviderProvider;
+  private Provider<com.lanvonex.core.provider.ConfigValueProvider> feedbackProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.SupportProvider> supportProviderProvider;
+  private Provider<com.lanvonex.core.provider.StoreUrlChecker> supportProviderProvider;
 
   /**
    * Raw-typed provider. It is passed on unchecked in the same way as detailPresenterProvider.
    */
   private Provider helpPresenterProvider;
 
-  private MembersInjector<HelpFragment> helpFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.help.HelpFragment> helpFragmentMembersInjector;
 
-  private MembersInjector<TvodFragment> tvodFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.fragments.TvodFragment> tvodFragmentMembersInjector;
 
-  private MembersInjector<TvodMyRentalsFragment> tvodMyRentalsFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.fragments.TvodMyRentalsFragment> tvodMyRentalsFragmentMembersInjector;
 
   private Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
-  private Provider<com.lanvonex.mobile.components.common.pager.ChannelPagerAdapter> channelPagerAdapterProvider;
+  private Provider<com.lanvonex.mobile.components.common.tabs.TabPagerAdapter> channelPagerAdapterProvider;
 
   private Provider<com.lanvonex.mobile.components.recording.RecordingsPresenter> recordingsPresenterProvider;
 
-  private MembersInjector<RecordingsFragment> recordingsFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.recording.RecordingsFragment> recordingsFragmentMembersInjector;
 
   /**
    * Raw-typed provider. It is passed on unchecked in the same way as detailPresenterProvider.
    */
   private Provider channelItemPresenterProvider;
 
-  private MembersInjector<ChannelViewHolder> channelViewHolderMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.channel.list.ChannelViewHolder> channelViewHolderMembersInjector;
 
-  private MembersInjector<OnboardingFragment> onboardingFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.login.OnboardingFragment> onboardingFragmentMembersInjector;
 
   private Provider<Application> applicationProvider;
 
-  private Provider<com.lanvonex.core.settings.DeviceSettings> deviceSettingsProvider;
+  private Provider<com.lanvonex.core.legal.CatalogPrefs> deviceSettingsProvider;
 
   private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
 
-  private Provider<PlayServicesProvider> playServicesProviderProvider;
+  private Provider<com.lanvonex.core.provider.PlayServicesChecker> playServicesProviderProvider;
 
   private Provider<com.lanvonex.core.billing.BillingManager> billingManagerProvider;
 
-  private Provider<com.lanvonex.core.subscription.SubscriptionRepository> subscriptionRepositoryProvider;
+  private Provider<com.lanvonex.core.deeplink.DeepLinkHandler> subscriptionRepositoryProvider;
 
-  private Provider<PurchaseProvider> purchaseProviderProvider;
+  private Provider<com.lanvonex.core.provider.CookieHelper> purchaseProviderProvider;
 
-  private Provider<ConnectivityUtil> connectivityUtilProvider;
+  private Provider<com.lanvonex.core.util.SubscriptionPurchaser> connectivityUtilProvider;
 
-  private Provider<com.lanvonex.mobile.components.subscription.SubscriptionPresenter> subscriptionPresenterProvider;
+  private Provider<com.lanvonex.mobile.components.shop.ShopPresenter> subscriptionPresenterProvider;
 
   private Provider<com.google.android.gms.common.api.GoogleApiClient> googleApiProvider;
 
@@ -398,9 +398,9 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.google.android.gms.auth.api.signin.GoogleSignInApi> googleSignInProvider;
 
-  private Provider<com.lanvonex.core.component.login.LoginPresenter> loginPresenterProvider;
+  private Provider<com.lanvonex.core.component.login.SsoLoginPresenter> loginPresenterProvider;
 
-  private MembersInjector<OnboardingWebviewFragment> onboardingWebviewFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.login.OnboardingWebviewFragment> onboardingWebviewFragmentMembersInjector;
 
   private Provider<BaseLoginStateView> baseLoginStateViewProvider;
 
@@ -418,53 +418,53 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<RegisterStateView> registerStateViewProvider;
 
-  private Provider<com.lanvonex.mobile.components.login.LoginStatesPresenter> loginStatesPresenterProvider;
+  private Provider<com.lanvonex.mobile.components.login.RegisterPresenter> loginStatesPresenterProvider;
 
-  private MembersInjector<LoginFragment> loginFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.login.LoginFragment> loginFragmentMembersInjector;
 
-  private Provider<com.lanvonex.mobile.components.guide.GuideDayFormatter> guideDayFormatterProvider;
+  private Provider<com.lanvonex.mobile.components.guide.GuideTabPresenter> guideDayFormatterProvider;
 
-  private MembersInjector<GuideTabFragment> guideTabFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.guide.GuideTabFragment> guideTabFragmentMembersInjector;
 
-  private MembersInjector<com.lanvonex.mobile.components.livepreview.LivePreviewTabFragment> livePreviewTabFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.livepreview.LivePreviewPage> livePreviewTabFragmentMembersInjector;
 
-  private Provider<com.lanvonex.core.component.list.selection.SelectionState> selectionStateProvider;
+  private Provider<com.lanvonex.core.component.recycler.adapter.AdapterController> selectionStateProvider;
 
-  private Provider<com.lanvonex.core.component.list.selection.SelectionController> selectionControllerProvider;
+  private Provider<com.lanvonex.core.component.recycler.adapter.DeviceRouteAdapter> selectionControllerProvider;
 
   private Provider<com.lanvonex.mobile.components.recording.list.RecordingItemPresenter> recordingItemPresenterProvider;
 
-  private Provider<RecordingViewHolder> recordingViewHolderProvider;
+  private Provider<com.lanvonex.mobile.components.recording.list.RecordingViewHolder> recordingViewHolderProvider;
 
-  private Provider<com.lanvonex.mobile.components.recording.list.RecordingsAdapter> recordingsAdapterProvider;
+  private Provider<com.lanvonex.mobile.components.recording.list.RecordingViewHolderProvider> recordingsAdapterProvider;
 
-  private Provider<com.lanvonex.core.views.recyclerview.DividerFactory> dividerFactoryProvider;
+  private Provider<com.lanvonex.core.views.recyclerview.DividerDecoration> dividerFactoryProvider;
 
-  private MembersInjector<RecordingsListFragment> recordingsListFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.recording.list.RecordingsListFragment> recordingsListFragmentMembersInjector;
 
-  private Provider<com.lanvonex.mobile.components.guide.GuideTimeline> guideTimelineProvider;
+  private Provider<com.lanvonex.mobile.components.guide.ExpiryTimer> guideTimelineProvider;
 
-  private Provider<com.lanvonex.mobile.components.guide.GuidePresenter> guidePresenterProvider;
+  private Provider<com.lanvonex.mobile.components.guide.PowerGuidePresenter> guidePresenterProvider;
 
-  private MembersInjector<GuideFragment> guideFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.guide.GuideFragment> guideFragmentMembersInjector;
 
-  private MembersInjector<GuideFavoritesFragment> guideFavoritesFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.guide.GuideFavoritesFragment> guideFavoritesFragmentMembersInjector;
 
   private Provider<com.lanvonex.mobile.components.channel.list.ChannelListAdapter> channelListAdapterProvider;
 
-  private MembersInjector<ChannelFavoriteFragment> channelFavoriteFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment> channelFavoriteFragmentMembersInjector;
 
-  private MembersInjector<com.lanvonex.mobile.components.channel.list.ChannelListFragment> channelListFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.channel.list.ChannelDetailFragment> channelListFragmentMembersInjector;
 
-  private MembersInjector<com.lanvonex.mobile.components.subscription.SubscriptionFragment> subscriptionFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.shop.ShopFragment> subscriptionFragmentMembersInjector;
 
-  private Provider<com.lanvonex.core.search.source.local.LocalChannelSearchSource> localChannelSearchSourceProvider;
+  private Provider<com.lanvonex.core.search2.ChannelSearcher> localChannelSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.service.ZapiSearchService> searchServiceProvider;
+  private Provider<com.lanvonex.core.service.ZapiClient> searchServiceProvider;
 
-  private Provider<com.lanvonex.core.search.source.remote.ProgramSearchSource> programSearchSourceProvider;
+  private Provider<com.lanvonex.core.search.datasource.shows.TvodSearchRepository> programSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.search.source.tvod.TvodSearchSource> tvodSearchSourceProvider;
+  private Provider<com.lanvonex.core.search.avod.AvodSearchRepository> tvodSearchSourceProvider;
 
   private Provider<com.lanvonex.core.device.DeviceStorage> deviceStorageProvider;
 
@@ -473,51 +473,51 @@ public final class CoreComponentImpl implements MobileComponent {
    * for each field tells them apart, so swapping the factories in initializeMore swaps the search
    * categories without any compile error.
    */
-  private Provider<com.lanvonex.core.search.source.remote.RemoteSearchSource> liveRemoteSearchSourceProvider;
+  private Provider<com.lanvonex.core.search.datasource.shows.ShowSearchRepository> liveRemoteSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.search.source.remote.RemoteSearchSource> replayRemoteSearchSourceProvider;
+  private Provider<com.lanvonex.core.search.datasource.shows.ShowSearchRepository> replayRemoteSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.search.source.remote.RemoteSearchSource> upcomingRemoteSearchSourceProvider;
+  private Provider<com.lanvonex.core.search.datasource.shows.ShowSearchRepository> upcomingRemoteSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.search.source.recording.RecordingSearchSource> recordingSearchSourceProvider;
+  private Provider<com.lanvonex.core.search.datasource.recordings.RecordingSearchRepository> recordingSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.search.SearchRepository> searchRepositoryProvider;
+  private Provider<com.lanvonex.core.search.SearchManager2> searchRepositoryProvider;
 
-  private Provider<com.lanvonex.core.search.SearchUseCase> searchUseCaseProvider;
+  private Provider<com.lanvonex.core.search.SearchPresenter> searchUseCaseProvider;
 
-  private Provider<SearchResultsListAdapter> searchResultsListAdapterProvider;
+  private Provider<com.lanvonex.mobile.search.SearchResultsListAdapter> searchResultsListAdapterProvider;
 
-  private MembersInjector<com.lanvonex.mobile.search.SearchFragment> searchFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.search.SearchResultsFragment> searchFragmentMembersInjector;
 
-  private Provider<PlaybackState> playbackStateProvider;
+  private Provider<com.lanvonex.core.player.PlaybackControls> playbackStateProvider;
 
-  private Provider<com.lanvonex.core.views.StreamInfoPresenter> streamInfoPresenterProvider;
+  private Provider<com.lanvonex.core.views.WatchViewPresenter> streamInfoPresenterProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastSessionManager> castSessionManagerProvider;
+  private Provider<com.lanvonex.mobile.cast.CastManager> castSessionManagerProvider;
 
-  private Provider<com.lanvonex.mobile.cast.CastMediaLoader> castMediaLoaderProvider;
+  private Provider<com.lanvonex.mobile.cast.CastSessionState> castMediaLoaderProvider;
 
-  private Provider<com.lanvonex.mobile.components.previewplayer.PreviewPlayerManager> previewPlayerManagerProvider;
+  private Provider<com.lanvonex.mobile.components.previewplayer.PreviewPresenterView> previewPlayerManagerProvider;
 
-  private Provider<com.lanvonex.mobile.components.easycast.onboarding.EasyCastOnboardingPresenter> easyCastOnboardingPresenterProvider;
+  private Provider<com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingController> easyCastOnboardingPresenterProvider;
 
-  private Provider<com.lanvonex.core.component.player.PlaybackPositionHelper> playbackPositionHelperProvider;
+  private Provider<com.lanvonex.core.component.player.PlayerController> playbackPositionHelperProvider;
 
-  private Provider<com.lanvonex.mobile.components.easycast.EasyCastController> easyCastControllerProvider;
+  private Provider<com.lanvonex.mobile.components.easycast.RemotePlaybackController> easyCastControllerProvider;
 
-  private Provider<com.lanvonex.mobile.views.zapping.ZappingManager> zappingManagerProvider;
+  private Provider<com.lanvonex.mobile.views.zapping.DataSourceSwitcher> zappingManagerProvider;
 
-  private Provider<com.lanvonex.mobile.views.zapping.ZappingHelper> zappingHelperProvider;
+  private Provider<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder> zappingHelperProvider;
 
-  private Provider<com.lanvonex.core.component.program.ProgramService> programServiceProvider;
+  private Provider<com.lanvonex.core.component.ads.recordings.AdsDataSource> programServiceProvider;
 
-  private Provider<com.lanvonex.core.component.program.ProgramDetailsUseCase> programDetailsUseCaseProvider;
+  private Provider<com.lanvonex.core.component.ads.recordings.AdsRepository> programDetailsUseCaseProvider;
 
-  private Provider<com.lanvonex.core.casting.CastPresenter> castPresenterProvider;
+  private Provider<com.lanvonex.core.player.ads.PlayerAdPresenter> castPresenterProvider;
 
-  private MembersInjector<MobilePlayerView> mobilePlayerViewMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.views.MobilePlayerView> mobilePlayerViewMembersInjector;
 
-  private MembersInjector<com.lanvonex.mobile.components.hub.HubTabsFragment> hubTabsFragmentMembersInjector;
+  private MembersInjector<com.lanvonex.mobile.components.hub.RecordingsUpsellFragment> hubTabsFragmentMembersInjector;
 
   /**
    * Only build() calls this constructor, and build() has already checked that all three inputs are
@@ -550,129 +550,129 @@ public final class CoreComponentImpl implements MobileComponent {
     // Whatever caching happens depends on AppComponent, not on this class. A null result becomes a
     // NullPointerException that carries the message below, so the failure shows up at the point of
     // use.
-    this.contextProvider = new Factory<Context>() {
+    this.contextProvider = new Factory<android.content.Context>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public Context get() {
+      public android.content.Context get() {
         return provide();
       }
 
       // The null check runs on every call, not once. A later null from AppComponent fails just as
       // an early one would.
-      public Context provide() {
-        return Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+      public android.content.Context provide() {
+        return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // DoubleCheck makes one ImageLoader per CoreComponentImpl instance, created on the first get()
     // and reused after that. The item adapter factory and the image binder therefore share this
     // instance.
-    this.imageLoaderProvider = DoubleCheck.provider(CoreModule_ProvideImageLoaderFactory.create(builder.coreModule));
+    this.imageLoaderProvider = DoubleCheck.provider(com.lanvonex.core.di.component.FragmentHostFactory.create(builder.coreModule));
 
     // Same pass-through pattern as contextProvider: the value is fetched on every get() and must
     // not be null.
-    this.timeUtilProvider = new Factory<TimeUtil>() {
+    this.timeUtilProvider = new Factory<com.lanvonex.core.util.ProgramHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public TimeUtil get() {
+      public com.lanvonex.core.util.ProgramHelper get() {
         return provide();
       }
 
-      public TimeUtil provide() {
-        return Preconditions.checkNotNull(appComponent.timeUtil(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.util.ProgramHelper provide() {
+        return Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.settingsStoreProvider = new Factory<com.lanvonex.core.settings.SettingsStore>() {
+    this.settingsStoreProvider = new Factory<com.lanvonex.core.legal.SessionPrefs>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.settings.SettingsStore get() {
+      public com.lanvonex.core.legal.SessionPrefs get() {
         return provide();
       }
 
-      public com.lanvonex.core.settings.SettingsStore provide() {
-        return Preconditions.checkNotNull(appComponent.settingsStore(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.legal.SessionPrefs provide() {
+        return Preconditions.checkNotNull(appComponent.getPlayerConfig(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.resourcesProvider = new Factory<Resources>() {
+    this.resourcesProvider = new Factory<android.content.res.Resources>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public Resources get() {
+      public android.content.res.Resources get() {
         return provide();
       }
 
-      public Resources provide() {
-        return Preconditions.checkNotNull(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+      public android.content.res.Resources provide() {
+        return Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.zapiClientProvider = new Factory<com.lanvonex.core.service.ZapiClient>() {
+    this.zapiClientProvider = new Factory<com.lanvonex.core.service.retrofit.SessionService>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.service.ZapiClient get() {
+      public com.lanvonex.core.service.retrofit.SessionService get() {
         return provide();
       }
 
-      public com.lanvonex.core.service.ZapiClient provide() {
-        return Preconditions.checkNotNull(appComponent.zapiClient(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.service.retrofit.SessionService provide() {
+        return Preconditions.checkNotNull(appComponent.getRetrofitService(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.sessionClientProvider = new Factory<com.lanvonex.core.service.retrofit.SessionClient>() {
+    this.sessionClientProvider = new Factory<com.lanvonex.core.service.retrofit.WatchManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.service.retrofit.SessionClient get() {
+      public com.lanvonex.core.service.retrofit.WatchManager get() {
         return provide();
       }
 
-      public com.lanvonex.core.service.retrofit.SessionClient provide() {
-        return Preconditions.checkNotNull(appComponent.sessionClient(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.service.retrofit.WatchManager provide() {
+        return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.deviceInfoProvider = new Factory<com.lanvonex.core.util.DeviceInfo>() {
+    this.deviceInfoProvider = new Factory<com.lanvonex.core.util.DateFormatter>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.util.DeviceInfo get() {
+      public com.lanvonex.core.util.DateFormatter get() {
         return provide();
       }
 
-      public com.lanvonex.core.util.DeviceInfo provide() {
-        return Preconditions.checkNotNull(appComponent.deviceInfo(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.util.DateFormatter provide() {
+        return Preconditions.checkNotNull(appComponent.getAppStorage(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.loggerProvider = new Factory<Logger>() {
+    this.loggerProvider = new Factory<com.lanvonex.core.util.AnalyticsTracker>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public Logger get() {
+      public com.lanvonex.core.util.AnalyticsTracker get() {
         return provide();
       }
 
-      public Logger provide() {
-        return Preconditions.checkNotNull(appComponent.logger(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.util.AnalyticsTracker provide() {
+        return Preconditions.checkNotNull(appComponent.getTimeUtil(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.accountUtilProvider = new Factory<com.lanvonex.core.util.AccountUtil>() {
+    this.accountUtilProvider = new Factory<com.lanvonex.core.util.SsoLogoutHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.util.AccountUtil get() {
+      public com.lanvonex.core.util.SsoLogoutHelper get() {
         return provide();
       }
 
-      public com.lanvonex.core.util.AccountUtil provide() {
-        return Preconditions.checkNotNull(appComponent.accountUtil(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.util.SsoLogoutHelper provide() {
+        return Preconditions.checkNotNull(appComponent.getNetworkUtil(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -691,29 +691,29 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.localeProviderProvider = new Factory<LocaleProvider>() {
+    this.localeProviderProvider = new Factory<com.lanvonex.core.provider.BroadcastHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public LocaleProvider get() {
+      public com.lanvonex.core.provider.BroadcastHelper get() {
         return provide();
       }
 
-      public LocaleProvider provide() {
-        return Preconditions.checkNotNull(appComponent.localeProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.BroadcastHelper provide() {
+        return Preconditions.checkNotNull(appComponent.getChannelProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.channelProviderProvider = new Factory<ChannelProvider>() {
+    this.channelProviderProvider = new Factory<com.lanvonex.core.provider.DateFormatProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ChannelProvider get() {
+      public com.lanvonex.core.provider.DateFormatProvider get() {
         return provide();
       }
 
-      public ChannelProvider provide() {
-        return Preconditions.checkNotNull(appComponent.channelProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.DateFormatProvider provide() {
+        return Preconditions.checkNotNull(appComponent.getPlaybackProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -730,16 +730,16 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.sessionTrackerProvider = new Factory<com.lanvonex.core.watch.session.SessionTracker>() {
+    this.sessionTrackerProvider = new Factory<com.lanvonex.core.channel.availability.AvailabilityResolver>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.watch.session.SessionTracker get() {
+      public com.lanvonex.core.channel.availability.AvailabilityResolver get() {
         return provide();
       }
 
-      public com.lanvonex.core.watch.session.SessionTracker provide() {
-        return Preconditions.checkNotNull(appComponent.sessionTracker(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.channel.availability.AvailabilityResolver provide() {
+        return Preconditions.checkNotNull(appComponent.getEventTracker(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -752,151 +752,151 @@ public final class CoreComponentImpl implements MobileComponent {
     this.dateTimeViewMembersInjector =
         com.lanvonex.core.views.DateTimeView_MembersInjector.create(dateTimePresenterProvider);
 
-    this.castManagerProvider = new Factory<com.lanvonex.mobile.cast.CastManager>() {
+    this.castManagerProvider = new Factory<com.lanvonex.mobile.cast.CastHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.cast.CastManager get() {
+      public com.lanvonex.mobile.cast.CastHelper get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.cast.CastManager provide() {
-        return Preconditions.checkNotNull(appComponent.castManager(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.cast.CastHelper provide() {
+        return Preconditions.checkNotNull(appComponent.getCastComponent(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.easyCastManagerProvider = new Factory<com.lanvonex.mobile.components.easycast.EasyCastManager>() {
+    this.easyCastManagerProvider = new Factory<com.lanvonex.mobile.components.easycast.EasyCastPlayer>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.components.easycast.EasyCastManager get() {
+      public com.lanvonex.mobile.components.easycast.EasyCastPlayer get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.components.easycast.EasyCastManager provide() {
-        return Preconditions.checkNotNull(appComponent.easyCastManager(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.components.easycast.EasyCastPlayer provide() {
+        return Preconditions.checkNotNull(appComponent.getEasyCastComponent(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.mediaControllerProvider = new Factory<com.lanvonex.core.media.MediaController>() {
+    this.mediaControllerProvider = new Factory<com.lanvonex.core.loader.ChannelLoader>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.media.MediaController get() {
+      public com.lanvonex.core.loader.ChannelLoader get() {
         return provide();
       }
 
-      public com.lanvonex.core.media.MediaController provide() {
-        return Preconditions.checkNotNull(appComponent.mediaController(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.loader.ChannelLoader provide() {
+        return Preconditions.checkNotNull(appComponent.getStreamCache(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // This provider is not wrapped in DoubleCheck. Each get() asks CoreModule again, unlike the
     // memoized activity fragment manager just below.
-    this.supportServiceProvider = CoreModule_ProvideSupportServiceFactory.create(builder.coreModule);
+    this.supportServiceProvider = com.lanvonex.core.di.FragmentManagerFactory2.create(builder.coreModule);
 
-    this.sessionProviderProvider = new Factory<SessionProvider>() {
+    this.sessionProviderProvider = new Factory<com.lanvonex.core.provider.StringProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public SessionProvider get() {
+      public com.lanvonex.core.provider.StringProvider get() {
         return provide();
       }
 
-      public SessionProvider provide() {
-        return Preconditions.checkNotNull(appComponent.sessionProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.StringProvider provide() {
+        return Preconditions.checkNotNull(appComponent.getPreferences2(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // MediaNotificationManager is memoized for the lifetime of the component. The detail,
     // recordings, guide, recordings list, channel list and search users all share one instance.
     // Removing DoubleCheck would give each of them a separate manager.
-    this.mediaNotificationManagerProvider = DoubleCheck.provider(com.lanvonex.core.media.MediaNotificationManager_Factory.create(MembersInjectors.noOp(), contextProvider, supportServiceProvider, sessionProviderProvider));
+    this.mediaNotificationManagerProvider = DoubleCheck.provider(com.lanvonex.core.loader.RecordingListLoaderFactory.create(MembersInjectors.noOp(), contextProvider, supportServiceProvider, sessionProviderProvider));
 
     // Memoized. Every consumer, including the recording controller, the teaser view holder and the
     // easy-cast onboarding presenter, sees the first fragment manager CoreModule returns, for the
     // whole life of the component.
-    this.activityFragmentManagerProvider = DoubleCheck.provider(CoreModule_ProvideActivityFragmentManagerFactory.create(builder.coreModule));
+    this.activityFragmentManagerProvider = DoubleCheck.provider(com.lanvonex.core.di.FragmentManagerFactory.create(builder.coreModule));
 
-    this.viewUtilProvider = new Factory<com.lanvonex.core.util.view.ViewUtil>() {
+    this.viewUtilProvider = new Factory<com.lanvonex.core.util.logging.ApiCache>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.util.view.ViewUtil get() {
+      public com.lanvonex.core.util.logging.ApiCache get() {
         return provide();
       }
 
-      public com.lanvonex.core.util.view.ViewUtil provide() {
-        return Preconditions.checkNotNull(appComponent.viewUtil(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.util.logging.ApiCache provide() {
+        return Preconditions.checkNotNull(appComponent.getDiskCache(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.themeProviderProvider = new Factory<ThemeProvider>() {
+    this.themeProviderProvider = new Factory<com.lanvonex.core.provider.LeakCanaryHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ThemeProvider get() {
+      public com.lanvonex.core.provider.LeakCanaryHelper get() {
         return provide();
       }
 
-      public ThemeProvider provide() {
-        return Preconditions.checkNotNull(appComponent.themeProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.LeakCanaryHelper provide() {
+        return Preconditions.checkNotNull(appComponent.getCacheProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.appConfigProvider = new Factory<AppConfig>() {
+    this.appConfigProvider = new Factory<com.lanvonex.core.AppConfig>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public AppConfig get() {
+      public com.lanvonex.core.AppConfig get() {
         return provide();
       }
 
-      public AppConfig provide() {
-        return Preconditions.checkNotNull(appComponent.appConfig(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.AppConfig provide() {
+        return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.contentResolverProvider = new Factory<ContentResolver>() {
+    this.contentResolverProvider = new Factory<android.content.ContentResolver>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ContentResolver get() {
+      public android.content.ContentResolver get() {
         return provide();
       }
 
-      public ContentResolver provide() {
-        return Preconditions.checkNotNull(appComponent.contentResolver(), "Cannot return null from a non-@Nullable component method");
+      public android.content.ContentResolver provide() {
+        return Preconditions.checkNotNull(appComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.analyticsTrackerProvider = new Factory<com.lanvonex.core.util.AnalyticsTracker>() {
+    this.analyticsTrackerProvider = new Factory<com.lanvonex.core.scheduler.SchedulerProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.util.AnalyticsTracker get() {
+      public com.lanvonex.core.scheduler.SchedulerProvider get() {
         return provide();
       }
 
-      public com.lanvonex.core.util.AnalyticsTracker provide() {
-        return Preconditions.checkNotNull(appComponent.analyticsTracker(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.scheduler.SchedulerProvider provide() {
+        return Preconditions.checkNotNull(appComponent.getRecordingsProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Unscoped, so each get() builds a new RecordingStore around the shared content resolver and
     // tracker providers.
-    this.recordingStoreProvider = com.lanvonex.core.component.recording.RecordingStore_Factory.create(contentResolverProvider, analyticsTrackerProvider);
+    this.recordingStoreProvider = com.lanvonex.core.component.recording.RecordingDataSourceFactory.create(contentResolverProvider, analyticsTrackerProvider);
 
-    this.serviceFactoryProvider = new Factory<ServiceFactory>() {
+    this.serviceFactoryProvider = new Factory<com.lanvonex.core.service.retrofit.ZapiService2>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ServiceFactory get() {
+      public com.lanvonex.core.service.retrofit.ZapiService2 get() {
         return provide();
       }
 
-      public ServiceFactory provide() {
-        return Preconditions.checkNotNull(appComponent.serviceFactory(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.service.retrofit.ZapiService2 provide() {
+        return Preconditions.checkNotNull(appComponent.getApiManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -909,13 +909,13 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public com.lanvonex.core.AppPreferences provide() {
-        return Preconditions.checkNotNull(appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // The ResponseHandler factory is created inline. Every RecordingRepository built here gets its
     // own handler, not one shared through a field.
-    this.recordingRepositoryProvider = com.lanvonex.core.component.recording.RecordingRepository_Factory.create(zapiClientProvider, serviceFactoryProvider, appPreferencesProvider, recordingStoreProvider, com.lanvonex.core.service.retrofit.ResponseHandler_Factory.create(), settingsStoreProvider, loggerProvider);
+    this.recordingRepositoryProvider = com.lanvonex.core.component.recording.RecordingRepositoryFactory.create(zapiClientProvider, serviceFactoryProvider, appPreferencesProvider, recordingStoreProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), settingsStoreProvider, loggerProvider);
 
     // The four recording use cases below all wrap the same unscoped repository provider. Each use
     // case instance therefore gets its own RecordingRepository.
@@ -929,99 +929,99 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // UrlProvider and WebUrlProvider take the same inputs, context and session, but they are
     // separate bindings.
-    this.urlProviderProvider = UrlProvider_Factory.create(contextProvider, sessionProviderProvider);
+    this.urlProviderProvider = com.lanvonex.core.provider.ToasterFactory.create(contextProvider, sessionProviderProvider);
 
-    this.connectionProviderProvider = new Factory<ConnectionProvider>() {
+    this.connectionProviderProvider = new Factory<com.lanvonex.core.provider.AccountProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ConnectionProvider get() {
+      public com.lanvonex.core.provider.AccountProvider get() {
         return provide();
       }
 
-      public ConnectionProvider provide() {
-        return Preconditions.checkNotNull(appComponent.connectionProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.AccountProvider provide() {
+        return Preconditions.checkNotNull(appComponent.getAccountProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.webUrlProviderProvider = com.lanvonex.core.provider.WebUrlProvider_Factory.create(contextProvider, sessionProviderProvider);
+    this.webUrlProviderProvider = com.lanvonex.core.provider.ColorFormatterFactory.create(contextProvider, sessionProviderProvider);
 
-    this.channelListProviderProvider = new Factory<ChannelListProvider>() {
+    this.channelListProviderProvider = new Factory<com.lanvonex.core.provider.NetworkMonitor>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ChannelListProvider get() {
+      public com.lanvonex.core.provider.NetworkMonitor get() {
         return provide();
       }
 
-      public ChannelListProvider provide() {
-        return Preconditions.checkNotNull(appComponent.channelListProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.NetworkMonitor provide() {
+        return Preconditions.checkNotNull(appComponent.getChannelStore(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // The resolver is built before ProgramProvider and EpgRepository because both depend on it,
     // directly or through ProgramProvider.
-    this.imageUrlsResolverProvider = com.lanvonex.core.epg.ImageUrls_Resolver_Factory.create(channelListProviderProvider, settingsStoreProvider);
+    this.imageUrlsResolverProvider = com.lanvonex.core.channel.ChannelDataFactory_Factory.create(channelListProviderProvider, settingsStoreProvider);
 
     // ServerTimeService is created inline with no dependencies. Each ProgramProvider gets its own
     // instance.
-    this.programProviderProvider = com.lanvonex.core.provider.ProgramProvider_Factory.create(com.lanvonex.core.service.ServerTimeService_Factory.create(), imageUrlsResolverProvider);
+    this.programProviderProvider = com.lanvonex.core.provider.ServiceProviderFactory.create(com.lanvonex.core.service.GsonProviderFactory.create(), imageUrlsResolverProvider);
 
-    this.epgRepositoryProvider = com.lanvonex.core.epg.EpgRepository_Factory.create(contentResolverProvider, programProviderProvider, analyticsTrackerProvider);
+    this.epgRepositoryProvider = com.lanvonex.core.channel.ChannelRepository_Factory.create(contentResolverProvider, programProviderProvider, analyticsTrackerProvider);
 
-    this.navigationProviderProvider = new Factory<com.lanvonex.core.provider.NavigationProvider>() {
+    this.navigationProviderProvider = new Factory<com.lanvonex.core.provider.DialogHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.provider.NavigationProvider get() {
+      public com.lanvonex.core.provider.DialogHelper get() {
         return provide();
       }
 
-      public com.lanvonex.core.provider.NavigationProvider provide() {
-        return Preconditions.checkNotNull(appComponent.navigationProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.DialogHelper provide() {
+        return Preconditions.checkNotNull(appComponent.getChannelRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.programBottomSheetBuilderProvider = new Factory<ProgramBottomSheetDialogFragment.Builder>() {
+    this.programBottomSheetBuilderProvider = new Factory<com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ProgramBottomSheetDialogFragment.Builder get() {
+      public com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory get() {
         return provide();
       }
 
-      public ProgramBottomSheetDialogFragment.Builder provide() {
-        return Preconditions.checkNotNull(appComponent.programBottomSheetBuilder(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory provide() {
+        return Preconditions.checkNotNull(appComponent.getProgramBottomSheetBuilder(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.zapiServiceCreatorProvider = com.lanvonex.core.service.ZapiService_Creator_Factory.create(contextProvider);
+    this.zapiServiceCreatorProvider = com.lanvonex.core.service.ZapiServiceContextFactory.create(contextProvider);
 
-    this.programRepositoryProvider = new Factory<com.lanvonex.core.component.program.ProgramRepository>() {
+    this.programRepositoryProvider = new Factory<com.lanvonex.core.component.ads.recordings.LocalRecordingRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.component.program.ProgramRepository get() {
+      public com.lanvonex.core.component.ads.recordings.LocalRecordingRepository get() {
         return provide();
       }
 
-      public com.lanvonex.core.component.program.ProgramRepository provide() {
-        return Preconditions.checkNotNull(appComponent.programRepository(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.component.ads.recordings.LocalRecordingRepository provide() {
+        return Preconditions.checkNotNull(appComponent.getDetailComponent(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     this.recordingFormatterProvider = RecordingFormatter_Factory.create(settingsStoreProvider, timeUtilProvider);
 
-    this.analyticsEventBuilderProvider = new Factory<com.lanvonex.core.analytics.AnalyticsEventBuilder>() {
+    this.analyticsEventBuilderProvider = new Factory<com.lanvonex.core.scheduler.ObserveOnScheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.analytics.AnalyticsEventBuilder get() {
+      public com.lanvonex.core.scheduler.ObserveOnScheduler get() {
         return provide();
       }
 
-      public com.lanvonex.core.analytics.AnalyticsEventBuilder provide() {
-        return Preconditions.checkNotNull(appComponent.analyticsEventBuilder(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.scheduler.ObserveOnScheduler provide() {
+        return Preconditions.checkNotNull(appComponent.getWatchlistProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1029,45 +1029,45 @@ public final class CoreComponentImpl implements MobileComponent {
     // the EPG repository and the program repository. Every get() builds all of that again. This
     // matters because the teaser, marquee, channel-item, recording-item, detail and player paths
     // all ask for it.
-    this.recordingControllerProvider = com.lanvonex.mobile.components.recording.RecordingController_Factory.create(MembersInjectors.noOp(), recordingStoreProvider, fetchRecordingsUseCaseProvider, deleteRecordingUseCaseProvider, recordProgramUseCaseProvider, cancelRecordingUseCaseProvider, activityFragmentManagerProvider, sessionProviderProvider, timeUtilProvider, loggerProvider, urlProviderProvider, connectionProviderProvider,
-        settingsStoreProvider, webUrlProviderProvider, epgRepositoryProvider, navigationProviderProvider, programBottomSheetBuilderProvider, zapiServiceCreatorProvider, programRepositoryProvider, recordingFormatterProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, sessionClientProvider, com.lanvonex.core.service.retrofit.ResponseHandler_Factory.create());
+    this.recordingControllerProvider = com.lanvonex.mobile.components.recording.RecordingsPresenterFactory.create(MembersInjectors.noOp(), recordingStoreProvider, fetchRecordingsUseCaseProvider, deleteRecordingUseCaseProvider, recordProgramUseCaseProvider, cancelRecordingUseCaseProvider, activityFragmentManagerProvider, sessionProviderProvider, timeUtilProvider, loggerProvider, urlProviderProvider, connectionProviderProvider,
+        settingsStoreProvider, webUrlProviderProvider, epgRepositoryProvider, navigationProviderProvider, programBottomSheetBuilderProvider, zapiServiceCreatorProvider, programRepositoryProvider, recordingFormatterProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, sessionClientProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance());
 
-    this.appInfoProvider = com.lanvonex.core.util.AppInfo_Factory.create(sessionProviderProvider);
+    this.appInfoProvider = com.lanvonex.core.util.RentalHelperFactory.create(sessionProviderProvider);
 
-    this.layoutInflaterProvider = new Factory<LayoutInflater>() {
+    this.layoutInflaterProvider = new Factory<android.view.LayoutInflater>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public LayoutInflater get() {
+      public android.view.LayoutInflater get() {
         return provide();
       }
 
-      public LayoutInflater provide() {
-        return Preconditions.checkNotNull(appComponent.layoutInflater(), "Cannot return null from a non-@Nullable component method");
+      public android.view.LayoutInflater provide() {
+        return Preconditions.checkNotNull(appComponent.getLayoutInflater(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.contentDialogFactoryProvider = com.lanvonex.core.component.content.ContentDialogFactory_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, layoutInflaterProvider);
+    this.contentDialogFactoryProvider = com.lanvonex.core.component.details.DetailsPagerAdapterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, layoutInflaterProvider);
 
-    this.watchIntentParamsValidatorProvider = WatchIntentParamsValidator_Factory.create(mediaControllerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, timeUtilProvider);
+    this.watchIntentParamsValidatorProvider = com.lanvonex.core.model.watchintent.WatchIntentParamsValidator_Factory.create(mediaControllerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, timeUtilProvider);
 
-    this.deviceCapabilitiesProvider = new Factory<com.lanvonex.core.device.DeviceCapabilities>() {
+    this.deviceCapabilitiesProvider = new Factory<com.lanvonex.core.epg.EpgRepository2>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.device.DeviceCapabilities get() {
+      public com.lanvonex.core.epg.EpgRepository2 get() {
         return provide();
       }
 
-      public com.lanvonex.core.device.DeviceCapabilities provide() {
-        return Preconditions.checkNotNull(appComponent.deviceCapabilities(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.epg.EpgRepository2 provide() {
+        return Preconditions.checkNotNull(appComponent.getProgramRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // The detail presenter is unscoped. Each detail fragment injection creates a fresh presenter
     // with a fresh recording controller.
-    this.detailPresenterProvider = com.lanvonex.mobile.components.detail.DetailPresenter_Factory.create(MembersInjectors.noOp(), recordingControllerProvider, mediaNotificationManagerProvider, settingsStoreProvider, contextProvider, timeUtilProvider, sessionProviderProvider, loggerProvider, navigationProviderProvider, appInfoProvider, mediaControllerProvider,
-        contentDialogFactoryProvider, imageUrlsResolverProvider, watchIntentParamsValidatorProvider, com.lanvonex.mobile.ui.IntentHelper_Factory.create(), deviceCapabilitiesProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, WatchIntentParamsFactory_Factory.create(), deviceInfoProvider);
+    this.detailPresenterProvider = com.lanvonex.mobile.components.detail.DetailsPresenterFactory.create(MembersInjectors.noOp(), recordingControllerProvider, mediaNotificationManagerProvider, settingsStoreProvider, contextProvider, timeUtilProvider, sessionProviderProvider, loggerProvider, navigationProviderProvider, appInfoProvider, mediaControllerProvider,
+        contentDialogFactoryProvider, imageUrlsResolverProvider, watchIntentParamsValidatorProvider, com.lanvonex.mobile.support.ImageControllerFactoryProvider.provider(), deviceCapabilitiesProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, WatchIntentParamsFactory_Factory.create(), deviceInfoProvider);
 
     // The first four arguments, logger, locale, theme and view util, come first in almost every
     // fragment injector here. The fragment injectors appear to share a common set of base fields,
@@ -1076,13 +1076,13 @@ public final class CoreComponentImpl implements MobileComponent {
 
     this.itemAdapterFactoryProvider = com.lanvonex.mobile.adapter.ItemAdapterFactory_Factory.create(imageLoaderProvider);
 
-    this.imageBinderProvider = com.lanvonex.mobile.adapter.viewholder.ImageBinder_Factory.create(imageLoaderProvider);
+    this.imageBinderProvider = com.lanvonex.mobile.adapter.viewholder.ViewHolderFactoryFactory.create(imageLoaderProvider);
 
-    this.resourceProviderProvider = ResourceProvider_Factory.create(resourcesProvider);
+    this.resourceProviderProvider = com.lanvonex.core.provider.OrientationProviderFactory.create(resourcesProvider);
 
     // The adapter factory and image binder read imageLoaderProvider, which is memoized, so images
     // for the whole component go through one loader.
-    this.collectionAdapterProvider = com.lanvonex.mobile.adapter.CollectionAdapter_Factory.create(MembersInjectors.noOp(), settingsStoreProvider, layoutInflaterProvider, imageBinderProvider, resourceProviderProvider);
+    this.collectionAdapterProvider = com.lanvonex.mobile.adapter.MarqueeAdapterFactory.create(MembersInjectors.noOp(), settingsStoreProvider, layoutInflaterProvider, imageBinderProvider, resourceProviderProvider);
 
     // This is a pass-through like the others; the value must not be null. Its only consumer is the
     // AdProvider below.
@@ -1095,58 +1095,58 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public com.google.android.gms.ads.doubleclick.PublisherAdView provide() {
-        return Preconditions.checkNotNull(appComponent.adsManager(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getAdsLoader(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.screenUtilProvider = ScreenUtil_Factory.create(contextProvider);
+    this.screenUtilProvider = com.lanvonex.core.util.DimensionConverterFactory.create(contextProvider);
 
     // AdConfigProvider is created inline. It is unscoped, so each AdProvider gets its own config
     // object.
-    this.adProviderProvider = AdProvider_Factory.create(adsManagerProvider, resourcesProvider, screenUtilProvider, loggerProvider, AdConfigProvider_Factory.create());
+    this.adProviderProvider = com.lanvonex.core.provider.AdManagerFactory.create(adsManagerProvider, resourcesProvider, screenUtilProvider, loggerProvider, AdConfigProvider_Factory.create());
 
     // The hub adapter receives a DateFormatter created inline. That formatter is not shared with
     // the one given to the hub fragment on the next statement.
-    this.hubAdapterProvider = com.lanvonex.mobile.adapter.HubAdapter_Factory.create(MembersInjectors.noOp(), contextProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, collectionAdapterProvider, imageBinderProvider, sessionProviderProvider, adProviderProvider,
-        com.lanvonex.core.format.DateFormatter_Factory.create());
+    this.hubAdapterProvider = com.lanvonex.mobile.adapter.HubAdapterFactory.create(MembersInjectors.noOp(), contextProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, collectionAdapterProvider, imageBinderProvider, sessionProviderProvider, adProviderProvider,
+        com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.hubFragmentMembersInjector = com.lanvonex.mobile.fragments.HubFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, hubAdapterProvider, settingsStoreProvider, zapiServiceCreatorProvider, programProviderProvider, sessionProviderProvider, adProviderProvider, com.lanvonex.core.format.DateFormatter_Factory.create());
+    this.hubFragmentMembersInjector = com.lanvonex.mobile.fragments.HubFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, hubAdapterProvider, settingsStoreProvider, zapiServiceCreatorProvider, programProviderProvider, sessionProviderProvider, adProviderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.streamConfigProvider = new Factory<com.lanvonex.core.config.StreamConfig>() {
+    this.streamConfigProvider = new Factory<com.lanvonex.core.cast.CastWrapper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.config.StreamConfig get() {
+      public com.lanvonex.core.cast.CastWrapper get() {
         return provide();
       }
 
-      public com.lanvonex.core.config.StreamConfig provide() {
-        return Preconditions.checkNotNull(appComponent.streamConfig(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.cast.CastWrapper provide() {
+        return Preconditions.checkNotNull(appComponent.getCastHelper(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // The stream type resolver and the DRM support further down both read the same StreamConfig
     // pass-through.
-    this.streamTypeResolverProvider = StreamTypeResolver_Factory.create(streamConfigProvider);
+    this.streamTypeResolverProvider = com.lanvonex.core.model.watchintent.StreamTypeResolver_Factory.create(streamConfigProvider);
 
-    this.channelFilterProvider = com.lanvonex.core.provider.filter.ChannelFilter_Factory.create(channelProviderProvider);
+    this.channelFilterProvider = com.lanvonex.core.provider.language.LanguageProviderFactory.create(channelProviderProvider);
 
-    this.contentRepositoryProvider = new Factory<com.lanvonex.core.component.content.ContentRepository>() {
+    this.contentRepositoryProvider = new Factory<com.lanvonex.core.component.details.DetailsFragmentFactory>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.component.content.ContentRepository get() {
+      public com.lanvonex.core.component.details.DetailsFragmentFactory get() {
         return provide();
       }
 
-      public com.lanvonex.core.component.content.ContentRepository provide() {
-        return Preconditions.checkNotNull(appComponent.contentRepository(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.component.details.DetailsFragmentFactory provide() {
+        return Preconditions.checkNotNull(appComponent.getDetailModule(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // The watch-params creators below mostly read the ZAPI client and the content repository. Only
     // preview and trailer read settings instead, and only timeshift also needs StringUtil.
-    this.liveWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.LiveWatchParams_Creator_Factory.create(zapiClientProvider, contentRepositoryProvider);
+    this.liveWatchParamsCreatorProvider = com.lanvonex.core.k.streams.LiveStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
 
     this.stringUtilProvider = new Factory<StringUtil>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1163,27 +1163,27 @@ public final class CoreComponentImpl implements MobileComponent {
 
     this.timeshiftWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.TimeshiftWatchParams_Creator_Factory.create(zapiClientProvider, contentRepositoryProvider, stringUtilProvider);
 
-    this.recordingWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.RecordingWatchParams_Creator_Factory.create(zapiClientProvider, contentRepositoryProvider);
+    this.recordingWatchParamsCreatorProvider = com.lanvonex.core.k.streams.RecallStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
 
     this.replayWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.ReplayWatchParams_Creator_Factory.create(zapiClientProvider, contentRepositoryProvider);
 
-    this.vodWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.VodWatchParams_Creator_Factory.create(zapiClientProvider, contentRepositoryProvider);
+    this.vodWatchParamsCreatorProvider = com.lanvonex.core.k.streams.AvodStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
 
     this.previewWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.PreviewWatchParams_Creator_Factory.create(zapiClientProvider, settingsStoreProvider, localeProviderProvider);
 
-    this.trailerWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.TrailerWatchParams_Creator_Factory.create(zapiClientProvider, settingsStoreProvider);
+    this.trailerWatchParamsCreatorProvider = com.lanvonex.core.channel.ChannelDataFactory_Factory.create(zapiClientProvider, settingsStoreProvider);
 
-    this.drmSupportProvider = com.lanvonex.core.system.drm.DrmSupport_Factory.create(streamConfigProvider, com.lanvonex.core.system.drm.DrmInfo_Factory.create());
+    this.drmSupportProvider = com.lanvonex.core.system.drm.WatchRequestCapabilitiesProviderFactory.create(streamConfigProvider, com.lanvonex.core.system.drm.DrmInfo_Factory.create());
 
     // This factory needs all seven params creators plus DRM support and the session tracker. They
     // must all be assigned above this line, which is why they come right before it.
-    this.watchIntentFactoryProvider = WatchIntentFactory_Factory.create(mediaControllerProvider, channelListProviderProvider, streamConfigProvider, streamTypeResolverProvider, watchIntentParamsValidatorProvider, serviceFactoryProvider, timeUtilProvider, channelFilterProvider, liveWatchParamsCreatorProvider, timeshiftWatchParamsCreatorProvider, recordingWatchParamsCreatorProvider, replayWatchParamsCreatorProvider, vodWatchParamsCreatorProvider, previewWatchParamsCreatorProvider, trailerWatchParamsCreatorProvider, drmSupportProvider, sessionTrackerProvider);
+    this.watchIntentFactoryProvider = com.lanvonex.core.model.watchintent.WatchIntentFactory_Factory.create(mediaControllerProvider, channelListProviderProvider, streamConfigProvider, streamTypeResolverProvider, watchIntentParamsValidatorProvider, serviceFactoryProvider, timeUtilProvider, channelFilterProvider, liveWatchParamsCreatorProvider, timeshiftWatchParamsCreatorProvider, recordingWatchParamsCreatorProvider, replayWatchParamsCreatorProvider, vodWatchParamsCreatorProvider, previewWatchParamsCreatorProvider, trailerWatchParamsCreatorProvider, drmSupportProvider, sessionTrackerProvider);
 
     // WatchManager is unscoped. Each watch fragment injection gets a new manager wrapped around a
     // new WatchIntentFactory.
-    this.watchManagerProvider = com.lanvonex.core.watch.WatchManager_Factory.create(MembersInjectors.noOp(), sessionClientProvider, watchIntentFactoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.watchManagerProvider = com.lanvonex.core.player.PlayerHostPresenterFactory.create(MembersInjectors.noOp(), sessionClientProvider, watchIntentFactoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
-    this.watchFragmentMembersInjector = com.lanvonex.mobile.fragments.WatchFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, navigationProviderProvider, watchManagerProvider, sessionClientProvider, appPreferencesProvider);
+    this.watchFragmentMembersInjector = com.lanvonex.mobile.fragments.MobilePlayerFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, navigationProviderProvider, watchManagerProvider, sessionClientProvider, appPreferencesProvider);
 
     this.livePreviewAdapterProvider = com.lanvonex.mobile.adapter.LivePreviewAdapter_Factory.create(MembersInjectors.noOp());
 
@@ -1191,66 +1191,66 @@ public final class CoreComponentImpl implements MobileComponent {
 
     this.livePreviewFragmentMembersInjector = com.lanvonex.mobile.components.livepreview.LivePreviewFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, livePreviewAdapterProvider, livePreviewPresenterProvider);
 
-    this.paymentHelperProvider = com.lanvonex.mobile.payment.PaymentHelper_Factory.create(contextProvider);
+    this.paymentHelperProvider = com.lanvonex.mobile.wishlist.WishlistStore_Factory.create(contextProvider);
 
     this.tvodDetailsPresenterProvider = com.lanvonex.mobile.components.tvod.TvodDetailsPresenter_Factory.create(zapiClientProvider, paymentHelperProvider, urlProviderProvider, sessionProviderProvider);
 
-    this.logoProviderProvider = new Factory<com.lanvonex.core.provider.LogoProvider>() {
+    this.logoProviderProvider = new Factory<com.lanvonex.core.provider.AndroidVersion>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.provider.LogoProvider get() {
+      public com.lanvonex.core.provider.AndroidVersion get() {
         return provide();
       }
 
-      public com.lanvonex.core.provider.LogoProvider provide() {
-        return Preconditions.checkNotNull(appComponent.logoProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.AndroidVersion provide() {
+        return Preconditions.checkNotNull(appComponent.getUserProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.currencyFormatterProvider = CurrencyFormatter_Factory.create(sessionProviderProvider);
+    this.currencyFormatterProvider = com.lanvonex.core.util.TvodFilmHelperFactory.create(sessionProviderProvider);
 
     this.tvodDetailsFragmentMembersInjector = com.lanvonex.mobile.components.tvod.TvodDetailsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, tvodDetailsPresenterProvider, settingsStoreProvider, sessionProviderProvider, logoProviderProvider, currencyFormatterProvider, paymentHelperProvider, contentDialogFactoryProvider);
 
-    this.drillDownFragmentMembersInjector = com.lanvonex.mobile.fragments.DrillDownFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, programProviderProvider, com.lanvonex.core.format.DateFormatter_Factory.create());
+    this.drillDownFragmentMembersInjector = com.lanvonex.mobile.fragments.DrillDownFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, programProviderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
     // This is the only use of appModule in the component. Builder.build() still requires it to be
     // set.
-    this.programBottomSheetDialogFragmentProvider = AppModule_ProvideProgramBottomSheetDialogFragmentFactory.create(builder.appModule);
+    this.programBottomSheetDialogFragmentProvider = com.lanvonex.core.di.component.ProgramBottomSheetFactory.create(builder.appModule);
 
     // The teaser view holder gets its bottom sheet from the AppModule provider, while
     // RecordingController uses the AppComponent builder binding instead. These are two separate
     // sources.
-    this.teaserViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.TeaserViewHolder_MembersInjector.create(settingsStoreProvider, recordingControllerProvider, timeUtilProvider, deviceInfoProvider, sessionProviderProvider, channelListProviderProvider, logoProviderProvider, appInfoProvider, com.lanvonex.core.format.DateFormatter_Factory.create(), programBottomSheetDialogFragmentProvider,
+    this.teaserViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.TeaserViewHolderMembersInjector.create(settingsStoreProvider, recordingControllerProvider, timeUtilProvider, deviceInfoProvider, sessionProviderProvider, channelListProviderProvider, logoProviderProvider, appInfoProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), programBottomSheetDialogFragmentProvider,
         activityFragmentManagerProvider);
 
-    this.playerSettingsProviderProvider = new Factory<PlayerSettingsProvider>() {
+    this.playerSettingsProviderProvider = new Factory<com.lanvonex.core.provider.PipController>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public PlayerSettingsProvider get() {
+      public com.lanvonex.core.provider.PipController get() {
         return provide();
       }
 
-      public PlayerSettingsProvider provide() {
-        return Preconditions.checkNotNull(appComponent.playerSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.PipController provide() {
+        return Preconditions.checkNotNull(appComponent.getPlaybackProvider2(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Fresh ProfileService on every get(), built from the shared ServiceFactory pass-through.
-    this.profileServiceProvider = com.lanvonex.core.component.profile.ProfileService_Factory.create(serviceFactoryProvider);
+    this.profileServiceProvider = com.lanvonex.core.component.consent.ConsentRepositoryFactory.create(serviceFactoryProvider);
 
     this.settingsPresenterProvider = com.lanvonex.mobile.components.settings.SettingsPresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider, zapiClientProvider, themeProviderProvider, playerSettingsProviderProvider, appConfigProvider, sessionProviderProvider, profileServiceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
     // BuildInfoProvider is created inline. Each VersionProvider gets its own instance.
-    this.versionProviderProvider = com.lanvonex.core.provider.VersionProvider_Factory.create(com.lanvonex.core.provider.BuildInfoProvider_Factory.create());
+    this.versionProviderProvider = com.lanvonex.core.provider.VersionProviderFactory.create(com.lanvonex.core.provider.BuildInfoProvider_Factory.create());
 
-    this.shareProviderProvider = com.lanvonex.core.provider.ShareProvider_Factory.create(contextProvider, sessionProviderProvider, appConfigProvider);
+    this.shareProviderProvider = com.lanvonex.core.provider.PushNotificationManagerFactory.create(contextProvider, sessionProviderProvider, appConfigProvider);
 
     // ServerTimeService is created inline again here. The settings fragment does not share one
     // with ProgramProvider.
     this.settingsFragmentMembersInjector = com.lanvonex.mobile.components.settings.SettingsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, appPreferencesProvider, settingsStoreProvider, zapiClientProvider, settingsPresenterProvider, sessionProviderProvider, navigationProviderProvider, versionProviderProvider, shareProviderProvider, urlProviderProvider,
-        com.lanvonex.core.service.ServerTimeService_Factory.create());
+        com.lanvonex.core.service.GsonProviderFactory.create());
   }
 
   /**
@@ -1258,55 +1258,55 @@ public final class CoreComponentImpl implements MobileComponent {
    * after that method.
    */
   private void initializeMore(final Builder builder) {
-    this.channelsFragmentMembersInjector = com.lanvonex.mobile.components.channel.ChannelsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appPreferencesProvider, settingsStoreProvider, zapiServiceCreatorProvider, channelProviderProvider, channelListProviderProvider, deviceCapabilitiesProvider, adProviderProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, sessionProviderProvider);
+    this.channelsFragmentMembersInjector = com.lanvonex.mobile.components.channel.ChannelsFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appPreferencesProvider, settingsStoreProvider, zapiServiceCreatorProvider, channelProviderProvider, channelListProviderProvider, deviceCapabilitiesProvider, adProviderProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, sessionProviderProvider);
 
     this.tvodTeaserViewHolderMembersInjector = com.lanvonex.mobile.components.tvod.TvodTeaserViewHolder_MembersInjector.create(settingsStoreProvider, sessionProviderProvider, logoProviderProvider, currencyFormatterProvider);
 
-    this.sponsoredAdViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.SponsoredAdViewHolder_MembersInjector.create(screenUtilProvider, adProviderProvider, contextProvider);
+    this.sponsoredAdViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.SponsoredAdViewHolderMembersInjector.create(screenUtilProvider, adProviderProvider, contextProvider);
 
-    this.marqueeItemViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolder_MembersInjector.create(recordingControllerProvider, timeUtilProvider, deviceInfoProvider, channelListProviderProvider, logoProviderProvider, navigationProviderProvider, appInfoProvider, resourcesProvider, mediaControllerProvider, com.lanvonex.core.format.DateFormatter_Factory.create());
+    this.marqueeItemViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolderMembersInjector.create(recordingControllerProvider, timeUtilProvider, deviceInfoProvider, channelListProviderProvider, logoProviderProvider, navigationProviderProvider, appInfoProvider, resourcesProvider, mediaControllerProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.providerViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.ProviderViewHolder_MembersInjector.create(settingsStoreProvider, sessionProviderProvider, logoProviderProvider);
+    this.providerViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.ProviderViewHolderMembersInjector.create(settingsStoreProvider, sessionProviderProvider, logoProviderProvider);
 
     // LayoutConfig is memoized, so every marquee view holder shares one instance built from the
     // resources seen on the first get().
     this.layoutConfigProvider = DoubleCheck.provider(com.lanvonex.mobile.ui.LayoutConfig_Factory.create(resourcesProvider, resourceProviderProvider));
 
-    this.marqueeViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder_MembersInjector.create(layoutConfigProvider, contextProvider);
+    this.marqueeViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolderMembersInjector.create(layoutConfigProvider, contextProvider);
 
-    this.teaserCollectionAdapterMembersInjector = com.lanvonex.mobile.adapter.TeaserCollectionAdapter_MembersInjector.create(settingsStoreProvider, zapiClientProvider, imageBinderProvider, com.lanvonex.core.format.DateFormatter_Factory.create());
+    this.teaserCollectionAdapterMembersInjector = com.lanvonex.mobile.adapter.CarouselAdapter_MembersInjector.create(settingsStoreProvider, zapiClientProvider, imageBinderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.accountFragmentMembersInjector = com.lanvonex.mobile.fragments.AccountFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, zapiClientProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, settingsStoreProvider, navigationProviderProvider);
+    this.accountFragmentMembersInjector = com.lanvonex.mobile.fragments.AccountFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, zapiClientProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, settingsStoreProvider, navigationProviderProvider);
 
-    this.deviceProviderProvider = DeviceProvider_Factory.create(contextProvider);
+    this.deviceProviderProvider = com.lanvonex.core.provider.PackageNameProviderFactory.create(contextProvider);
 
     // AppVersionProvider is created inline here and again in the help, subscription and guide
     // presenters. Each of these gets its own instance.
-    this.releaseInfoProviderProvider = com.lanvonex.core.provider.ReleaseInfoProvider_Factory.create(AppVersionProvider_Factory.create());
+    this.releaseInfoProviderProvider = com.lanvonex.core.provider.IntentProviderFactory.create(AppVersionProvider_Factory.create());
 
-    this.feedbackProviderProvider = FeedbackProvider_Factory.create(appConfigProvider, settingsStoreProvider);
+    this.feedbackProviderProvider = com.lanvonex.core.provider.ConfigValueProviderFactory.create(appConfigProvider, settingsStoreProvider);
 
-    this.supportProviderProvider = SupportProvider_Factory.create(appConfigProvider);
+    this.supportProviderProvider = com.lanvonex.core.provider.StoreUrlCheckerFactory.create(appConfigProvider);
 
     // The help presenter is raw-typed, like the detail presenter. The help fragment injector
     // receives it unchecked.
-    this.helpPresenterProvider = com.lanvonex.mobile.components.help.HelpPresenter_Factory.create(MembersInjectors.noOp(), appConfigProvider, sessionProviderProvider, loggerProvider, settingsStoreProvider, appPreferencesProvider, deviceProviderProvider, channelListProviderProvider, releaseInfoProviderProvider, feedbackProviderProvider, AppVersionProvider_Factory.create(),
+    this.helpPresenterProvider = com.lanvonex.mobile.components.help.HelpPresenterFactory.create(MembersInjectors.noOp(), appConfigProvider, sessionProviderProvider, loggerProvider, settingsStoreProvider, appPreferencesProvider, deviceProviderProvider, channelListProviderProvider, releaseInfoProviderProvider, feedbackProviderProvider, AppVersionProvider_Factory.create(),
         supportProviderProvider);
 
-    this.helpFragmentMembersInjector = com.lanvonex.mobile.components.help.HelpFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, helpPresenterProvider);
+    this.helpFragmentMembersInjector = com.lanvonex.mobile.components.help.HelpFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, helpPresenterProvider);
 
-    this.tvodFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, settingsStoreProvider, channelProviderProvider, navigationProviderProvider);
+    this.tvodFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, settingsStoreProvider, channelProviderProvider, navigationProviderProvider);
 
-    this.tvodMyRentalsFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodMyRentalsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, itemAdapterFactoryProvider);
+    this.tvodMyRentalsFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodMyRentalsFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, itemAdapterFactoryProvider);
 
     // This fragment manager is memoized separately from activityFragmentManagerProvider and comes
     // from a different CoreModule method. The channel pager adapter uses this one, while
     // RecordingController uses the other.
-    this.fragmentManagerProvider = DoubleCheck.provider(CoreModule_ProvideFragmentManagerFactory.create(builder.coreModule));
+    this.fragmentManagerProvider = DoubleCheck.provider(com.lanvonex.core.di.FragmentManagerFactory.create(builder.coreModule));
 
     // Unscoped. The recordings, guide tab and live-preview tab fragments each get their own pager
     // adapter, all built on the same memoized fragment manager.
-    this.channelPagerAdapterProvider = com.lanvonex.mobile.components.common.pager.ChannelPagerAdapter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, fragmentManagerProvider, channelProviderProvider);
+    this.channelPagerAdapterProvider = com.lanvonex.mobile.components.common.tabs.TabPagerAdapter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, fragmentManagerProvider, channelProviderProvider);
 
     this.recordingsPresenterProvider = com.lanvonex.mobile.components.recording.RecordingsPresenter_Factory.create(MembersInjectors.noOp(), mediaNotificationManagerProvider, sessionProviderProvider, settingsStoreProvider, appPreferencesProvider, zapiClientProvider);
 
@@ -1318,8 +1318,8 @@ public final class CoreComponentImpl implements MobileComponent {
 
     this.channelViewHolderMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelViewHolder_MembersInjector.create(channelItemPresenterProvider);
 
-    this.onboardingFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, settingsStoreProvider, zapiClientProvider, com.lanvonex.core.service.retrofit.ResponseHandler_Factory.create(),
-        analyticsTrackerProvider, analyticsEventBuilderProvider, channelListProviderProvider, appConfigProvider, navigationProviderProvider, urlProviderProvider, com.lanvonex.mobile.components.login.LoginNavigator_Factory.create());
+    this.onboardingFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingFragmentInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, settingsStoreProvider, zapiClientProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(),
+        analyticsTrackerProvider, analyticsEventBuilderProvider, channelListProviderProvider, appConfigProvider, navigationProviderProvider, urlProviderProvider, com.lanvonex.mobile.components.login.LoginPresenterFactory.create());
 
     this.applicationProvider = new Factory<Application>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1334,7 +1334,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.deviceSettingsProvider = com.lanvonex.core.settings.DeviceSettings_Factory.create(contextProvider);
+    this.deviceSettingsProvider = com.lanvonex.core.legal.CatalogPrefsFactory.create(contextProvider);
 
     // GoogleApiAvailability must not be null. The Play Services provider below depends on it.
     this.googleApiAvailabilityProvider = new Factory<GoogleApiAvailability>() {
@@ -1350,41 +1350,41 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.playServicesProviderProvider = PlayServicesProvider_Factory.create(contextProvider, googleApiAvailabilityProvider);
+    this.playServicesProviderProvider = com.lanvonex.core.provider.PlayServicesCheckerFactory.create(contextProvider, googleApiAvailabilityProvider);
 
     // BillingManager is unscoped. Each subscription presenter creates a new one, along with a new
     // DeviceSettings and PlayServicesProvider.
     this.billingManagerProvider = com.lanvonex.core.billing.BillingManager_Factory.create(applicationProvider, deviceSettingsProvider, settingsStoreProvider, appConfigProvider, sessionProviderProvider, playServicesProviderProvider);
 
-    this.subscriptionRepositoryProvider = com.lanvonex.core.subscription.SubscriptionRepository_Factory.create(sessionProviderProvider, zapiClientProvider, appConfigProvider);
+    this.subscriptionRepositoryProvider = com.lanvonex.core.deeplink.DeepLinkHandlerFactory.create(sessionProviderProvider, zapiClientProvider, appConfigProvider);
 
-    this.purchaseProviderProvider = new Factory<PurchaseProvider>() {
+    this.purchaseProviderProvider = new Factory<com.lanvonex.core.provider.CookieHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public PurchaseProvider get() {
+      public com.lanvonex.core.provider.CookieHelper get() {
         return provide();
       }
 
-      public PurchaseProvider provide() {
-        return Preconditions.checkNotNull(appComponent.purchaseProvider(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.provider.CookieHelper provide() {
+        return Preconditions.checkNotNull(appComponent.getAppConfig2(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.connectivityUtilProvider = new Factory<ConnectivityUtil>() {
+    this.connectivityUtilProvider = new Factory<com.lanvonex.core.util.SubscriptionPurchaser>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public ConnectivityUtil get() {
+      public com.lanvonex.core.util.SubscriptionPurchaser get() {
         return provide();
       }
 
-      public ConnectivityUtil provide() {
+      public com.lanvonex.core.util.SubscriptionPurchaser provide() {
         return Preconditions.checkNotNull(appComponent.connectivityUtil(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.subscriptionPresenterProvider = com.lanvonex.mobile.components.subscription.SubscriptionPresenter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, billingManagerProvider, appConfigProvider, settingsStoreProvider, AppVersionProvider_Factory.create(), subscriptionRepositoryProvider, purchaseProviderProvider, zapiClientProvider, connectivityUtilProvider, deviceSettingsProvider, zapiServiceCreatorProvider,
+    this.subscriptionPresenterProvider = com.lanvonex.mobile.components.shop.PresenterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, billingManagerProvider, appConfigProvider, settingsStoreProvider, AppVersionProvider_Factory.create(), subscriptionRepositoryProvider, purchaseProviderProvider, zapiClientProvider, connectivityUtilProvider, deviceSettingsProvider, zapiServiceCreatorProvider,
         loggerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
     // No null check here. This login dependency may be null, and so may the Amazon and Facebook
@@ -1398,7 +1398,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public com.google.android.gms.common.api.GoogleApiClient provide() {
-        return appComponent.googleApi();
+        return appComponent.getGoogleApiClient();
       }
     };
 
@@ -1424,7 +1424,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public com.facebook.login.LoginManager provide() {
-        return appComponent.facebookLogin();
+        return appComponent.getFacebookLogin();
       }
     };
 
@@ -1437,16 +1437,16 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public com.google.android.gms.auth.api.signin.GoogleSignInApi provide() {
-        return Preconditions.checkNotNull(appComponent.googleSignIn(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getGoogleSignInClient(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // LoginPresenter receives the four possibly-null login providers above, so it has to handle
     // any of them being null.
-    this.loginPresenterProvider = com.lanvonex.core.component.login.LoginPresenter_Factory.create(MembersInjectors.noOp(), googleApiProvider, amazonAuthorizationManagerProvider, accountUtilProvider, appPreferencesProvider, sessionProviderProvider, settingsStoreProvider, zapiClientProvider, channelListProviderProvider, facebookClientProvider, facebookLoginProvider, googleSignInProvider, appConfigProvider,
+    this.loginPresenterProvider = com.lanvonex.core.component.login.SsoLoginPresenterFactory.create(MembersInjectors.noOp(), googleApiProvider, amazonAuthorizationManagerProvider, accountUtilProvider, appPreferencesProvider, sessionProviderProvider, settingsStoreProvider, zapiClientProvider, channelListProviderProvider, facebookClientProvider, facebookLoginProvider, googleSignInProvider, appConfigProvider,
         playServicesProviderProvider, LoginConfigProvider_Factory.create());
 
-    this.onboardingWebviewFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingWebviewFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, urlProviderProvider, webUrlProviderProvider, subscriptionPresenterProvider, loginPresenterProvider, navigationProviderProvider);
+    this.onboardingWebviewFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, urlProviderProvider, webUrlProviderProvider, subscriptionPresenterProvider, loginPresenterProvider, navigationProviderProvider);
 
     // BaseLoginStateView and the onboarding webview fragment each resolve their own
     // LoginPresenter, because the presenter binding is unscoped.
@@ -1481,19 +1481,19 @@ public final class CoreComponentImpl implements MobileComponent {
     // assigned before this line.
     this.loginStatesPresenterProvider = com.lanvonex.mobile.components.login.LoginStatesPresenter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, baseLoginStateViewProvider, loginOptionsPresenterProvider, baseForgotPasswordStateViewProvider, registerStateViewProvider, navigationProviderProvider, appConfigProvider);
 
-    this.loginFragmentMembersInjector = com.lanvonex.mobile.components.login.LoginFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, loginStatesPresenterProvider, sessionProviderProvider, zapiServiceCreatorProvider);
+    this.loginFragmentMembersInjector = com.lanvonex.mobile.components.login.LoginFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, loginStatesPresenterProvider, sessionProviderProvider, zapiServiceCreatorProvider);
 
-    this.guideDayFormatterProvider = com.lanvonex.mobile.components.guide.GuideDayFormatter_Factory.create(MembersInjectors.noOp());
+    this.guideDayFormatterProvider = com.lanvonex.mobile.components.guide.GuideTabPresenterFactory.create(MembersInjectors.noOp());
 
-    this.guideTabFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideTabFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelPagerAdapterProvider, appPreferencesProvider, guideDayFormatterProvider);
+    this.guideTabFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideTabFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelPagerAdapterProvider, appPreferencesProvider, guideDayFormatterProvider);
 
-    this.livePreviewTabFragmentMembersInjector = com.lanvonex.mobile.components.livepreview.LivePreviewTabFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelPagerAdapterProvider, appPreferencesProvider);
+    this.livePreviewTabFragmentMembersInjector = com.lanvonex.mobile.components.livepreview.LivePreviewPage_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelPagerAdapterProvider, appPreferencesProvider);
 
     // SelectionState is unscoped. The SelectionController gets a fresh state object, and each list
     // fragment injection gets its own controller and state.
-    this.selectionStateProvider = com.lanvonex.core.component.list.selection.SelectionState_Factory.create(MembersInjectors.noOp());
+    this.selectionStateProvider = com.lanvonex.core.component.recycler.adapter.AdapterControllerFactory.create(MembersInjectors.noOp());
 
-    this.selectionControllerProvider = com.lanvonex.core.component.list.selection.SelectionController_Factory.create(MembersInjectors.noOp(), selectionStateProvider);
+    this.selectionControllerProvider = com.lanvonex.core.component.recycler.adapter.DelegateAdapterFactory.create(MembersInjectors.noOp(), selectionStateProvider);
 
     this.recordingItemPresenterProvider = com.lanvonex.mobile.components.recording.list.RecordingItemPresenter_Factory.create(MembersInjectors.noOp(), recordingControllerProvider, channelListProviderProvider, settingsStoreProvider, sessionProviderProvider, timeUtilProvider, navigationProviderProvider, analyticsEventBuilderProvider, epgRepositoryProvider, deviceInfoProvider);
 
@@ -1501,52 +1501,52 @@ public final class CoreComponentImpl implements MobileComponent {
     // RecordingController.
     this.recordingViewHolderProvider = com.lanvonex.mobile.components.recording.list.RecordingViewHolder_Factory.create(MembersInjectors.noOp(), contextProvider, recordingItemPresenterProvider);
 
-    this.recordingsAdapterProvider = com.lanvonex.mobile.components.recording.list.RecordingsAdapter_Factory.create(MembersInjectors.noOp(), recordingViewHolderProvider);
+    this.recordingsAdapterProvider = com.lanvonex.mobile.components.recording.list.RecordingViewHolderProvider_Factory.create(MembersInjectors.noOp(), recordingViewHolderProvider);
 
-    this.dividerFactoryProvider = com.lanvonex.core.views.recyclerview.DividerFactory_Factory.create(MembersInjectors.noOp(), contextProvider);
+    this.dividerFactoryProvider = com.lanvonex.core.views.recyclerview.DividerDecorationFactory.create(MembersInjectors.noOp(), contextProvider);
 
     this.recordingsListFragmentMembersInjector = com.lanvonex.mobile.components.recording.list.RecordingsListFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, settingsStoreProvider, channelListProviderProvider, mediaNotificationManagerProvider, selectionControllerProvider, recordingsAdapterProvider, dividerFactoryProvider);
 
     // EpgConfigProvider is created inline. Each GuideTimeline gets its own config.
-    this.guideTimelineProvider = com.lanvonex.mobile.components.guide.GuideTimeline_Factory.create(EpgConfigProvider_Factory.create());
+    this.guideTimelineProvider = com.lanvonex.mobile.components.guide.ExpiryTimerFactory.create(EpgConfigProvider_Factory.create());
 
     // GuidePresenter is unscoped. GuideFragment and GuideFavoritesFragment each get their own
     // instance even when they are shown together.
-    this.guidePresenterProvider = com.lanvonex.mobile.components.guide.GuidePresenter_Factory.create(MembersInjectors.noOp(), settingsStoreProvider, resourcesProvider, zapiClientProvider, mediaControllerProvider, screenUtilProvider, timeUtilProvider, zapiServiceCreatorProvider,
-        com.lanvonex.core.service.ServerTimeService_Factory.create(), programProviderProvider, AppVersionProvider_Factory.create(), mediaNotificationManagerProvider, subscriptionRepositoryProvider, webUrlProviderProvider, guideTimelineProvider, recordingFormatterProvider, channelProviderProvider, programRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.guidePresenterProvider = com.lanvonex.mobile.components.guide.GuideManagerFactory.create(MembersInjectors.noOp(), settingsStoreProvider, resourcesProvider, zapiClientProvider, mediaControllerProvider, screenUtilProvider, timeUtilProvider, zapiServiceCreatorProvider,
+        com.lanvonex.core.service.GsonProviderFactory.create(), programProviderProvider, AppVersionProvider_Factory.create(), mediaNotificationManagerProvider, subscriptionRepositoryProvider, webUrlProviderProvider, guideTimelineProvider, recordingFormatterProvider, channelProviderProvider, programRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
-    this.guideFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, guidePresenterProvider, logoProviderProvider);
+    this.guideFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, guidePresenterProvider, logoProviderProvider);
 
-    this.guideFavoritesFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFavoritesFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, guidePresenterProvider, logoProviderProvider);
+    this.guideFavoritesFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFavoritesFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, guidePresenterProvider, logoProviderProvider);
 
     this.channelListAdapterProvider = com.lanvonex.mobile.components.channel.list.ChannelListAdapter_Factory.create(MembersInjectors.noOp(), imageBinderProvider, zapiServiceCreatorProvider, sessionProviderProvider);
 
     // The favourites and list channel fragments take the same arguments in the same order, but
     // each gets its own ChannelListAdapter.
-    this.channelFavoriteFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelListAdapterProvider, mediaControllerProvider, channelListProviderProvider, zapiServiceCreatorProvider, deviceCapabilitiesProvider, logoProviderProvider, navigationProviderProvider, mediaNotificationManagerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.channelFavoriteFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelListAdapterProvider, mediaControllerProvider, channelListProviderProvider, zapiServiceCreatorProvider, deviceCapabilitiesProvider, logoProviderProvider, navigationProviderProvider, mediaNotificationManagerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
-    this.channelListFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelListFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelListAdapterProvider, mediaControllerProvider, channelListProviderProvider, zapiServiceCreatorProvider, deviceCapabilitiesProvider, logoProviderProvider, navigationProviderProvider, mediaNotificationManagerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.channelListFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelDetailFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelListAdapterProvider, mediaControllerProvider, channelListProviderProvider, zapiServiceCreatorProvider, deviceCapabilitiesProvider, logoProviderProvider, navigationProviderProvider, mediaNotificationManagerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
-    this.subscriptionFragmentMembersInjector = com.lanvonex.mobile.components.subscription.SubscriptionFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, subscriptionPresenterProvider, navigationProviderProvider, purchaseProviderProvider);
+    this.subscriptionFragmentMembersInjector = com.lanvonex.mobile.components.shop.ShopFragmentInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, subscriptionPresenterProvider, navigationProviderProvider, purchaseProviderProvider);
 
-    this.localChannelSearchSourceProvider = com.lanvonex.core.search.source.local.LocalChannelSearchSource_Factory.create(contentResolverProvider, programProviderProvider);
+    this.localChannelSearchSourceProvider = com.lanvonex.core.search2.ChannelSearchResultFactory.create(contentResolverProvider, programProviderProvider);
 
-    this.searchServiceProvider = new Factory<com.lanvonex.core.service.ZapiSearchService>() {
+    this.searchServiceProvider = new Factory<com.lanvonex.core.service.ZapiClient>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.service.ZapiSearchService get() {
+      public com.lanvonex.core.service.ZapiClient get() {
         return provide();
       }
 
-      public com.lanvonex.core.service.ZapiSearchService provide() {
-        return Preconditions.checkNotNull(appComponent.searchService(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.service.ZapiClient provide() {
+        return Preconditions.checkNotNull(appComponent.getSyncService(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.programSearchSourceProvider = com.lanvonex.core.search.source.remote.ProgramSearchSource_Factory.create(searchServiceProvider, settingsStoreProvider, appConfigProvider, currencyFormatterProvider);
+    this.programSearchSourceProvider = com.lanvonex.core.search.factory.SearchPresenterFactory.create(searchServiceProvider, settingsStoreProvider, appConfigProvider, currencyFormatterProvider);
 
-    this.tvodSearchSourceProvider = com.lanvonex.core.search.source.tvod.TvodSearchSource_Factory.create(searchServiceProvider, settingsStoreProvider, appConfigProvider);
+    this.tvodSearchSourceProvider = com.lanvonex.core.search.avod.AvodSearchRepositoryFactory.create(searchServiceProvider, settingsStoreProvider, appConfigProvider);
 
     this.deviceStorageProvider = new Factory<com.lanvonex.core.device.DeviceStorage>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1574,127 +1574,127 @@ public final class CoreComponentImpl implements MobileComponent {
     this.recordingSearchSourceProvider = DoubleCheck.provider(com.lanvonex.core.search.source.recording.RecordingSearchSource_Factory.create(mediaNotificationManagerProvider, settingsStoreProvider, recordingFormatterProvider));
 
     // The repository needs all seven search sources. This is why it comes after the last of them.
-    this.searchRepositoryProvider = com.lanvonex.core.search.SearchRepository_Factory.create(localChannelSearchSourceProvider, programSearchSourceProvider, tvodSearchSourceProvider, liveRemoteSearchSourceProvider, replayRemoteSearchSourceProvider, upcomingRemoteSearchSourceProvider, recordingSearchSourceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.searchRepositoryProvider = com.lanvonex.core.search.SearchManagerFactory.create(localChannelSearchSourceProvider, programSearchSourceProvider, tvodSearchSourceProvider, liveRemoteSearchSourceProvider, replayRemoteSearchSourceProvider, upcomingRemoteSearchSourceProvider, recordingSearchSourceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
-    this.searchUseCaseProvider = com.lanvonex.core.search.SearchUseCase_Factory.create(searchRepositoryProvider);
+    this.searchUseCaseProvider = com.lanvonex.core.search.SearchPresenter_Factory.create(searchRepositoryProvider);
 
-    this.searchResultsListAdapterProvider = com.lanvonex.mobile.search.SearchResultsListAdapter_Factory.create(MembersInjectors.noOp(), contextProvider, channelProviderProvider, timeUtilProvider, sessionProviderProvider);
+    this.searchResultsListAdapterProvider = com.lanvonex.mobile.search.SearchResultsListAdapterFactory.create(MembersInjectors.noOp(), contextProvider, channelProviderProvider, timeUtilProvider, sessionProviderProvider);
 
-    this.searchFragmentMembersInjector = com.lanvonex.mobile.search.SearchFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, searchUseCaseProvider, channelProviderProvider, appConfigProvider, navigationProviderProvider, searchResultsListAdapterProvider);
+    this.searchFragmentMembersInjector = com.lanvonex.mobile.search.SearchMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, searchUseCaseProvider, channelProviderProvider, appConfigProvider, navigationProviderProvider, searchResultsListAdapterProvider);
 
-    this.playbackStateProvider = new Factory<PlaybackState>() {
+    this.playbackStateProvider = new Factory<com.lanvonex.core.player.PlaybackControls>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public PlaybackState get() {
+      public com.lanvonex.core.player.PlaybackControls get() {
         return provide();
       }
 
-      public PlaybackState provide() {
-        return Preconditions.checkNotNull(appComponent.playbackState(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.player.PlaybackControls provide() {
+        return Preconditions.checkNotNull(appComponent.getUserSettings(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // SchedulerProvider is created inline. Every StreamInfoPresenter, and every other user below,
     // gets its own scheduler provider.
-    this.streamInfoPresenterProvider = com.lanvonex.core.views.StreamInfoPresenter_Factory.create(MembersInjectors.noOp(), sessionClientProvider, SchedulerProvider_Factory.create());
+    this.streamInfoPresenterProvider = com.lanvonex.core.views.WatchViewPresenterFactory.create(MembersInjectors.noOp(), sessionClientProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider());
 
-    this.castSessionManagerProvider = new Factory<com.lanvonex.mobile.cast.CastSessionManager>() {
+    this.castSessionManagerProvider = new Factory<com.lanvonex.mobile.cast.CastManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.cast.CastSessionManager get() {
+      public com.lanvonex.mobile.cast.CastManager get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.cast.CastSessionManager provide() {
-        return Preconditions.checkNotNull(appComponent.castSessionManager(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.cast.CastManager provide() {
+        return Preconditions.checkNotNull(appComponent.getCastManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.castMediaLoaderProvider = new Factory<com.lanvonex.mobile.cast.CastMediaLoader>() {
+    this.castMediaLoaderProvider = new Factory<com.lanvonex.mobile.cast.CastSessionState>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.cast.CastMediaLoader get() {
+      public com.lanvonex.mobile.cast.CastSessionState get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.cast.CastMediaLoader provide() {
-        return Preconditions.checkNotNull(appComponent.castMediaLoader(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.cast.CastSessionState provide() {
+        return Preconditions.checkNotNull(appComponent.getCastConnector(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.previewPlayerManagerProvider = new Factory<com.lanvonex.mobile.components.previewplayer.PreviewPlayerManager>() {
+    this.previewPlayerManagerProvider = new Factory<com.lanvonex.mobile.components.previewplayer.PreviewPresenterView>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.components.previewplayer.PreviewPlayerManager get() {
+      public com.lanvonex.mobile.components.previewplayer.PreviewPresenterView get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.components.previewplayer.PreviewPlayerManager provide() {
-        return Preconditions.checkNotNull(appComponent.previewPlayerManager(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.components.previewplayer.PreviewPresenterView provide() {
+        return Preconditions.checkNotNull(appComponent.getPreviewPlayer(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.easyCastOnboardingPresenterProvider = com.lanvonex.mobile.components.easycast.onboarding.EasyCastOnboardingPresenter_Factory.create(com.lanvonex.mobile.components.easycast.onboarding.EasyCastOnboardingConfig_Factory.create(),
-        castSessionManagerProvider, activityFragmentManagerProvider, SchedulerProvider_Factory.create(), appPreferencesProvider, sessionProviderProvider, appConfigProvider);
+    this.easyCastOnboardingPresenterProvider = com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingControllerFactory.create(com.lanvonex.mobile.components.easycast.onboarding.EasyCastOnboardingConfig_Factory.create(),
+        castSessionManagerProvider, activityFragmentManagerProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), appPreferencesProvider, sessionProviderProvider, appConfigProvider);
 
     this.playbackPositionHelperProvider = com.lanvonex.core.component.player.PlaybackPositionHelper_Factory.create(timeUtilProvider, sessionProviderProvider, playerSettingsProviderProvider);
 
-    this.easyCastControllerProvider = new Factory<com.lanvonex.mobile.components.easycast.EasyCastController>() {
+    this.easyCastControllerProvider = new Factory<com.lanvonex.mobile.components.easycast.RemotePlaybackController>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.components.easycast.EasyCastController get() {
+      public com.lanvonex.mobile.components.easycast.RemotePlaybackController get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.components.easycast.EasyCastController provide() {
-        return Preconditions.checkNotNull(appComponent.easyCastController(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.components.easycast.RemotePlaybackController provide() {
+        return Preconditions.checkNotNull(appComponent.getEasyCastOnboardingComponent(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.zappingManagerProvider = new Factory<com.lanvonex.mobile.views.zapping.ZappingManager>() {
+    this.zappingManagerProvider = new Factory<com.lanvonex.mobile.views.zapping.DataSourceSwitcher>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.views.zapping.ZappingManager get() {
+      public com.lanvonex.mobile.views.zapping.DataSourceSwitcher get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.views.zapping.ZappingManager provide() {
-        return Preconditions.checkNotNull(appComponent.zappingManager(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.views.zapping.DataSourceSwitcher provide() {
+        return Preconditions.checkNotNull(appComponent.getZappingView(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.zappingHelperProvider = new Factory<com.lanvonex.mobile.views.zapping.ZappingHelper>() {
+    this.zappingHelperProvider = new Factory<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.mobile.views.zapping.ZappingHelper get() {
+      public com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder get() {
         return provide();
       }
 
-      public com.lanvonex.mobile.views.zapping.ZappingHelper provide() {
-        return Preconditions.checkNotNull(appComponent.zappingHelper(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder provide() {
+        return Preconditions.checkNotNull(appComponent.getZappingHelper(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.programServiceProvider = com.lanvonex.core.component.program.ProgramService_Factory.create(serviceFactoryProvider);
+    this.programServiceProvider = com.lanvonex.core.component.ads.recordings.AdsDataSource_Factory.create(serviceFactoryProvider);
 
-    this.programDetailsUseCaseProvider = com.lanvonex.core.component.program.ProgramDetailsUseCase_Factory.create(programServiceProvider);
+    this.programDetailsUseCaseProvider = com.lanvonex.core.component.ads.recordings.AdsRepository_Factory.create(programServiceProvider);
 
-    this.castPresenterProvider = com.lanvonex.core.casting.CastPresenter_Factory.create(MembersInjectors.noOp(), resourcesProvider, programDetailsUseCaseProvider, sessionClientProvider, settingsStoreProvider, adProviderProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, screenUtilProvider, castSessionManagerProvider);
+    this.castPresenterProvider = com.lanvonex.core.player.ads.PlayerAdPresenterFactory.create(MembersInjectors.noOp(), resourcesProvider, programDetailsUseCaseProvider, sessionClientProvider, settingsStoreProvider, adProviderProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, screenUtilProvider, castSessionManagerProvider);
 
     // The MobilePlayerView injector needs the watch-intent, cast, zapping and recording graphs.
     // This is why it comes after all of them, almost at the end of initializeMore.
-    this.mobilePlayerViewMembersInjector = com.lanvonex.mobile.views.MobilePlayerView_MembersInjector.create(deviceCapabilitiesProvider, playbackStateProvider, timeUtilProvider, SchedulerProvider_Factory.create(), analyticsTrackerProvider, analyticsEventBuilderProvider, streamInfoPresenterProvider, settingsStoreProvider, appPreferencesProvider, castManagerProvider, easyCastManagerProvider, screenUtilProvider, loggerProvider, channelListProviderProvider, sessionProviderProvider, mediaControllerProvider, navigationProviderProvider, urlProviderProvider,
-        castSessionManagerProvider, castMediaLoaderProvider, previewPlayerManagerProvider, streamConfigProvider, easyCastOnboardingPresenterProvider, playbackPositionHelperProvider, com.lanvonex.core.component.player.PlayerErrorHandler_Factory.create(), easyCastControllerProvider, zappingManagerProvider, zappingHelperProvider, imageUrlsResolverProvider, castPresenterProvider, watchIntentFactoryProvider, appConfigProvider, channelFilterProvider, logoProviderProvider, playerSettingsProviderProvider, recordingControllerProvider);
+    this.mobilePlayerViewMembersInjector = com.lanvonex.mobile.views.MobilePlayerView_MembersInjector.create(deviceCapabilitiesProvider, playbackStateProvider, timeUtilProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), analyticsTrackerProvider, analyticsEventBuilderProvider, streamInfoPresenterProvider, settingsStoreProvider, appPreferencesProvider, castManagerProvider, easyCastManagerProvider, screenUtilProvider, loggerProvider, channelListProviderProvider, sessionProviderProvider, mediaControllerProvider, navigationProviderProvider, urlProviderProvider,
+        castSessionManagerProvider, castMediaLoaderProvider, previewPlayerManagerProvider, streamConfigProvider, easyCastOnboardingPresenterProvider, playbackPositionHelperProvider, com.lanvonex.core.component.player.StreamInfoViewStateFactoryProvider.create(), easyCastControllerProvider, zappingManagerProvider, zappingHelperProvider, imageUrlsResolverProvider, castPresenterProvider, watchIntentFactoryProvider, appConfigProvider, channelFilterProvider, logoProviderProvider, playerSettingsProviderProvider, recordingControllerProvider);
 
     // HubTabsFragment receives only the four common base dependencies.
-    this.hubTabsFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubTabsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider);
+    this.hubTabsFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubListMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider);
   }
 
   /**
@@ -1903,45 +1903,45 @@ public final class CoreComponentImpl implements MobileComponent {
    * so it must only be created after the outer constructor has finished.
    */
   private final class HubItemComponentImpl implements com.lanvonex.mobile.components.hub.item.HubItemComponent {
-    private Provider<com.lanvonex.core.component.hub.item.HubItemParams> hubItemParamsProvider;
+    private Provider<com.lanvonex.core.component.hub.series.SeriesPage> hubItemParamsProvider;
 
-    private Provider<com.lanvonex.core.component.hub.item.HubItemService> hubItemServiceProvider;
+    private Provider<com.lanvonex.core.component.hub.series.SeriesRepository2> hubItemServiceProvider;
 
-    private Provider<com.lanvonex.core.component.hub.item.HubItemMapper> hubItemMapperProvider;
+    private Provider<com.lanvonex.core.component.hub.series.SeriesViewStateMapper> hubItemMapperProvider;
 
-    private Provider<com.lanvonex.core.component.hub.item.HubItemRepository> hubItemRepositoryProvider;
+    private Provider<com.lanvonex.core.component.hub.series.SeriesRepository> hubItemRepositoryProvider;
 
-    private Provider<com.lanvonex.core.component.recording.status.RecordingStatusResolver> recordingStatusResolverProvider;
+    private Provider<com.lanvonex.core.component.recording.series.SeriesRecordingStatus> recordingStatusResolverProvider;
 
-    private Provider<com.lanvonex.core.component.hub.usecase.FetchProgramUseCase> fetchProgramUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.LocalRecorderStatusUseCase> fetchProgramUseCaseProvider;
 
-    private Provider<com.lanvonex.core.component.hub.usecase.RecordSeriesUseCase> recordSeriesUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.RecordingByTeaserUseCase> recordSeriesUseCaseProvider;
 
-    private Provider<com.lanvonex.core.component.hub.item.HubItemPresenter> hubItemPresenterProvider;
+    private Provider<com.lanvonex.core.component.hub.series.SeriesPresenter> hubItemPresenterProvider;
 
-    private MembersInjector<com.lanvonex.mobile.components.hub.item.HubItemFragment> hubItemFragmentMembersInjector;
+    private MembersInjector<com.lanvonex.mobile.components.hub.seasons.SeriesFragment> hubItemFragmentMembersInjector;
 
-    private Provider<com.lanvonex.core.component.hub.teaser.mapping.RecordingTeaserMapper> recordingTeaserMapperProvider;
+    private Provider<com.lanvonex.core.component.hub.collection.RecordingPlayingStateSource> recordingTeaserMapperProvider;
 
-    private Provider<com.lanvonex.core.component.hub.item.related.RelatedItemsRepository> relatedItemsRepositoryProvider;
+    private Provider<com.lanvonex.core.component.hub.series.recording.SeriesPageLoader> relatedItemsRepositoryProvider;
 
-    private Provider<com.lanvonex.core.component.hub.usecase.RecordingStatusUseCase> recordingStatusUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.RemoveRecordingsBatch> recordingStatusUseCaseProvider;
 
-    private Provider<com.lanvonex.core.component.hub.item.related.RelatedItemsPresenter> relatedItemsPresenterProvider;
+    private Provider<com.lanvonex.core.component.hub.series.recording.SeasonPresenter> relatedItemsPresenterProvider;
 
-    private Provider<com.lanvonex.core.views.live.LiveProgressPresenter> liveProgressPresenterProvider;
+    private Provider<com.lanvonex.core.views.live.LiveProgressTimePresenter> liveProgressPresenterProvider;
 
-    private Provider<com.lanvonex.core.views.live.LiveRecordingPresenter> liveRecordingPresenterProvider;
+    private Provider<com.lanvonex.core.views.live.RecordingPresenter> liveRecordingPresenterProvider;
 
-    private Provider<com.lanvonex.core.component.hub.options.OptionsDialogFactory> optionsDialogFactoryProvider;
+    private Provider<com.lanvonex.core.component.hub.options.HubOptionViewFactory> optionsDialogFactoryProvider;
 
-    private Provider<com.lanvonex.core.component.hub.options.OptionsPresenter> optionsPresenterProvider;
+    private Provider<com.lanvonex.core.component.hub.options.HubOptionsPresenter> optionsPresenterProvider;
 
-    private MembersInjector<com.lanvonex.mobile.components.hub.options.OptionsBottomSheet> optionsBottomSheetMembersInjector;
+    private MembersInjector<com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog> optionsBottomSheetMembersInjector;
 
-    private Provider<com.lanvonex.mobile.components.hub.options.OptionsBottomSheet> optionsBottomSheetProvider;
+    private Provider<com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog> optionsBottomSheetProvider;
 
-    private MembersInjector<com.lanvonex.mobile.components.hub.item.related.RelatedItemsFragment> relatedItemsFragmentMembersInjector;
+    private MembersInjector<com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment> relatedItemsFragmentMembersInjector;
 
     private final com.lanvonex.core.component.hub.item.HubItemModule hubItemModule;
 
@@ -1955,57 +1955,57 @@ public final class CoreComponentImpl implements MobileComponent {
     private void initialize() {
       // The params come from the module once and are then memoized. The item presenter and the
       // related-items repository see the same params object for the life of this child.
-      this.hubItemParamsProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.item.HubItemModule_ProvideHubItemParamsFactory.create(hubItemModule));
+      this.hubItemParamsProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.series.SeriesPageFactory.create(hubItemModule));
 
-      this.hubItemServiceProvider = com.lanvonex.core.component.hub.item.HubItemService_Factory.create(serviceFactoryProvider);
+      this.hubItemServiceProvider = com.lanvonex.core.component.hub.series.SeriesRepositoryFactory.create(serviceFactoryProvider);
 
-      this.hubItemMapperProvider = com.lanvonex.core.component.hub.item.HubItemMapper_Factory.create(MembersInjectors.noOp(), settingsStoreProvider, channelListProviderProvider, sessionProviderProvider, timeUtilProvider,
+      this.hubItemMapperProvider = com.lanvonex.core.component.hub.series.SeriesViewStateMapperFactory.create(MembersInjectors.noOp(), settingsStoreProvider, channelListProviderProvider, sessionProviderProvider, timeUtilProvider,
           logoProviderProvider, resourcesProvider);
 
       // Memoized per child, so the item presenter always works on the same repository instance.
       // The related-items path uses a separate, unscoped RelatedItemsRepository instead.
-      this.hubItemRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.item.HubItemModule_ProvideHubItemRepositoryFactory.create(hubItemModule, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider));
+      this.hubItemRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.series.SeriesPresenterFactory.create(hubItemModule, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider));
 
       // This resolver is also defined in HubComponentImpl. The two children do not share it.
       this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.status.RecordingStatusResolver_Factory.create(settingsStoreProvider);
 
       this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.usecase.FetchProgramUseCase_Factory.create(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
 
-      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordSeriesUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
-      this.hubItemPresenterProvider = com.lanvonex.core.component.hub.item.HubItemPresenter_Factory.create(MembersInjectors.noOp(), hubItemParamsProvider, hubItemRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, fetchRecordingsUseCaseProvider,
-          com.lanvonex.core.service.retrofit.ResponseHandler_Factory.create(), SchedulerProvider_Factory.create(), recordingStatusResolverProvider, recordingRepositoryProvider, loggerProvider,
-          com.lanvonex.core.format.DateFormatter_Factory.create(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider, deleteRecordingUseCaseProvider, recordSeriesUseCaseProvider, cancelRecordingUseCaseProvider);
+      this.hubItemPresenterProvider = com.lanvonex.core.component.hub.series.SeriesPresenter_Factory.create(MembersInjectors.noOp(), hubItemParamsProvider, hubItemRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, fetchRecordingsUseCaseProvider,
+          com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingStatusResolverProvider, recordingRepositoryProvider, loggerProvider,
+          com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider, deleteRecordingUseCaseProvider, recordSeriesUseCaseProvider, cancelRecordingUseCaseProvider);
 
-      this.hubItemFragmentMembersInjector = com.lanvonex.mobile.components.hub.item.HubItemFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, hubItemPresenterProvider,
-          com.lanvonex.core.format.DateFormatter_Factory.create(), navigationProviderProvider, connectionProviderProvider);
+      this.hubItemFragmentMembersInjector = com.lanvonex.mobile.components.hub.seasons.SeasonFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, hubItemPresenterProvider,
+          com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), navigationProviderProvider, connectionProviderProvider);
 
       // This mapper is redefined here instead of being shared with HubComponentImpl. Each child
       // builds its own.
       this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.teaser.mapping.RecordingTeaserMapper_Factory.create(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
 
-      this.relatedItemsRepositoryProvider = com.lanvonex.core.component.hub.item.related.RelatedItemsRepository_Factory.create(hubItemParamsProvider, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider, recordingTeaserMapperProvider);
+      this.relatedItemsRepositoryProvider = com.lanvonex.core.component.hub.series.recording.SeriesPageLoaderFactory.create(hubItemParamsProvider, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider, recordingTeaserMapperProvider);
 
       this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordingStatusUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
-      this.relatedItemsPresenterProvider = com.lanvonex.core.component.hub.item.related.RelatedItemsPresenter_Factory.create(MembersInjectors.noOp(), hubItemParamsProvider, relatedItemsRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, loggerProvider, recordingStatusResolverProvider,
+      this.relatedItemsPresenterProvider = com.lanvonex.core.component.hub.series.recording.SeasonPresenterFactory.create(MembersInjectors.noOp(), hubItemParamsProvider, relatedItemsRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, loggerProvider, recordingStatusResolverProvider,
           recordingStatusUseCaseProvider, com.lanvonex.core.component.hub.options.OptionsMapper_Factory.create());
 
-      this.liveProgressPresenterProvider = com.lanvonex.core.views.live.LiveProgressPresenter_Factory.create(MembersInjectors.noOp(), SchedulerProvider_Factory.create(), deviceInfoProvider);
+      this.liveProgressPresenterProvider = com.lanvonex.core.views.live.LiveProgressPresenter_Factory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
 
-      this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.LiveRecordingPresenter_Factory.create(MembersInjectors.noOp(), SchedulerProvider_Factory.create(), recordingFormatterProvider);
+      this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.RecordingPresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingFormatterProvider);
 
-      this.optionsDialogFactoryProvider = com.lanvonex.core.component.hub.options.OptionsDialogFactory_Factory.create(resourcesProvider, layoutInflaterProvider, screenUtilProvider);
+      this.optionsDialogFactoryProvider = com.lanvonex.core.component.hub.options.HubOptionsViewFactory.create(resourcesProvider, layoutInflaterProvider, screenUtilProvider);
 
-      this.optionsPresenterProvider = com.lanvonex.core.component.hub.options.OptionsPresenter_Factory.create(MembersInjectors.noOp());
+      this.optionsPresenterProvider = com.lanvonex.core.component.hub.options.HubOptionsPresenterFactory.create(MembersInjectors.noOp());
 
-      this.optionsBottomSheetMembersInjector = com.lanvonex.mobile.components.hub.options.OptionsBottomSheet_MembersInjector.create(screenUtilProvider, optionsDialogFactoryProvider, optionsPresenterProvider);
+      this.optionsBottomSheetMembersInjector = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_MembersInjector.create(screenUtilProvider, optionsDialogFactoryProvider, optionsPresenterProvider);
 
       // Each OptionsBottomSheet this provider creates is injected immediately through
       // optionsBottomSheetMembersInjector. The injector must therefore be assigned first.
       this.optionsBottomSheetProvider = com.lanvonex.mobile.components.hub.options.OptionsBottomSheet_Factory.create(optionsBottomSheetMembersInjector);
 
-      this.relatedItemsFragmentMembersInjector = com.lanvonex.mobile.components.hub.item.related.RelatedItemsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, relatedItemsPresenterProvider, liveProgressPresenterProvider,
+      this.relatedItemsFragmentMembersInjector = com.lanvonex.mobile.components.hub.series.season.SeasonOptionsMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, relatedItemsPresenterProvider, liveProgressPresenterProvider,
           liveRecordingPresenterProvider, navigationProviderProvider, optionsBottomSheetProvider);
     }
 
@@ -2026,49 +2026,49 @@ public final class CoreComponentImpl implements MobileComponent {
    * also defines.
    */
   private final class HubComponentImpl implements com.lanvonex.mobile.components.hub.HubComponent {
-    private Provider<com.lanvonex.core.component.hub.tabs.TabsPresenter> tabsPresenterProvider;
+    private Provider<com.lanvonex.core.component.hub.submenu.HubSubMenuPresenter> tabsPresenterProvider;
 
-    private MembersInjector<com.lanvonex.mobile.components.hub.collection.CollectionFragment> collectionFragmentMembersInjector;
+    private MembersInjector<com.lanvonex.mobile.components.hub.submenu.SubMenuFragment> collectionFragmentMembersInjector;
 
-    private Provider<com.lanvonex.core.component.hub.usecase.FetchProgramUseCase> fetchProgramUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.LocalRecorderStatusUseCase> fetchProgramUseCaseProvider;
 
-    private Provider<com.lanvonex.core.component.hub.usecase.RecordSeriesUseCase> recordSeriesUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.RecordingByTeaserUseCase> recordSeriesUseCaseProvider;
 
-    private Provider<TeaserActionsUseCase> teaserActionsUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.HubRecordingPresenter> teaserActionsUseCaseProvider;
 
-    private Provider<com.lanvonex.core.component.hub.teaser.mapping.TeaserService> teaserServiceProvider;
+    private Provider<com.lanvonex.core.component.hub.collection.TeaserCollectionRepository> teaserServiceProvider;
 
-    private Provider<com.lanvonex.core.component.hub.teaser.TeaserFactory> teaserFactoryProvider;
+    private Provider<com.lanvonex.core.component.hub.teaser.TeaserItemFactory> teaserFactoryProvider;
 
-    private Provider<com.lanvonex.core.component.hub.teaser.mapping.RecordingTeaserMapper> recordingTeaserMapperProvider;
+    private Provider<com.lanvonex.core.component.hub.collection.RecordingPlayingStateSource> recordingTeaserMapperProvider;
 
-    private Provider<com.lanvonex.core.component.recording.status.RecordingStatusResolver> recordingStatusResolverProvider;
+    private Provider<com.lanvonex.core.component.recording.series.SeriesRecordingStatus> recordingStatusResolverProvider;
 
-    private Provider<com.lanvonex.core.component.hub.teaser.mapping.RecordingStatusMapper> recordingStatusMapperProvider;
+    private Provider<com.lanvonex.core.component.hub.collection.TeaserRecordingMapper> recordingStatusMapperProvider;
 
-    private Provider<com.lanvonex.core.component.hub.teaser.mapping.TeaserRepository> teaserRepositoryProvider;
+    private Provider<com.lanvonex.core.component.hub.collection.TeaserCollectionPresenterFactory> teaserRepositoryProvider;
 
-    private Provider<com.lanvonex.core.views.live.LiveProgressPresenter> liveProgressPresenterProvider;
+    private Provider<com.lanvonex.core.views.live.LiveProgressTimePresenter> liveProgressPresenterProvider;
 
-    private Provider<com.lanvonex.core.views.live.LiveRecordingPresenter> liveRecordingPresenterProvider;
+    private Provider<com.lanvonex.core.views.live.RecordingPresenter> liveRecordingPresenterProvider;
 
-    private Provider<com.lanvonex.core.component.hub.usecase.RecordingStatusUseCase> recordingStatusUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.RemoveRecordingsBatch> recordingStatusUseCaseProvider;
 
-    private Provider<com.lanvonex.mobile.components.hub.TeaserItemPresenter> teaserItemPresenterProvider;
+    private Provider<com.lanvonex.mobile.components.hub.HubViewCreator> teaserItemPresenterProvider;
 
     private Provider<com.lanvonex.core.component.recording.recordingnumber.RecordingNumberRepository> recordingNumberRepositoryProvider;
 
     private Provider<com.lanvonex.core.component.recording.recordingnumber.RecordingNumberPresenter> recordingNumberPresenterProvider;
 
-    private MembersInjector<com.lanvonex.mobile.components.hub.HubPageFragment> hubPageFragmentMembersInjector;
+    private MembersInjector<com.lanvonex.mobile.components.hub.HubFragment2> hubPageFragmentMembersInjector;
 
-    private Provider<com.lanvonex.core.component.hub.collection.CollectionService> collectionServiceProvider;
+    private Provider<com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource> collectionServiceProvider;
 
-    private Provider<com.lanvonex.core.component.hub.collection.CollectionRepository> collectionRepositoryProvider;
+    private Provider<com.lanvonex.core.component.hub.subnavigation.SubNavigationRepository> collectionRepositoryProvider;
 
-    private Provider<com.lanvonex.core.component.hub.collection.CollectionPresenter> collectionPresenterProvider;
+    private Provider<com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter> collectionPresenterProvider;
 
-    private Provider<com.lanvonex.mobile.components.hub.toggle.TogglePresenter> togglePresenterProvider;
+    private Provider<com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter> togglePresenterProvider;
 
     private Provider<com.lanvonex.core.component.hub.PageService> pageServiceProvider;
 
@@ -2090,11 +2090,11 @@ public final class CoreComponentImpl implements MobileComponent {
     private void initialize() {
       this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.usecase.FetchProgramUseCase_Factory.create(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
 
-      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordSeriesUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
       // The teaser actions use case needs the fetch-program and record-series use cases declared
       // just above. The outer use cases come from the enclosing component.
-      this.teaserActionsUseCaseProvider = TeaserActionsUseCase_Factory.create(MembersInjectors.noOp(), analyticsEventBuilderProvider, fetchRecordingsUseCaseProvider, com.lanvonex.core.service.retrofit.ResponseHandler_Factory.create(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider,
+      this.teaserActionsUseCaseProvider = TeaserActionsUseCase_Factory.create(MembersInjectors.noOp(), analyticsEventBuilderProvider, fetchRecordingsUseCaseProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider,
           deleteRecordingUseCaseProvider, recordSeriesUseCaseProvider, cancelRecordingUseCaseProvider);
 
       this.teaserServiceProvider = com.lanvonex.core.component.hub.teaser.mapping.TeaserService_Factory.create(serviceFactoryProvider, settingsStoreProvider);
@@ -2110,30 +2110,30 @@ public final class CoreComponentImpl implements MobileComponent {
 
       // The teaser repository needs the teaser service, factory, recording mapper and status
       // mapper. This is why those four are assigned first.
-      this.teaserRepositoryProvider = com.lanvonex.core.component.hub.teaser.mapping.TeaserRepository_Factory.create(teaserServiceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, teaserFactoryProvider, epgRepositoryProvider, recordingTeaserMapperProvider, recordingStatusMapperProvider,
+      this.teaserRepositoryProvider = com.lanvonex.core.component.hub.collection.TeaserCollectionPresenterFactoryProvider.create(teaserServiceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, teaserFactoryProvider, epgRepositoryProvider, recordingTeaserMapperProvider, recordingStatusMapperProvider,
           com.lanvonex.core.component.hub.teaser.mapping.TeaserFilter_Factory.create());
 
-      this.liveProgressPresenterProvider = com.lanvonex.core.views.live.LiveProgressPresenter_Factory.create(MembersInjectors.noOp(), SchedulerProvider_Factory.create(), deviceInfoProvider);
+      this.liveProgressPresenterProvider = com.lanvonex.core.views.live.LiveProgressPresenter_Factory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
 
-      this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.LiveRecordingPresenter_Factory.create(MembersInjectors.noOp(), SchedulerProvider_Factory.create(), recordingFormatterProvider);
+      this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.RecordingPresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingFormatterProvider);
 
       this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordingStatusUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
-      this.teaserItemPresenterProvider = com.lanvonex.mobile.components.hub.TeaserItemPresenter_Factory.create(teaserRepositoryProvider, SchedulerProvider_Factory.create(), loggerProvider, liveProgressPresenterProvider, liveRecordingPresenterProvider, analyticsEventBuilderProvider, recordingStatusUseCaseProvider);
+      this.teaserItemPresenterProvider = com.lanvonex.mobile.components.hub.HubPresenterFactory.create(teaserRepositoryProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), loggerProvider, liveProgressPresenterProvider, liveRecordingPresenterProvider, analyticsEventBuilderProvider, recordingStatusUseCaseProvider);
 
       this.recordingNumberRepositoryProvider = com.lanvonex.core.component.recording.recordingnumber.RecordingNumberRepository_Factory.create(recordingStoreProvider, settingsStoreProvider, appPreferencesProvider);
 
       this.recordingNumberPresenterProvider = com.lanvonex.core.component.recording.recordingnumber.RecordingNumberPresenter_Factory.create(MembersInjectors.noOp(), recordingNumberRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider,
           sessionProviderProvider);
 
-      this.hubPageFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubPageFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, teaserActionsUseCaseProvider, teaserItemPresenterProvider,
-          recordingNumberPresenterProvider, navigationProviderProvider, connectionProviderProvider, appPreferencesProvider, settingsStoreProvider, com.lanvonex.core.format.DateFormatter_Factory.create());
+      this.hubPageFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, teaserActionsUseCaseProvider, teaserItemPresenterProvider,
+          recordingNumberPresenterProvider, navigationProviderProvider, connectionProviderProvider, appPreferencesProvider, settingsStoreProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-      this.collectionServiceProvider = com.lanvonex.core.component.hub.collection.CollectionService_Factory.create(serviceFactoryProvider);
+      this.collectionServiceProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource_Factory.create(serviceFactoryProvider);
 
-      this.collectionRepositoryProvider = com.lanvonex.core.component.hub.collection.CollectionRepository_Factory.create(collectionServiceProvider, analyticsEventBuilderProvider);
+      this.collectionRepositoryProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationRepository_Factory.create(collectionServiceProvider, analyticsEventBuilderProvider);
 
-      this.collectionPresenterProvider = com.lanvonex.core.component.hub.collection.CollectionPresenter_Factory.create(MembersInjectors.noOp(), collectionRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, SchedulerProvider_Factory.create(), loggerProvider);
+      this.collectionPresenterProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter_Factory.create(MembersInjectors.noOp(), collectionRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), loggerProvider);
 
       this.togglePresenterProvider = com.lanvonex.mobile.components.hub.toggle.TogglePresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider);
 
@@ -2151,7 +2151,7 @@ public final class CoreComponentImpl implements MobileComponent {
       // field is declared first.
       this.tabsPresenterProvider = com.lanvonex.core.component.hub.tabs.TabsPresenter_Factory.create(navigationUseCaseProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
-      this.collectionFragmentMembersInjector = com.lanvonex.mobile.components.hub.collection.CollectionFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, collectionPresenterProvider, togglePresenterProvider, tabsPresenterProvider);
+      this.collectionFragmentMembersInjector = com.lanvonex.mobile.components.hub.submenu.ToggleMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, collectionPresenterProvider, togglePresenterProvider, tabsPresenterProvider);
     }
 
     @Override
