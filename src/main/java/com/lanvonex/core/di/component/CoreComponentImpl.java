@@ -466,7 +466,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.search.avod.AvodSearchRepository> tvodSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.device.DeviceStorage> deviceStorageProvider;
+  private Provider<com.lanvonex.core.epg.PowerDetailsRepository> deviceStorageProvider;
 
   /**
    * The live, replay and upcoming search sources share one type. Only the CoreModule method chosen
@@ -568,7 +568,7 @@ public final class CoreComponentImpl implements MobileComponent {
     // DoubleCheck makes one ImageLoader per CoreComponentImpl instance, created on the first get()
     // and reused after that. The item adapter factory and the image binder therefore share this
     // instance.
-    this.imageLoaderProvider = DoubleCheck.provider(com.lanvonex.core.di.component.FragmentHostFactory.create(builder.coreModule));
+    this.imageLoaderProvider = DoubleCheck.provider(FragmentHostFactory.create(builder.coreModule));
 
     // Same pass-through pattern as contextProvider: the value is fetched on every get() and must
     // not be null.
@@ -753,7 +753,7 @@ public final class CoreComponentImpl implements MobileComponent {
         com.lanvonex.core.views.DateTimeView_MembersInjector.create(dateTimePresenterProvider);
 
     this.castManagerProvider = new Factory<com.lanvonex.mobile.cast.CastHelper>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.cast.CastHelper get() {
@@ -766,7 +766,7 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.easyCastManagerProvider = new Factory<com.lanvonex.mobile.components.easycast.EasyCastPlayer>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.components.easycast.EasyCastPlayer get() {
@@ -793,10 +793,10 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // This provider is not wrapped in DoubleCheck. Each get() asks CoreModule again, unlike the
     // memoized activity fragment manager just below.
-    this.supportServiceProvider = com.lanvonex.core.di.FragmentManagerFactory2.create(builder.coreModule);
+    this.supportServiceProvider = LoaderManagerFactory.create(builder.coreModule);
 
     this.sessionProviderProvider = new Factory<com.lanvonex.core.provider.StringProvider>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.core.provider.StringProvider get() {
@@ -816,7 +816,7 @@ public final class CoreComponentImpl implements MobileComponent {
     // Memoized. Every consumer, including the recording controller, the teaser view holder and the
     // easy-cast onboarding presenter, sees the first fragment manager CoreModule returns, for the
     // whole life of the component.
-    this.activityFragmentManagerProvider = DoubleCheck.provider(com.lanvonex.core.di.FragmentManagerFactory.create(builder.coreModule));
+    this.activityFragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(builder.coreModule));
 
     this.viewUtilProvider = new Factory<com.lanvonex.core.util.logging.ApiCache>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -932,7 +932,7 @@ public final class CoreComponentImpl implements MobileComponent {
     this.urlProviderProvider = com.lanvonex.core.provider.ToasterFactory.create(contextProvider, sessionProviderProvider);
 
     this.connectionProviderProvider = new Factory<com.lanvonex.core.provider.AccountProvider>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.core.provider.AccountProvider get() {
@@ -983,7 +983,7 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.programBottomSheetBuilderProvider = new Factory<com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory get() {
@@ -1087,7 +1087,7 @@ public final class CoreComponentImpl implements MobileComponent {
     // This is a pass-through like the others; the value must not be null. Its only consumer is the
     // AdProvider below.
     this.adsManagerProvider = new Factory<com.google.android.gms.ads.doubleclick.PublisherAdView>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.google.android.gms.ads.doubleclick.PublisherAdView get() {
@@ -1196,7 +1196,7 @@ public final class CoreComponentImpl implements MobileComponent {
     this.tvodDetailsPresenterProvider = com.lanvonex.mobile.components.tvod.TvodDetailsPresenter_Factory.create(zapiClientProvider, paymentHelperProvider, urlProviderProvider, sessionProviderProvider);
 
     this.logoProviderProvider = new Factory<com.lanvonex.core.provider.AndroidVersion>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.core.provider.AndroidVersion get() {
@@ -1225,7 +1225,7 @@ public final class CoreComponentImpl implements MobileComponent {
         activityFragmentManagerProvider);
 
     this.playerSettingsProviderProvider = new Factory<com.lanvonex.core.provider.PipController>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.core.provider.PipController get() {
@@ -1302,7 +1302,7 @@ public final class CoreComponentImpl implements MobileComponent {
     // This fragment manager is memoized separately from activityFragmentManagerProvider and comes
     // from a different CoreModule method. The channel pager adapter uses this one, while
     // RecordingController uses the other.
-    this.fragmentManagerProvider = DoubleCheck.provider(com.lanvonex.core.di.FragmentManagerFactory.create(builder.coreModule));
+    this.fragmentManagerProvider = DoubleCheck.provider(ChildFragmentManagerFactory.create(builder.coreModule));
 
     // Unscoped. The recordings, guide tab and live-preview tab fragments each get their own pager
     // adapter, all built on the same memoized fragment manager.
@@ -1359,7 +1359,7 @@ public final class CoreComponentImpl implements MobileComponent {
     this.subscriptionRepositoryProvider = com.lanvonex.core.deeplink.DeepLinkHandlerFactory.create(sessionProviderProvider, zapiClientProvider, appConfigProvider);
 
     this.purchaseProviderProvider = new Factory<com.lanvonex.core.provider.CookieHelper>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.core.provider.CookieHelper get() {
@@ -1548,26 +1548,26 @@ public final class CoreComponentImpl implements MobileComponent {
 
     this.tvodSearchSourceProvider = com.lanvonex.core.search.avod.AvodSearchRepositoryFactory.create(searchServiceProvider, settingsStoreProvider, appConfigProvider);
 
-    this.deviceStorageProvider = new Factory<com.lanvonex.core.device.DeviceStorage>() {
-      private final AppComponent appComponent = builder.appComponent;
+    this.deviceStorageProvider = new Factory<com.lanvonex.core.epg.PowerDetailsRepository>() {
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.device.DeviceStorage get() {
+      public com.lanvonex.core.epg.PowerDetailsRepository get() {
         return provide();
       }
 
-      public com.lanvonex.core.device.DeviceStorage provide() {
-        return Preconditions.checkNotNull(appComponent.deviceStorage(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.epg.PowerDetailsRepository provide() {
+        return Preconditions.checkNotNull(appComponent.getServiceConfig(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // The three remote search sources are built from identical inputs. Only the CoreModule method
     // picks the category.
-    this.liveRemoteSearchSourceProvider = CoreModule_ProvideLiveRemoteSearchSourceFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
+    this.liveRemoteSearchSourceProvider = EpgPresenterFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
 
-    this.replayRemoteSearchSourceProvider = CoreModule_ProvideReplayRemoteSearchSourceFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
+    this.replayRemoteSearchSourceProvider = ListPresenterFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
 
-    this.upcomingRemoteSearchSourceProvider = CoreModule_ProvideUpcomingRemoteSearchSourceFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
+    this.upcomingRemoteSearchSourceProvider = RecordingsPresenterFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
 
     // The recording search source is memoized. Across every search, one instance with one
     // MediaNotificationManager is reused.
@@ -1600,7 +1600,7 @@ public final class CoreComponentImpl implements MobileComponent {
     this.streamInfoPresenterProvider = com.lanvonex.core.views.WatchViewPresenterFactory.create(MembersInjectors.noOp(), sessionClientProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider());
 
     this.castSessionManagerProvider = new Factory<com.lanvonex.mobile.cast.CastManager>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.cast.CastManager get() {
@@ -1613,7 +1613,7 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.castMediaLoaderProvider = new Factory<com.lanvonex.mobile.cast.CastSessionState>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.cast.CastSessionState get() {
@@ -1626,7 +1626,7 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.previewPlayerManagerProvider = new Factory<com.lanvonex.mobile.components.previewplayer.PreviewPresenterView>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.components.previewplayer.PreviewPresenterView get() {
@@ -1644,7 +1644,7 @@ public final class CoreComponentImpl implements MobileComponent {
     this.playbackPositionHelperProvider = com.lanvonex.core.component.player.PlaybackPositionHelper_Factory.create(timeUtilProvider, sessionProviderProvider, playerSettingsProviderProvider);
 
     this.easyCastControllerProvider = new Factory<com.lanvonex.mobile.components.easycast.RemotePlaybackController>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.components.easycast.RemotePlaybackController get() {
@@ -1657,7 +1657,7 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.zappingManagerProvider = new Factory<com.lanvonex.mobile.views.zapping.DataSourceSwitcher>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.views.zapping.DataSourceSwitcher get() {
@@ -1670,7 +1670,7 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.zappingHelperProvider = new Factory<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder get() {
@@ -1712,7 +1712,7 @@ public final class CoreComponentImpl implements MobileComponent {
   }
 
   @Override
-  public void inject(com.lanvonex.mobile.fragments.WatchFragment fragment) {
+  public void inject(com.lanvonex.mobile.fragments.MobilePlayerFragment fragment) {
     watchFragmentMembersInjector.injectMembers(fragment);
   }
 
@@ -1776,7 +1776,7 @@ public final class CoreComponentImpl implements MobileComponent {
   }
 
   @Override
-  public void inject(com.lanvonex.mobile.adapter.TeaserCollectionAdapter adapter) {
+  public void inject(com.lanvonex.mobile.adapter.CarouselAdapter adapter) {
     teaserCollectionAdapterMembersInjector.injectMembers(adapter);
   }
 
@@ -1831,7 +1831,7 @@ public final class CoreComponentImpl implements MobileComponent {
   }
 
   @Override
-  public void inject(com.lanvonex.mobile.components.livepreview.LivePreviewTabFragment fragment) {
+  public void inject(com.lanvonex.mobile.components.livepreview.LivePreviewPage fragment) {
     livePreviewTabFragmentMembersInjector.injectMembers(fragment);
   }
 
@@ -1856,17 +1856,17 @@ public final class CoreComponentImpl implements MobileComponent {
   }
 
   @Override
-  public void inject(com.lanvonex.mobile.components.channel.list.ChannelListFragment fragment) {
+  public void inject(com.lanvonex.mobile.components.channel.list.ChannelDetailFragment fragment) {
     channelListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.lanvonex.mobile.components.subscription.SubscriptionFragment fragment) {
+  public void inject(com.lanvonex.mobile.components.shop.ShopFragment fragment) {
     subscriptionFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(com.lanvonex.mobile.search.SearchFragment searchFragment) {
+  public void inject(com.lanvonex.mobile.search.SearchResultsFragment searchFragment) {
     searchFragmentMembersInjector.injectMembers(searchFragment);
   }
 
@@ -1876,7 +1876,7 @@ public final class CoreComponentImpl implements MobileComponent {
   }
 
   @Override
-  public void inject(com.lanvonex.mobile.components.hub.HubTabsFragment fragment) {
+  public void inject(com.lanvonex.mobile.components.hub.RecordingsUpsellFragment fragment) {
     hubTabsFragmentMembersInjector.injectMembers(fragment);
   }
 
@@ -1885,7 +1885,7 @@ public final class CoreComponentImpl implements MobileComponent {
    * as that child, while it shares the memoized bindings of this component.
    */
   @Override
-  public com.lanvonex.mobile.components.hub.item.HubItemComponent plus(com.lanvonex.core.component.hub.item.HubItemModule hubItem) {
+  public com.lanvonex.mobile.components.hub.seasons.SeasonListener createSeasonListener(com.lanvonex.core.component.hub.series.SeriesRepository hubItem) {
     return new HubItemComponentImpl(hubItem);
   }
 
@@ -1894,7 +1894,7 @@ public final class CoreComponentImpl implements MobileComponent {
    * component's providers.
    */
   @Override
-  public com.lanvonex.mobile.components.hub.HubComponent plus(com.lanvonex.mobile.components.hub.HubModule module) {
+  public com.lanvonex.mobile.components.hub.HubComponent createHubComponent(com.lanvonex.mobile.components.hub.DrawerItemPageResolver module) {
     return new HubComponentImpl(module);
   }
 
@@ -1902,7 +1902,7 @@ public final class CoreComponentImpl implements MobileComponent {
    * Child component for one hub item. It reads the enclosing component's provider fields directly,
    * so it must only be created after the outer constructor has finished.
    */
-  private final class HubItemComponentImpl implements com.lanvonex.mobile.components.hub.item.HubItemComponent {
+  private final class HubItemComponentImpl implements com.lanvonex.mobile.components.hub.seasons.SeasonListener {
     private Provider<com.lanvonex.core.component.hub.series.SeriesPage> hubItemParamsProvider;
 
     private Provider<com.lanvonex.core.component.hub.series.SeriesRepository2> hubItemServiceProvider;
@@ -1943,10 +1943,10 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private MembersInjector<com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment> relatedItemsFragmentMembersInjector;
 
-    private final com.lanvonex.core.component.hub.item.HubItemModule hubItemModule;
+    private final com.lanvonex.core.component.hub.series.SeriesRepository hubItemModule;
 
     @SuppressWarnings("unchecked")
-    private HubItemComponentImpl(com.lanvonex.core.component.hub.item.HubItemModule hubItem) {
+    private HubItemComponentImpl(com.lanvonex.core.component.hub.series.SeriesRepository hubItem) {
       // A null module fails here with a NullPointerException, before any provider is created.
       this.hubItemModule = Preconditions.checkNotNull(hubItem);
       initialize();
@@ -2010,12 +2010,12 @@ public final class CoreComponentImpl implements MobileComponent {
     }
 
     @Override
-    public void inject(com.lanvonex.mobile.components.hub.item.HubItemFragment target) {
+    public void onSeasonChanged(com.lanvonex.mobile.components.hub.seasons.SeriesFragment target) {
       hubItemFragmentMembersInjector.injectMembers(target);
     }
 
     @Override
-    public void inject(com.lanvonex.mobile.components.hub.item.related.RelatedItemsFragment target) {
+    public void onSeasonDetailChanged(com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment target) {
       relatedItemsFragmentMembersInjector.injectMembers(target);
     }
   }
@@ -2078,10 +2078,10 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private Provider<com.lanvonex.core.component.hub.navigation.NavigationUseCase> navigationUseCaseProvider;
 
-    private final com.lanvonex.mobile.components.hub.HubModule hubModule;
+    private final com.lanvonex.mobile.components.hub.DrawerItemPageResolver hubModule;
 
     @SuppressWarnings("unchecked")
-    private HubComponentImpl(com.lanvonex.mobile.components.hub.HubModule module) {
+    private HubComponentImpl(com.lanvonex.mobile.components.hub.DrawerItemPageResolver module) {
       // A null module fails here before initialize runs.
       this.hubModule = Preconditions.checkNotNull(module);
       initialize();
@@ -2155,12 +2155,12 @@ public final class CoreComponentImpl implements MobileComponent {
     }
 
     @Override
-    public void inject(com.lanvonex.mobile.components.hub.HubPageFragment target) {
+    public void injectHubFragment(com.lanvonex.mobile.components.hub.HubFragment2 target) {
       hubPageFragmentMembersInjector.injectMembers(target);
     }
 
     @Override
-    public void inject(com.lanvonex.mobile.components.hub.collection.CollectionFragment target) {
+    public void injectHubPageListener(com.lanvonex.mobile.components.hub.submenu.SubMenuFragment target) {
       collectionFragmentMembersInjector.injectMembers(target);
     }
   }
@@ -2174,7 +2174,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private ProgramBottomSheetModule appModule;
 
-    private AppComponent appComponent;
+    private com.lanvonex.core.di.MobileComponent appComponent;
 
     private Builder() {
     }
@@ -2207,7 +2207,7 @@ public final class CoreComponentImpl implements MobileComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder appComponent(com.lanvonex.core.di.MobileComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
