@@ -1,7 +1,7 @@
 package com.lanvonex.core.di.component;
 
 import com.lanvonex.core.component.hub.series.SeriesRepository;
-import com.lanvonex.mobile.adapter.EpgAdapter;
+import com.lanvonex.mobile.adapter.CarouselAdapter;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.ProviderViewHolder;
@@ -47,7 +47,7 @@ import com.lanvonex.mobile.views.MobilePlayerView;
  */
 public interface MobileComponent {
     //viewHolder
-    void inject(EpgAdapter epgAdapter);
+    void inject(CarouselAdapter carouselAdapter);
 
     void inject(TeaserViewHolder teaserViewHolder);
 
