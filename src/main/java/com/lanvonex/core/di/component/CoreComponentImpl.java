@@ -10,15 +10,13 @@ import com.amazon.identity.auth.device.authorization.api.AmazonAuthorizationMana
 import com.facebook.CallbackManager;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.lanvonex.core.AppConfig;
-import com.lanvonex.core.component.hub.PageMapper;
-import com.lanvonex.core.component.hub.PageMapper_Factory;
-import com.lanvonex.core.component.hub.PageRepository;
-import com.lanvonex.core.component.hub.TeaserActionsUseCase;
-import com.lanvonex.core.component.hub.TeaserActionsUseCase_Factory;
+import com.lanvonex.core.component.hub.HubPageFactory;
+import com.lanvonex.core.component.hub.HubPageFactoryProvider;
+import com.lanvonex.core.component.hub.HubPageRepository;
+import com.lanvonex.core.component.hub.HubRecordingPresenterFactory;
 import com.lanvonex.core.component.login.BaseForgotPasswordStateView;
 import com.lanvonex.core.component.login.BaseLoginStateView;
-import com.lanvonex.core.component.recording.RecordingFormatter;
-import com.lanvonex.core.component.recording.RecordingFormatter_Factory;
+import com.lanvonex.core.component.recording.RecordingBottomSheetBuilderFactory;
 import com.lanvonex.core.di.AppComponent;
 import com.lanvonex.core.model.watchintent.StreamTypeResolver;
 import com.lanvonex.core.model.watchintent.StreamTypeResolver_Factory;
@@ -27,49 +25,18 @@ import com.lanvonex.core.model.watchintent.WatchIntentFactory_Factory;
 import com.lanvonex.core.model.watchintent.WatchIntentParamsFactory_Factory;
 import com.lanvonex.core.model.watchintent.WatchIntentParamsValidator;
 import com.lanvonex.core.model.watchintent.WatchIntentParamsValidator_Factory;
-import com.lanvonex.core.provider.AdConfigProvider_Factory;
-import com.lanvonex.core.provider.AdProvider;
-import com.lanvonex.core.provider.AdProvider_Factory;
-import com.lanvonex.core.provider.AppVersionProvider_Factory;
-import com.lanvonex.core.provider.ChannelListProvider;
+import com.lanvonex.core.provider.AdRequestBuilderProviderFactory;
+import com.lanvonex.core.provider.UriBuilderProviderFactory;
 import com.lanvonex.core.provider.ChannelProvider;
-import com.lanvonex.core.provider.ConnectionProvider;
-import com.lanvonex.core.provider.DeviceProvider;
-import com.lanvonex.core.provider.DeviceProvider_Factory;
-import com.lanvonex.core.provider.EpgConfigProvider_Factory;
-import com.lanvonex.core.provider.FeedbackProvider;
-import com.lanvonex.core.provider.FeedbackProvider_Factory;
+import com.lanvonex.core.provider.ClockFactory;
 import com.lanvonex.core.provider.LocaleProvider;
-import com.lanvonex.core.provider.LoginConfigProvider_Factory;
-import com.lanvonex.core.provider.PlayServicesProvider;
-import com.lanvonex.core.provider.PlayServicesProvider_Factory;
-import com.lanvonex.core.provider.PlayerSettingsProvider;
-import com.lanvonex.core.provider.ProgramProvider;
-import com.lanvonex.core.provider.PurchaseProvider;
 import com.lanvonex.core.provider.ResourceProvider;
-import com.lanvonex.core.provider.ResourceProvider_Factory;
-import com.lanvonex.core.provider.SessionProvider;
-import com.lanvonex.core.provider.SupportProvider_Factory;
-import com.lanvonex.core.provider.ThemeProvider;
-import com.lanvonex.core.provider.UrlProvider;
-import com.lanvonex.core.provider.UrlProvider_Factory;
 import com.lanvonex.core.provider.VersionProvider;
-import com.lanvonex.core.provider.WebUrlProvider;
 import com.lanvonex.core.service.ZapiService;
-import com.lanvonex.core.service.retrofit.ServiceFactory;
-import com.lanvonex.core.util.ConnectivityUtil;
-import com.lanvonex.core.util.CurrencyFormatter;
-import com.lanvonex.core.util.CurrencyFormatter_Factory;
 import com.lanvonex.core.util.Logger;
-import com.lanvonex.core.util.SchedulerProvider_Factory;
-import com.lanvonex.core.util.ScreenUtil;
-import com.lanvonex.core.util.ScreenUtil_Factory;
-import com.lanvonex.core.util.StringUtil;
-import com.lanvonex.core.util.TimeUtil;
+import com.lanvonex.core.util.DateUtils;
 import com.lanvonex.core.views.DateTimeView;
-import com.lanvonex.core.watch.PlaybackState;
 import com.lanvonex.core.service.retrofit.WatchManager;
-import com.lanvonex.core.watch.intent.TrailerWatchParams;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.ProviderViewHolder;
@@ -144,7 +111,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.provider.DateFormatProvider> channelProviderProvider;
 
-  private Provider<com.lanvonex.core.component.recording.RecordingManager> recordingManagerProvider;
+  private Provider<com.lanvonex.core.component.recording.RecordingResponseCallback> recordingManagerProvider;
 
   private Provider<com.lanvonex.core.channel.availability.AvailabilityResolver> sessionTrackerProvider;
 
@@ -262,7 +229,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.k.streams.LiveStream.LiveStreamFactory> liveWatchParamsCreatorProvider;
 
-  private Provider<StringUtil> stringUtilProvider;
+  private Provider<DateUtils> stringUtilProvider;
 
   private Provider<com.lanvonex.core.k.streams.RecordingPlayable.RecordingPlayableFactory> timeshiftWatchParamsCreatorProvider;
 
@@ -404,17 +371,17 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<BaseLoginStateView> baseLoginStateViewProvider;
 
-  private Provider<com.lanvonex.core.component.login.LoginOptionsPresenter> loginOptionsPresenterProvider;
+  private Provider<com.lanvonex.core.component.login.InProgressLoginState> loginOptionsPresenterProvider;
 
   private Provider<com.lanvonex.core.component.login.ForgotPasswordPresenter> forgotPasswordPresenterProvider;
 
   private Provider<BaseForgotPasswordStateView> baseForgotPasswordStateViewProvider;
 
-  private Provider<com.lanvonex.core.component.login.RegistrationValidator> registrationValidatorProvider;
+  private Provider<com.lanvonex.core.component.login.FacebookGraphRequestFactory> registrationValidatorProvider;
 
-  private Provider<com.lanvonex.mobile.components.login.RegisterPresenter> registerPresenterProvider;
+  private Provider<com.lanvonex.mobile.components.login.RegisterPresenter2> registerPresenterProvider;
 
-  private Provider<com.lanvonex.mobile.adapter.CountryAdapter> countryAdapterProvider;
+  private Provider<com.lanvonex.mobile.adapter.GenderSpinnerAdapter> countryAdapterProvider;
 
   private Provider<RegisterStateView> registerStateViewProvider;
 
@@ -501,7 +468,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingController> easyCastOnboardingPresenterProvider;
 
-  private Provider<com.lanvonex.core.component.player.PlayerController> playbackPositionHelperProvider;
+  private Provider<com.lanvonex.core.component.player.PlayerPresenter> playbackPositionHelperProvider;
 
   private Provider<com.lanvonex.mobile.components.easycast.RemotePlaybackController> easyCastControllerProvider;
 
@@ -687,7 +654,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public CallbackManager provide() {
-        return appComponent.facebookClient();
+        return appComponent.getFacebookSdk();
       }
     };
 
@@ -717,16 +684,16 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.recordingManagerProvider = new Factory<com.lanvonex.core.component.recording.RecordingManager>() {
+    this.recordingManagerProvider = new Factory<com.lanvonex.core.component.recording.RecordingResponseCallback>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.component.recording.RecordingManager get() {
+      public com.lanvonex.core.component.recording.RecordingResponseCallback get() {
         return provide();
       }
 
-      public com.lanvonex.core.component.recording.RecordingManager provide() {
-        return Preconditions.checkNotNull(appComponent.recordingManager(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.component.recording.RecordingResponseCallback provide() {
+        return Preconditions.checkNotNull(appComponent.getRecordingComponent(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -745,12 +712,12 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // noOp means no member injection runs on the new DateTimePresenter. The factory is unscoped,
     // so each DateTimeView gets its own presenter.
-    this.dateTimePresenterProvider = com.lanvonex.core.views.DateTimePresenter_Factory.create(MembersInjectors.noOp());
+    this.dateTimePresenterProvider = com.lanvonex.core.views.DateTimePresenterFactory.create(MembersInjectors.noOp());
 
     // The DateTimeView injector is stored in a field here, but no inject(DateTimeView) method
     // appears in this class.
     this.dateTimeViewMembersInjector =
-        com.lanvonex.core.views.DateTimeView_MembersInjector.create(dateTimePresenterProvider);
+        com.lanvonex.core.views.DateTimeViewMembersInjector.create(dateTimePresenterProvider);
 
     this.castManagerProvider = new Factory<com.lanvonex.mobile.cast.CastHelper>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
@@ -919,13 +886,13 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The four recording use cases below all wrap the same unscoped repository provider. Each use
     // case instance therefore gets its own RecordingRepository.
-    this.fetchRecordingsUseCaseProvider = com.lanvonex.core.component.hub.usecase.FetchRecordingsUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+    this.fetchRecordingsUseCaseProvider = com.lanvonex.core.component.hub.batch.SeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
-    this.deleteRecordingUseCaseProvider = com.lanvonex.core.component.hub.usecase.DeleteRecordingUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+    this.deleteRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.StopSeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
-    this.recordProgramUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordProgramUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+    this.recordProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.RecordingInfoFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
-    this.cancelRecordingUseCaseProvider = com.lanvonex.core.component.hub.usecase.CancelRecordingUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider, loggerProvider);
+    this.cancelRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.PlaylistDurationFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider, loggerProvider);
 
     // UrlProvider and WebUrlProvider take the same inputs, context and session, but they are
     // separate bindings.
@@ -1010,7 +977,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.recordingFormatterProvider = RecordingFormatter_Factory.create(settingsStoreProvider, timeUtilProvider);
+    this.recordingFormatterProvider = RecordingBottomSheetBuilderFactory.create(settingsStoreProvider, timeUtilProvider);
 
     this.analyticsEventBuilderProvider = new Factory<com.lanvonex.core.scheduler.ObserveOnScheduler>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1074,7 +1041,7 @@ public final class CoreComponentImpl implements MobileComponent {
     // and those arguments fill them.
     this.detailFragmentMembersInjector = com.lanvonex.mobile.components.detail.DetailFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, mediaNotificationManagerProvider, detailPresenterProvider, navigationProviderProvider);
 
-    this.itemAdapterFactoryProvider = com.lanvonex.mobile.adapter.ItemAdapterFactory_Factory.create(imageLoaderProvider);
+    this.itemAdapterFactoryProvider = com.lanvonex.mobile.adapter.CarouselAdapterFactoryProvider.create(imageLoaderProvider);
 
     this.imageBinderProvider = com.lanvonex.mobile.adapter.viewholder.ViewHolderFactoryFactory.create(imageLoaderProvider);
 
@@ -1103,7 +1070,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // AdConfigProvider is created inline. It is unscoped, so each AdProvider gets its own config
     // object.
-    this.adProviderProvider = com.lanvonex.core.provider.AdManagerFactory.create(adsManagerProvider, resourcesProvider, screenUtilProvider, loggerProvider, AdConfigProvider_Factory.create());
+    this.adProviderProvider = com.lanvonex.core.provider.AdManagerFactory.create(adsManagerProvider, resourcesProvider, screenUtilProvider, loggerProvider, AdRequestBuilderProviderFactory.create());
 
     // The hub adapter receives a DateFormatter created inline. That formatter is not shared with
     // the one given to the hub fragment on the next statement.
@@ -1148,32 +1115,32 @@ public final class CoreComponentImpl implements MobileComponent {
     // preview and trailer read settings instead, and only timeshift also needs StringUtil.
     this.liveWatchParamsCreatorProvider = com.lanvonex.core.k.streams.LiveStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
 
-    this.stringUtilProvider = new Factory<StringUtil>() {
+    this.stringUtilProvider = new Factory<DateUtils>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public StringUtil get() {
+      public DateUtils get() {
         return provide();
       }
 
-      public StringUtil provide() {
-        return Preconditions.checkNotNull(appComponent.stringUtil(), "Cannot return null from a non-@Nullable component method");
+      public DateUtils provide() {
+        return Preconditions.checkNotNull(appComponent.getTextUtil(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.timeshiftWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.TimeshiftWatchParams_Creator_Factory.create(zapiClientProvider, contentRepositoryProvider, stringUtilProvider);
+    this.timeshiftWatchParamsCreatorProvider = com.lanvonex.core.k.streams.RecordingPlayableFactory_Factory.create(zapiClientProvider, contentRepositoryProvider, stringUtilProvider);
 
     this.recordingWatchParamsCreatorProvider = com.lanvonex.core.k.streams.RecallStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
 
-    this.replayWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.ReplayWatchParams_Creator_Factory.create(zapiClientProvider, contentRepositoryProvider);
+    this.replayWatchParamsCreatorProvider = com.lanvonex.core.k.streams.TimeshiftPlayableFactory_Factory.create(zapiClientProvider, contentRepositoryProvider);
 
     this.vodWatchParamsCreatorProvider = com.lanvonex.core.k.streams.AvodStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
 
-    this.previewWatchParamsCreatorProvider = com.lanvonex.core.watch.intent.PreviewWatchParams_Creator_Factory.create(zapiClientProvider, settingsStoreProvider, localeProviderProvider);
+    this.previewWatchParamsCreatorProvider = com.lanvonex.core.k.streams.TvodRentalFactoryProvider.create(zapiClientProvider, settingsStoreProvider, localeProviderProvider);
 
-    this.trailerWatchParamsCreatorProvider = com.lanvonex.core.channel.ChannelDataFactory_Factory.create(zapiClientProvider, settingsStoreProvider);
+    this.trailerWatchParamsCreatorProvider = com.lanvonex.core.k.streams.TvodTrailerFactoryProvider.create(zapiClientProvider, settingsStoreProvider);
 
-    this.drmSupportProvider = com.lanvonex.core.system.drm.WatchRequestCapabilitiesProviderFactory.create(streamConfigProvider, com.lanvonex.core.system.drm.DrmInfo_Factory.create());
+    this.drmSupportProvider = com.lanvonex.core.system.drm.WatchRequestCapabilitiesProviderFactory.create(streamConfigProvider, com.lanvonex.core.system.drm.DrmCapabilitiesProviderFactory.create());
 
     // This factory needs all seven params creators plus DRM support and the session tracker. They
     // must all be assigned above this line, which is why they come right before it.
@@ -1185,7 +1152,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     this.watchFragmentMembersInjector = com.lanvonex.mobile.fragments.MobilePlayerFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, navigationProviderProvider, watchManagerProvider, sessionClientProvider, appPreferencesProvider);
 
-    this.livePreviewAdapterProvider = com.lanvonex.mobile.adapter.LivePreviewAdapter_Factory.create(MembersInjectors.noOp());
+    this.livePreviewAdapterProvider = com.lanvonex.mobile.adapter.ChannelGridAdapter_Factory.create(MembersInjectors.noOp());
 
     this.livePreviewPresenterProvider = com.lanvonex.mobile.components.livepreview.LivePreviewPresenter_Factory.create(MembersInjectors.noOp(), mediaControllerProvider, settingsStoreProvider);
 
@@ -1243,7 +1210,7 @@ public final class CoreComponentImpl implements MobileComponent {
     this.settingsPresenterProvider = com.lanvonex.mobile.components.settings.SettingsPresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider, zapiClientProvider, themeProviderProvider, playerSettingsProviderProvider, appConfigProvider, sessionProviderProvider, profileServiceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
     // BuildInfoProvider is created inline. Each VersionProvider gets its own instance.
-    this.versionProviderProvider = com.lanvonex.core.provider.VersionProviderFactory.create(com.lanvonex.core.provider.BuildInfoProvider_Factory.create());
+    this.versionProviderProvider = com.lanvonex.core.provider.VersionProviderFactory.create(com.lanvonex.core.provider.AmazonQuirksDetectorFactory.create());
 
     this.shareProviderProvider = com.lanvonex.core.provider.PushNotificationManagerFactory.create(contextProvider, sessionProviderProvider, appConfigProvider);
 
@@ -1270,7 +1237,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // LayoutConfig is memoized, so every marquee view holder shares one instance built from the
     // resources seen on the first get().
-    this.layoutConfigProvider = DoubleCheck.provider(com.lanvonex.mobile.ui.LayoutConfig_Factory.create(resourcesProvider, resourceProviderProvider));
+    this.layoutConfigProvider = DoubleCheck.provider(com.lanvonex.mobile.support.MarqueeHeightCalculatorProvider.of(resourcesProvider, resourceProviderProvider));
 
     this.marqueeViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolderMembersInjector.create(layoutConfigProvider, contextProvider);
 
@@ -1282,7 +1249,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // AppVersionProvider is created inline here and again in the help, subscription and guide
     // presenters. Each of these gets its own instance.
-    this.releaseInfoProviderProvider = com.lanvonex.core.provider.IntentProviderFactory.create(AppVersionProvider_Factory.create());
+    this.releaseInfoProviderProvider = com.lanvonex.core.provider.IntentProviderFactory.create(UriBuilderProviderFactory.create());
 
     this.feedbackProviderProvider = com.lanvonex.core.provider.ConfigValueProviderFactory.create(appConfigProvider, settingsStoreProvider);
 
@@ -1290,7 +1257,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The help presenter is raw-typed, like the detail presenter. The help fragment injector
     // receives it unchecked.
-    this.helpPresenterProvider = com.lanvonex.mobile.components.help.HelpPresenterFactory.create(MembersInjectors.noOp(), appConfigProvider, sessionProviderProvider, loggerProvider, settingsStoreProvider, appPreferencesProvider, deviceProviderProvider, channelListProviderProvider, releaseInfoProviderProvider, feedbackProviderProvider, AppVersionProvider_Factory.create(),
+    this.helpPresenterProvider = com.lanvonex.mobile.components.help.HelpPresenterFactory.create(MembersInjectors.noOp(), appConfigProvider, sessionProviderProvider, loggerProvider, settingsStoreProvider, appPreferencesProvider, deviceProviderProvider, channelListProviderProvider, releaseInfoProviderProvider, feedbackProviderProvider, UriBuilderProviderFactory.create(),
         supportProviderProvider);
 
     this.helpFragmentMembersInjector = com.lanvonex.mobile.components.help.HelpFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, helpPresenterProvider);
@@ -1330,7 +1297,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public Application provide() {
-        return Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1346,7 +1313,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public GoogleApiAvailability provide() {
-        return Preconditions.checkNotNull(appComponent.googleApiAvailability(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getPlayServicesAvailability(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -1354,7 +1321,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // BillingManager is unscoped. Each subscription presenter creates a new one, along with a new
     // DeviceSettings and PlayServicesProvider.
-    this.billingManagerProvider = com.lanvonex.core.billing.BillingManager_Factory.create(applicationProvider, deviceSettingsProvider, settingsStoreProvider, appConfigProvider, sessionProviderProvider, playServicesProviderProvider);
+    this.billingManagerProvider = com.lanvonex.core.billing.BillingManager_Factory.create((Provider) applicationProvider, deviceSettingsProvider, appConfigProvider, playServicesProviderProvider);
 
     this.subscriptionRepositoryProvider = com.lanvonex.core.deeplink.DeepLinkHandlerFactory.create(sessionProviderProvider, zapiClientProvider, appConfigProvider);
 
@@ -1372,7 +1339,7 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.connectivityUtilProvider = new Factory<com.lanvonex.core.util.SubscriptionPurchaser>() {
-      private final AppComponent appComponent = builder.appComponent;
+      private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
       public com.lanvonex.core.util.SubscriptionPurchaser get() {
@@ -1380,11 +1347,11 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public com.lanvonex.core.util.SubscriptionPurchaser provide() {
-        return Preconditions.checkNotNull(appComponent.connectivityUtil(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getSubscriptionPurchaser(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.subscriptionPresenterProvider = com.lanvonex.mobile.components.shop.PresenterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, billingManagerProvider, appConfigProvider, settingsStoreProvider, AppVersionProvider_Factory.create(), subscriptionRepositoryProvider, purchaseProviderProvider, zapiClientProvider, connectivityUtilProvider, deviceSettingsProvider, zapiServiceCreatorProvider,
+    this.subscriptionPresenterProvider = com.lanvonex.mobile.components.shop.PresenterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, billingManagerProvider, appConfigProvider, settingsStoreProvider, UriBuilderProviderFactory.create(), subscriptionRepositoryProvider, purchaseProviderProvider, zapiClientProvider, connectivityUtilProvider, deviceSettingsProvider, zapiServiceCreatorProvider,
         loggerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
     // No null check here. This login dependency may be null, and so may the Amazon and Facebook
@@ -1411,7 +1378,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
 
       public AmazonAuthorizationManager provide() {
-        return appComponent.amazonAuthorizationManager();
+        return appComponent.getAmazonAuth();
       }
     };
 
@@ -1444,42 +1411,42 @@ public final class CoreComponentImpl implements MobileComponent {
     // LoginPresenter receives the four possibly-null login providers above, so it has to handle
     // any of them being null.
     this.loginPresenterProvider = com.lanvonex.core.component.login.SsoLoginPresenterFactory.create(MembersInjectors.noOp(), googleApiProvider, amazonAuthorizationManagerProvider, accountUtilProvider, appPreferencesProvider, sessionProviderProvider, settingsStoreProvider, zapiClientProvider, channelListProviderProvider, facebookClientProvider, facebookLoginProvider, googleSignInProvider, appConfigProvider,
-        playServicesProviderProvider, LoginConfigProvider_Factory.create());
+        playServicesProviderProvider, AccountInfoStoreFactory.create());
 
     this.onboardingWebviewFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, urlProviderProvider, webUrlProviderProvider, subscriptionPresenterProvider, loginPresenterProvider, navigationProviderProvider);
 
     // BaseLoginStateView and the onboarding webview fragment each resolve their own
     // LoginPresenter, because the presenter binding is unscoped.
-    this.baseLoginStateViewProvider = com.lanvonex.core.component.login.BaseLoginStateView_Factory.create(MembersInjectors.noOp(), loginPresenterProvider, sessionProviderProvider, contextProvider, urlProviderProvider);
+    this.baseLoginStateViewProvider = com.lanvonex.core.component.login.BaseLoginStateViewFactory.create(MembersInjectors.noOp(), loginPresenterProvider, sessionProviderProvider, contextProvider, urlProviderProvider);
 
-    this.loginOptionsPresenterProvider = com.lanvonex.core.component.login.LoginOptionsPresenter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider);
+    this.loginOptionsPresenterProvider = com.lanvonex.core.component.login.LoginPresenterProvider.create(MembersInjectors.noOp(), sessionProviderProvider);
 
     this.forgotPasswordPresenterProvider = com.lanvonex.core.component.login.ForgotPasswordPresenter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, channelListProviderProvider, zapiClientProvider);
 
     this.baseForgotPasswordStateViewProvider = com.lanvonex.core.component.login.BaseForgotPasswordStateView_Factory.create(MembersInjectors.noOp(), forgotPasswordPresenterProvider, sessionProviderProvider);
 
-    this.registrationValidatorProvider = new Factory<com.lanvonex.core.component.login.RegistrationValidator>() {
+    this.registrationValidatorProvider = new Factory<com.lanvonex.core.component.login.FacebookGraphRequestFactory>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
-      public com.lanvonex.core.component.login.RegistrationValidator get() {
+      public com.lanvonex.core.component.login.FacebookGraphRequestFactory get() {
         return provide();
       }
 
-      public com.lanvonex.core.component.login.RegistrationValidator provide() {
-        return Preconditions.checkNotNull(appComponent.registrationValidator(), "Cannot return null from a non-@Nullable component method");
+      public com.lanvonex.core.component.login.FacebookGraphRequestFactory provide() {
+        return Preconditions.checkNotNull(appComponent.getLoginComponent(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.registerPresenterProvider = com.lanvonex.mobile.components.login.RegisterPresenter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, settingsStoreProvider, deviceInfoProvider, loggerProvider, channelListProviderProvider, zapiClientProvider, registrationValidatorProvider);
+    this.registerPresenterProvider = com.lanvonex.mobile.components.login.RegisterPresenterFactory2.create(MembersInjectors.noOp(), sessionProviderProvider, settingsStoreProvider, deviceInfoProvider, loggerProvider, channelListProviderProvider, zapiClientProvider, registrationValidatorProvider);
 
-    this.countryAdapterProvider = com.lanvonex.mobile.adapter.CountryAdapter_Factory.create(MembersInjectors.noOp(), contextProvider);
+    this.countryAdapterProvider = com.lanvonex.mobile.adapter.GenderSpinnerAdapter_Factory.create(MembersInjectors.noOp(), contextProvider);
 
-    this.registerStateViewProvider = com.lanvonex.mobile.components.login.RegisterStateView_Factory.create(MembersInjectors.noOp(), registerPresenterProvider, sessionProviderProvider, countryAdapterProvider);
+    this.registerStateViewProvider = com.lanvonex.mobile.components.login.RegisterStateViewFactory.create(MembersInjectors.noOp(), registerPresenterProvider, sessionProviderProvider, countryAdapterProvider);
 
     // The login states presenter needs all four state views and presenters above, so they must be
     // assigned before this line.
-    this.loginStatesPresenterProvider = com.lanvonex.mobile.components.login.LoginStatesPresenter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, baseLoginStateViewProvider, loginOptionsPresenterProvider, baseForgotPasswordStateViewProvider, registerStateViewProvider, navigationProviderProvider, appConfigProvider);
+    this.loginStatesPresenterProvider = com.lanvonex.mobile.components.login.RegisterPresenterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, baseLoginStateViewProvider, loginOptionsPresenterProvider, baseForgotPasswordStateViewProvider, registerStateViewProvider, navigationProviderProvider, appConfigProvider);
 
     this.loginFragmentMembersInjector = com.lanvonex.mobile.components.login.LoginFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, loginStatesPresenterProvider, sessionProviderProvider, zapiServiceCreatorProvider);
 
@@ -1508,12 +1475,12 @@ public final class CoreComponentImpl implements MobileComponent {
     this.recordingsListFragmentMembersInjector = com.lanvonex.mobile.components.recording.list.RecordingsListFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, settingsStoreProvider, channelListProviderProvider, mediaNotificationManagerProvider, selectionControllerProvider, recordingsAdapterProvider, dividerFactoryProvider);
 
     // EpgConfigProvider is created inline. Each GuideTimeline gets its own config.
-    this.guideTimelineProvider = com.lanvonex.mobile.components.guide.ExpiryTimerFactory.create(EpgConfigProvider_Factory.create());
+    this.guideTimelineProvider = com.lanvonex.mobile.components.guide.ExpiryTimerFactory.create(ClockFactory.create());
 
     // GuidePresenter is unscoped. GuideFragment and GuideFavoritesFragment each get their own
     // instance even when they are shown together.
     this.guidePresenterProvider = com.lanvonex.mobile.components.guide.GuideManagerFactory.create(MembersInjectors.noOp(), settingsStoreProvider, resourcesProvider, zapiClientProvider, mediaControllerProvider, screenUtilProvider, timeUtilProvider, zapiServiceCreatorProvider,
-        com.lanvonex.core.service.GsonProviderFactory.create(), programProviderProvider, AppVersionProvider_Factory.create(), mediaNotificationManagerProvider, subscriptionRepositoryProvider, webUrlProviderProvider, guideTimelineProvider, recordingFormatterProvider, channelProviderProvider, programRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+        com.lanvonex.core.service.GsonProviderFactory.create(), programProviderProvider, UriBuilderProviderFactory.create(), mediaNotificationManagerProvider, subscriptionRepositoryProvider, webUrlProviderProvider, guideTimelineProvider, recordingFormatterProvider, channelProviderProvider, programRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
     this.guideFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, guidePresenterProvider, logoProviderProvider);
 
@@ -1571,10 +1538,10 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The recording search source is memoized. Across every search, one instance with one
     // MediaNotificationManager is reused.
-    this.recordingSearchSourceProvider = DoubleCheck.provider(com.lanvonex.core.search.source.recording.RecordingSearchSource_Factory.create(mediaNotificationManagerProvider, settingsStoreProvider, recordingFormatterProvider));
+    this.recordingSearchSourceProvider = DoubleCheck.provider(RecordingSearchRepositoryFactory.create(recordingStoreProvider, settingsStoreProvider, epgRepositoryProvider));
 
     // The repository needs all seven search sources. This is why it comes after the last of them.
-    this.searchRepositoryProvider = com.lanvonex.core.search.SearchManagerFactory.create(localChannelSearchSourceProvider, programSearchSourceProvider, tvodSearchSourceProvider, liveRemoteSearchSourceProvider, replayRemoteSearchSourceProvider, upcomingRemoteSearchSourceProvider, recordingSearchSourceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.searchRepositoryProvider = com.lanvonex.core.search.SearchManagerFactory.create(localChannelSearchSourceProvider, programSearchSourceProvider, tvodSearchSourceProvider, upcomingRemoteSearchSourceProvider, liveRemoteSearchSourceProvider, replayRemoteSearchSourceProvider, recordingSearchSourceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
     this.searchUseCaseProvider = com.lanvonex.core.search.SearchPresenter_Factory.create(searchRepositoryProvider);
 
@@ -1638,10 +1605,10 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.easyCastOnboardingPresenterProvider = com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingControllerFactory.create(com.lanvonex.mobile.components.easycast.onboarding.EasyCastOnboardingConfig_Factory.create(),
+    this.easyCastOnboardingPresenterProvider = com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingControllerFactory.create(com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingProvider_Factory.create(),
         castSessionManagerProvider, activityFragmentManagerProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), appPreferencesProvider, sessionProviderProvider, appConfigProvider);
 
-    this.playbackPositionHelperProvider = com.lanvonex.core.component.player.PlaybackPositionHelper_Factory.create(timeUtilProvider, sessionProviderProvider, playerSettingsProviderProvider);
+    this.playbackPositionHelperProvider = com.lanvonex.core.component.player.PlayerPresenterProvider.create(timeUtilProvider, sessionProviderProvider, playerSettingsProviderProvider);
 
     this.easyCastControllerProvider = new Factory<com.lanvonex.mobile.components.easycast.RemotePlaybackController>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
@@ -1969,7 +1936,7 @@ public final class CoreComponentImpl implements MobileComponent {
       // This resolver is also defined in HubComponentImpl. The two children do not share it.
       this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.status.RecordingStatusResolver_Factory.create(settingsStoreProvider);
 
-      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.usecase.FetchProgramUseCase_Factory.create(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
+      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.LocalRecorderStatusFactory.newFactory(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
 
       this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
@@ -1986,7 +1953,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
       this.relatedItemsRepositoryProvider = com.lanvonex.core.component.hub.series.recording.SeriesPageLoaderFactory.create(hubItemParamsProvider, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider, recordingTeaserMapperProvider);
 
-      this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordingStatusUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.batch.RemoveRecordingsBatchFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
       this.relatedItemsPresenterProvider = com.lanvonex.core.component.hub.series.recording.SeasonPresenterFactory.create(MembersInjectors.noOp(), hubItemParamsProvider, relatedItemsRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, loggerProvider, recordingStatusResolverProvider,
           recordingStatusUseCaseProvider, com.lanvonex.core.component.hub.options.OptionsMapper_Factory.create());
@@ -2026,7 +1993,7 @@ public final class CoreComponentImpl implements MobileComponent {
    * also defines.
    */
   private final class HubComponentImpl implements com.lanvonex.mobile.components.hub.HubComponent {
-    private Provider<com.lanvonex.core.component.hub.submenu.HubSubMenuPresenter> tabsPresenterProvider;
+    private Provider<com.lanvonex.core.component.hub.navigation.SubNavigationPresenter> tabsPresenterProvider;
 
     private MembersInjector<com.lanvonex.mobile.components.hub.submenu.SubMenuFragment> collectionFragmentMembersInjector;
 
@@ -2070,13 +2037,13 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private Provider<com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter> togglePresenterProvider;
 
-    private Provider<com.lanvonex.core.component.hub.PageService> pageServiceProvider;
+    private Provider<com.lanvonex.core.component.hub.PageZapiDataSource> pageServiceProvider;
 
-    private Provider<PageMapper> pageMapperProvider;
+    private Provider<HubPageFactory> pageMapperProvider;
 
-    private Provider<PageRepository> pageRepositoryProvider;
+    private Provider<HubPageRepository> pageRepositoryProvider;
 
-    private Provider<com.lanvonex.core.component.hub.navigation.NavigationUseCase> navigationUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.hubpage.LoadHubUseCase> navigationUseCaseProvider;
 
     private final com.lanvonex.mobile.components.hub.DrawerItemPageResolver hubModule;
 
@@ -2088,13 +2055,13 @@ public final class CoreComponentImpl implements MobileComponent {
     }
 
     private void initialize() {
-      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.usecase.FetchProgramUseCase_Factory.create(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
+      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.LocalRecorderStatusFactory.newFactory(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
 
       this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
       // The teaser actions use case needs the fetch-program and record-series use cases declared
       // just above. The outer use cases come from the enclosing component.
-      this.teaserActionsUseCaseProvider = TeaserActionsUseCase_Factory.create(MembersInjectors.noOp(), analyticsEventBuilderProvider, fetchRecordingsUseCaseProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider,
+      this.teaserActionsUseCaseProvider = HubRecordingPresenterFactory.newInstance(MembersInjectors.noOp(), analyticsEventBuilderProvider, fetchRecordingsUseCaseProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider,
           deleteRecordingUseCaseProvider, recordSeriesUseCaseProvider, cancelRecordingUseCaseProvider);
 
       this.teaserServiceProvider = com.lanvonex.core.component.hub.teaser.mapping.TeaserService_Factory.create(serviceFactoryProvider, settingsStoreProvider);
@@ -2117,7 +2084,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
       this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.RecordingPresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingFormatterProvider);
 
-      this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.usecase.RecordingStatusUseCase_Factory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.batch.RemoveRecordingsBatchFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
       this.teaserItemPresenterProvider = com.lanvonex.mobile.components.hub.HubPresenterFactory.create(teaserRepositoryProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), loggerProvider, liveProgressPresenterProvider, liveRecordingPresenterProvider, analyticsEventBuilderProvider, recordingStatusUseCaseProvider);
 
@@ -2137,19 +2104,19 @@ public final class CoreComponentImpl implements MobileComponent {
 
       this.togglePresenterProvider = com.lanvonex.mobile.components.hub.toggle.TogglePresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider);
 
-      this.pageServiceProvider = com.lanvonex.core.component.hub.PageService_Factory.create(serviceFactoryProvider, settingsStoreProvider);
+      this.pageServiceProvider = com.lanvonex.core.component.hub.PageZapiDataSourceProvider.newInstance(serviceFactoryProvider, settingsStoreProvider);
 
-      this.pageMapperProvider = PageMapper_Factory.create(com.lanvonex.core.component.hub.PageParser_Factory.create());
+      this.pageMapperProvider = HubPageFactoryProvider.newInstance(com.lanvonex.core.component.hub.HubViewStateFactoryProvider.getInstance());
 
       // The only dependency taken from hubModule. It is unscoped, so every navigation use case
       // gets its own PageRepository.
-      this.pageRepositoryProvider = com.lanvonex.mobile.components.hub.HubModule_ProvidePageRepositoryFactory.create(hubModule, pageServiceProvider, pageMapperProvider, settingsStoreProvider);
+      this.pageRepositoryProvider = com.lanvonex.mobile.components.hub.HubPageProvidesFactory.create(hubModule, pageServiceProvider, pageMapperProvider, settingsStoreProvider);
 
-      this.navigationUseCaseProvider = com.lanvonex.core.component.hub.navigation.NavigationUseCase_Factory.create(MembersInjectors.noOp(), pageRepositoryProvider, analyticsTrackerProvider);
+      this.navigationUseCaseProvider = com.lanvonex.core.component.hub.hubpage.LoadHubUseCaseFactory.create(MembersInjectors.noOp(), pageRepositoryProvider, analyticsTrackerProvider);
 
       // TabsPresenter is assigned after the navigation use case it depends on, even though its
       // field is declared first.
-      this.tabsPresenterProvider = com.lanvonex.core.component.hub.tabs.TabsPresenter_Factory.create(navigationUseCaseProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+      this.tabsPresenterProvider = com.lanvonex.core.component.hub.navigation.SubNavigationPresenterFactory.create(navigationUseCaseProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
 
       this.collectionFragmentMembersInjector = com.lanvonex.mobile.components.hub.submenu.ToggleMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, collectionPresenterProvider, togglePresenterProvider, tabsPresenterProvider);
     }

@@ -10,13 +10,13 @@ import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.epg.PowerDetailsRepository;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.search.result.factory.Presenter;
+import com.lanvonex.core.search.datasource.shows.ShowSearchRepository;
 import com.lanvonex.core.service.ZapiClient;
 
 /**
- * Builds a Presenter from FragmentModule with six providers, each resolved on every get().
+ * Builds a ShowSearchRepository from FragmentModule with six providers, each resolved on every get().
  */
-public final class EpgPresenterFactory implements Factory<Presenter> {
+public final class EpgPresenterFactory implements Factory<ShowSearchRepository> {
     private final FragmentModule module;
 
     private final Provider<ZapiClient> serviceProvider;
@@ -59,14 +59,14 @@ public final class EpgPresenterFactory implements Factory<Presenter> {
     }
 
     @Override
-    public Presenter get() {
+    public ShowSearchRepository get() {
         return providePresenter();
     }
 
     /**
-     * Each call creates a new Presenter, with providers resolved left to right.
+     * Each call creates a new ShowSearchRepository, with providers resolved left to right.
      */
-    public Presenter providePresenter() {
+    public ShowSearchRepository providePresenter() {
         return Preconditions.checkNotNull(
                 module.createListPresenter(serviceProvider.get(),
                         powerDetailsProvider.get(),
@@ -78,7 +78,7 @@ public final class EpgPresenterFactory implements Factory<Presenter> {
     /**
      * Static factory; same arguments and order as the constructor.
      */
-    public static Factory<Presenter> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
+    public static Factory<ShowSearchRepository> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
             Provider<PowerDetailsRepository> powerDetailsProvider,
             Provider<ChannelRepository> channelProvider,
             Provider<SessionPrefs> sessionProvider,

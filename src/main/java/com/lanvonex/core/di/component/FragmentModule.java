@@ -10,7 +10,7 @@ import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.epg.PowerDetailsRepository;
 import com.lanvonex.core.fragment.BaseFragment;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.search.result.factory.Presenter;
+import com.lanvonex.core.search.datasource.shows.ShowSearchRepository;
 import com.lanvonex.core.service.ZapiClient;
 
 /**
@@ -48,40 +48,31 @@ public class FragmentModule {
     }
 
     /**
-     * The three presenter factories differ only in the string passed. Note that the recording data
-     * source comes before the session prefs in the Presenter constructor, unlike in this parameter
-     * list.
+     * The three search sources differ only in the time code passed (SearchResponse: "l" past, "e"
+     * present, "g" future). ShowSearchRepository reads only the service, the session prefs and the
+     * channels; the other parameters are not used.
      */
-    Presenter createEpgPresenter(ZapiClient service, PowerDetailsRepository guideConfig, ChannelRepository channelProvider, SessionPrefs contextProvider, RecordingBottomSheetBuilder bottomSheetBuilder, RecordingDataSource recordingDataSource) {
-        return new Presenter(
+    ShowSearchRepository createEpgPresenter(ZapiClient service, PowerDetailsRepository guideConfig, ChannelRepository channelProvider, SessionPrefs contextProvider, RecordingBottomSheetBuilder bottomSheetBuilder, RecordingDataSource recordingDataSource) {
+        return new ShowSearchRepository(
                 service,
-                guideConfig,
-                channelProvider,
-                recordingDataSource,
-                contextProvider,
                 "l",
-                bottomSheetBuilder);
+                contextProvider,
+                channelProvider);
     }
 
-    Presenter createListPresenter(ZapiClient service, PowerDetailsRepository guideConfig, ChannelRepository channelProvider, SessionPrefs contextProvider, RecordingBottomSheetBuilder bottomSheetBuilder, RecordingDataSource recordingDataSource) {
-        return new Presenter(
+    ShowSearchRepository createListPresenter(ZapiClient service, PowerDetailsRepository guideConfig, ChannelRepository channelProvider, SessionPrefs contextProvider, RecordingBottomSheetBuilder bottomSheetBuilder, RecordingDataSource recordingDataSource) {
+        return new ShowSearchRepository(
                 service,
-                guideConfig,
-                channelProvider,
-                recordingDataSource,
-                contextProvider,
                 "e",
-                bottomSheetBuilder);
+                contextProvider,
+                channelProvider);
     }
 
-    Presenter createRecordingsPresenter(ZapiClient service, PowerDetailsRepository guideConfig, ChannelRepository channelProvider, SessionPrefs contextProvider, RecordingBottomSheetBuilder bottomSheetBuilder, RecordingDataSource recordingDataSource) {
-        return new Presenter(
+    ShowSearchRepository createRecordingsPresenter(ZapiClient service, PowerDetailsRepository guideConfig, ChannelRepository channelProvider, SessionPrefs contextProvider, RecordingBottomSheetBuilder bottomSheetBuilder, RecordingDataSource recordingDataSource) {
+        return new ShowSearchRepository(
                 service,
-                guideConfig,
-                channelProvider,
-                recordingDataSource,
-                contextProvider,
                 "g",
-                bottomSheetBuilder);
+                contextProvider,
+                channelProvider);
     }
 }

@@ -10,13 +10,13 @@ import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.epg.PowerDetailsRepository;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.search.result.factory.Presenter;
+import com.lanvonex.core.search.datasource.shows.ShowSearchRepository;
 import com.lanvonex.core.service.ZapiClient;
 
 /**
- * Builds a Presenter from FragmentModule with six providers, each resolved on every get().
+ * Builds a ShowSearchRepository from FragmentModule with six providers, each resolved on every get().
  */
-public final class ListPresenterFactory implements Factory<Presenter> {
+public final class ListPresenterFactory implements Factory<ShowSearchRepository> {
     private final FragmentModule module;
 
     private final Provider<ZapiClient> serviceProvider;
@@ -60,15 +60,15 @@ public final class ListPresenterFactory implements Factory<Presenter> {
     }
 
     @Override
-    public Presenter get() {
+    public ShowSearchRepository get() {
         return providePresenter();
     }
 
     /**
-     * Each call creates a new Presenter. Providers are resolved left to right, so an earlier
+     * Each call creates a new ShowSearchRepository. Providers are resolved left to right, so an earlier
      * failure stops the later ones from being resolved.
      */
-    public Presenter providePresenter() {
+    public ShowSearchRepository providePresenter() {
         return Preconditions.checkNotNull(
                 module.createEpgPresenter(serviceProvider.get(), powerDetailsProvider.get(),
                         channelProvider.get(),
@@ -80,7 +80,7 @@ public final class ListPresenterFactory implements Factory<Presenter> {
     /**
      * Static factory; same arguments and order as the constructor.
      */
-    public static Factory<Presenter> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
+    public static Factory<ShowSearchRepository> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
                                             Provider<PowerDetailsRepository> powerDetailsProvider,
                                             Provider<ChannelRepository> channelProvider,
                                             Provider<SessionPrefs> sessionProvider,

@@ -10,14 +10,14 @@ import com.lanvonex.core.component.recording.RecordingBottomSheetBuilder;
 import com.lanvonex.core.component.recording.RecordingDataSource;
 import com.lanvonex.core.epg.PowerDetailsRepository;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.search.result.factory.Presenter;
+import com.lanvonex.core.search.datasource.shows.ShowSearchRepository;
 import com.lanvonex.core.service.ZapiClient;
 
 /**
- * Builds a Presenter through FragmentModule.createRecordingsPresenter, resolving all six providers
+ * Builds a ShowSearchRepository through FragmentModule.createRecordingsPresenter, resolving all six providers
  * on every get().
  */
-public final class RecordingsPresenterFactory implements Factory<Presenter> {
+public final class RecordingsPresenterFactory implements Factory<ShowSearchRepository> {
     private final FragmentModule module;
 
     private final Provider<ZapiClient> serviceProvider;
@@ -60,15 +60,15 @@ public final class RecordingsPresenterFactory implements Factory<Presenter> {
     }
 
     @Override
-    public Presenter get() {
+    public ShowSearchRepository get() {
         return providePresenter();
     }
 
     /**
-     * Each call yields a new Presenter, because the module constructs one every time. Providers
+     * Each call yields a new ShowSearchRepository, because the module constructs one every time. Providers
      * are resolved left to right, so an earlier failure stops the later ones from being resolved.
      */
-    public Presenter providePresenter() {
+    public ShowSearchRepository providePresenter() {
         return Preconditions.checkNotNull(
                 module.createRecordingsPresenter(
                         serviceProvider.get(), powerDetailsProvider.get(),
@@ -81,7 +81,7 @@ public final class RecordingsPresenterFactory implements Factory<Presenter> {
     /**
      * Static factory; same arguments and order as the constructor.
      */
-    public static Factory<Presenter> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
+    public static Factory<ShowSearchRepository> create(FragmentModule module, Provider<ZapiClient> serviceProvider,
             Provider<PowerDetailsRepository> powerDetailsProvider,
             Provider<ChannelRepository> channelProvider,
             Provider<SessionPrefs> sessionProvider,
