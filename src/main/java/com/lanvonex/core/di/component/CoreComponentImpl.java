@@ -1934,7 +1934,7 @@ public final class CoreComponentImpl implements MobileComponent {
       this.hubItemRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.series.SeriesPresenterFactory.create(hubItemModule, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider));
 
       // This resolver is also defined in HubComponentImpl. The two children do not share it.
-      this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.status.RecordingStatusResolver_Factory.create(settingsStoreProvider);
+      this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.series.IsSeriesRecordingActiveFactory.create(settingsStoreProvider);
 
       this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.LocalRecorderStatusFactory.newFactory(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
 
@@ -1949,7 +1949,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
       // This mapper is redefined here instead of being shared with HubComponentImpl. Each child
       // builds its own.
-      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.teaser.mapping.RecordingTeaserMapper_Factory.create(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
+      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.collection.RecordingPlayingStateSourceFactory.factory(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
 
       this.relatedItemsRepositoryProvider = com.lanvonex.core.component.hub.series.recording.SeriesPageLoaderFactory.create(hubItemParamsProvider, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider, recordingTeaserMapperProvider);
 
@@ -1970,7 +1970,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
       // Each OptionsBottomSheet this provider creates is injected immediately through
       // optionsBottomSheetMembersInjector. The injector must therefore be assigned first.
-      this.optionsBottomSheetProvider = com.lanvonex.mobile.components.hub.options.OptionsBottomSheet_Factory.create(optionsBottomSheetMembersInjector);
+      this.optionsBottomSheetProvider = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_Factory.create(optionsBottomSheetMembersInjector);
 
       this.relatedItemsFragmentMembersInjector = com.lanvonex.mobile.components.hub.series.season.SeasonOptionsMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, relatedItemsPresenterProvider, liveProgressPresenterProvider,
           liveRecordingPresenterProvider, navigationProviderProvider, optionsBottomSheetProvider);
@@ -2069,11 +2069,11 @@ public final class CoreComponentImpl implements MobileComponent {
       this.teaserFactoryProvider = com.lanvonex.core.component.hub.teaser.TeaserFactory_Factory.create(MembersInjectors.noOp(), recordingFormatterProvider, timeUtilProvider, channelListProviderProvider, settingsStoreProvider,
           logoProviderProvider);
 
-      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.teaser.mapping.RecordingTeaserMapper_Factory.create(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
+      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.collection.RecordingPlayingStateSourceFactory.factory(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
 
-      this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.status.RecordingStatusResolver_Factory.create(settingsStoreProvider);
+      this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.series.IsSeriesRecordingActiveFactory.create(settingsStoreProvider);
 
-      this.recordingStatusMapperProvider = com.lanvonex.core.component.hub.teaser.mapping.RecordingStatusMapper_Factory.create(recordingStatusResolverProvider);
+      this.recordingStatusMapperProvider = com.lanvonex.core.component.hub.collection.RecordingItemFactory.factory(recordingStatusResolverProvider);
 
       // The teaser repository needs the teaser service, factory, recording mapper and status
       // mapper. This is why those four are assigned first.
@@ -2102,7 +2102,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
       this.collectionPresenterProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter_Factory.create(MembersInjectors.noOp(), collectionRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), loggerProvider);
 
-      this.togglePresenterProvider = com.lanvonex.mobile.components.hub.toggle.TogglePresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider);
+      this.togglePresenterProvider = com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider);
 
       this.pageServiceProvider = com.lanvonex.core.component.hub.PageZapiDataSourceProvider.newInstance(serviceFactoryProvider, settingsStoreProvider);
 
