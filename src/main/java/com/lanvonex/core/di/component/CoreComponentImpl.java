@@ -1852,7 +1852,7 @@ public final class CoreComponentImpl implements MobileComponent {
    * as that child, while it shares the memoized bindings of this component.
    */
   @Override
-  public com.lanvonex.mobile.components.hub.seasons.SeasonListener createSeasonListener(com.lanvonex.core.component.hub.series.SeriesRepository hubItem) {
+  public com.lanvonex.mobile.components.hub.seasons.SeasonListener createSeasonListener(com.lanvonex.core.component.hub.series.SeriesPageModule hubItem) {
     return new HubItemComponentImpl(hubItem);
   }
 
@@ -1910,10 +1910,10 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private MembersInjector<com.lanvonex.mobile.components.hub.series.season.SeriesSeasonFragment> relatedItemsFragmentMembersInjector;
 
-    private final com.lanvonex.core.component.hub.series.SeriesRepository hubItemModule;
+    private final com.lanvonex.core.component.hub.series.SeriesPageModule hubItemModule;
 
     @SuppressWarnings("unchecked")
-    private HubItemComponentImpl(com.lanvonex.core.component.hub.series.SeriesRepository hubItem) {
+    private HubItemComponentImpl(com.lanvonex.core.component.hub.series.SeriesPageModule hubItem) {
       // A null module fails here with a NullPointerException, before any provider is created.
       this.hubItemModule = Preconditions.checkNotNull(hubItem);
       initialize();
@@ -1956,9 +1956,9 @@ public final class CoreComponentImpl implements MobileComponent {
       this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.batch.RemoveRecordingsBatchFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
 
       this.relatedItemsPresenterProvider = com.lanvonex.core.component.hub.series.recording.SeasonPresenterFactory.create(MembersInjectors.noOp(), hubItemParamsProvider, relatedItemsRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, loggerProvider, recordingStatusResolverProvider,
-          recordingStatusUseCaseProvider, com.lanvonex.core.component.hub.options.OptionsMapper_Factory.create());
+          recordingStatusUseCaseProvider, com.lanvonex.core.component.hub.options.RecordingSelectionStateFactory.create());
 
-      this.liveProgressPresenterProvider = com.lanvonex.core.views.live.LiveProgressPresenter_Factory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
+      this.liveProgressPresenterProvider = LiveProgressTimePresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
 
       this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.RecordingPresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingFormatterProvider);
 
@@ -2064,9 +2064,9 @@ public final class CoreComponentImpl implements MobileComponent {
       this.teaserActionsUseCaseProvider = HubRecordingPresenterFactory.newInstance(MembersInjectors.noOp(), analyticsEventBuilderProvider, fetchRecordingsUseCaseProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider,
           deleteRecordingUseCaseProvider, recordSeriesUseCaseProvider, cancelRecordingUseCaseProvider);
 
-      this.teaserServiceProvider = com.lanvonex.core.component.hub.teaser.mapping.TeaserService_Factory.create(serviceFactoryProvider, settingsStoreProvider);
+      this.teaserServiceProvider = TeaserCollectionRepositoryFactory.create(serviceFactoryProvider, settingsStoreProvider);
 
-      this.teaserFactoryProvider = com.lanvonex.core.component.hub.teaser.TeaserFactory_Factory.create(MembersInjectors.noOp(), recordingFormatterProvider, timeUtilProvider, channelListProviderProvider, settingsStoreProvider,
+      this.teaserFactoryProvider = com.lanvonex.core.component.hub.teaser.HubComponentFactory.factory(MembersInjectors.noOp(), recordingFormatterProvider, timeUtilProvider, channelListProviderProvider, settingsStoreProvider,
           logoProviderProvider);
 
       this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.collection.RecordingPlayingStateSourceFactory.factory(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
@@ -2078,9 +2078,9 @@ public final class CoreComponentImpl implements MobileComponent {
       // The teaser repository needs the teaser service, factory, recording mapper and status
       // mapper. This is why those four are assigned first.
       this.teaserRepositoryProvider = com.lanvonex.core.component.hub.collection.TeaserCollectionPresenterFactoryProvider.create(teaserServiceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, teaserFactoryProvider, epgRepositoryProvider, recordingTeaserMapperProvider, recordingStatusMapperProvider,
-          com.lanvonex.core.component.hub.teaser.mapping.TeaserFilter_Factory.create());
+          com.lanvonex.core.component.hub.collection.RemovalTeaserFilterFactory.factory());
 
-      this.liveProgressPresenterProvider = com.lanvonex.core.views.live.LiveProgressPresenter_Factory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
+      this.liveProgressPresenterProvider = LiveProgressTimePresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
 
       this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.RecordingPresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingFormatterProvider);
 

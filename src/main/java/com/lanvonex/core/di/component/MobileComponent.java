@@ -1,6 +1,6 @@
 package com.lanvonex.core.di.component;
 
-import com.lanvonex.core.component.hub.series.SeriesRepository;
+import com.lanvonex.core.component.hub.series.SeriesPageModule;
 import com.lanvonex.mobile.adapter.CarouselAdapter;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolder;
 import com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder;
@@ -123,5 +123,5 @@ public interface MobileComponent {
     //factories
     HubComponent createHubComponent(DrawerItemPageResolver resolver);
 
-    SeasonListener createSeasonListener(SeriesRepository seriesRepository);
+    SeasonListener createSeasonListener(SeriesPageModule seriesPageModule);
 }
