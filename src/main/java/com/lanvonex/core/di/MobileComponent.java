@@ -79,6 +79,8 @@ public interface MobileComponent extends AppComponent {
 
     PipController getPlaybackProvider2();
 
+    com.lanvonex.core.util.SubscriptionPurchaser getSubscriptionPurchaser();
+
     CastManager getCastManager();
 
     CastSessionState getCastConnector();
