@@ -882,7 +882,7 @@ public abstract class BasePlayerView2 extends ConstraintLayout implements AudioM
     @Override
     public void openDetails(final String s) {
         final RecordingPresenter recordingPresenter = this.getRecordingPresenter();
-        final Tracking.TrackingObject detailsScreen = Tracking.Screen.detailsScreen;
+        final Tracking.TrackingObject detailsScreen = Tracking.Screen.programInfoScreen;
         Intrinsics.checkExpressionValueIsNotNull(detailsScreen, "Tracking.Screen.Details");
         // The argument s is not used; this always opens the recordings screen with an empty second
         // argument.

@@ -10,7 +10,7 @@ public class DateTimePresenter extends LifecyclePresenter<DateTimePresenter.Date
     private String timeFormat;
     private String dateFormat;
 
-    private DateTimeView.UpdateListener updateListener;
+    private DateTimeView.TimeChangedListener updateListener;
 
     DateTimePresenter() {
         setTimeFormat(DateUtils.getTimePattern());
@@ -41,7 +41,7 @@ public class DateTimePresenter extends LifecyclePresenter<DateTimePresenter.Date
         updateListener = null;
     }
 
-    public void setUpdateListener(DateTimeView.UpdateListener listener) {
+    public void setUpdateListener(DateTimeView.TimeChangedListener listener) {
         this.updateListener = listener;
     }
 
@@ -64,7 +64,7 @@ public class DateTimePresenter extends LifecyclePresenter<DateTimePresenter.Date
         view.showTimes(dateTime.toString(dateFormat), dateTime.toString(timeFormat));
 
         if (updateListener != null) {
-            updateListener.onUpdate();
+            updateListener.onTick();
         }
 
         scheduleNextUpdate();
@@ -87,8 +87,8 @@ public class DateTimePresenter extends LifecyclePresenter<DateTimePresenter.Date
             return;
         }
 
-        // Despite its name, the value passed here is an absolute uptime, not a relative delay.
-        view.postDelayed(tickRunnable, computeDelayToNextMinute());
+        // The value passed here is an absolute uptime, not a relative delay.
+        view.postAtTime(tickRunnable, computeDelayToNextMinute());
     }
 
     /**
@@ -120,7 +120,7 @@ public class DateTimePresenter extends LifecyclePresenter<DateTimePresenter.Date
 
         long getUptimeMillis();
 
-        void postDelayed(Runnable runnable, long delayMillis);
+        void postAtTime(Runnable runnable, long uptimeMillis);
     }
 
 }

@@ -7,15 +7,17 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bbv.player.R;
+
 /**
  * View side of DateTimePresenter: supplies clocks and handler scheduling, and displays the
  * formatted date and time.
  */
 public class DateTimeView extends LinearLayout implements DateTimePresenter.DateTimePresenterView {
     DateTimePresenter ticker;
-    @BindView
+    @BindView(R.id.date_time_time)
     TextView timeTextView;
-    @BindView
+    @BindView(R.id.date_time_date)
     TextView dateTextView;
     private Handler handler;
 
@@ -35,7 +37,7 @@ public class DateTimeView extends LinearLayout implements DateTimePresenter.Date
     }
 
     public void setTimeChangedListener(TimeChangedListener timeChangedListener) {
-        ticker.setTimeChangedListener(timeChangedListener);
+        ticker.setUpdateListener(timeChangedListener);
     }
 
     public void setDateVisible(boolean show) {

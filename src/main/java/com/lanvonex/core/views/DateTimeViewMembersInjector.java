@@ -24,6 +24,6 @@ public final class DateTimeViewMembersInjector implements MembersInjector<DateTi
         }
         // Each injection asks the provider, which yields a new presenter when backed by
         // DateTimePresenterFactory.
-        instance.presenter = presenterProvider.get();
+        instance.ticker = presenterProvider.get();
     }
 }

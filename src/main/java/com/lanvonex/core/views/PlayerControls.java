@@ -31,5 +31,45 @@ public interface PlayerControls {
         void setPlayerIdle(int percentage);
 
         void onFastForwardClicked();
+
+        // Called by WatchViewPresenter.
+        void onTimeshiftUnavailable();
+
+        void onTimeshiftQualityReduced();
+
+        void showLoading();
+
+        void onPlayableChanged();
+
+        void onPlayerReady();
+
+        void onPlayerBuffering();
+
+        void onAdEnd();
+
+        void onAdStart();
+
+        void onPlaybackComplete();
+
+        // Implemented by BasePlayerView2.
+        void onTimeshiftHdToSdSwitch();
+
+        void onTimeshiftRegistrationError();
+
+        void onTimeshiftRegistrationFailed();
+
+        void refreshControls();
+
+        void onPlaybackStarted();
+
+        void onPlaybackResumed();
+
+        void onPlaybackPaused();
+
+        void onPlaybackStopped();
+
+        void onPlaybackFailed();
+
+        void onPlaybackInterrupted();
     }
 }
