@@ -32,6 +32,10 @@ public final class RecordingPresenter extends LivePresenter<RecordingView> {
         this.listener = listener;
     }
 
+    public void setRecordingStateListener(RecordingStateListener listener) {
+        setListener(listener);
+    }
+
     @Override
     public void refresh() {
         updateState();

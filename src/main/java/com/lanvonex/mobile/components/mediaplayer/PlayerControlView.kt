@@ -5,16 +5,18 @@ import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import com.bbv.player.R
 import com.lanvonex.core.component.player.ControlButtonEnabledState
 import com.lanvonex.core.component.player.ControlButtonState
 import com.lanvonex.core.component.player.PlayerControlsViewState
+import com.lanvonex.core.component.player.ProgressControl
 import com.lanvonex.core.component.player.StreamInfoViewState
 import com.lanvonex.core.util.TimeUtils
 import com.lanvonex.core.views.NormalizedAdCues
 import com.lanvonex.core.views.PlaybackProgress
 import com.lanvonex.mobile.views.ViewTooltip
-import kotlinx.android.synthetic.main.player_controls.view.*
+import com.facebook.drawee.view.SimpleDraweeView
 
 /**
  * Player control buttons, e.g. play/pause, rewind, forward, restart and live.
@@ -25,17 +27,77 @@ class PlayerControlView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null)
+    private val playerControlsChannelIcon: SimpleDraweeView
+        get() = findViewById<SimpleDraweeView>(R.id.playerControlsChannelIcon)!!
+
+    private val playerControlsBackgroundImage: SimpleDraweeView
+        get() = findViewById<SimpleDraweeView>(R.id.playerControlsBackgroundImage)!!
+
+    private val playerControlsBackgroundOverlay: View
+        get() = findViewById<View>(R.id.playerControlsBackgroundOverlay)!!
+
+    private val playerControlsTitle: TextView
+        get() = findViewById<TextView>(R.id.playerControlsTitle)!!
+
+    private val playerControlsSubtitle: TextView
+        get() = findViewById<TextView>(R.id.playerControlsSubtitle)!!
+
+    private val playerControlsHeader: View
+        get() = findViewById<View>(R.id.playerControlsHeader)!!
+
+    private val playerControlsMain: View
+        get() = findViewById<View>(R.id.playerControlsMain)!!
+
+    private val playerControlsButtonClose: TextView
+        get() = findViewById<TextView>(R.id.playerControlsButtonClose)!!
+
+    private val playerControlsButtonRestart: TextView
+        get() = findViewById<TextView>(R.id.playerControlsButtonRestart)!!
+
+    private val playerControlsButtonRewind: TextView
+        get() = findViewById<TextView>(R.id.playerControlsButtonRewind)!!
+
+    private val playerControlsButtonPlayPause: TextView
+        get() = findViewById<TextView>(R.id.playerControlsButtonPlayPause)!!
+
+    private val playerControlsButtonForward: TextView
+        get() = findViewById<TextView>(R.id.playerControlsButtonForward)!!
+
+    private val playerControlsButtonLive: TextView
+        get() = findViewById<TextView>(R.id.playerControlsButtonLive)!!
+
+    private val playerControlsRecordingButton: TextView
+        get() = findViewById<TextView>(R.id.playerControlsRecordingButton)!!
+
+    private val playerControlsMediaMenuButton: TextView
+        get() = findViewById<TextView>(R.id.playerControlsMediaMenuButton)!!
+
+    private val playerControlsPipButton: TextView
+        get() = findViewById<TextView>(R.id.playerControlsPipButton)!!
+
+    private val playerControlsVolumeButton: TextView
+        get() = findViewById<TextView>(R.id.playerControlsVolumeButton)!!
+
+    private val playerControlsFullscreenButton: TextView
+        get() = findViewById<TextView>(R.id.playerControlsFullscreenButton)!!
+
+    private val playerControlsProgress: ProgressControl
+        get() = findViewById<ProgressControl>(R.id.playerControlsProgress)!!
+
+    private val playerControlsRemainingTime: TextView
+        get() = findViewById<TextView>(R.id.playerControlsRemainingTime)!!
+
+    var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null, null, false, 0, 0, null, null, 504)
         set(value) {
             field = value
 
             playerControlsChannelIcon.setImageURI(value.iconUrl, context)
 
             // A blurred background uses a radius of 50, and 0 leaves it sharp.
-            TimeUtils.loadBackgroundImage(
+            TimeUtils.loadImage(
                 playerControlsBackgroundImage,
                 playerControlStreamInfoViewState.backgroundUrl,
-                if (playerControlStreamInfoViewState.blurBackground) 50 else 0
+                if (playerControlStreamInfoViewState.isBlurBackground) 50 else 0
             )
 
             // INVISIBLE rather than GONE keeps the image's space in the layout when there is no
@@ -78,16 +140,16 @@ class PlayerControlView @JvmOverloads constructor(
             playerControlsRemainingTime.bindState(value.remainingTime)
 
             // A paused state shows the play icon, which is the action a tap offers.
-            TimeUtils.setIconFont(
-                playerControlsButtonPlayPause, if (value.paused) R.string.ic_z_play
+            TimeUtils.setTextResource(
+                playerControlsButtonPlayPause, if (value.isPaused) R.string.ic_z_play
                 else R.string.ic_z_pause
             )
 
             playerControlsMain.visibility =
-                if (value.showOnlyTitle) View.GONE else View.VISIBLE
+                if (value.isShowOnlyTitle) View.GONE else View.VISIBLE
 
             // This runs after bindState, so it wins even when the media tracks state is visible.
-            if (value.showOnlyTitle) {
+            if (value.isShowOnlyTitle) {
                 playerControlsMediaMenuButton.visibility = View.GONE
             }
 
@@ -102,7 +164,7 @@ class PlayerControlView @JvmOverloads constructor(
             field = playbackProgress
 
             if (playbackProgress != null) {
-                playerControlsProgress.setProgress(playbackProgress)
+                playerControlsProgress.progress = playbackProgress
                 playerControlsRemainingTime.text = playbackProgress.remainingTimeText
             }
 
@@ -129,18 +191,18 @@ class PlayerControlView @JvmOverloads constructor(
         set(value) {
             // Each button reads its state through a lambda at click time, so later assignments to
             // playerControlsViewState change click behaviour without setting this listener again.
-            playerControlsButtonClose.bindButton(value, { ControlButtonEnabledState }, PlayerActionPlay)
+            playerControlsButtonClose.bindButton(value, { ControlButtonEnabledState.INSTANCE }, PlayerActionPlay.INSTANCE)
             // The action is built on every click, so it follows the paused flag of the current
             // view state and needs no rebinding when playback toggles.
-            playerControlsButtonPlayPause.bindButton(value, { playerControlsViewState.playPause }, { if (playerControlsViewState.paused) PlayerActionDismiss else PlayerActionSeekBackward })
-            playerControlsButtonRewind.bindButton(value, { playerControlsViewState.rewind }, PlayerActionUnmute)
-            playerControlsButtonForward.bindButton(value, { playerControlsViewState.forward }, PlayerActionPause)
-            playerControlsButtonRestart.bindButton(value, { playerControlsViewState.restart }, PlayerActionMute)
-            playerControlsButtonLive.bindButton(value, { playerControlsViewState.switchToLive }, PlaybackStateBuffering)
-            playerControlsMediaMenuButton.bindButton(value, { playerControlsViewState.mediaTracks }, PlayerActionSeekForward)
-            playerControlsPipButton.bindButton(value, { playerControlsViewState.pip }, PlayerActionRetry)
-            playerControlsFullscreenButton.bindButton(value, { playerControlsViewState.fullscreen }, PlayerActionStop)
-            playerControlsVolumeButton.bindButton(value, { playerControlsViewState.volume }, PlaybackStateError)
+            playerControlsButtonPlayPause.bindButton(value, { playerControlsViewState.playPause }, { if (playerControlsViewState.isPaused) PlayerActionDismiss.INSTANCE else PlayerActionSeekBackward.INSTANCE })
+            playerControlsButtonRewind.bindButton(value, { playerControlsViewState.rewind }, PlayerActionUnmute.INSTANCE)
+            playerControlsButtonForward.bindButton(value, { playerControlsViewState.forward }, PlayerActionPause.INSTANCE)
+            playerControlsButtonRestart.bindButton(value, { playerControlsViewState.restart }, PlayerActionMute.INSTANCE)
+            playerControlsButtonLive.bindButton(value, { playerControlsViewState.switchToLive }, PlaybackStateBuffering.INSTANCE)
+            playerControlsMediaMenuButton.bindButton(value, { playerControlsViewState.mediaTracks }, PlayerActionSeekForward.INSTANCE)
+            playerControlsPipButton.bindButton(value, { playerControlsViewState.pip }, PlayerActionRetry.INSTANCE)
+            playerControlsFullscreenButton.bindButton(value, { playerControlsViewState.fullscreen }, PlayerActionStop.INSTANCE)
+            playerControlsVolumeButton.bindButton(value, { playerControlsViewState.volume }, PlaybackStateError.INSTANCE)
 
             // The seek bar listener captures this listener value, so assigning a new one replaces
             // it.
@@ -235,7 +297,7 @@ class PlayerControlView @JvmOverloads constructor(
         // Activated marks the disabled look. Visibility and enabled state are kept separate so a
         // hidden button and a disabled one are styled apart.
         isActivated = !state.enabled
-        ViewTooltip.setLongClickTooltip(this, state.label)
+        ViewTooltip.setTooltip(this, state.label)
     }
 
     private fun View.bindButton(listener: ((PlayerAction) -> Unit)?, state: () -> ControlButtonState, action: PlayerAction) = bindButton(listener, state) { action }
