@@ -521,7 +521,7 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
             case 200:
                 return stringProvider.getString(R.string.sign_in_error);
             case 203:
-                String message = error.getFieldError("login");
+                String message = error.getErrorValue("login");
                 if (!stringProvider.isBlank(message)) {
                     return message;
                 }

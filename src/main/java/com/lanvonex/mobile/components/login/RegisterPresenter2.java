@@ -103,7 +103,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
       }
       // Error priority: a non-blank field error with code 203 shows the server text; code 202
       // together with HTTP 409 means the account exists; anything else falls to the switch.
-      String loginError = exception.getFieldError("login");
+      String loginError = exception.getErrorValue("login");
       if (exception.getErrorCode() == 203 && !registerProvider.isBlank(loginError)) {
         view.showError(loginError);
       } else if (exception.getErrorCode() == 202 && exception.getHttpStatus() == 409) {
