@@ -64,6 +64,9 @@ public class ZapiServer {
         public final String id = UUID.randomUUID().toString();
         public Account account;
         public String language = "en";
+        /** The device that said hello (its uuid), and the app's token. */
+        public String uuid;
+        public String appToken;
         /** Consent answers of a session that nobody is logged in to. */
         public final Map<String, Boolean> consents = new LinkedHashMap<>();
     }
@@ -147,7 +150,7 @@ public class ZapiServer {
     private HttpServer server;
 
     public ZapiServer() {
-        route("POST", "zapi/v2/session/hello", r -> ok(sessionJson(r.session)));
+        route("POST", "zapi/v2/session/hello", this::hello);
         route("GET", "zapi/v2/session", r -> ok(sessionJson(r.session)));
         route("POST", "zapi/v2/account/login", this::login);
         route("POST", "zapi/v2/account/logout", r -> {
@@ -202,6 +205,25 @@ public class ZapiServer {
         err.addProperty("message", message);
         body.add("errors", err);
         return new Response(status, body);
+    }
+
+    /**
+     * Opens the session, or renews the one that the cookie names (a logged-in user stays logged
+     * in): the app's token and the device's uuid are required, lang sets the session's language.
+     */
+    private Response hello(Request r) {
+        String appToken = r.param("app_tid");
+        String uuid = r.param("uuid");
+        if (appToken == null || appToken.isEmpty() || uuid == null || uuid.isEmpty()) {
+            return error(400, 1, "app_tid and uuid are required");
+        }
+        r.session.appToken = appToken;
+        r.session.uuid = uuid;
+        String language = r.param("lang");
+        if (language != null && !language.isEmpty()) {
+            r.session.language = language;
+        }
+        return ok(sessionJson(r.session));
     }
 
     private Response login(Request r) {
