@@ -1150,6 +1150,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         return broadcastHelperProvider.get();
     }
 
+    @Override
     public SubscriptionPurchaser getSubscriptionPurchaser() {
         return subscriptionPurchaserProvider.get();
     }

@@ -6,6 +6,7 @@ import com.lanvonex.core.provider.AndroidVersion;
 import com.lanvonex.core.provider.CookieHelper;
 import com.lanvonex.core.provider.PipController;
 import com.lanvonex.core.provider.StringProvider;
+import com.lanvonex.core.util.SubscriptionPurchaser;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastManager;
@@ -98,4 +99,6 @@ public interface MobileComponent extends AppComponent {
     AndroidVersion getUserProvider();
 
     CastHelper getCastComponent();
+
+    SubscriptionPurchaser getSubscriptionPurchaser();
 }
