@@ -80,8 +80,6 @@ public interface MobileComponent extends AppComponent {
 
     PipController getPlaybackProvider2();
 
-    com.lanvonex.core.util.SubscriptionPurchaser getSubscriptionPurchaser();
-
     CastManager getCastManager();
 
     CastSessionState getCastConnector();
