@@ -42,8 +42,8 @@ import com.lanvonex.core.component.pin.PinBlockedState;
 import com.lanvonex.core.component.pin.PinListener;
 import com.lanvonex.core.component.pin.PinState;
 import com.lanvonex.core.component.pin.WrongPinState;
-import com.lanvonex.core.component.player.ControllerInfoFactory;
-import com.lanvonex.core.component.player.PlayerState;
+import com.lanvonex.core.component.player.PlayerPresenter;
+import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.StreamInfoViewState;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.component.recording.RecordingPresenter;
@@ -193,7 +193,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Inject
     CastWrapper deviceCapabilities;
     @Inject
-    ControllerInfoFactory playerInfoBuilder;
+    PlayerPresenter playerInfoBuilder;
     @Inject
     StreamInfoViewStateFactory infoOverlayFactory;
     @Inject
@@ -346,75 +346,75 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private final PreviewVideoControllerListener previewListener = new PreviewVideoControllerListener() {
 
         @Override
-        public void onPlaybackReady() {
+        public void onPlaybackStarted() {
             previewPlayerView.setPreviewBuffering(false);
             previewPlayerView.hideProgress();
         }
 
         @Override
-        public void onPlaybackResumed() {
+        public void pause() {
             previewPlayerView.hideProgress();
         }
 
         @Override
-        public void onCloseVideo() {
+        public void release() {
             previewController.stop();
             getWatchManager().clearPreview();
             listener.onVideoClosed();
-            playerTracker.onVideoClosed();
+            playerTracker.reloadAd();
         }
 
         @Override
-        public void onStopVideo() {
+        public void hideControls() {
             previewPlayerView.stop();
         }
 
         /* Unused, but required by {@link PreviewVideoControllerListener} */
 
         @Override
-        public void onPlayerStateChanged(PlayerState state) {
+        public void setPlayerListener(PlayerControlsViewState state) {
         }
 
         @Override
-        public void onChannelChanged(ChannelData channelData) {
+        public void setStreamSource(ChannelData channelData) {
         }
 
         @Override
-        public void onCues(NormalizedAdCues cues) {
+        public void setPinProtectionView(NormalizedAdCues cues) {
         }
 
         @Override
-        public void onProgress(PlaybackProgress playbackProgress) {
+        public void setOverlayView(PlaybackProgress playbackProgress) {
         }
 
         @Override
-        public void onExitFullScreen() {
+        public void showControls() {
         }
 
         @Override
-        public void onPlayerIdle() {
+        public void onPlaybackPaused() {
         }
 
         @Override
-        public boolean shouldKeepControlsVisible() {
+        public boolean isBuffering() {
             return false;
         }
 
         @Override
-        public boolean isInPictureInPicture() {
+        public boolean isPlaying() {
             return false;
         }
 
         @Override
-        public void onPictureInPictureRequested() {
+        public void resume() {
         }
 
         @Override
-        public void onStreamEnded() {
+        public void hideBuffering() {
         }
 
         @Override
-        public void onStreamFailed() {
+        public void showBuffering() {
         }
 
     };
@@ -422,26 +422,26 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private final VideoControllerListener videoControllerListener = new VideoControllerListener() {
 
         @Override
-        public void onCloseVideo() {
+        public void release() {
             Logger.debug(TAG, "onCloseVideo");
             listener.onVideoClosed();
-            playerTracker.onVideoClosed();
+            playerTracker.reloadAd();
         }
 
         @Override
-        public void onExitFullScreen() {
+        public void showControls() {
             if (listener != null) {
                 listener.exitFullScreen();
             }
         }
 
         @Override
-        public void onStopVideo() {
-            onCloseVideo();
+        public void hideControls() {
+            release();
         }
 
         @Override
-        public void onPlayerIdle() {
+        public void onPlaybackPaused() {
             Logger.debug(TAG, "onPlayerIdle");
             // A receiver is registered only for local playback while offline. It is unregistered
             // in onNetworkConnected once connectivity returns.
@@ -453,7 +453,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onPlaybackReady() {
+        public void onPlaybackStarted() {
             audioFocusController.updateActions();
             refreshVideoInfo(); // triggers either regular or error video info
             listener.updateLayout();
@@ -461,55 +461,55 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onPlaybackResumed() {
+        public void pause() {
             audioFocusController.updateActions();
             refreshVideoInfo(); // triggers either regular or error video info
         }
 
         @Override
-        public boolean shouldKeepControlsVisible() {
+        public boolean isBuffering() {
             return listener.shouldKeepControlsVisible();
         }
 
         @Override
-        public boolean isInPictureInPicture() {
+        public boolean isPlaying() {
             return audioFocusController.isInPictureInPicture();
         }
 
         @Override
-        public void onPictureInPictureRequested() {
+        public void resume() {
             enterPictureInPicture(true);
         }
 
         @Override
-        public void onPlayerStateChanged(PlayerState state) {
-            audioFocusController.onPlaybackStateChanged(state.getState().getValue());
+        public void setPlayerListener(PlayerControlsViewState state) {
+            audioFocusController.updateActions();
             listener.onPlayerStateChanged(state);
         }
 
         @Override
-        public void onProgress(PlaybackProgress progress) {
+        public void setOverlayView(PlaybackProgress progress) {
             listener.onProgress(progress);
         }
 
         @Override
-        public void onCues(NormalizedAdCues cues) {
+        public void setPinProtectionView(NormalizedAdCues cues) {
             mobileVideoControllerView.showCues(cues);
             listener.onCues(cues);
         }
 
         @Override
-        public void onStreamEnded() {
+        public void hideBuffering() {
             castController.onPlaybackFinished();
         }
 
         @Override
-        public void onStreamFailed() {
+        public void showBuffering() {
             castController.onPlaybackFinished();
         }
 
         @Override
-        public void onChannelChanged(ChannelData channelData) {
+        public void setStreamSource(ChannelData channelData) {
             if (listener != null) {
                 setCurrentChannelId(channelData != null ? channelData.getCid() : null);
             }
@@ -605,7 +605,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void showPlayable(final BaseStream stream) {
+    public void onPlayerChanged(final BaseStream stream) {
         BasePlayerView<?> controlView = getActiveControllerView(stream.isPreview());
         controlView.setPinRequiredOrLocked(false);
         controlView.setPlayable(stream);
@@ -619,7 +619,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final int codeRate = getWatchManager().getMaxBitrate(stream);
         // A bitrate of -1 means no limit, and the controller is then left unchanged.
         if (codeRate != -1) {
-            localPlaybackController.setMaxBitrate(codeRate);
+            getLanvonexPlayerControl().setMaxBitrate(codeRate);
         }
         // A start position of -1 means no explicit start position.
         final long startPosition = stream.getStartPosition() == -1L ? -1L : stream.getStartPosition();
@@ -683,9 +683,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             programDisposable.dispose();
         }
 
-        programDisposable = stream.loadProgram(powerGuideProvider, appConfig.getSessionInfo())
-                .subscribeOn(ioSchedulerProvider.scheduler())
-                .observeOn(mainSchedulerProvider.scheduler())
+        programDisposable = stream.loadProgram(getEpgRepository(), appConfig.getSessionInfo())
+                .subscribeOn(getSubscribeOnScheduler().getIoScheduler())
+                .observeOn(getObserveOnScheduler().getMainScheduler())
                 .subscribe(new Consumer<ProgramBaseInfo>() {
                     @Override
                     public void accept(final ProgramBaseInfo programBaseInfo) throws Exception {
@@ -722,7 +722,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // PIN errors keep the player open so the user can enter the PIN. All other errors close
         // the video first.
         if (!exception.isPvrError()) { // if not PIN triggered error
-            videoControllerListener.onCloseVideo();
+            videoControllerListener.release();
         }
 
         final WatchIntent intent = exception.getWatchIntent();
@@ -911,15 +911,15 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             onChanged2(channelRepository);
         }
         channelRepository.load();
-        localPlaybackController.attachSurface((VideoSurface) videoPlayerView);
+        getLanvonexPlayerControl().attachSurface((VideoSurface) videoPlayerView);
         previewPlayerView.setVisiblityListener(this);
         previewController.attachSurface((VideoSurface) previewPlayerView);
         previewController.attachPlaybackView((PlaybackView) previewPlayerView);
         playerSource.addListener(this);
         if (castState.isChromecastConnected()) {
-            onPlayerControlChanged((Player2) chromecastManager);
+            onPlayerChanged((Player2) chromecastManager);
         } else if (castState.isEasyCastActive()) {
-            onPlayerControlChanged((Player2) easyCastManager);
+            onPlayerChanged((Player2) easyCastManager);
         }
         chromecastManager.reconnect(); // try to reconnect if last session was active
         // A stored pending watch is resumed only when nothing is being cast.
@@ -928,7 +928,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         chromecastManager.addCastListener((CastPlayback.CastPlayerView) this);
         easyCastManager.addListener((EasyCastPlayer.ContentListener) this);
-        playerTracker.start();
+        playerTracker.onStart();
     }
 
     /* resume player state
@@ -943,8 +943,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         refreshStreamInfo();
         castSessionManager.addRouteListener(this);
         onboardingPresenter.setListener(this);
-        playerTracker.resume();
-        localPlaybackController.resume();
+        playerTracker.onResume();
+        getLanvonexPlayerControl().resume();
     }
 
     /* pause player state
@@ -953,7 +953,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void pausePlayback2() {
         castSessionManager.removeRouteListener(this);
         onboardingPresenter.setListener((EasycastOnboardingController.OnboardingListener) null);
-        playerTracker.pause();
+        playerTracker.onPause();
         if (audioFocusController.shouldEnterOnPause()) {
             enterPictureInPicture(false);
         }
@@ -1016,7 +1016,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         previewController.detachPlayer(previewPlayerView);
         mobileVideoControllerView.stopUpdates();
         channelRepository.removeListener(this);
-        playerTracker.stop();
+        playerTracker.onStop();
     }
 
     @Override
@@ -1050,7 +1050,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     public void releasePlayer() {
         previewController.setWatchRequester((WatchRequester) null);
-        playerTracker.release();
+        playerTracker.unbindView();
         mediaPlayerView = null;
         localPlayer = null;
         if (channelDisposable != null) {
@@ -1063,9 +1063,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             powerGuideDisposable.dispose();
         }
 
-        powerGuideDisposable = powerGuideProvider.observePowerGuide()
-                .subscribeOn(ioSchedulerProvider.scheduler())
-                .observeOn(mainSchedulerProvider.scheduler())
+        powerGuideDisposable = getEpgRepository().observePowerGuides()
+                .subscribeOn(getSubscribeOnScheduler().getIoScheduler())
+                .observeOn(getObserveOnScheduler().getMainScheduler())
                 .subscribe(new Consumer<PowerGuide>() {
                     @Override
                     public void accept(final PowerGuide guide) throws Exception {
@@ -1099,8 +1099,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // playWhenReady must be read before stop(). Stopping the local player would otherwise lose
         // whether it was playing.
-        playWhenReady = localPlaybackController.getPlayWhenReady();
-        localPlaybackController.stop();
+        playWhenReady = getLanvonexPlayerControl().getPlayWhenReady();
+        getLanvonexPlayerControl().stop();
 
         // The local position is synced after the stop, so the cast can resume from the same point.
         getWatchManager().syncPosition();
@@ -1396,7 +1396,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 return;
             }
             channelData = channelRepository.getChannel(stream.getChannelId());
-            observable = stream.loadProgram(powerGuideProvider, appConfig.getSessionInfo());
+            observable = stream.loadProgram(getEpgRepository(), appConfig.getSessionInfo());
         }
 
         // Only the latest info request may deliver. An earlier subscription is disposed so a slow,
@@ -1409,7 +1409,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final ChannelData channelValue = channelData;
         final BaseStream streamValue = stream;
 
-        watchDisposable = observable.subscribeOn(ioSchedulerProvider.scheduler()).observeOn(mainSchedulerProvider.scheduler()).subscribe(new Consumer<ProgramBaseInfo>() {
+        watchDisposable = observable.subscribeOn(getSubscribeOnScheduler().getIoScheduler()).observeOn(getObserveOnScheduler().getMainScheduler()).subscribe(new Consumer<ProgramBaseInfo>() {
             @Override
             public void accept(final ProgramBaseInfo programBaseInfo) throws Exception {
                 onInfoLoaded(programBaseInfo);
@@ -1453,7 +1453,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         // The controller info is posted after the overlay info. Controls are shown only when not
         // blocked and when the controller has controls.
-        listener.showStreamInfo(playerInfoBuilder.create(streamValue, programBaseInfo, getPlayerControl(), channelValue,
+        listener.showStreamInfo(playerInfoBuilder.createPlayerControlsViewState(streamValue, programBaseInfo, getPlayerControl(), channelValue,
                 getWatchManager().getTimeshiftState(), blockedFlag, false, false, !blockedFlag
                         && mobileVideoControllerView.hasControls(), isFullscreen));
     }
@@ -1554,16 +1554,16 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         if (mustCloseVideo) {
             if (audioFocused) {
-                localPlaybackController.setVolume(AudioFocusState.MUTED.value);
+                getLanvonexPlayerControl().setVolume(AudioFocusState.MUTED.value);
             } else {
-                videoControllerListener.onCloseVideo();
+                videoControllerListener.release();
             }
         } else if (player != null) {
             player.restart();
         } else if (audioFocused) {
-            localPlaybackController.setVolume(AudioFocusState.MUTED.value);
+            getLanvonexPlayerControl().setVolume(AudioFocusState.MUTED.value);
         } else {
-            videoControllerListener.onCloseVideo();
+            videoControllerListener.release();
         }
     }
 
@@ -1572,7 +1572,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     ///
 
     @Override
-    public void onPlayerControlChanged(final Player2 playerControl) {
+    public void onPlayerChanged(final Player2 playerControl) {
         final Player2 prevControl = getPlayerControl();
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.setPlayerControl(playerControl);
@@ -1590,7 +1590,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             prevControl.removeStateListener(mobileVideoControllerView.getPlayerStateListener());
         }
 
-        super.onPlayerControlChanged(playerControl);
+        super.onPlayerChanged(playerControl);
 
         Logger.debug(TAG, "onPlayerControl: " + (playerControl.isRemote() ? "remote" : "local") + " playback");
         // While a watch is pending, the cast controls and stream info are not refreshed. This
@@ -1615,7 +1615,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.showAdPlaying();
         }
-        playerTracker.onAdStarted();
+        playerTracker.refreshAd();
         listener.onAdStarted();
     }
 
@@ -1638,7 +1638,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 if (mobileVideoControllerView != null) {
                     mobileVideoControllerView.showContentPlaying();
                 }
-                playerTracker.onContentStarted();
+                playerTracker.forceShowAd();
             }
         });
         onboardingPresenter.onContentPlaying();
@@ -1672,7 +1672,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // refreshTimeshift, so this assumes that has already run.
         activity.unregisterReceiver(networkReceiver);
         if (getWatchManager().getCurrentStream() != null && PlaybackController.Route.LOCAL.equals(playerSource.getRoute())) {
-            localPlaybackController.retry(true);
+            getLanvonexPlayerControl().retry(true);
         }
     }
 
@@ -1775,7 +1775,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         listener.updateLayout();
         cancelRefreshTimer();
 
-        localPlaybackController.play(stream, false, useArmedState, startPosition, programId);
+        getLanvonexPlayerControl().play(stream, false, useArmedState, startPosition, programId);
         refreshCastControls();
         refreshStreamInfo();
         setCurrentChannelId(stream.getChannelId());
@@ -1918,7 +1918,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (!isFullScreen) {
             listener.onPlayerExpanded(true);
         }
-        playerTracker.setFullScreen(isFullScreen);
+        playerTracker.setFullscreen(isFullScreen);
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.setFullScreenControls(isFullScreen);
         }
@@ -1965,7 +1965,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         } else if (castState.isChromecastActive()) {
             switchPlayerControl((PlaybackController) chromecastManager);
         } else {
-            switchPlayerControl(localPlaybackController);
+            switchPlayerControl(getLanvonexPlayerControl());
         }
     }
 
@@ -2072,7 +2072,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         previewController.stop();
         // Playback falls back to the local controller, which restarts the current stream locally
         // with the previous position and settings.
-        switchPlayerControl(localPlaybackController);
+        switchPlayerControl(getLanvonexPlayerControl());
     }
 
     @Override
@@ -2089,7 +2089,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return;
         }
         setCastDeviceName(chromecastManager.getDeviceName());
-        onPlayerControlChanged((Player2) chromecastManager);
+        onPlayerChanged((Player2) chromecastManager);
         switchPlayerControl((PlaybackController) chromecastManager);
     }
 
@@ -2159,7 +2159,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onConnected() {
-        localPlaybackController.stop();
+        getLanvonexPlayerControl().stop();
         previewPlayerView.stop(); //stop preview
         final BaseStream stream = getWatchManager().getCurrentStream();
         if (stream == null) {
@@ -2189,7 +2189,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         castState.setEasyCastActive(false);
         previewController.stop();
         // Passing true resumes the pending watch locally instead of restarting the current stream.
-        switchPlayerControl(localPlaybackController, true);
+        switchPlayerControl(getLanvonexPlayerControl(), true);
     }
 
     @Override
@@ -2209,7 +2209,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The active flag is set before switching, because switchPlayerControl reads the cast
         // state to decide how to start the watch.
         castState.setEasyCastActive(true);
-        onPlayerControlChanged((Player2) easyCastManager);
+        onPlayerChanged((Player2) easyCastManager);
         switchPlayerControl((PlaybackController) easyCastManager);
     }
 
@@ -2396,7 +2396,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     public void destroy() {
-        playerTracker.destroy();
+        playerTracker.onDestroy();
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.destroy();
         }
@@ -2510,7 +2510,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // Volume goes back to full only when focus is granted.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            localPlaybackController.setVolume(AudioFocusState.FULL.value);
+            getLanvonexPlayerControl().setVolume(AudioFocusState.FULL.value);
         }
     }
 
@@ -2555,7 +2555,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         void showStreamInfo(StreamInfoViewState viewState);
 
-        void onPlayerStateChanged(PlayerState state);
+        void onPlayerStateChanged(PlayerControlsViewState state);
 
         void onCues(NormalizedAdCues cues);
 

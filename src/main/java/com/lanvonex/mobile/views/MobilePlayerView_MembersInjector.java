@@ -5,7 +5,7 @@ import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.player.ads.PlayerAdPresenter;
 import com.lanvonex.core.cast.CastWrapper;
 import com.lanvonex.core.loader.ChannelLoader;
-import com.lanvonex.core.component.player.PlayerController;
+import com.lanvonex.core.component.player.PlayerPresenter;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.model.watchintent.WatchIntentFactory;
 import com.lanvonex.core.provider.AndroidVersion;
@@ -19,7 +19,7 @@ import com.lanvonex.core.player.PlaybackControls;
 import com.lanvonex.core.scheduler.ObserveOnScheduler;
 import com.lanvonex.core.scheduler.SchedulerProvider;
 import com.lanvonex.core.legal.SessionPrefs;
-import com.lanvonex.core.channel.Factory;
+import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.util.DelayedRunner;
 import com.lanvonex.core.util.AnalyticsTracker;
 import com.lanvonex.core.util.DimensionConverter;
@@ -68,12 +68,12 @@ public final class MobilePlayerView_MembersInjector implements MembersInjector<M
     private final Provider<PreviewPresenterView> previewPlayer;
     private final Provider<CastWrapper> trackingCache;
     private final Provider<EasycastOnboardingController> easyCastOnboarding;
-    private final Provider<PlayerController> playerController;
+    private final Provider<PlayerPresenter> playerController;
     private final Provider<StreamInfoViewStateFactory> playerEventBus;
     private final Provider<RemotePlaybackController> easyCastController;
     private final Provider<DataSourceSwitcher> zappingState;
     private final Provider<PlayerViewStateBuilder> zappingController;
-    private final Provider<Factory> streamQualitySettings;
+    private final Provider<ChannelData.Factory> streamQualitySettings;
     private final Provider<PlayerAdPresenter> adsManager;
     private final Provider<WatchIntentFactory> watchIntentFactory;
     private final Provider<AppConfig> appSettings;
@@ -82,7 +82,7 @@ public final class MobilePlayerView_MembersInjector implements MembersInjector<M
     private final Provider<PipController> epgSource;
     private final Provider<RecordingProgramPresenter> recordingManager;
 
-    public MobilePlayerView_MembersInjector(Provider<com.lanvonex.core.epg.EpgRepository2> playerSession, Provider<PlaybackControls> accountManager, Provider<ProgramHelper> userPreferences, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> analyticsTracker, Provider<ObserveOnScheduler> experimentsManager, Provider<WatchViewPresenter> appViews, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> streamingSettings, Provider<AnalyticsTracker> subscriptionManager, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> programRepository, Provider<ChannelLoader> deviceStore, Provider<DialogHelper> favoritesRepository, Provider<Toaster> watchlistRepository, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> trackingCache, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerController> playerController, Provider<StreamInfoViewStateFactory> playerEventBus, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> zappingState, Provider<PlayerViewStateBuilder> zappingController, Provider<Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> cacheStore, Provider<AndroidVersion> channelList, Provider<PipController> epgSource, Provider<RecordingProgramPresenter> recordingManager) {
+    public MobilePlayerView_MembersInjector(Provider<com.lanvonex.core.epg.EpgRepository2> playerSession, Provider<PlaybackControls> accountManager, Provider<ProgramHelper> userPreferences, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> analyticsTracker, Provider<ObserveOnScheduler> experimentsManager, Provider<WatchViewPresenter> appViews, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> streamingSettings, Provider<AnalyticsTracker> subscriptionManager, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> programRepository, Provider<ChannelLoader> deviceStore, Provider<DialogHelper> favoritesRepository, Provider<Toaster> watchlistRepository, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> trackingCache, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerPresenter> playerController, Provider<StreamInfoViewStateFactory> playerEventBus, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> zappingState, Provider<PlayerViewStateBuilder> zappingController, Provider<ChannelData.Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> cacheStore, Provider<AndroidVersion> channelList, Provider<PipController> epgSource, Provider<RecordingProgramPresenter> recordingManager) {
         // These asserts only run when assertions are enabled; otherwise a null provider fails
         // later, in injectMembers.
         assert playerSession != null;
@@ -162,7 +162,7 @@ public final class MobilePlayerView_MembersInjector implements MembersInjector<M
     /**
      * Factory that just forwards all 36 providers to the constructor in the same order.
      */
-    public static MembersInjector<MobilePlayerView> create(Provider<com.lanvonex.core.epg.EpgRepository2> playerSession, Provider<PlaybackControls> accountManager, Provider<ProgramHelper> userPreferences, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> analyticsTracker, Provider<ObserveOnScheduler> experimentsManager, Provider<WatchViewPresenter> appViews, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> streamingSettings, Provider<AnalyticsTracker> subscriptionManager, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> programRepository, Provider<ChannelLoader> deviceStore, Provider<DialogHelper> favoritesRepository, Provider<Toaster> watchlistRepository, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> trackingCache, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerController> playerController, Provider<StreamInfoViewStateFactory> playerEventBus, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> zappingState, Provider<PlayerViewStateBuilder> zappingController, Provider<Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> cacheStore, Provider<AndroidVersion> channelList, Provider<PipController> epgSource, Provider<RecordingProgramPresenter> recordingManager) {
+    public static MembersInjector<MobilePlayerView> create(Provider<com.lanvonex.core.epg.EpgRepository2> playerSession, Provider<PlaybackControls> accountManager, Provider<ProgramHelper> userPreferences, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> analyticsTracker, Provider<ObserveOnScheduler> experimentsManager, Provider<WatchViewPresenter> appViews, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> streamingSettings, Provider<AnalyticsTracker> subscriptionManager, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> programRepository, Provider<ChannelLoader> deviceStore, Provider<DialogHelper> favoritesRepository, Provider<Toaster> watchlistRepository, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> trackingCache, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerPresenter> playerController, Provider<StreamInfoViewStateFactory> playerEventBus, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> zappingState, Provider<PlayerViewStateBuilder> zappingController, Provider<ChannelData.Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> cacheStore, Provider<AndroidVersion> channelList, Provider<PipController> epgSource, Provider<RecordingProgramPresenter> recordingManager) {
         return new MobilePlayerView_MembersInjector(playerSession, accountManager, userPreferences, deviceInfo, analyticsTracker, experimentsManager, appViews, sessionTracker, appConfig, castManager, easyCastManager, streamingSettings, subscriptionManager, channelRepository, programRepository, deviceStore, favoritesRepository, watchlistRepository, castSessionManager, castDiscovery, previewPlayer, trackingCache, easyCastOnboarding, playerController, playerEventBus, easyCastController, zappingState, zappingController, streamQualitySettings, adsManager, watchIntentFactory, appSettings, cacheStore, channelList, epgSource, recordingManager);
     }
 
