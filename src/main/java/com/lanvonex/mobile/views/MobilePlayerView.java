@@ -613,13 +613,13 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         if (stream.isCasting()) {
             final String keycast = buildCastTrackingKey(stream);
-            trackingService.trackEvent(null, null, Tracking.Category.CASTING, Tracking.Action.START_CASTING, keycast);
+            trackingService.trackEvent(null, null, Tracking.Category.castingCategory, Tracking.ActionEvent.startCastingAction, keycast);
         }
 
         final int codeRate = getWatchManager().getMaxBitrate(stream);
         // A bitrate of -1 means no limit, and the controller is then left unchanged.
         if (codeRate != -1) {
-            getLanvonexPlayerControl().setMaxBitrate(codeRate);
+            getLanvonexPlayerControl().setQuality(codeRate);
         }
         // A start position of -1 means no explicit start position.
         final long startPosition = stream.getStartPosition() == -1L ? -1L : stream.getStartPosition();
@@ -649,7 +649,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         // Without a blockedUntil value the pin state is reset to idle, which clears any lock left
         // from the previous stream.
-        PinState pinState = IdleState.INSTANCE;
+        PinState pinState = IdleState.instance;
         final Long blockedUntil = stream.getBlockedUntil();
         if (blockedUntil != null) {
             WatchIntent watchIntent = watchIntentFactory.createFromPlayable(stream);
@@ -793,10 +793,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 pinState = new PinBlockedState(blockedUntilMs, blockedDuration, intent);
                 break;
             case 263:
-                pinState = ConfigErrorState.INSTANCE;
+                pinState = ConfigErrorState.instance;
                 break;
             default:
-                pinState = IdleState.INSTANCE;
+                pinState = IdleState.instance;
                 break;
         }
 
@@ -805,7 +805,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final boolean isPreview = intent.isPreview();
         final boolean isRecall = intent instanceof RecallWatchIntent;
         // Unknown PIN codes map to IdleState and leave the current pin display unchanged.
-        if (pinState != IdleState.INSTANCE) {
+        if (pinState != IdleState.instance) {
             applyPinState(pinState, isPreview, false);
             final boolean isPinRequiredOrLocked = pinState instanceof WrongPinState || pinState instanceof PinBlockedState;
             getVideoControllerView().setPinRequiredOrLocked(isPinRequiredOrLocked);
@@ -915,7 +915,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         previewPlayerView.setVisiblityListener(this);
         previewController.attachSurface((VideoSurface) previewPlayerView);
         previewController.attachPlaybackView((PlaybackView) previewPlayerView);
-        playerSource.addListener(this);
+        playerSource.addStreamingListener(this);
         if (castState.isChromecastConnected()) {
             onPlayerChanged((Player2) chromecastManager);
         } else if (castState.isEasyCastActive()) {
@@ -990,7 +990,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The position is kept only if the source was active or pending; otherwise it is -1.
         final boolean localPlayback = PlaybackController.Route.LOCAL.equals(playerSource.getRoute());
         final Player2 playerControl = getPlayerControl();
-        final boolean useArmedState = playerSource.isActive() || playerSource.isPending();
+        final boolean useArmedState = playerSource.isPlaying() || playerSource.isPending();
         if (localPlayback) {
             final long armedStartPos = useArmedState ? playerSource.getPosition() : -1L;
             final String armedTitle = playerControl == null ? null : playerControl.getSelectedAudioTrack();
@@ -1006,9 +1006,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // Only local playback is stopped here. A cast session keeps running on the remote device
         // after this view stops.
         if (PlaybackController.Route.LOCAL.equals(playerSource.getRoute())) {
-            playerSource.stop();
+            playerSource.stop3();
         }
-        playerSource.removeListener(this);
+        playerSource.removeStreamingListener(this);
         if (playerControl != null) {
             playerControl.removeStateListener(mobileVideoControllerView.getPlayerStateListener());
         }
@@ -1099,8 +1099,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // playWhenReady must be read before stop(). Stopping the local player would otherwise lose
         // whether it was playing.
-        playWhenReady = getLanvonexPlayerControl().getPlayWhenReady();
-        getLanvonexPlayerControl().stop();
+        playWhenReady = getLanvonexPlayerControl().isPlaying();
+        getLanvonexPlayerControl().stop3();
 
         // The local position is synced after the stop, so the cast can resume from the same point.
         getWatchManager().syncPosition();
@@ -1227,7 +1227,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                         zapToChannel(channel);
                     } else {
                         //reset pin state on correct pin
-                        applyPinState(IdleState.INSTANCE, false, true);
+                        applyPinState(IdleState.instance, false, true);
                         refreshVideoInfo();
                     }
                 }
@@ -1294,8 +1294,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             public void release() {
                 // Bitrate and audio track are copied from the preview before it is promoted, so
                 // the main player continues with the same settings.
-                playerSource.setMaxBitrate(previewController.getBitrate(1));
-                playerSource.setAudioTrack(previewController.getAudioTrack());
+                playerSource.setQuality(previewController.getBitrate(1));
+                playerSource.setStreamId(previewController.getAudioTrack());
                 try {
                     // promotePreview must run before startWatch, because startWatch reads the
                     // current stream that promotePreview sets.
@@ -1508,7 +1508,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return;
         }
         getWatchManager().stop();
-        playerSource.stop();
+        playerSource.stop3();
     }
 
     public void onControlsTapped() {
@@ -1700,17 +1700,17 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             // Live streams have no meaningful position, so -1 is carried over. With -1 the new
             // controller starts at the live edge instead of seeking.
             position = isLive ? -1L : playerSource.getPosition();
-            bitrate = playerSource.getMaxBitrate();
-            audioTrack = playerSource.getAudioTrack();
+            bitrate = playerSource.getQuality();
+            audioTrack = playerSource.getStreamUrl();
             // The old controller is stopped and unsubscribed before playerSource is replaced.
             // Otherwise both controllers could play and deliver events to this view.
-            playerSource.stop();
-            playerSource.removeListener(this);
+            playerSource.stop3();
+            playerSource.removeStreamingListener(this);
         }
         playerSource = ctl;
-        playerSource.addListener(this);
-        playerSource.setMaxBitrate(bitrate);
-        playerSource.setAudioTrack(audioTrack);
+        playerSource.addStreamingListener(this);
+        playerSource.setQuality(bitrate);
+        playerSource.setStreamId(audioTrack);
         // Live playback always resumes playing after a route switch. Other content keeps the
         // previous play/pause choice.
         playWhenReady = isLive || playWhenReady;
@@ -1775,7 +1775,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         listener.updateLayout();
         cancelRefreshTimer();
 
-        getLanvonexPlayerControl().play(stream, false, useArmedState, startPosition, programId);
+        getLanvonexPlayerControl().playAt(stream, false, useArmedState, startPosition, programId);
         refreshCastControls();
         refreshStreamInfo();
         setCurrentChannelId(stream.getChannelId());
@@ -1841,7 +1841,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final boolean useArmedState = watchParamsStore.getUseArmedState();
         final long startPosition = watchParamsStore.getArmedPosition();
         final BaseStream stream = getWatchManager().getCurrentStream();
-        final Tracking.TrackingObject trackingObject = Tracking.Screen.RESUME_CAST;
+        final Tracking.TrackingObject trackingObject = Tracking.Screen.resumeScreen;
         final WatchIntentParams watchParams = watchParamsStore.getPendingWatchParams();
         // With no current stream, only a stored live watch can be resumed, and it is requested by
         // channel id.
@@ -1857,7 +1857,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         // The bitrate cap is cleared before casting, so the remote stream is not limited by the
         // local setting.
-        playerSource.setMaxBitrate(-1);
+        playerSource.setQuality(-1);
         castStream(useArmedState, startPosition, stream, trackingObject);
     }
 
@@ -2053,7 +2053,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (castState.isChromecastActive()) {
             if (isLive) {
                 final String cid = buildCastTrackingKey(getWatchManager().getCurrentStream());
-                trackingService.trackEvent(null, null, Tracking.Category.CASTING, Tracking.Action.START_CASTING, cid);
+                trackingService.trackEvent(null, null, Tracking.Category.castingCategory, Tracking.ActionEvent.startCastingAction, cid);
             }
             getWatchManager().syncPosition();
             attachCastControllers();
@@ -2139,7 +2139,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public boolean isCastControllerHidden() {
         // The cast controller is hidden only while a local source is active.
-        return PlaybackController.Route.LOCAL.equals(playerSource.getRoute()) && playerSource.isActive();
+        return PlaybackController.Route.LOCAL.equals(playerSource.getRoute()) && playerSource.isPlaying();
     }
 
     private boolean isVideoCollapsed() {
@@ -2159,7 +2159,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onConnected() {
-        getLanvonexPlayerControl().stop();
+        getLanvonexPlayerControl().stop3();
         previewPlayerView.stop(); //stop preview
         final BaseStream stream = getWatchManager().getCurrentStream();
         if (stream == null) {
@@ -2376,7 +2376,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // When true, the task watches directly through watchRequester and the player stays
         // collapsed. Otherwise the request goes to the layout listener.
         liveWatchTask.keepCollapsed = keepCollapsed;
-        liveWatchTask.watchParams = new LiveWatchIntentParams(channel.getCid(), Tracking.Screen.ZAPPING);
+        liveWatchTask.watchParams = new LiveWatchIntentParams(channel.getCid(), Tracking.Screen.zapScreen);
         // The zap has already been confirmed (or needed no confirmation), so the later watch
         // request must not ask again.
         liveWatchTask.watchParams.setSkipConfirmation(true);
