@@ -62,11 +62,9 @@ import com.lanvonex.core.model.watchintent.WatchIntent;
 import com.lanvonex.core.model.watchintent.WatchIntentFactory;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.player.BaseStream;
-import com.lanvonex.core.playback.WatchRequester;
+import com.lanvonex.core.player.StreamPlayer;
 import com.lanvonex.core.k.player.PlaybackController;
-import com.lanvonex.core.playback.control.PlaybackView;
 import com.lanvonex.core.k.player.Player2;
-import com.lanvonex.core.playback.control.VideoSurface;
 import com.lanvonex.core.k.streams.AvodStream;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
@@ -92,7 +90,7 @@ import com.lanvonex.core.util.ProgramHelper;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.ViewUtilsKt;
 import com.lanvonex.core.util.WeakHandlerTimerTask;
-import com.lanvonex.core.views.AudioFocusState;
+import com.lanvonex.core.views.VolumeLevel;
 import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.BasePlayerView2;
 import com.lanvonex.core.views.PlaybackProgress;
@@ -100,7 +98,7 @@ import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastManager;
-import com.lanvonex.mobile.cast.CastPlayback;
+import com.lanvonex.mobile.cast.player.CastPlayerView;
 import com.lanvonex.mobile.cast.CastSessionState;
 import com.lanvonex.mobile.components.easycast.EasyCastPlayer;
 import com.lanvonex.mobile.components.easycast.RemotePlaybackController;
@@ -155,7 +153,7 @@ import kotlin.jvm.functions.Function1;
  * Controller for displaying video of selected Stream.
  */
 public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresenter.PresenterView,
-        ChannelLoader.ChannelLoaderListener, CastPlayback.CastPlayerView, CastManager.RouteListener,
+        ChannelLoader.ChannelLoaderListener, CastPlayerView, CastManager.RouteListener,
         EasyCastPlayer.ContentListener, EasycastOnboardingController.OnboardingListener,
         PreviewPlayerView.VisibilityListener, ChannelPagePresenter.ChannelPresenterView {
 
@@ -179,11 +177,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         public void run() {
             // This condition matches the one in scheduleZap that hid the player, so progress is
             // shown in exactly the cases where the video was hidden.
-            if (!deviceCapabilities.isEnabled() || shouldShowTip()) {
-                previewPlayerView.showProgress();
+            if (!deviceCapabilities.supportsPlayReady() || shouldShowTip()) {
+                previewPlayerView.setPreviewBuffering(true);
             }
             if (keepCollapsed) {
-                watchRequester.watchLive(watchParams.getCid(), watchParams.getTrackingObject(), deviceCapabilities.isEnabled());
+                getPlayerWatchListener().playLive(watchParams.getCid(), watchParams.getTrackingObject(), deviceCapabilities.supportsPlayReady(), false, false);
             } else {
                 listener.requestWatch(watchParams);
             }
@@ -302,43 +300,43 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     /**
      * Event driven listener instance for this view.
      */
-    private BasePlayerView.ViewListener viewListener = new BasePlayerView.ViewListener() {
+    private BasePlayerView.PlayerViewListener viewListener = new BasePlayerView.PlayerViewListener() {
 
         @Override
-        public void onRecordClicked(ProgramBaseInfo programBaseInfo) {
-            previewRecordingController.record(programBaseInfo);
+        public void showProgram(ProgramBaseInfo programBaseInfo) {
+            previewRecordingController.setProgramInfo(programBaseInfo);
         }
 
         @Override
-        public void onProgramSelected(String programId) {
-            previewRecordingController.showProgram(programId, "");
+        public void openDetails(String programId) {
+            previewRecordingController.onRecordingButtonClicked(programId, "");
         }
 
         @Override
-        public void onCloseClicked() {
-            watchRequester.getPreviewHandler().close();
+        public void onWatchStateChanged() {
+            previewController.stop();
         }
 
         @Override
-        public void onWatchLive(String programId, Tracking.TrackingObject trackingObject, boolean isStartOver) {
-            watchRequester.watchLive(programId, trackingObject, isStartOver);
+        public void showRecordingConfirm(String programId, Tracking.TrackingObject trackingObject, boolean isStartOver) {
+            getPlayerWatchListener().playLive(programId, trackingObject, isStartOver, false, false);
         }
 
         @Override
-        public void onWatchWithOffset(String cid, Tracking.TrackingObject trackingObject, long startPosition, int duration, boolean hasCast) {
+        public void showSeekTimer(String cid, Tracking.TrackingObject trackingObject, long startPosition, int duration, boolean hasCast) {
         }
 
         @Override
-        public void onWatchRecall(ProgramInfo programInfo, Tracking.TrackingObject trackingObject, long startPosition, boolean isStartOver, boolean isFullScreen) {
-            watchRequester.watchRecall(programInfo, trackingObject, startPosition, isStartOver, isFullScreen);
+        public void showRecordDialog(ProgramInfo programInfo, Tracking.TrackingObject trackingObject, long startPosition, boolean isStartOver, boolean isFullScreen) {
+            getPlayerWatchListener().playProgram(programInfo, trackingObject, startPosition, isStartOver, isFullScreen, false, false);
         }
 
         @Override
-        public void onInfoHidden() {
+        public void onPlayerPrepared() {
         }
 
         @Override
-        public void onSeasonSelected(int season) {
+        public void showSeekOffset(int season) {
         }
     };
 
@@ -348,12 +346,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         @Override
         public void onPlaybackStarted() {
             previewPlayerView.setPreviewBuffering(false);
-            previewPlayerView.hideProgress();
+            previewPlayerView.setPreviewBuffering(false);
         }
 
         @Override
         public void pause() {
-            previewPlayerView.hideProgress();
+            previewPlayerView.setPreviewBuffering(false);
         }
 
         @Override
@@ -366,7 +364,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         @Override
         public void hideControls() {
-            previewPlayerView.stop();
+            previewPlayerView.hidePreview();
         }
 
         /* Unused, but required by {@link PreviewVideoControllerListener} */
@@ -494,18 +492,18 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         @Override
         public void setPinProtectionView(NormalizedAdCues cues) {
-            mobileVideoControllerView.showCues(cues);
+            mobileVideoControllerView.setAdCues(cues);
             listener.onCues(cues);
         }
 
         @Override
         public void hideBuffering() {
-            castController.onPlaybackFinished();
+            castController.reportCurrentStream();
         }
 
         @Override
         public void showBuffering() {
-            castController.onPlaybackFinished();
+            castController.reportCurrentStream();
         }
 
         @Override
@@ -522,7 +520,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             if (!PlaybackController.Route.LOCAL.equals(playerSource.getRoute())) {
                 return;
             }
-            mobileVideoControllerView.toggleControls();
+            mobileVideoControllerView.resumePlayback();
         }
     };
 
@@ -595,11 +593,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
 
     private String buildCastTrackingKey(final BaseStream stream) {
-        if (castState.isCasting() && stream != null) {
+        if (castState.isCastActive() && stream != null) {
             // The tracking key has the form "abox_" or "chromecast_" followed by the stream type
             // in lower case, for example "chromecast_live". Without casting or a stream it is
             // null.
-            return (castState.isEasyCastActive() ? "abox" : "chromecast") + "_" + stream.getType().toLowerCase(Locale.getDefault());
+            return (castState.isCastSelected() ? "abox" : "chromecast") + "_" + stream.getType().toLowerCase(Locale.getDefault());
         }
         return null;
     }
@@ -616,7 +614,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             trackingService.trackEvent(null, null, Tracking.Category.castingCategory, Tracking.ActionEvent.startCastingAction, keycast);
         }
 
-        final int codeRate = getWatchManager().getMaxBitrate(stream);
+        final int codeRate = getWatchManager().resolvePlaybackCode(stream);
         // A bitrate of -1 means no limit, and the controller is then left unchanged.
         if (codeRate != -1) {
             getLanvonexPlayerControl().setQuality(codeRate);
@@ -624,7 +622,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // A start position of -1 means no explicit start position.
         final long startPosition = stream.getStartPosition() == -1L ? -1L : stream.getStartPosition();
         final String programId = stream.getProgramId();
-        getWatchManager().setChannels(channelRepository.getChannels());
+        getWatchManager().setPlayerConfigs(channelRepository.getChannelMap());
         final boolean startOver = stream.isStartOver();
 
         if (stream.isPreview()) {
@@ -632,10 +630,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             setCurrentChannelId(getWatchManager().getPreviewStream() == null ? null : getWatchManager().getPreviewStream().getChannelId());
             previewPlayerView.setPowerGuide(getPowerGuide());
             startPreview(stream, startOver);
-        } else if (castState.isCasting()) {
+        } else if (castState.isCastActive()) {
             // AVOD over EasyCast is refused before pin state, info and zapping are updated, so
             // none of the later steps run for it.
-            if (stream instanceof AvodStream && castState.isEasyCastActive()) {
+            if (stream instanceof AvodStream && castState.isCastSelected()) {
                 toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
                 return;
             }
@@ -736,7 +734,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return;
         }
         // Errors already reported elsewhere stop here, so the user is not alerted twice.
-        if (exception.isAlreadyReported()) {
+        if (exception.isNetworkError()) {
             // errors are already alerted to the user
             return;
         }
@@ -775,12 +773,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void handlePinError(final ZapiException exception) {
         // Missing extras default to 0, so a PIN error without details gives zero attempts and a
         // zero block time.
-        final int attemptsLeft = exception.getExtra("pin_attempts_left", 0);
-        final long blockedUntilMs = exception.getExtra("pin_locked_until", 0L);
-        final long blockedDuration = exception.getExtra("pin_locked_total", 0L);
+        final int attemptsLeft = exception.getIntValue("pin_attempts_left", 0);
+        final long blockedUntilMs = exception.getLongValue("pin_locked_until", 0L);
+        final long blockedDuration = exception.getLongValue("pin_locked_total", 0L);
         // The total lock time is converted from milliseconds to whole minutes, truncating. For
         // example, 150000 ms gives 2.
-        final int blockDurationMin = (int) (exception.getExtra("pin_locked_total", 0L) / 60000L);
+        final int blockDurationMin = (int) (exception.getLongValue("pin_locked_total", 0L) / 60000L);
 
         final WatchIntent intent = exception.getWatchIntent();
         final PinState pinState;
@@ -833,17 +831,17 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         if (!isPreview) {
             mobileVideoControllerView.setPowerGuide(getPowerGuide());
-            mobileVideoControllerView.showProgramInfo(getChannel(intent), getCurrentProgram(intent));
+            mobileVideoControllerView.setProgram(getChannel(intent), getCurrentProgram(intent));
         }
         if (isPreview) {
-            previewPlayerView.hideProgress();
+            previewPlayerView.setPreviewBuffering(false);
             if (channelData != null) {
                 setCurrentChannelId(channelData.getCid());
             }
             previewPlayerView.setPowerGuide(getPowerGuide());
-            previewPlayerView.showProgramInfo(channelData, getCurrentProgram(intent));
+            previewPlayerView.updateProgram(channelData, getCurrentProgram(intent));
         } else if (!isCasting) {
-            mobileVideoControllerView.showIdleState();
+            mobileVideoControllerView.restoreState();
         }
     }
 
@@ -852,7 +850,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void refreshTimeshift() {
         super.refreshTimeshift();
 
-        previewController.setWatchRequester((WatchRequester) watchRequester);
+        previewController.attachCallback(getPlayerViewPresenter());
         videoPlayerView.setOnClickListener(videoClickListener);
         mobileVideoControllerView.setVideoControllerListener(videoControllerListener);
         final LayoutTransition transition = new LayoutTransition();
@@ -880,7 +878,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             }
         };
 
-        getWatchManager().restoreState();
+        getWatchManager().resetLevels();
     }
 
     /**
@@ -911,22 +909,22 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             onChanged2(channelRepository);
         }
         channelRepository.load();
-        getLanvonexPlayerControl().attachSurface((VideoSurface) videoPlayerView);
+        getLanvonexPlayerControl().setListener(videoPlayerView);
         previewPlayerView.setVisiblityListener(this);
-        previewController.attachSurface((VideoSurface) previewPlayerView);
-        previewController.attachPlaybackView((PlaybackView) previewPlayerView);
+        previewController.addListener(previewPlayerView);
+        previewController.attachView(previewPlayerView);
         playerSource.addStreamingListener(this);
-        if (castState.isChromecastConnected()) {
+        if (castState.isCastConnected()) {
             onPlayerChanged((Player2) chromecastManager);
-        } else if (castState.isEasyCastActive()) {
+        } else if (castState.isCastSelected()) {
             onPlayerChanged((Player2) easyCastManager);
         }
-        chromecastManager.reconnect(); // try to reconnect if last session was active
+        chromecastManager.refreshStream(); // try to reconnect if last session was active
         // A stored pending watch is resumed only when nothing is being cast.
-        if (!castState.isCasting()) { //if not casting anything
+        if (!castState.isCastActive()) { //if not casting anything
             startPendingWatch();
         }
-        chromecastManager.addCastListener((CastPlayback.CastPlayerView) this);
+        chromecastManager.addListener((CastPlayerView) this);
         easyCastManager.addListener((EasyCastPlayer.ContentListener) this);
         playerTracker.onStart();
     }
@@ -937,14 +935,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void resumePlayback() {
         requestAudioFocus();
         attachDefaultController();
-        setCastDeviceName(castController.getDeviceName());
-        castController.resume();
+        setCastDeviceName(castController.getDeviceId());
+        castController.connectIfIdle();
         refreshCastControls();
         refreshStreamInfo();
         castSessionManager.addRouteListener(this);
         onboardingPresenter.setListener(this);
         playerTracker.onResume();
-        getLanvonexPlayerControl().resume();
+        getLanvonexPlayerControl().setPlayWhenReady(true);
     }
 
     /* pause player state
@@ -968,7 +966,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         if (audioFocusController.enter()) {
-            mobileVideoControllerView.setPictureInPicture(true);
+            mobileVideoControllerView.hideControls();
         } else if (displayToast) {
             toaster.showResource(R.string.pip_failed_message);
         }
@@ -982,7 +980,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         abandonAudioFocus();
-        chromecastManager.removeCastListener((CastPlayback.CastPlayerView) this);
+        chromecastManager.removeListener((CastPlayerView) this);
         easyCastManager.removeListener((EasyCastPlayer.ContentListener) this);
         cancelRefreshTimer();
 
@@ -990,18 +988,18 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The position is kept only if the source was active or pending; otherwise it is -1.
         final boolean localPlayback = PlaybackController.Route.LOCAL.equals(playerSource.getRoute());
         final Player2 playerControl = getPlayerControl();
-        final boolean useArmedState = playerSource.isPlaying() || playerSource.isPending();
+        final boolean useArmedState = playerSource.isPlaying() || getLanvonexPlayerControl().isBuffering();
         if (localPlayback) {
             final long armedStartPos = useArmedState ? playerSource.getPosition() : -1L;
-            final String armedTitle = playerControl == null ? null : playerControl.getSelectedAudioTrack();
-            castController.setArmedState(getWatchManager().getCurrentStream(), armedStartPos, armedTitle);
+            final Boolean armedTitle = playerControl == null ? null : playerControl.isMuted2();
+            castController.reportPlayback(getWatchManager().getCurrentStream(), armedStartPos, armedTitle);
         } else {
-            castController.setArmedState(null, -1L, null);
+            castController.reportPlayback(null, -1L, null);
         }
 
         // State must be saved before the local source is stopped, because stopping can clear the
         // position it depends on.
-        getWatchManager().saveState(localPlayback);
+        getWatchManager().updateTimeshift(localPlayback);
 
         // Only local playback is stopped here. A cast session keeps running on the remote device
         // after this view stops.
@@ -1010,11 +1008,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         playerSource.removeStreamingListener(this);
         if (playerControl != null) {
-            playerControl.removeStateListener(mobileVideoControllerView.getPlayerStateListener());
+            playerControl.removeListener(mobileVideoControllerView.getPlayerStateListener());
         }
         previewPlayerView.setVisiblityListener(null);
-        previewController.detachPlayer(previewPlayerView);
-        mobileVideoControllerView.stopUpdates();
+        previewController.detachPlayer();
+        mobileVideoControllerView.hidePlayerPanel();
         channelRepository.removeListener(this);
         playerTracker.onStop();
     }
@@ -1043,13 +1041,13 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             refreshTimer.cancel();
         }
 
-        previewController.release();
+        previewController.removeListener(previewPlayerView);
         handler.removeCallbacks(liveWatchTask);
         audioFocusController.detach();
     }
 
     public void releasePlayer() {
-        previewController.setWatchRequester((WatchRequester) null);
+        previewController.attachCallback(null);
         playerTracker.unbindView();
         mediaPlayerView = null;
         localPlayer = null;
@@ -1090,12 +1088,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void startPlayback() {
         // EasyCast cannot play AVOD, so casting is refused with a hint and the local player is
         // left untouched.
-        if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isEasyCastActive()) {
+        if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isCastSelected()) {
             toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
             return;
         }
 
-        castState.onCastStarting();
+        castState.onCastStarted();
 
         // playWhenReady must be read before stop(). Stopping the local player would otherwise lose
         // whether it was playing.
@@ -1103,25 +1101,25 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         getLanvonexPlayerControl().stop3();
 
         // The local position is synced after the stop, so the cast can resume from the same point.
-        getWatchManager().syncPosition();
+        getWatchManager().switchToLive();
 
         // With an existing EasyCast session the switch is made at once. Chromecast is only marked
         // active here, and the switch happens when its session callbacks arrive.
-        if (castSessionManager.hasEasyCastSession()) {
-            castState.setEasyCastActive(true);
+        if (castSessionManager.isCurrentRouteActive()) {
+            castState.setSelected(true);
             //if we already are in abox session, switch directly
             attachCastController();
         } else {
             castState.setChromecastActive(true);
         }
-        mobileVideoControllerView.getPresenter().onCastStarted();
+        mobileVideoControllerView.getPresenter().onViewPaused();
         listener.onVideoClosed();
         collapseVideoView();
     }
 
     private void setUpTouchListeners() {
         // Swipe gestures are disabled entirely for excluded app variants.
-        if (featureChecker.isExcluded(userSession.getAppVariant())) {
+        if (featureChecker.isBlank(userSession.getAppVariant())) {
             return;
         }
         final float density = getResources().getDisplayMetrics().density;
@@ -1135,13 +1133,13 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
                 if (direction == SwipeUp.INSTANCE) {
                     //start casting only if session already exists.
-                    if (castSessionManager.hasSession()) {
-                        if (!mobileVideoControllerView.isBlocked()) {
+                    if (!castSessionManager.isDefaultRouteSelected()) {
+                        if (!mobileVideoControllerView.isYouthPinVisible()) {
                             MobilePlayerView.this.startPlayback();
                         }
                     } else {
                         // open the cast overlay
-                        castSessionManager.showCastDialog((Context) activity);
+                        castSessionManager.showEasyCastDialog((Context) activity);
                     }
                 }
 
@@ -1168,7 +1166,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             }
 
             Unit handleSwipe(final SwipeDirection direction) {
-                if (direction == SwipeUp.INSTANCE && !previewPlayerView.isLocked()) {
+                if (direction == SwipeUp.INSTANCE && !previewPlayerView.isPinLocked()) {
                     startPreviewWatch();
                 }
                 return null;
@@ -1183,7 +1181,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             Unit handleControllerAction(final PlayerAction action) {
                 if (action == PlayerActionStopPreview.INSTANCE) {
                     onPreviewTouch();
-                    mobileVideoControllerView.getPresenter().onPreviewStopped();
+                    mobileVideoControllerView.getPresenter().onControlsDismissed();
                 } else if (action == PlayerActionRewind.INSTANCE) {
                     onRewindAction();
                 } else if (action == PlayerActionForward.INSTANCE) {
@@ -1191,29 +1189,29 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 } else if (action == PlayerActionUnmute.INSTANCE) {
                     mobileVideoControllerView.getPresenter().unmute();
                 } else if (action == PlayerActionPlayPause.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().togglePlayPause();
+                    mobileVideoControllerView.getPresenter().onActionButtonClicked();
                 } else if (action == PlayerActionStartOver.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().startOver();
+                    mobileVideoControllerView.getPresenter().jumpBackToStart();
                 } else if (action == PlaybackStateBuffering.INSTANCE) {
                     mobileVideoControllerView.getPresenter().onBuffering();
                 } else if (action == PlayerActionSkipBack.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().skipBack();
+                    mobileVideoControllerView.getPresenter().seekBack();
                 } else if (action == PlayerActionSkipForward.INSTANCE) {
                     mobileVideoControllerView.getPresenter().skipForward();
                 } else if (action == PlayerActionGoLive.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().goLive();
+                    mobileVideoControllerView.getPresenter().onLiveButtonClicked();
                 } else if (action == PlaybackStateError.INSTANCE) {
                     adjustVolume();
                 } else if (action instanceof PlayerActionSetPosition) {
-                    mobileVideoControllerView.getPresenter().seekTo(((PlayerActionSetPosition) action).getPosition());
+                    mobileVideoControllerView.getPresenter().seekRelative(((PlayerActionSetPosition) action).getPosition());
                 } else if (action instanceof PlayerActionSetVolume) {
-                    mobileVideoControllerView.getPresenter().setVolume(((PlayerActionSetVolume) action).getVolume());
+                    mobileVideoControllerView.getPresenter().seekAndUpdate(((PlayerActionSetVolume) action).getVolume());
                 } else if (action instanceof PlayerActionPayload) {
                     final Object payload = ((PlayerActionPayload) action).getPayload();
                     // Only string payloads are treated as a PIN, and only when a PIN listener has
                     // been set.
                     if (payload instanceof String && pinProtectionListener != null) {
-                        pinProtectionListener.onPinEntered((String) payload, false);
+                        pinProtectionListener.onPinSubmitted((String) payload, false);
                     }
                 } else if (action == PlaybackStateIdle.INSTANCE) {
                     cancelPendingZap();
@@ -1238,7 +1236,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void adjustVolume() {
-        if (castSessionManager.isRemoteVolume()) {
+        if (castSessionManager.isControlSupported()) {
             final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
                 mediaController.adjustVolume(0, 1);
@@ -1254,8 +1252,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void reloadWatch() {
-        getWatchManager().clearCastState();
-        getWatchManager().resumeLocal();
+        getWatchManager().clearPreviewPlayable();
+        getWatchManager().reloadPlayable();
         // The remote play state is kept so that local playback resumes in the same play/pause
         // state.
         playWhenReady = chromecastManager.isPlaying();
@@ -1267,7 +1265,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     private void onPreviewTouch() {
         previewController.stop();
-        castController.cancelArmedState();
+        castController.reportPlayback(null, -1L, null);
         listener.updateLayout();
     }
 
@@ -1275,36 +1273,36 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (shouldShowTip()) {
             previewController.stop();
         }
-        if (castController.isActive() && !castState.isCasting()) {
+        if (castController.isPlaybackActive() && !castState.isCastActive()) {
             stopPlayer();
         }
         onFullScreenChanged(false);
     }
 
     private void startPreviewWatch() {
-        if (getWatchManager().getPreviewStream() != null && getWatchManager().getPreviewStream() instanceof AvodStream && castState.isEasyCastActive()) {
+        if (getWatchManager().getPreviewStream() != null && getWatchManager().getPreviewStream() instanceof AvodStream && castState.isCastSelected()) {
             toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
             return;
         }
 
         // A confirmation is asked only when activity controls are in use and the preview stream is
         // recall or timeshift. Otherwise confirmWatch runs the action directly.
-        confirmWatch(null, castState.useActivityControls() ? getWatchManager().getPreviewStream() : null, new Releasable() {
+        confirmWatch(null, castState.shouldShowControls() ? getWatchManager().getPreviewStream() : null, new Releasable() {
             @Override
             public void release() {
                 // Bitrate and audio track are copied from the preview before it is promoted, so
                 // the main player continues with the same settings.
-                playerSource.setQuality(previewController.getBitrate(1));
-                playerSource.setStreamId(previewController.getAudioTrack());
+                playerSource.setQuality(previewController.getTrackCount(1));
+                playerSource.setStreamId(previewController.getChannelId());
                 try {
                     // promotePreview must run before startWatch, because startWatch reads the
                     // current stream that promotePreview sets.
                     getWatchManager().promotePreview();
-                    startWatch(getWatchManager().getCurrentStream(), previewController.isPlaying(), previewController.getPosition(), null);
+                    startWatch(getWatchManager().getCurrentStream(), previewController.isLive(), previewController.getDuration(), null);
                     collapseVideoView();
-                    previewPlayerView.getPinInputEventHandler().resetPin();
+                    previewPlayerView.getPinInputEventHandler().onPlaybackChanged();
                     resetPlayerControls();
-                    zappingController.reset();
+                    zappingController.reapplyStream();
                 } catch (WatchCallNotRegistered watchCallNotRegistered) {
                     toaster.showResource(R.string.cast_problem);
                 }
@@ -1314,10 +1312,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void resetPlayerControls() {
-        if (castState.useActivityControls()) {
-            localPlayer.resetPin();
+        if (castState.shouldShowControls()) {
+            localPlayer.onPlaybackChanged();
         } else {
-            mediaPlayerView.resetPin();
+            mediaPlayerView.onPlaybackChanged();
         }
     }
 
@@ -1437,9 +1435,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (programBaseInfo != null && !blockedFlag) {
             logoImageUrl = programBaseInfo.getDetailImageUrl(appConfig.getImageBaseUrl(), "480x270");
         }
-        final boolean isFullscreen = mobileVideoControllerView.getPresenter().isFullScreen();
+        final boolean isFullscreen = mobileVideoControllerView.getPresenter().isOverlayVisible();
 
-        listener.showStreamInfo(infoOverlayFactory.create(channelValue, programBaseInfo, isFullscreen, false, blockedFlag ? null : mobileVideoControllerView.getPresenter().getStreamTitle(),
+        listener.showStreamInfo(infoOverlayFactory.createViewState(channelValue, programBaseInfo, isFullscreen, false, blockedFlag ? null : mobileVideoControllerView.getPresenter().seekToLiveEdge(),
                 logoImageUrl, true, getResources().getColor(R.color.video_info_background_mobile), -1));
 
         if (blockedFlag && programBaseInfo != null) {
@@ -1454,8 +1452,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The controller info is posted after the overlay info. Controls are shown only when not
         // blocked and when the controller has controls.
         listener.showStreamInfo(playerInfoBuilder.createPlayerControlsViewState(streamValue, programBaseInfo, getPlayerControl(), channelValue,
-                getWatchManager().getTimeshiftState(), blockedFlag, false, false, !blockedFlag
-                        && mobileVideoControllerView.hasControls(), isFullscreen));
+                getWatchManager().getTimeshiftManager(), blockedFlag, false, false, !blockedFlag
+                        && mobileVideoControllerView.isPlayerActive(), isFullscreen));
     }
 
 
@@ -1507,12 +1505,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (playerSource == null) {
             return;
         }
-        getWatchManager().stop();
+        getWatchManager().clearPlayable();
         playerSource.stop3();
     }
 
     public void onControlsTapped() {
-        mobileVideoControllerView.getPresenter().onControlsTapped();
+        mobileVideoControllerView.onControlsTapped();
         resetAudioFocus();
     }
 
@@ -1554,14 +1552,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         if (mustCloseVideo) {
             if (audioFocused) {
-                getLanvonexPlayerControl().setVolume(AudioFocusState.MUTED.value);
+                getLanvonexPlayerControl().setVolume(VolumeLevel.MUTED.volume);
             } else {
                 videoControllerListener.release();
             }
         } else if (player != null) {
-            player.restart();
+            playerSource.play(stream, false, false);
         } else if (audioFocused) {
-            getLanvonexPlayerControl().setVolume(AudioFocusState.MUTED.value);
+            getLanvonexPlayerControl().setVolume(VolumeLevel.MUTED.volume);
         } else {
             videoControllerListener.release();
         }
@@ -1576,7 +1574,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final Player2 prevControl = getPlayerControl();
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.setPlayerControl(playerControl);
-            playerControl.addStateListener(mobileVideoControllerView.getPlayerStateListener());
+            playerControl.addListener(mobileVideoControllerView.getPlayerStateListener());
         }
         // The state listener is (re)added before this identity check, so a repeated call with the
         // same control still ends up subscribed to it.
@@ -1587,15 +1585,15 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (prevControl != null) {
             // The listener is removed from the old control, so the controller view stops receiving
             // its state changes.
-            prevControl.removeStateListener(mobileVideoControllerView.getPlayerStateListener());
+            prevControl.removeListener(mobileVideoControllerView.getPlayerStateListener());
         }
 
         super.onPlayerChanged(playerControl);
 
-        Logger.debug(TAG, "onPlayerControl: " + (playerControl.isRemote() ? "remote" : "local") + " playback");
+        Logger.debug(TAG, "onPlayerControl: " + (((PlaybackController) playerControl).isCasting() ? "remote" : "local") + " playback");
         // While a watch is pending, the cast controls and stream info are not refreshed. This
         // avoids showing data for a stream that has not started.
-        if (!playerSource.isPending()) {
+        if (!getLanvonexPlayerControl().isBuffering()) {
             refreshCastControls();
             refreshStreamInfo();
         }
@@ -1605,7 +1603,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void onAdPreparing() {
         Logger.debug(TAG, "onAdPreparing");
         if (mobileVideoControllerView != null) {
-            mobileVideoControllerView.showAdPreparing();
+            mobileVideoControllerView.showSpinner();
         }
     }
 
@@ -1613,7 +1611,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void onAdPlaying() {
         Logger.debug(TAG, "onAdPlaying");
         if (mobileVideoControllerView != null) {
-            mobileVideoControllerView.showAdPlaying();
+            mobileVideoControllerView.onAdStarted();
         }
         playerTracker.refreshAd();
         listener.onAdStarted();
@@ -1631,23 +1629,23 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 // content starts playing.
                 if (castState.isChromecastActive()) {
                     castState.setChromecastActive(true);
-                } else if (castState.isEasyCastActive()) {
-                    castState.setEasyCastActive(true);
+                } else if (castState.isCastSelected()) {
+                    castState.setSelected(true);
                 }
                 refreshStreamInfo();
                 if (mobileVideoControllerView != null) {
-                    mobileVideoControllerView.showContentPlaying();
+                    mobileVideoControllerView.onPlaybackStarted();
                 }
                 playerTracker.forceShowAd();
             }
         });
-        onboardingPresenter.onContentPlaying();
+        onboardingPresenter.onResume();
         listener.onContentStarted();
     }
 
     @Override
     public void onAdCompleted() {
-        mobileVideoControllerView.onAdCompleted();
+        mobileVideoControllerView.refreshControls();
     }
 
     @Override
@@ -1657,12 +1655,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onCuePointsLoaded(final List<Float> seekMarkers) {
-        mobileVideoControllerView.setCuePoints(seekMarkers);
+        mobileVideoControllerView.setGraphValues(seekMarkers);
     }
 
     @Override
     public void onAdBreakEnded() {
-        mobileVideoControllerView.hideAdOverlay();
+        mobileVideoControllerView.clearAdCues();
         refreshVideoInfo();
     }
 
@@ -1672,7 +1670,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // refreshTimeshift, so this assumes that has already run.
         activity.unregisterReceiver(networkReceiver);
         if (getWatchManager().getCurrentStream() != null && PlaybackController.Route.LOCAL.equals(playerSource.getRoute())) {
-            getLanvonexPlayerControl().retry(true);
+            ((StreamPlayer) getLanvonexPlayerControl()).reloadIfNeeded(true);
         }
     }
 
@@ -1714,7 +1712,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // Live playback always resumes playing after a route switch. Other content keeps the
         // previous play/pause choice.
         playWhenReady = isLive || playWhenReady;
-        if (castState.isCasting()) {
+        if (castState.isCastActive()) {
             // If the current stream is timeshift without an available timeshift state, the armed
             // pending watch is replayed instead of starting the stream directly.
             if (isCastRoute()) {
@@ -1736,7 +1734,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private boolean isCastRoute() {
-        return getWatchManager().getCurrentStream() instanceof TimeshiftPlayable && !getWatchManager().getTimeshiftState().isAvailable();
+        return getWatchManager().getCurrentStream() instanceof TimeshiftPlayable && !getWatchManager().getTimeshiftManager().isInTimeWindow();
     }
 
     // power guide management
@@ -1744,21 +1742,21 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         chromecastManager.setPowerGuide(powerGuide);
         easyCastManager.setPowerGuide(powerGuide);
         refreshStreamInfo();
-        mobileVideoControllerView.updatePowerGuide(powerGuide);
-        previewPlayerView.updatePowerGuide(powerGuide);
-        if (castState.isSessionActive()) {
-            onCastStreamInfoChanged(getWatchManager().getCurrentStream());
+        mobileVideoControllerView.showPowerGuide(powerGuide);
+        previewPlayerView.showPowerGuide(powerGuide);
+        if (castState.isCastIdle()) {
+            showStream(getWatchManager().getCurrentStream());
         }
     }
 
     @Override
     public void onChanged2(final ChannelLoader channelLoader) {
-        chromecastManager.setChannels(channelLoader.getChannels());
+        chromecastManager.setChannelMap(channelLoader.getChannelMap());
         easyCastManager.setChannelMap(channelLoader.getChannelMap());
     }
 
     private void startWatch(final BaseStream stream, final boolean useArmedState, final long startPosition, final String programId) {
-        castController.play(stream, useArmedState, startPosition, programId);
+        castController.playOnRemote(stream, useArmedState, startPosition, programId);
         listener.updateLayout();
     }
 
@@ -1779,7 +1777,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         refreshCastControls();
         refreshStreamInfo();
         setCurrentChannelId(stream.getChannelId());
-        castController.onLocalPlaybackStarted();
+        castController.reportCurrentStream();
     }
 
     private void startPreview(final BaseStream stream, final boolean useArmedState) {
@@ -1787,12 +1785,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return;
         }
 
-        previewController.play(stream, useArmedState);
-        onboardingPresenter.onPreviewStarted();
+        previewController.startPlayback(stream, useArmedState);
+        onboardingPresenter.onStart();
     }
 
     private void refreshCastControls() {
-        castController.refreshControls();
+        castController.pause();
     }
 
     @Override
@@ -1812,9 +1810,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // device.
         if (playerSource != null && PlaybackController.Route.CAST.equals(playerSource.getRoute())) {
             setCastDeviceNameFromSession();
-            if (castState.isChromecastConnected()) {
+            if (castState.isCastConnected()) {
                 if (isLive) {
-                    chromecastManager.updateLiveInfo();
+                    chromecastManager.onLiveShowChanged();
                 }
             } else if (isLive) {
                 easyCastManager.updateStreamInfo();
@@ -1825,7 +1823,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void setCastDeviceNameFromSession() {
-        setCastDeviceName(castState.isChromecastConnected() ? chromecastManager.getDeviceName() : easyCastManager.getDeviceName());
+        setCastDeviceName(castState.isCastConnected() ? chromecastManager.getDeviceName() : easyCastManager.getDeviceName());
     }
 
     private void setCastDeviceName(@Nullable final String name) {
@@ -1838,21 +1836,21 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
      *
      */
     private void startPendingWatch() {
-        final boolean useArmedState = watchParamsStore.getUseArmedState();
-        final long startPosition = watchParamsStore.getArmedPosition();
+        final boolean useArmedState = watchParamsStore.isLastStreamPlayWhenReady();
+        final long startPosition = watchParamsStore.getLastStreamPos();
         final BaseStream stream = getWatchManager().getCurrentStream();
         final Tracking.TrackingObject trackingObject = Tracking.Screen.resumeScreen;
-        final WatchIntentParams watchParams = watchParamsStore.getPendingWatchParams();
+        final WatchIntentParams watchParams = watchParamsStore.getLastWatchIntentParams();
         // With no current stream, only a stored live watch can be resumed, and it is requested by
         // channel id.
         if (stream == null && watchParams instanceof LiveWatchIntentParams) {
             final LiveWatchIntentParams watchIntentParams = (LiveWatchIntentParams) watchParams;
-            watchRequester.watchLive(watchIntentParams.getCid(), trackingObject, false);
+            getPlayerWatchListener().playLive(watchIntentParams.getCid(), trackingObject, false, false, false);
             return;
         }
 
         // Nothing is re-cast if there is no stream or a cast session is already active.
-        if (getWatchManager().getCurrentStream() == null || castState.isSessionActive()) {
+        if (getWatchManager().getCurrentStream() == null || castState.isCastIdle()) {
             return;
         }
         // The bitrate cap is cleared before casting, so the remote stream is not limited by the
@@ -1863,38 +1861,38 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     private void castStream(final boolean useArmedState, final long startPosition, final BaseStream stream, final Tracking.TrackingObject trackingObject) {
         if (stream instanceof TimeshiftPlayable) {
-            final String cid = ((TimeshiftPlayable) stream).getContent().getCid();
+            final String cid = ((TimeshiftPlayable) stream).getChannel().getCid();
 
             // Timeshift resumes at its recorded start time. Without one it falls back to live on
             // the same channel.
-            if (getWatchManager().getTimeshiftState().hasStartTime()) {
-                final long startTime = getWatchManager().getTimeshiftState().getStartTime();
-                watchRequester.watchTimeshift(cid, trackingObject, startTime, getWatchManager().getTimeshiftState().getReference().getId(), useArmedState);
+            if (getWatchManager().getTimeshiftManager().getSettings().isValid()) {
+                final long startTime = getWatchManager().getTimeshiftManager().getLiveEdgeInMs();
+                getPlayerWatchListener().playTimeshift(cid, trackingObject, startTime, getWatchManager().getTimeshiftManager().getSettings().getRegisteredAtInSec(), useArmedState, false);
             } else { // fall back to live if there is no start time
-                watchRequester.watchLive(cid, trackingObject, false);
+                getPlayerWatchListener().playLive(cid, trackingObject, false, false, false);
             }
         } else if (stream instanceof LiveStream) {
-            final String cid = ((LiveStream) stream).getContent().getCid();
-            watchRequester.watchLive(cid, trackingObject, false);
+            final String cid = ((LiveStream) stream).getChannel().getCid();
+            getPlayerWatchListener().playLive(cid, trackingObject, false, false, false);
         } else if (stream instanceof RecordingPlayable) {
-            final RecordingInfo info = ((RecordingPlayable) stream).getContent();
-            watchRequester.watchRecording(info, trackingObject, startPosition, useArmedState);
+            final RecordingInfo info = ((RecordingPlayable) stream).getRecordingInfo();
+            getPlayerWatchListener().playRecording(info, trackingObject, startPosition, useArmedState, false);
         } else if (stream instanceof RecallStream) {
             castRecall(useArmedState, startPosition, (RecallStream) stream, trackingObject);
         } else if (stream instanceof AvodStream) {
-            final AvodVideo video = ((AvodStream) stream).getContent();
-            watchRequester.watchAvod(video, trackingObject, startPosition, useArmedState);
+            final AvodVideo video = ((AvodStream) stream).getVideo();
+            getPlayerWatchListener().playAvod(video, trackingObject, startPosition, useArmedState, false);
         } else if (stream instanceof TvodRentalStream) {
             final String ekey = appConfig.getFirstTvodProvider();
-            watchRequester.watchTvodRental(ekey, ((TvodRentalStream) stream).getContent(), trackingObject, startPosition);
+            getPlayerWatchListener().playFilmTvod(ekey, ((TvodRentalStream) stream).getTvodFilmRental(), trackingObject, startPosition, false);
         } else if (stream instanceof TvodTrailerStream) {
             final String ekey = appConfig.getFirstTvodProvider();
-            watchRequester.watchTvodTrailer(ekey, ((TvodTrailerStream) stream).getContent(), trackingObject, startPosition);
+            getPlayerWatchListener().playTrailerTvod(ekey, ((TvodTrailerStream) stream).getTvodFilm(), trackingObject, startPosition, false);
         }
     }
 
     private void castRecall(final boolean useArmedState, final long startPosition, final RecallStream stream, final Tracking.TrackingObject trackingObject) {
-        final ProgramInfo info = stream.getContent();
+        final ProgramInfo info = stream.getProgramInfo();
         // The recall is only requested once the channel is known and the program is either
         // replayable or allowed on that channel. channelDisposable is released in releasePlayer.
         channelDisposable = channelRepository.getChannelAsync(info.getCid())
@@ -1902,10 +1900,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
                     @Override
                     public void accept(final ChannelData channel) throws Exception {
-                        final boolean valid = reminderHelper.canReplay(channel, info);
+                        final boolean valid = reminderHelper.canRecall(channel, info);
                         final boolean replayable = reminderHelper.isReplayable(info);
                         if (valid || replayable) {
-                            watchRequester.watchRecall(info, trackingObject, startPosition, useArmedState, false);
+                            getPlayerWatchListener().playProgram(info, trackingObject, startPosition, useArmedState, false, false, false);
                         }
                     }
                 });
@@ -1960,7 +1958,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
      * The controller is picked in priority order: EasyCast first, then Chromecast, then local.
      */
     private void attachDefaultController() {
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             switchPlayerControl((PlaybackController) easyCastManager);
         } else if (castState.isChromecastActive()) {
             switchPlayerControl((PlaybackController) chromecastManager);
@@ -1971,7 +1969,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onStreamRequestedRemote(final WatchIntent intent) {
-        mobileVideoControllerView.getPresenter().showRemoteStream(getChannel(intent), getCurrentProgram(intent));
+        mobileVideoControllerView.getPresenter().onChannelChanged(getChannel(intent), getCurrentProgram(intent));
     }
 
     private ChannelData getChannel(final WatchIntent intent) {
@@ -1996,24 +1994,24 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     //
 
     @Override
-    public void onRemoteMediaPlayerStatusUpdated() {
-        Logger.info(TAG, "onRemoteMediaPlayerStatusUpdated: ");
+    public void onReset() {
+        Logger.debug(TAG, "onRemoteMediaPlayerStatusUpdated: ");
     }
 
     @Override
-    public void onRemoteMediaPlayerMetadataUpdated() {
+    public void onError() {
         listener.updateLayout();
     }
 
     @Override
-    public void onCastDisconnected() {
-        Logger.info(TAG, "onCastDisconnected: ");
+    public void onStop() {
+        Logger.debug(TAG, "onCastDisconnected: ");
         castState.setChromecastActive(false);
-        mobileVideoControllerView.showIdleState();
+        mobileVideoControllerView.restoreState();
     }
 
     @Override
-    public void onCastStreamInfoChanged(final BaseStream stream) {
+    public void showStream(final BaseStream stream) {
         Logger.debug(TAG, "onCastStreamInfoChanged: " + stream);
         if (stream == null) {
             // A null stream means the remote side has stopped, so the current stream and channel
@@ -2022,12 +2020,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             listener.updateLayout();
             setCurrentChannelId((String) null);
         } else {
-            mobileVideoControllerView.resetState();
+            mobileVideoControllerView.clearState();
             setCastStream(stream);
 
             refreshStreamInfo();
-            if (castState.isEasyCastActive()) {
-                castState.setEasyCastActive(true);
+            if (castState.isCastSelected()) {
+                castState.setSelected(true);
                 attachCastController();
             } else {
                 //enter cast player view
@@ -2039,9 +2037,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onCastSessionStarted() {
+    public void onPause() {
         if (castState.isChromecastActive()) {
-            mobileVideoControllerView.getPresenter().onCastStarted();
+            mobileVideoControllerView.getPresenter().onViewPaused();
             setCastDeviceName(chromecastManager.getDeviceName());
             listener.onVideoClosed();
             collapseVideoView();
@@ -2049,26 +2047,26 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onCastConnected(final boolean isLive) {
+    public void setFullscreen(final boolean isLive) {
         if (castState.isChromecastActive()) {
             if (isLive) {
                 final String cid = buildCastTrackingKey(getWatchManager().getCurrentStream());
                 trackingService.trackEvent(null, null, Tracking.Category.castingCategory, Tracking.ActionEvent.startCastingAction, cid);
             }
-            getWatchManager().syncPosition();
+            getWatchManager().switchToLive();
             attachCastControllers();
         }
     }
 
     @Override
     public void onCastReconnected() {
-        onCastConnected(false);
+        setFullscreen(false);
     }
 
     @Override
-    public void onCastSessionEnded() {
+    public void showProgress() {
         //local trigger of disconnect needed
-        castState.setChromecastConnected(false);
+        castState.onCastStopped();
         previewController.stop();
         // Playback falls back to the local controller, which restarts the current stream locally
         // with the previous position and settings.
@@ -2076,7 +2074,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onCastStatusUpdated() {
+    public void onPlay() {
         if (castState.isChromecastActive()) {
             attachCastControllers();
         }
@@ -2085,7 +2083,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void attachCastControllers() {
         // Chromecast controllers are not attached while EasyCast is active, so the two cast routes
         // never both take control.
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             return;
         }
         setCastDeviceName(chromecastManager.getDeviceName());
@@ -2101,8 +2099,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onRoutesRemoved(final List<MediaRouter.RouteInfo> routeInfos) {
         listener.updateLayout();
-        if (castState.isCasting() && !shouldShowTip()) {
-            if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isEasyCastActive()) {
+        if (castState.isCastActive() && !shouldShowTip()) {
+            if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isCastSelected()) {
                 toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
                 return;
             }
@@ -2111,7 +2109,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     public boolean isCastSessionActive() {
-        return castState.isSessionActive();
+        return castState.isCastIdle();
     }
 
     /**
@@ -2123,7 +2121,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public boolean shouldShowTip() {
-        return previewController.isPlaying();
+        return previewController.isLive();
     }
 
     @Override
@@ -2160,7 +2158,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onConnected() {
         getLanvonexPlayerControl().stop3();
-        previewPlayerView.stop(); //stop preview
+        previewPlayerView.hidePreview(); //stop preview
         final BaseStream stream = getWatchManager().getCurrentStream();
         if (stream == null) {
             return;
@@ -2168,9 +2166,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // A cast that was pending when the session started replays the current stream from
         // position 0 in armed mode.
-        if (castState.isCastPending()) {
+        if (castState.isCastPending(getWatchManager())) {
             castStream(true, 0L, stream, stream.getTrackingObject());
-        } else if (castController.isActive() && stream.getStreamType() == StreamType.DASH_PLAYREADY) {
+        } else if (castController.isPlaybackActive() && stream.getStreamType() == StreamType.DASH_PLAYREADY) {
             //start cast via easycast
             attachCastController();
         }
@@ -2178,7 +2176,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onDisconnected() {
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             attachCastController();
         }
     }
@@ -2186,7 +2184,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onStreamStopped() {
         easyCastManager.disconnect();
-        castState.setEasyCastActive(false);
+        castState.setSelected(false);
         previewController.stop();
         // Passing true resumes the pending watch locally instead of restarting the current stream.
         switchPlayerControl(getLanvonexPlayerControl(), true);
@@ -2195,7 +2193,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onStreamRequested() {
         Logger.debug(TAG, "Set top box session resumed");
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             attachCastController();
         }
     }
@@ -2208,7 +2206,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         setCastDeviceName(easyCastManager.getDeviceName());
         // The active flag is set before switching, because switchPlayerControl reads the cast
         // state to decide how to start the watch.
-        castState.setEasyCastActive(true);
+        castState.setSelected(true);
         onPlayerChanged((Player2) easyCastManager);
         switchPlayerControl((PlaybackController) easyCastManager);
     }
@@ -2216,7 +2214,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void setCastStream(final BaseStream stream) {
         getWatchManager().setCurrentStream(stream);
         if (stream instanceof TimeshiftPlayable) { // assign the timeshift reference of the stream
-            getWatchManager().getTimeshiftState().setReference(((TimeshiftPlayable) stream).getTimeshiftReference());
+            getWatchManager().getTimeshiftManager().setSettings(((TimeshiftPlayable) stream).getTimeshiftSettings());
         }
     }
 
@@ -2224,17 +2222,17 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         getWatchManager().setPinState(pinState, preview);
         // A PIN error on the preview resets the preview view before the new pin state is shown.
         if (preview && !sendEvent) {
-            previewPlayerView.reset();
+            previewPlayerView.releasePlayer();
         }
         if (preview) {
             applyPinState(previewPlayerView.getPinInputEventHandler(), pinState, sendEvent);
-        } else if (castState.useActivityControls()) {
+        } else if (castState.shouldShowControls()) {
             applyPinState(localPlayer, pinState, sendEvent);
         } else {
             applyPinState(mediaPlayerView, pinState, sendEvent);
         }
         // After an error, the player is made visible again so the PIN UI can be seen.
-        if (!sendEvent && (preview || !castState.useActivityControls())) {
+        if (!sendEvent && (preview || !castState.shouldShowControls())) {
             setPlayerVisible(true);
         }
     }
@@ -2242,9 +2240,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void applyPinState(final MediaPlayerListener playerView, final PinState pinState, final boolean sendPressEvent) {
         // On a normal state change the entered PIN is cleared before the new state is shown.
         if (sendPressEvent) {
-            playerView.resetPin();
+            playerView.onPlaybackChanged();
         }
-        playerView.showPinState(pinState);
+        playerView.onPlayerEvent(pinState);
     }
 
     private void setPlayerVisible(final boolean visible) {
@@ -2278,9 +2276,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void onPlayerChanged(final ChannelData channelData) {
         // When full screen, casting, previewing or blocked, the zap must be confirmed. Otherwise
         // the pager just scrolls to the adjacent page.
-        final boolean showVideoPlayer = mobileVideoControllerView.getPresenter().isFullScreen()
+        final boolean showVideoPlayer = mobileVideoControllerView.getPresenter().isOverlayVisible()
                 || isCastControllerHidden() || shouldShowTip()
-                || mobileVideoControllerView.isBlocked();
+                || mobileVideoControllerView.isYouthPinVisible();
         if (!showVideoPlayer) {
             zapViewPager.scrollToAdjacentPage();
         } else {
@@ -2366,7 +2364,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The player is hidden while the switch is in progress when that capability is off or a
         // preview is playing. LiveWatchRunnable shows the preview progress under the same
         // condition.
-        if (!deviceCapabilities.isEnabled() || shouldShowTip()) {
+        if (!deviceCapabilities.supportsPlayReady() || shouldShowTip()) {
             setPlayerVisible(false);
         }
 
@@ -2398,7 +2396,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void destroy() {
         playerTracker.onDestroy();
         if (mobileVideoControllerView != null) {
-            mobileVideoControllerView.destroy();
+            mobileVideoControllerView.getPresenter().onDestroy2();
         }
     }
 
@@ -2455,7 +2453,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return null;
         }
         if (stream instanceof TvodRentalStream) {
-            final String audioTrack = ((TvodRentalStream) stream).getContent().selectedAudioTrack;
+            final String audioTrack = ((TvodRentalStream) stream).getTvodFilmRental().selectedAudioTrack;
             // A rental with no selected audio track falls back to the user's preferred language.
             return TextUtils.isEmpty(audioTrack) ? audioTrackProvider.getPreferredLanguage().getCode() : audioTrack;
         }
@@ -2464,12 +2462,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void setupRecordingListeners() {
-        recordingController.setRecordingView((RecordingPresenter.RecordingView) mobileVideoControllerView);
+        recordingController.attachView((RecordingPresenter.RecordingProgram) mobileVideoControllerView);
         recordingController.setRecordingListener(mobileVideoControllerView.getPresenter());
 
         mobileVideoControllerView.setListener(this);
 
-        previewRecordingController.setRecordingView((RecordingPresenter.RecordingView) previewPlayerView.getVideoControllerView());
+        previewRecordingController.attachView((RecordingPresenter.RecordingProgram) previewPlayerView.getVideoControllerView());
         previewRecordingController.setRecordingListener(previewPlayerView.getVideoControllerView().getPresenter());
         previewPlayerView.getVideoControllerView().setListener(viewListener);
 
@@ -2510,7 +2508,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // Volume goes back to full only when focus is granted.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            getLanvonexPlayerControl().setVolume(AudioFocusState.FULL.value);
+            getLanvonexPlayerControl().setVolume(VolumeLevel.FULL.volume);
         }
     }
 
@@ -2538,7 +2536,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     public void disableCastPending() {
-        castState.setCastPending(false);
+        castState.setForced(false);
     }
 
     @Override
