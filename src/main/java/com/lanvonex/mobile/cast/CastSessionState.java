@@ -154,4 +154,18 @@ public class CastSessionState {
   private boolean isNotDefaultRouteSelected() {
     return !castManager.isDefaultRouteSelected();
   }
+
+  private boolean chromecastActive = false;
+
+  /**
+   * Set when a Chromecast cast is started or its session reports content; cleared when it
+   * disconnects.
+   */
+  public boolean isChromecastActive() {
+    return chromecastActive;
+  }
+
+  public void setChromecastActive(boolean chromecastActive) {
+    this.chromecastActive = chromecastActive;
+  }
 }

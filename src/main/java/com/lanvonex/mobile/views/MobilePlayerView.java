@@ -159,7 +159,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     private static final String TAG = MobilePlayerFragment.class.getSimpleName();
     /**
-     * Runs the delayed zap task. Pending tasks are removed in cancelPendingZap, scheduleZap and
+     * Runs the delayed zap task. Pending tasks are removed in onPageScrolled, scheduleZap and
      * stopRecallTimer.
      */
     private final Handler handler = new Handler();
@@ -597,19 +597,19 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             // The tracking key has the form "abox_" or "chromecast_" followed by the stream type
             // in lower case, for example "chromecast_live". Without casting or a stream it is
             // null.
-            return (castState.isCastSelected() ? "abox" : "chromecast") + "_" + stream.getType().toLowerCase(Locale.getDefault());
+            return (castState.isCastSelected() ? "abox" : "chromecast") + "_" + stream.getChannelId().toLowerCase(Locale.getDefault());
         }
         return null;
     }
 
     @Override
     public void onPlayerChanged(final BaseStream stream) {
-        BasePlayerView<?> controlView = getActiveControllerView(stream.isPreview());
+        BasePlayerView<?> controlView = getActiveControllerView(stream.isLive());
         controlView.setPinRequiredOrLocked(false);
         controlView.setPlayable(stream);
         controlView.setChannelData(getWatchManager().getChannel(stream));
 
-        if (stream.isCasting()) {
+        if (stream.isRecording()) {
             final String keycast = buildCastTrackingKey(stream);
             trackingService.trackEvent(null, null, Tracking.Category.castingCategory, Tracking.ActionEvent.startCastingAction, keycast);
         }
@@ -620,14 +620,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             getLanvonexPlayerControl().setQuality(codeRate);
         }
         // A start position of -1 means no explicit start position.
-        final long startPosition = stream.getStartPosition() == -1L ? -1L : stream.getStartPosition();
+        final long startPosition = stream.getOffset() == -1L ? -1L : stream.getOffset();
         final String programId = stream.getProgramId();
         getWatchManager().setPlayerConfigs(channelRepository.getChannelMap());
-        final boolean startOver = stream.isStartOver();
+        final boolean startOver = stream.isStartAtBeginning();
 
-        if (stream.isPreview()) {
-            Logger.debug(TAG, "play preview: " + stream.getChannelId());
-            setCurrentChannelId(getWatchManager().getPreviewStream() == null ? null : getWatchManager().getPreviewStream().getChannelId());
+        if (stream.isLive()) {
+            Logger.debug(TAG, "play preview: " + stream.getMediaId());
+            setCurrentChannelId(getWatchManager().getPreviewStream() == null ? null : getWatchManager().getPreviewStream().getMediaId());
             previewPlayerView.setPowerGuide(getPowerGuide());
             startPreview(stream, startOver);
         } else if (castState.isCastActive()) {
@@ -637,31 +637,31 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
                 return;
             }
-            Logger.debug(TAG, "play remote: " + stream.getChannelId());
-            refreshStreamInfo();
+            Logger.debug(TAG, "play remote: " + stream.getMediaId());
+            onPlayerTick();
             startWatch(stream, startOver, startPosition, programId);
         } else {
-            Logger.debug(TAG, "play local: " + stream.getChannelId());
+            Logger.debug(TAG, "play local: " + stream.getMediaId());
             mobileVideoControllerView.setPowerGuide(getPowerGuide());
             startLocalWatch(stream, startOver, startPosition, programId);
         }
         // Without a blockedUntil value the pin state is reset to idle, which clears any lock left
         // from the previous stream.
         PinState pinState = IdleState.instance;
-        final Long blockedUntil = stream.getBlockedUntil();
+        final Long blockedUntil = stream.getStartTime();
         if (blockedUntil != null) {
             WatchIntent watchIntent = watchIntentFactory.createFromPlayable(stream);
             pinState = new BlockedUntilState(blockedUntil, watchIntent);
         }
-        applyPinState(pinState, stream.isPreview(), true);
-        if (stream.isCasting()) {
+        applyPinState(pinState, stream.isLive(), true);
+        if (stream.isRecording()) {
             refreshVideoInfo();
         }
         loadZappingProgram(stream);
         // The zap pager is moved only for local or preview playback. While casting, the pager is
         // left where it is.
-        if (!stream.isCasting() || stream.isPreview()) {
-            zapPagerController.onChannelChanged(channelRepository.getChannel(stream.getChannelId()));
+        if (!stream.isRecording() || stream.isLive()) {
+            zapPagerController.onChannelChanged(channelRepository.getChannel(stream.getMediaId()));
         }
     }
 
@@ -681,7 +681,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             programDisposable.dispose();
         }
 
-        programDisposable = stream.loadProgram(getEpgRepository(), appConfig.getSessionInfo())
+        programDisposable = stream.loadProgram(getEpgRepository(), appConfig.getImageBaseUrl())
                 .subscribeOn(getSubscribeOnScheduler().getIoScheduler())
                 .observeOn(getObserveOnScheduler().getMainScheduler())
                 .subscribe(new Consumer<ProgramBaseInfo>() {
@@ -692,7 +692,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
                     void onProgramLoaded(final ProgramBaseInfo programBaseInfo) {
                         if (programBaseInfo != null) {
-                            final ZappingStreamItem item = ZappingStreamItem.factory.create(stream.getChannelId(), programBaseInfo);
+                            final ZappingStreamItem item = ZappingStreamItem.factory.create(stream.getMediaId(), programBaseInfo);
                             zappingController.routePlayable(item, stream);
                         }
                     }
@@ -847,8 +847,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
 
     @Override
-    public void refreshTimeshift() {
-        super.refreshTimeshift();
+    public void onTimeshiftChanged() {
+        super.onTimeshiftChanged();
 
         previewController.attachCallback(getPlayerViewPresenter());
         videoPlayerView.setOnClickListener(videoClickListener);
@@ -906,7 +906,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // Channels that are already loaded are pushed to the cast players right away, without
         // waiting for the next load callback.
         if (!channelRepository.getChannels().isEmpty()) {
-            onChanged2(channelRepository);
+            onChanged(channelRepository);
         }
         channelRepository.load();
         getLanvonexPlayerControl().setListener(videoPlayerView);
@@ -938,7 +938,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         setCastDeviceName(castController.getDeviceId());
         castController.connectIfIdle();
         refreshCastControls();
-        refreshStreamInfo();
+        onPlayerTick();
         castSessionManager.addRouteListener(this);
         onboardingPresenter.setListener(this);
         playerTracker.onResume();
@@ -1183,11 +1183,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                     onPreviewTouch();
                     mobileVideoControllerView.getPresenter().onControlsDismissed();
                 } else if (action == PlayerActionRewind.INSTANCE) {
-                    onRewindAction();
+                    onRewindClicked();
                 } else if (action == PlayerActionForward.INSTANCE) {
-                    onForwardAction();
+                    onFastForwardClicked();
                 } else if (action == PlayerActionUnmute.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().unmute();
+                    mobileVideoControllerView.getPresenter().onRewindClicked();
                 } else if (action == PlayerActionPlayPause.INSTANCE) {
                     mobileVideoControllerView.getPresenter().onActionButtonClicked();
                 } else if (action == PlayerActionStartOver.INSTANCE) {
@@ -1214,13 +1214,13 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                         pinProtectionListener.onPinSubmitted((String) payload, false);
                     }
                 } else if (action == PlaybackStateIdle.INSTANCE) {
-                    cancelPendingZap();
+                    onPageScrolled();
                 } else if (action instanceof PlayerActionChannelChanged) {
                     final ChannelData channel = ((PlayerActionChannelChanged) action).getChannelData();
                     // Zapping is needed when nothing is playing or the target channel differs.
                     // Selecting the same channel only clears the pin state and refreshes the info.
                     final boolean mustZapToChannel = getWatchManager().getCurrentStream() == null
-                            || !DateUtils.equalsNullSafe(channel.getCid(), getWatchManager().getCurrentStream().getChannelId());
+                            || !DateUtils.equalsNullSafe(channel.getCid(), getWatchManager().getCurrentStream().getMediaId());
                     if (mustZapToChannel) {
                         zapToChannel(channel);
                     } else {
@@ -1260,7 +1260,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         castState.onCastStopped();
         expandVideoView();
         listener.updateLayout();
-        setCurrentChannelId(getWatchManager().getCurrentStream() == null ? null : getWatchManager().getCurrentStream().getChannelId());
+        setCurrentChannelId(getWatchManager().getCurrentStream() == null ? null : getWatchManager().getCurrentStream().getMediaId());
     }
 
     private void onPreviewTouch() {
@@ -1393,8 +1393,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             if (stream == null) {
                 return;
             }
-            channelData = channelRepository.getChannel(stream.getChannelId());
-            observable = stream.loadProgram(getEpgRepository(), appConfig.getSessionInfo());
+            channelData = channelRepository.getChannel(stream.getMediaId());
+            observable = stream.loadProgram(getEpgRepository(), appConfig.getImageBaseUrl());
         }
 
         // Only the latest info request may deliver. An earlier subscription is disposed so a slow,
@@ -1451,7 +1451,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         // The controller info is posted after the overlay info. Controls are shown only when not
         // blocked and when the controller has controls.
-        listener.showStreamInfo(playerInfoBuilder.createPlayerControlsViewState(streamValue, programBaseInfo, getPlayerControl(), channelValue,
+        listener.onPlayerStateChanged(playerInfoBuilder.createPlayerControlsViewState(streamValue, programBaseInfo, getPlayerControl(), channelValue,
                 getWatchManager().getTimeshiftManager(), blockedFlag, false, false, !blockedFlag
                         && mobileVideoControllerView.isPlayerActive(), isFullscreen));
     }
@@ -1497,7 +1497,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     public void setFullScreen(final boolean fullscreen) {
-        refreshStreamInfo();
+        onPlayerTick();
         mobileVideoControllerView.setFullScreenControls(fullscreen);
     }
 
@@ -1527,12 +1527,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         return player != null && player.isPlaying();
     }
 
-    private void onRewindAction() {
+    public void onRewindClicked() {
         mobileVideoControllerView.getPresenter().rewind();
         resetAudioFocus();
     }
 
-    private void onForwardAction() {
+    public void onFastForwardClicked() {
         mobileVideoControllerView.getPresenter().fastForward();
         resetAudioFocus();
     }
@@ -1595,12 +1595,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // avoids showing data for a stream that has not started.
         if (!getLanvonexPlayerControl().isBuffering()) {
             refreshCastControls();
-            refreshStreamInfo();
+            onPlayerTick();
         }
     }
 
     @Override
-    public void onAdPreparing() {
+    public void onPlay() {
         Logger.debug(TAG, "onAdPreparing");
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.showSpinner();
@@ -1608,7 +1608,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onAdPlaying() {
+    public void onPause() {
         Logger.debug(TAG, "onAdPlaying");
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.onAdStarted();
@@ -1618,7 +1618,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onContentPlaying() {
+    public void onStop2() {
         // The UI work is posted to the main thread, while the onboarding and listener calls below
         // run on the calling thread.
         activity.runOnUiThread(new Runnable() {
@@ -1632,7 +1632,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 } else if (castState.isCastSelected()) {
                     castState.setSelected(true);
                 }
-                refreshStreamInfo();
+                onPlayerTick();
                 if (mobileVideoControllerView != null) {
                     mobileVideoControllerView.onPlaybackStarted();
                 }
@@ -1644,22 +1644,22 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onAdCompleted() {
+    public void onBuffering() {
         mobileVideoControllerView.refreshControls();
     }
 
     @Override
-    public void onAllAdsCompleted() {
+    public void onEnded() {
         audioFocusController.onAdsFinished();
     }
 
     @Override
-    public void onCuePointsLoaded(final List<Float> seekMarkers) {
+    public void onBandwidthChanged(final List<Float> seekMarkers) {
         mobileVideoControllerView.setGraphValues(seekMarkers);
     }
 
     @Override
-    public void onAdBreakEnded() {
+    public void onError() {
         mobileVideoControllerView.clearAdCues();
         refreshVideoInfo();
     }
@@ -1741,7 +1741,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void updatePowerGuide(final PowerGuide powerGuide) {
         chromecastManager.setPowerGuide(powerGuide);
         easyCastManager.setPowerGuide(powerGuide);
-        refreshStreamInfo();
+        onPlayerTick();
         mobileVideoControllerView.showPowerGuide(powerGuide);
         previewPlayerView.showPowerGuide(powerGuide);
         if (castState.isCastIdle()) {
@@ -1750,7 +1750,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onChanged2(final ChannelLoader channelLoader) {
+    public void onChanged(final ChannelLoader channelLoader) {
         chromecastManager.setChannelMap(channelLoader.getChannelMap());
         easyCastManager.setChannelMap(channelLoader.getChannelMap());
     }
@@ -1775,8 +1775,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         getLanvonexPlayerControl().playAt(stream, false, useArmedState, startPosition, programId);
         refreshCastControls();
-        refreshStreamInfo();
-        setCurrentChannelId(stream.getChannelId());
+        onPlayerTick();
+        setCurrentChannelId(stream.getMediaId());
         castController.reportCurrentStream();
     }
 
@@ -1794,7 +1794,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void refreshStreamInfo() {
+    public void onPlayerTick() {
         final BaseStream stream = getWatchManager().getCurrentStream();
         if (stream == null) {
             return;
@@ -1804,7 +1804,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // Only live and timeshift content has a guide program that changes over time, so only
         // those schedule a refresh.
         if (isLive || stream instanceof TimeshiftPlayable) {
-            scheduleProgramRefresh(stream.getChannelId());
+            scheduleProgramRefresh(stream.getMediaId());
         }
         // Device names and live metadata are updated only when playback is routed to a cast
         // device.
@@ -1968,7 +1968,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onStreamRequestedRemote(final WatchIntent intent) {
+    public void handleWatchIntent(final WatchIntent intent) {
         mobileVideoControllerView.getPresenter().onChannelChanged(getChannel(intent), getCurrentProgram(intent));
     }
 
@@ -1993,13 +1993,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     // CastPlayerInterface
     //
 
-    @Override
-    public void onReset() {
+    public void onRemoteMediaPlayerStatusUpdated() {
         Logger.debug(TAG, "onRemoteMediaPlayerStatusUpdated: ");
     }
 
-    @Override
-    public void onError() {
+    public void onRemoteMediaPlayerMetadataUpdated() {
         listener.updateLayout();
     }
 
@@ -2023,7 +2021,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             mobileVideoControllerView.clearState();
             setCastStream(stream);
 
-            refreshStreamInfo();
+            onPlayerTick();
             if (castState.isCastSelected()) {
                 castState.setSelected(true);
                 attachCastController();
@@ -2036,8 +2034,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
     }
 
-    @Override
-    public void onPause() {
+    public void onCastSessionStarted() {
         if (castState.isChromecastActive()) {
             mobileVideoControllerView.getPresenter().onViewPaused();
             setCastDeviceName(chromecastManager.getDeviceName());
@@ -2058,7 +2055,6 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
     }
 
-    @Override
     public void onCastReconnected() {
         setFullscreen(false);
     }
@@ -2074,7 +2070,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onPlay() {
+    public void onReset() {
         if (castState.isChromecastActive()) {
             attachCastControllers();
         }
@@ -2352,11 +2348,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void runWatchAction(final Releasable action) {
         // The action runs before the requester is told the watch was confirmed.
         action.release();
-        watchRequester.onWatchConfirmed();
+        getPlayerWatchListener().resetPlayback();
     }
 
     @Override
-    public void cancelPendingZap() {
+    public void onPageScrolled() {
         handler.removeCallbacks(liveWatchTask);
     }
 
@@ -2384,7 +2380,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onZapFinished() {
+    public void onVisibilityChanged() {
         listener.showPlayerInfo();
     }
 
@@ -2461,14 +2457,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void setupRecordingListeners() {
+    public void updateTimeshiftUi() {
         recordingController.attachView((RecordingPresenter.RecordingProgram) mobileVideoControllerView);
-        recordingController.setRecordingListener(mobileVideoControllerView.getPresenter());
+        recordingController.setRecordingsListener(mobileVideoControllerView.getPresenter()::openProgramDetail);
 
         mobileVideoControllerView.setListener(this);
 
         previewRecordingController.attachView((RecordingPresenter.RecordingProgram) previewPlayerView.getVideoControllerView());
-        previewRecordingController.setRecordingListener(previewPlayerView.getVideoControllerView().getPresenter());
+        previewRecordingController.setRecordingsListener(previewPlayerView.getVideoControllerView().getPresenter()::openProgramDetail);
         previewPlayerView.getVideoControllerView().setListener(viewListener);
 
     }
@@ -2531,8 +2527,13 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    protected void onPlayerUnavailable2() {
+    public void stopPlayback() {
         listener.onVideoClosed();
+    }
+
+    @Override
+    public void pausePlayback() {
+        getLanvonexPlayerControl().setPlayWhenReady(false);
     }
 
     public void disableCastPending() {

@@ -134,7 +134,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
      * Listeners are told the stream stopped even when no controller is set. The state flags are
      * cleared only when a controller exists.
      */
-    void disconnect() {
+    public void disconnect() {
         for (ContentListener listener : listeners) {
             listener.onStreamStopped();
         }
