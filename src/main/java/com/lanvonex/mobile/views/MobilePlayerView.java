@@ -2544,6 +2544,36 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void onPlaybackStopped() {
     }
 
+    /* Unused, but required by {@link com.lanvonex.core.views.PlayerControls.PlayerControlsListener} */
+
+    @Override
+    public void onRecordingDone() {
+    }
+
+    @Override
+    public void onRecordingStarted() {
+    }
+
+    @Override
+    public void onPtvrClicked() {
+    }
+
+    @Override
+    public void onAdviceClicked() {
+    }
+
+    @Override
+    public void onExitFullscreen() {
+    }
+
+    @Override
+    public void onGuideClicked() {
+    }
+
+    @Override
+    public void onWatchClicked() {
+    }
+
     public interface PlayerLayoutListener {
 
         void onAdStarted();
