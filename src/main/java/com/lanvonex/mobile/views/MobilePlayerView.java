@@ -177,11 +177,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         public void run() {
             // This condition matches the one in scheduleZap that hid the player, so progress is
             // shown in exactly the cases where the video was hidden.
-            if (!deviceCapabilities.supportsPlayReady() || shouldShowTip()) {
-                previewPlayerView.setPreviewBuffering(true);
+            if (!deviceCapabilities.isCastAvailable() || shouldShowTip()) {
+                previewPlayerView.requestRefresh();
             }
             if (keepCollapsed) {
-                getPlayerWatchListener().playLive(watchParams.getCid(), watchParams.getTrackingObject(), deviceCapabilities.supportsPlayReady(), false, false);
+                getPlayerWatchListener().playLive(watchParams.getCid(), watchParams.getTrackingObject(), deviceCapabilities.isCastAvailable(), false, false);
             } else {
                 listener.requestWatch(watchParams);
             }
@@ -346,12 +346,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         @Override
         public void onPlaybackStarted() {
             previewPlayerView.setPreviewBuffering(false);
-            previewPlayerView.setPreviewBuffering(false);
+            previewPlayerView.updateControllerView();
         }
 
         @Override
         public void pause() {
-            previewPlayerView.setPreviewBuffering(false);
+            previewPlayerView.updateControllerView();
         }
 
         @Override
@@ -498,12 +498,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         @Override
         public void hideBuffering() {
-            castController.reportCurrentStream();
+            castController.pause();
         }
 
         @Override
         public void showBuffering() {
-            castController.reportCurrentStream();
+            castController.pause();
         }
 
         @Override
@@ -834,7 +834,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             mobileVideoControllerView.setProgram(getChannel(intent), getCurrentProgram(intent));
         }
         if (isPreview) {
-            previewPlayerView.setPreviewBuffering(false);
+            previewPlayerView.updateControllerView();
             if (channelData != null) {
                 setCurrentChannelId(channelData.getCid());
             }
@@ -966,7 +966,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         if (audioFocusController.enter()) {
-            mobileVideoControllerView.hideControls();
+            mobileVideoControllerView.setControlsEnabled(true);
         } else if (displayToast) {
             toaster.showResource(R.string.pip_failed_message);
         }
@@ -1112,7 +1112,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         } else {
             castState.setChromecastActive(true);
         }
-        mobileVideoControllerView.getPresenter().onViewPaused();
+        mobileVideoControllerView.getPresenter().tryResumePlayback();
         listener.onVideoClosed();
         collapseVideoView();
     }
@@ -1181,7 +1181,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             Unit handleControllerAction(final PlayerAction action) {
                 if (action == PlayerActionStopPreview.INSTANCE) {
                     onPreviewTouch();
-                    mobileVideoControllerView.getPresenter().onControlsDismissed();
+                    mobileVideoControllerView.getPresenter().updateControls();
                 } else if (action == PlayerActionRewind.INSTANCE) {
                     onRewindClicked();
                 } else if (action == PlayerActionForward.INSTANCE) {
@@ -1790,7 +1790,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void refreshCastControls() {
-        castController.pause();
+        castController.release();
     }
 
     @Override
@@ -2036,7 +2036,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     public void onCastSessionStarted() {
         if (castState.isChromecastActive()) {
-            mobileVideoControllerView.getPresenter().onViewPaused();
+            mobileVideoControllerView.getPresenter().tryResumePlayback();
             setCastDeviceName(chromecastManager.getDeviceName());
             listener.onVideoClosed();
             collapseVideoView();
@@ -2360,7 +2360,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The player is hidden while the switch is in progress when that capability is off or a
         // preview is playing. LiveWatchRunnable shows the preview progress under the same
         // condition.
-        if (!deviceCapabilities.supportsPlayReady() || shouldShowTip()) {
+        if (!deviceCapabilities.isCastAvailable() || shouldShowTip()) {
             setPlayerVisible(false);
         }
 
