@@ -2162,7 +2162,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // A cast that was pending when the session started replays the current stream from
         // position 0 in armed mode.
-        if (castState.isCastPending(getWatchManager())) {
+        if (castState.isForced()) {
             castStream(true, 0L, stream, stream.getTrackingObject());
         } else if (castController.isPlaybackActive() && stream.getStreamType() == StreamType.DASH_PLAYREADY) {
             //start cast via easycast
