@@ -42,8 +42,8 @@ import com.lanvonex.core.component.pin.PinBlockedState;
 import com.lanvonex.core.component.pin.PinListener;
 import com.lanvonex.core.component.pin.PinState;
 import com.lanvonex.core.component.pin.WrongPinState;
-import com.lanvonex.core.component.player.ControllerInfoFactory;
-import com.lanvonex.core.component.player.PlayerState;
+import com.lanvonex.core.component.player.PlayerPresenter;
+import com.lanvonex.core.component.player.PlayerControlsViewState;
 import com.lanvonex.core.component.player.StreamInfoViewState;
 import com.lanvonex.core.component.player.StreamInfoViewStateFactory;
 import com.lanvonex.core.component.recording.RecordingPresenter;
@@ -62,11 +62,9 @@ import com.lanvonex.core.model.watchintent.WatchIntent;
 import com.lanvonex.core.model.watchintent.WatchIntentFactory;
 import com.lanvonex.core.model.watchintent.WatchIntentParams;
 import com.lanvonex.core.player.BaseStream;
-import com.lanvonex.core.playback.WatchRequester;
+import com.lanvonex.core.player.StreamPlayer;
 import com.lanvonex.core.k.player.PlaybackController;
-import com.lanvonex.core.playback.control.PlaybackView;
 import com.lanvonex.core.k.player.Player2;
-import com.lanvonex.core.playback.control.VideoSurface;
 import com.lanvonex.core.k.streams.AvodStream;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
@@ -92,7 +90,7 @@ import com.lanvonex.core.util.ProgramHelper;
 import com.lanvonex.core.util.Tracking;
 import com.lanvonex.core.util.ViewUtilsKt;
 import com.lanvonex.core.util.WeakHandlerTimerTask;
-import com.lanvonex.core.views.AudioFocusState;
+import com.lanvonex.core.views.VolumeLevel;
 import com.lanvonex.core.views.BasePlayerView;
 import com.lanvonex.core.views.BasePlayerView2;
 import com.lanvonex.core.views.PlaybackProgress;
@@ -100,7 +98,7 @@ import com.lanvonex.core.views.NormalizedAdCues;
 import com.lanvonex.core.views.VpView;
 import com.lanvonex.mobile.cast.CastHelper;
 import com.lanvonex.mobile.cast.CastManager;
-import com.lanvonex.mobile.cast.CastPlayback;
+import com.lanvonex.mobile.cast.player.CastPlayerView;
 import com.lanvonex.mobile.cast.CastSessionState;
 import com.lanvonex.mobile.components.easycast.EasyCastPlayer;
 import com.lanvonex.mobile.components.easycast.RemotePlaybackController;
@@ -155,13 +153,13 @@ import kotlin.jvm.functions.Function1;
  * Controller for displaying video of selected Stream.
  */
 public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresenter.PresenterView,
-        ChannelLoader.ChannelLoaderListener, CastPlayback.CastPlayerView, CastManager.RouteListener,
+        ChannelLoader.ChannelLoaderListener, CastPlayerView, CastManager.RouteListener,
         EasyCastPlayer.ContentListener, EasycastOnboardingController.OnboardingListener,
         PreviewPlayerView.VisibilityListener, ChannelPagePresenter.ChannelPresenterView {
 
     private static final String TAG = MobilePlayerFragment.class.getSimpleName();
     /**
-     * Runs the delayed zap task. Pending tasks are removed in cancelPendingZap, scheduleZap and
+     * Runs the delayed zap task. Pending tasks are removed in onPageScrolled, scheduleZap and
      * stopRecallTimer.
      */
     private final Handler handler = new Handler();
@@ -179,11 +177,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         public void run() {
             // This condition matches the one in scheduleZap that hid the player, so progress is
             // shown in exactly the cases where the video was hidden.
-            if (!deviceCapabilities.isEnabled() || shouldShowTip()) {
-                previewPlayerView.showProgress();
+            if (!deviceCapabilities.isCastAvailable() || shouldShowTip()) {
+                previewPlayerView.requestRefresh();
             }
             if (keepCollapsed) {
-                watchRequester.watchLive(watchParams.getCid(), watchParams.getTrackingObject(), deviceCapabilities.isEnabled());
+                getPlayerWatchListener().playLive(watchParams.getCid(), watchParams.getTrackingObject(), deviceCapabilities.isCastAvailable(), false, false);
             } else {
                 listener.requestWatch(watchParams);
             }
@@ -193,7 +191,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Inject
     CastWrapper deviceCapabilities;
     @Inject
-    ControllerInfoFactory playerInfoBuilder;
+    PlayerPresenter playerInfoBuilder;
     @Inject
     StreamInfoViewStateFactory infoOverlayFactory;
     @Inject
@@ -302,43 +300,43 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     /**
      * Event driven listener instance for this view.
      */
-    private BasePlayerView.ViewListener viewListener = new BasePlayerView.ViewListener() {
+    private BasePlayerView.PlayerViewListener viewListener = new BasePlayerView.PlayerViewListener() {
 
         @Override
-        public void onRecordClicked(ProgramBaseInfo programBaseInfo) {
-            previewRecordingController.record(programBaseInfo);
+        public void showProgram(ProgramBaseInfo programBaseInfo) {
+            previewRecordingController.setProgramInfo(programBaseInfo);
         }
 
         @Override
-        public void onProgramSelected(String programId) {
-            previewRecordingController.showProgram(programId, "");
+        public void openDetails(String programId) {
+            previewRecordingController.onRecordingButtonClicked(programId, "");
         }
 
         @Override
-        public void onCloseClicked() {
-            watchRequester.getPreviewHandler().close();
+        public void onWatchStateChanged() {
+            previewController.stop();
         }
 
         @Override
-        public void onWatchLive(String programId, Tracking.TrackingObject trackingObject, boolean isStartOver) {
-            watchRequester.watchLive(programId, trackingObject, isStartOver);
+        public void showRecordingConfirm(String programId, Tracking.TrackingObject trackingObject, boolean isStartOver) {
+            getPlayerWatchListener().playLive(programId, trackingObject, isStartOver, false, false);
         }
 
         @Override
-        public void onWatchWithOffset(String cid, Tracking.TrackingObject trackingObject, long startPosition, int duration, boolean hasCast) {
+        public void showSeekTimer(String cid, Tracking.TrackingObject trackingObject, long startPosition, int duration, boolean hasCast) {
         }
 
         @Override
-        public void onWatchRecall(ProgramInfo programInfo, Tracking.TrackingObject trackingObject, long startPosition, boolean isStartOver, boolean isFullScreen) {
-            watchRequester.watchRecall(programInfo, trackingObject, startPosition, isStartOver, isFullScreen);
+        public void showRecordDialog(ProgramInfo programInfo, Tracking.TrackingObject trackingObject, long startPosition, boolean isStartOver, boolean isFullScreen) {
+            getPlayerWatchListener().playProgram(programInfo, trackingObject, startPosition, isStartOver, isFullScreen, false, false);
         }
 
         @Override
-        public void onInfoHidden() {
+        public void onPlayerPrepared() {
         }
 
         @Override
-        public void onSeasonSelected(int season) {
+        public void showSeekOffset(int season) {
         }
     };
 
@@ -346,75 +344,75 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private final PreviewVideoControllerListener previewListener = new PreviewVideoControllerListener() {
 
         @Override
-        public void onPlaybackReady() {
+        public void onPlaybackStarted() {
             previewPlayerView.setPreviewBuffering(false);
-            previewPlayerView.hideProgress();
+            previewPlayerView.updateControllerView();
         }
 
         @Override
-        public void onPlaybackResumed() {
-            previewPlayerView.hideProgress();
+        public void pause() {
+            previewPlayerView.updateControllerView();
         }
 
         @Override
-        public void onCloseVideo() {
+        public void release() {
             previewController.stop();
             getWatchManager().clearPreview();
             listener.onVideoClosed();
-            playerTracker.onVideoClosed();
+            playerTracker.reloadAd();
         }
 
         @Override
-        public void onStopVideo() {
-            previewPlayerView.stop();
+        public void hideControls() {
+            previewPlayerView.hidePreview();
         }
 
         /* Unused, but required by {@link PreviewVideoControllerListener} */
 
         @Override
-        public void onPlayerStateChanged(PlayerState state) {
+        public void setPlayerListener(PlayerControlsViewState state) {
         }
 
         @Override
-        public void onChannelChanged(ChannelData channelData) {
+        public void setStreamSource(ChannelData channelData) {
         }
 
         @Override
-        public void onCues(NormalizedAdCues cues) {
+        public void setPinProtectionView(NormalizedAdCues cues) {
         }
 
         @Override
-        public void onProgress(PlaybackProgress playbackProgress) {
+        public void setOverlayView(PlaybackProgress playbackProgress) {
         }
 
         @Override
-        public void onExitFullScreen() {
+        public void showControls() {
         }
 
         @Override
-        public void onPlayerIdle() {
+        public void onPlaybackPaused() {
         }
 
         @Override
-        public boolean shouldKeepControlsVisible() {
+        public boolean isBuffering() {
             return false;
         }
 
         @Override
-        public boolean isInPictureInPicture() {
+        public boolean isPlaying() {
             return false;
         }
 
         @Override
-        public void onPictureInPictureRequested() {
+        public void resume() {
         }
 
         @Override
-        public void onStreamEnded() {
+        public void hideBuffering() {
         }
 
         @Override
-        public void onStreamFailed() {
+        public void showBuffering() {
         }
 
     };
@@ -422,26 +420,26 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private final VideoControllerListener videoControllerListener = new VideoControllerListener() {
 
         @Override
-        public void onCloseVideo() {
+        public void release() {
             Logger.debug(TAG, "onCloseVideo");
             listener.onVideoClosed();
-            playerTracker.onVideoClosed();
+            playerTracker.reloadAd();
         }
 
         @Override
-        public void onExitFullScreen() {
+        public void showControls() {
             if (listener != null) {
                 listener.exitFullScreen();
             }
         }
 
         @Override
-        public void onStopVideo() {
-            onCloseVideo();
+        public void hideControls() {
+            release();
         }
 
         @Override
-        public void onPlayerIdle() {
+        public void onPlaybackPaused() {
             Logger.debug(TAG, "onPlayerIdle");
             // A receiver is registered only for local playback while offline. It is unregistered
             // in onNetworkConnected once connectivity returns.
@@ -453,7 +451,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onPlaybackReady() {
+        public void onPlaybackStarted() {
             audioFocusController.updateActions();
             refreshVideoInfo(); // triggers either regular or error video info
             listener.updateLayout();
@@ -461,55 +459,55 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         @Override
-        public void onPlaybackResumed() {
+        public void pause() {
             audioFocusController.updateActions();
             refreshVideoInfo(); // triggers either regular or error video info
         }
 
         @Override
-        public boolean shouldKeepControlsVisible() {
+        public boolean isBuffering() {
             return listener.shouldKeepControlsVisible();
         }
 
         @Override
-        public boolean isInPictureInPicture() {
+        public boolean isPlaying() {
             return audioFocusController.isInPictureInPicture();
         }
 
         @Override
-        public void onPictureInPictureRequested() {
+        public void resume() {
             enterPictureInPicture(true);
         }
 
         @Override
-        public void onPlayerStateChanged(PlayerState state) {
-            audioFocusController.onPlaybackStateChanged(state.getState().getValue());
+        public void setPlayerListener(PlayerControlsViewState state) {
+            audioFocusController.updateActions();
             listener.onPlayerStateChanged(state);
         }
 
         @Override
-        public void onProgress(PlaybackProgress progress) {
+        public void setOverlayView(PlaybackProgress progress) {
             listener.onProgress(progress);
         }
 
         @Override
-        public void onCues(NormalizedAdCues cues) {
-            mobileVideoControllerView.showCues(cues);
+        public void setPinProtectionView(NormalizedAdCues cues) {
+            mobileVideoControllerView.setAdCues(cues);
             listener.onCues(cues);
         }
 
         @Override
-        public void onStreamEnded() {
-            castController.onPlaybackFinished();
+        public void hideBuffering() {
+            castController.pause();
         }
 
         @Override
-        public void onStreamFailed() {
-            castController.onPlaybackFinished();
+        public void showBuffering() {
+            castController.pause();
         }
 
         @Override
-        public void onChannelChanged(ChannelData channelData) {
+        public void setStreamSource(ChannelData channelData) {
             if (listener != null) {
                 setCurrentChannelId(channelData != null ? channelData.getCid() : null);
             }
@@ -522,7 +520,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             if (!PlaybackController.Route.LOCAL.equals(playerSource.getRoute())) {
                 return;
             }
-            mobileVideoControllerView.toggleControls();
+            mobileVideoControllerView.resumePlayback();
         }
     };
 
@@ -595,75 +593,75 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
 
     private String buildCastTrackingKey(final BaseStream stream) {
-        if (castState.isCasting() && stream != null) {
+        if (castState.isCastActive() && stream != null) {
             // The tracking key has the form "abox_" or "chromecast_" followed by the stream type
             // in lower case, for example "chromecast_live". Without casting or a stream it is
             // null.
-            return (castState.isEasyCastActive() ? "abox" : "chromecast") + "_" + stream.getType().toLowerCase(Locale.getDefault());
+            return (castState.isCastSelected() ? "abox" : "chromecast") + "_" + stream.getChannelId().toLowerCase(Locale.getDefault());
         }
         return null;
     }
 
     @Override
-    public void showPlayable(final BaseStream stream) {
-        BasePlayerView<?> controlView = getActiveControllerView(stream.isPreview());
+    public void onPlayerChanged(final BaseStream stream) {
+        BasePlayerView<?> controlView = getActiveControllerView(stream.isLive());
         controlView.setPinRequiredOrLocked(false);
         controlView.setPlayable(stream);
         controlView.setChannelData(getWatchManager().getChannel(stream));
 
-        if (stream.isCasting()) {
+        if (stream.isRecording()) {
             final String keycast = buildCastTrackingKey(stream);
-            trackingService.trackEvent(null, null, Tracking.Category.CASTING, Tracking.Action.START_CASTING, keycast);
+            trackingService.trackEvent(null, null, Tracking.Category.castingCategory, Tracking.ActionEvent.startCastingAction, keycast);
         }
 
-        final int codeRate = getWatchManager().getMaxBitrate(stream);
+        final int codeRate = getWatchManager().resolvePlaybackCode(stream);
         // A bitrate of -1 means no limit, and the controller is then left unchanged.
         if (codeRate != -1) {
-            localPlaybackController.setMaxBitrate(codeRate);
+            getLanvonexPlayerControl().setQuality(codeRate);
         }
         // A start position of -1 means no explicit start position.
-        final long startPosition = stream.getStartPosition() == -1L ? -1L : stream.getStartPosition();
+        final long startPosition = stream.getOffset() == -1L ? -1L : stream.getOffset();
         final String programId = stream.getProgramId();
-        getWatchManager().setChannels(channelRepository.getChannels());
-        final boolean startOver = stream.isStartOver();
+        getWatchManager().setPlayerConfigs(channelRepository.getChannelMap());
+        final boolean startOver = stream.isStartAtBeginning();
 
-        if (stream.isPreview()) {
-            Logger.debug(TAG, "play preview: " + stream.getChannelId());
-            setCurrentChannelId(getWatchManager().getPreviewStream() == null ? null : getWatchManager().getPreviewStream().getChannelId());
+        if (stream.isLive()) {
+            Logger.debug(TAG, "play preview: " + stream.getMediaId());
+            setCurrentChannelId(getWatchManager().getPreviewStream() == null ? null : getWatchManager().getPreviewStream().getMediaId());
             previewPlayerView.setPowerGuide(getPowerGuide());
             startPreview(stream, startOver);
-        } else if (castState.isCasting()) {
+        } else if (castState.isCastActive()) {
             // AVOD over EasyCast is refused before pin state, info and zapping are updated, so
             // none of the later steps run for it.
-            if (stream instanceof AvodStream && castState.isEasyCastActive()) {
+            if (stream instanceof AvodStream && castState.isCastSelected()) {
                 toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
                 return;
             }
-            Logger.debug(TAG, "play remote: " + stream.getChannelId());
-            refreshStreamInfo();
+            Logger.debug(TAG, "play remote: " + stream.getMediaId());
+            onPlayerTick();
             startWatch(stream, startOver, startPosition, programId);
         } else {
-            Logger.debug(TAG, "play local: " + stream.getChannelId());
+            Logger.debug(TAG, "play local: " + stream.getMediaId());
             mobileVideoControllerView.setPowerGuide(getPowerGuide());
             startLocalWatch(stream, startOver, startPosition, programId);
         }
         // Without a blockedUntil value the pin state is reset to idle, which clears any lock left
         // from the previous stream.
-        PinState pinState = IdleState.INSTANCE;
-        final Long blockedUntil = stream.getBlockedUntil();
+        PinState pinState = IdleState.instance;
+        final Long blockedUntil = stream.getStartTime();
         if (blockedUntil != null) {
             WatchIntent watchIntent = watchIntentFactory.createFromPlayable(stream);
             pinState = new BlockedUntilState(blockedUntil, watchIntent);
         }
-        applyPinState(pinState, stream.isPreview(), true);
-        if (stream.isCasting()) {
+        applyPinState(pinState, stream.isLive(), true);
+        if (stream.isRecording()) {
             refreshVideoInfo();
         }
         loadZappingProgram(stream);
         // The zap pager is moved only for local or preview playback. While casting, the pager is
         // left where it is.
-        if (!stream.isCasting() || stream.isPreview()) {
-            zapPagerController.onChannelChanged(channelRepository.getChannel(stream.getChannelId()));
+        if (!stream.isRecording() || stream.isLive()) {
+            zapPagerController.onChannelChanged(channelRepository.getChannel(stream.getMediaId()));
         }
     }
 
@@ -683,9 +681,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             programDisposable.dispose();
         }
 
-        programDisposable = stream.loadProgram(powerGuideProvider, appConfig.getSessionInfo())
-                .subscribeOn(ioSchedulerProvider.scheduler())
-                .observeOn(mainSchedulerProvider.scheduler())
+        programDisposable = stream.loadProgram(getEpgRepository(), appConfig.getImageBaseUrl())
+                .subscribeOn(getSubscribeOnScheduler().getIoScheduler())
+                .observeOn(getObserveOnScheduler().getMainScheduler())
                 .subscribe(new Consumer<ProgramBaseInfo>() {
                     @Override
                     public void accept(final ProgramBaseInfo programBaseInfo) throws Exception {
@@ -694,7 +692,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
                     void onProgramLoaded(final ProgramBaseInfo programBaseInfo) {
                         if (programBaseInfo != null) {
-                            final ZappingStreamItem item = ZappingStreamItem.factory.create(stream.getChannelId(), programBaseInfo);
+                            final ZappingStreamItem item = ZappingStreamItem.factory.create(stream.getMediaId(), programBaseInfo);
                             zappingController.routePlayable(item, stream);
                         }
                     }
@@ -722,7 +720,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // PIN errors keep the player open so the user can enter the PIN. All other errors close
         // the video first.
         if (!exception.isPvrError()) { // if not PIN triggered error
-            videoControllerListener.onCloseVideo();
+            videoControllerListener.release();
         }
 
         final WatchIntent intent = exception.getWatchIntent();
@@ -736,7 +734,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return;
         }
         // Errors already reported elsewhere stop here, so the user is not alerted twice.
-        if (exception.isAlreadyReported()) {
+        if (exception.isNetworkError()) {
             // errors are already alerted to the user
             return;
         }
@@ -775,12 +773,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void handlePinError(final ZapiException exception) {
         // Missing extras default to 0, so a PIN error without details gives zero attempts and a
         // zero block time.
-        final int attemptsLeft = exception.getExtra("pin_attempts_left", 0);
-        final long blockedUntilMs = exception.getExtra("pin_locked_until", 0L);
-        final long blockedDuration = exception.getExtra("pin_locked_total", 0L);
+        final int attemptsLeft = exception.getIntValue("pin_attempts_left", 0);
+        final long blockedUntilMs = exception.getLongValue("pin_locked_until", 0L);
+        final long blockedDuration = exception.getLongValue("pin_locked_total", 0L);
         // The total lock time is converted from milliseconds to whole minutes, truncating. For
         // example, 150000 ms gives 2.
-        final int blockDurationMin = (int) (exception.getExtra("pin_locked_total", 0L) / 60000L);
+        final int blockDurationMin = (int) (exception.getLongValue("pin_locked_total", 0L) / 60000L);
 
         final WatchIntent intent = exception.getWatchIntent();
         final PinState pinState;
@@ -793,10 +791,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 pinState = new PinBlockedState(blockedUntilMs, blockedDuration, intent);
                 break;
             case 263:
-                pinState = ConfigErrorState.INSTANCE;
+                pinState = ConfigErrorState.instance;
                 break;
             default:
-                pinState = IdleState.INSTANCE;
+                pinState = IdleState.instance;
                 break;
         }
 
@@ -805,7 +803,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final boolean isPreview = intent.isPreview();
         final boolean isRecall = intent instanceof RecallWatchIntent;
         // Unknown PIN codes map to IdleState and leave the current pin display unchanged.
-        if (pinState != IdleState.INSTANCE) {
+        if (pinState != IdleState.instance) {
             applyPinState(pinState, isPreview, false);
             final boolean isPinRequiredOrLocked = pinState instanceof WrongPinState || pinState instanceof PinBlockedState;
             getVideoControllerView().setPinRequiredOrLocked(isPinRequiredOrLocked);
@@ -833,26 +831,26 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         if (!isPreview) {
             mobileVideoControllerView.setPowerGuide(getPowerGuide());
-            mobileVideoControllerView.showProgramInfo(getChannel(intent), getCurrentProgram(intent));
+            mobileVideoControllerView.setProgram(getChannel(intent), getCurrentProgram(intent));
         }
         if (isPreview) {
-            previewPlayerView.hideProgress();
+            previewPlayerView.updateControllerView();
             if (channelData != null) {
                 setCurrentChannelId(channelData.getCid());
             }
             previewPlayerView.setPowerGuide(getPowerGuide());
-            previewPlayerView.showProgramInfo(channelData, getCurrentProgram(intent));
+            previewPlayerView.updateProgram(channelData, getCurrentProgram(intent));
         } else if (!isCasting) {
-            mobileVideoControllerView.showIdleState();
+            mobileVideoControllerView.restoreState();
         }
     }
 
 
     @Override
-    public void refreshTimeshift() {
-        super.refreshTimeshift();
+    public void onTimeshiftChanged() {
+        super.onTimeshiftChanged();
 
-        previewController.setWatchRequester((WatchRequester) watchRequester);
+        previewController.attachCallback(getPlayerViewPresenter());
         videoPlayerView.setOnClickListener(videoClickListener);
         mobileVideoControllerView.setVideoControllerListener(videoControllerListener);
         final LayoutTransition transition = new LayoutTransition();
@@ -880,7 +878,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             }
         };
 
-        getWatchManager().restoreState();
+        getWatchManager().resetLevels();
     }
 
     /**
@@ -908,27 +906,27 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // Channels that are already loaded are pushed to the cast players right away, without
         // waiting for the next load callback.
         if (!channelRepository.getChannels().isEmpty()) {
-            onChanged2(channelRepository);
+            onChanged(channelRepository);
         }
         channelRepository.load();
-        localPlaybackController.attachSurface((VideoSurface) videoPlayerView);
+        getLanvonexPlayerControl().setListener(videoPlayerView);
         previewPlayerView.setVisiblityListener(this);
-        previewController.attachSurface((VideoSurface) previewPlayerView);
-        previewController.attachPlaybackView((PlaybackView) previewPlayerView);
-        playerSource.addListener(this);
-        if (castState.isChromecastConnected()) {
-            onPlayerControlChanged((Player2) chromecastManager);
-        } else if (castState.isEasyCastActive()) {
-            onPlayerControlChanged((Player2) easyCastManager);
+        previewController.addListener(previewPlayerView);
+        previewController.attachView(previewPlayerView);
+        playerSource.addStreamingListener(this);
+        if (castState.isCastConnected()) {
+            onPlayerChanged((Player2) chromecastManager);
+        } else if (castState.isCastSelected()) {
+            onPlayerChanged((Player2) easyCastManager);
         }
-        chromecastManager.reconnect(); // try to reconnect if last session was active
+        chromecastManager.refreshStream(); // try to reconnect if last session was active
         // A stored pending watch is resumed only when nothing is being cast.
-        if (!castState.isCasting()) { //if not casting anything
+        if (!castState.isCastActive()) { //if not casting anything
             startPendingWatch();
         }
-        chromecastManager.addCastListener((CastPlayback.CastPlayerView) this);
+        chromecastManager.addListener((CastPlayerView) this);
         easyCastManager.addListener((EasyCastPlayer.ContentListener) this);
-        playerTracker.start();
+        playerTracker.onStart();
     }
 
     /* resume player state
@@ -937,14 +935,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void resumePlayback() {
         requestAudioFocus();
         attachDefaultController();
-        setCastDeviceName(castController.getDeviceName());
-        castController.resume();
+        setCastDeviceName(castController.getDeviceId());
+        castController.connectIfIdle();
         refreshCastControls();
-        refreshStreamInfo();
+        onPlayerTick();
         castSessionManager.addRouteListener(this);
         onboardingPresenter.setListener(this);
-        playerTracker.resume();
-        localPlaybackController.resume();
+        playerTracker.onResume();
+        getLanvonexPlayerControl().setPlayWhenReady(true);
     }
 
     /* pause player state
@@ -953,7 +951,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void pausePlayback2() {
         castSessionManager.removeRouteListener(this);
         onboardingPresenter.setListener((EasycastOnboardingController.OnboardingListener) null);
-        playerTracker.pause();
+        playerTracker.onPause();
         if (audioFocusController.shouldEnterOnPause()) {
             enterPictureInPicture(false);
         }
@@ -968,7 +966,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         if (audioFocusController.enter()) {
-            mobileVideoControllerView.setPictureInPicture(true);
+            mobileVideoControllerView.setControlsEnabled(true);
         } else if (displayToast) {
             toaster.showResource(R.string.pip_failed_message);
         }
@@ -982,7 +980,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
 
         abandonAudioFocus();
-        chromecastManager.removeCastListener((CastPlayback.CastPlayerView) this);
+        chromecastManager.removeListener((CastPlayerView) this);
         easyCastManager.removeListener((EasyCastPlayer.ContentListener) this);
         cancelRefreshTimer();
 
@@ -990,33 +988,33 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The position is kept only if the source was active or pending; otherwise it is -1.
         final boolean localPlayback = PlaybackController.Route.LOCAL.equals(playerSource.getRoute());
         final Player2 playerControl = getPlayerControl();
-        final boolean useArmedState = playerSource.isActive() || playerSource.isPending();
+        final boolean useArmedState = playerSource.isPlaying() || getLanvonexPlayerControl().isBuffering();
         if (localPlayback) {
             final long armedStartPos = useArmedState ? playerSource.getPosition() : -1L;
-            final String armedTitle = playerControl == null ? null : playerControl.getSelectedAudioTrack();
-            castController.setArmedState(getWatchManager().getCurrentStream(), armedStartPos, armedTitle);
+            final Boolean armedTitle = playerControl == null ? null : playerControl.isMuted2();
+            castController.reportPlayback(getWatchManager().getCurrentStream(), armedStartPos, armedTitle);
         } else {
-            castController.setArmedState(null, -1L, null);
+            castController.reportPlayback(null, -1L, null);
         }
 
         // State must be saved before the local source is stopped, because stopping can clear the
         // position it depends on.
-        getWatchManager().saveState(localPlayback);
+        getWatchManager().updateTimeshift(localPlayback);
 
         // Only local playback is stopped here. A cast session keeps running on the remote device
         // after this view stops.
         if (PlaybackController.Route.LOCAL.equals(playerSource.getRoute())) {
-            playerSource.stop();
+            playerSource.stop3();
         }
-        playerSource.removeListener(this);
+        playerSource.removeStreamingListener(this);
         if (playerControl != null) {
-            playerControl.removeStateListener(mobileVideoControllerView.getPlayerStateListener());
+            playerControl.removeListener(mobileVideoControllerView.getPlayerStateListener());
         }
         previewPlayerView.setVisiblityListener(null);
-        previewController.detachPlayer(previewPlayerView);
-        mobileVideoControllerView.stopUpdates();
+        previewController.detachPlayer();
+        mobileVideoControllerView.hidePlayerPanel();
         channelRepository.removeListener(this);
-        playerTracker.stop();
+        playerTracker.onStop();
     }
 
     @Override
@@ -1043,14 +1041,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             refreshTimer.cancel();
         }
 
-        previewController.release();
+        previewController.removeListener(previewPlayerView);
         handler.removeCallbacks(liveWatchTask);
         audioFocusController.detach();
     }
 
     public void releasePlayer() {
-        previewController.setWatchRequester((WatchRequester) null);
-        playerTracker.release();
+        previewController.attachCallback(null);
+        playerTracker.unbindView();
         mediaPlayerView = null;
         localPlayer = null;
         if (channelDisposable != null) {
@@ -1063,9 +1061,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             powerGuideDisposable.dispose();
         }
 
-        powerGuideDisposable = powerGuideProvider.observePowerGuide()
-                .subscribeOn(ioSchedulerProvider.scheduler())
-                .observeOn(mainSchedulerProvider.scheduler())
+        powerGuideDisposable = getEpgRepository().observePowerGuides()
+                .subscribeOn(getSubscribeOnScheduler().getIoScheduler())
+                .observeOn(getObserveOnScheduler().getMainScheduler())
                 .subscribe(new Consumer<PowerGuide>() {
                     @Override
                     public void accept(final PowerGuide guide) throws Exception {
@@ -1090,38 +1088,38 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void startPlayback() {
         // EasyCast cannot play AVOD, so casting is refused with a hint and the local player is
         // left untouched.
-        if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isEasyCastActive()) {
+        if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isCastSelected()) {
             toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
             return;
         }
 
-        castState.onCastStarting();
+        castState.onCastStarted();
 
         // playWhenReady must be read before stop(). Stopping the local player would otherwise lose
         // whether it was playing.
-        playWhenReady = localPlaybackController.getPlayWhenReady();
-        localPlaybackController.stop();
+        playWhenReady = getLanvonexPlayerControl().isPlaying();
+        getLanvonexPlayerControl().stop3();
 
         // The local position is synced after the stop, so the cast can resume from the same point.
-        getWatchManager().syncPosition();
+        getWatchManager().switchToLive();
 
         // With an existing EasyCast session the switch is made at once. Chromecast is only marked
         // active here, and the switch happens when its session callbacks arrive.
-        if (castSessionManager.hasEasyCastSession()) {
-            castState.setEasyCastActive(true);
+        if (castSessionManager.isCurrentRouteActive()) {
+            castState.setSelected(true);
             //if we already are in abox session, switch directly
             attachCastController();
         } else {
             castState.setChromecastActive(true);
         }
-        mobileVideoControllerView.getPresenter().onCastStarted();
+        mobileVideoControllerView.getPresenter().tryResumePlayback();
         listener.onVideoClosed();
         collapseVideoView();
     }
 
     private void setUpTouchListeners() {
         // Swipe gestures are disabled entirely for excluded app variants.
-        if (featureChecker.isExcluded(userSession.getAppVariant())) {
+        if (featureChecker.isBlank(userSession.getAppVariant())) {
             return;
         }
         final float density = getResources().getDisplayMetrics().density;
@@ -1135,13 +1133,13 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
                 if (direction == SwipeUp.INSTANCE) {
                     //start casting only if session already exists.
-                    if (castSessionManager.hasSession()) {
-                        if (!mobileVideoControllerView.isBlocked()) {
+                    if (!castSessionManager.isDefaultRouteSelected()) {
+                        if (!mobileVideoControllerView.isYouthPinVisible()) {
                             MobilePlayerView.this.startPlayback();
                         }
                     } else {
                         // open the cast overlay
-                        castSessionManager.showCastDialog((Context) activity);
+                        castSessionManager.showEasyCastDialog((Context) activity);
                     }
                 }
 
@@ -1168,7 +1166,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             }
 
             Unit handleSwipe(final SwipeDirection direction) {
-                if (direction == SwipeUp.INSTANCE && !previewPlayerView.isLocked()) {
+                if (direction == SwipeUp.INSTANCE && !previewPlayerView.isPinLocked()) {
                     startPreviewWatch();
                 }
                 return null;
@@ -1183,51 +1181,51 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             Unit handleControllerAction(final PlayerAction action) {
                 if (action == PlayerActionStopPreview.INSTANCE) {
                     onPreviewTouch();
-                    mobileVideoControllerView.getPresenter().onPreviewStopped();
+                    mobileVideoControllerView.getPresenter().updateControls();
                 } else if (action == PlayerActionRewind.INSTANCE) {
-                    onRewindAction();
+                    onRewindClicked();
                 } else if (action == PlayerActionForward.INSTANCE) {
-                    onForwardAction();
+                    onFastForwardClicked();
                 } else if (action == PlayerActionUnmute.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().unmute();
+                    mobileVideoControllerView.getPresenter().onRewindClicked();
                 } else if (action == PlayerActionPlayPause.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().togglePlayPause();
+                    mobileVideoControllerView.getPresenter().onActionButtonClicked();
                 } else if (action == PlayerActionStartOver.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().startOver();
+                    mobileVideoControllerView.getPresenter().jumpBackToStart();
                 } else if (action == PlaybackStateBuffering.INSTANCE) {
                     mobileVideoControllerView.getPresenter().onBuffering();
                 } else if (action == PlayerActionSkipBack.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().skipBack();
+                    mobileVideoControllerView.getPresenter().seekBack();
                 } else if (action == PlayerActionSkipForward.INSTANCE) {
                     mobileVideoControllerView.getPresenter().skipForward();
                 } else if (action == PlayerActionGoLive.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().goLive();
+                    mobileVideoControllerView.getPresenter().onLiveButtonClicked();
                 } else if (action == PlaybackStateError.INSTANCE) {
                     adjustVolume();
                 } else if (action instanceof PlayerActionSetPosition) {
-                    mobileVideoControllerView.getPresenter().seekTo(((PlayerActionSetPosition) action).getPosition());
+                    mobileVideoControllerView.getPresenter().seekRelative(((PlayerActionSetPosition) action).getPosition());
                 } else if (action instanceof PlayerActionSetVolume) {
-                    mobileVideoControllerView.getPresenter().setVolume(((PlayerActionSetVolume) action).getVolume());
+                    mobileVideoControllerView.getPresenter().seekAndUpdate(((PlayerActionSetVolume) action).getVolume());
                 } else if (action instanceof PlayerActionPayload) {
                     final Object payload = ((PlayerActionPayload) action).getPayload();
                     // Only string payloads are treated as a PIN, and only when a PIN listener has
                     // been set.
                     if (payload instanceof String && pinProtectionListener != null) {
-                        pinProtectionListener.onPinEntered((String) payload, false);
+                        pinProtectionListener.onPinSubmitted((String) payload, false);
                     }
                 } else if (action == PlaybackStateIdle.INSTANCE) {
-                    cancelPendingZap();
+                    onPageScrolled();
                 } else if (action instanceof PlayerActionChannelChanged) {
                     final ChannelData channel = ((PlayerActionChannelChanged) action).getChannelData();
                     // Zapping is needed when nothing is playing or the target channel differs.
                     // Selecting the same channel only clears the pin state and refreshes the info.
                     final boolean mustZapToChannel = getWatchManager().getCurrentStream() == null
-                            || !DateUtils.equalsNullSafe(channel.getCid(), getWatchManager().getCurrentStream().getChannelId());
+                            || !DateUtils.equalsNullSafe(channel.getCid(), getWatchManager().getCurrentStream().getMediaId());
                     if (mustZapToChannel) {
                         zapToChannel(channel);
                     } else {
                         //reset pin state on correct pin
-                        applyPinState(IdleState.INSTANCE, false, true);
+                        applyPinState(IdleState.instance, false, true);
                         refreshVideoInfo();
                     }
                 }
@@ -1238,7 +1236,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void adjustVolume() {
-        if (castSessionManager.isRemoteVolume()) {
+        if (castSessionManager.isControlSupported()) {
             final MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(activity);
             if (mediaController != null) {
                 mediaController.adjustVolume(0, 1);
@@ -1254,20 +1252,20 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void reloadWatch() {
-        getWatchManager().clearCastState();
-        getWatchManager().resumeLocal();
+        getWatchManager().clearPreviewPlayable();
+        getWatchManager().reloadPlayable();
         // The remote play state is kept so that local playback resumes in the same play/pause
         // state.
         playWhenReady = chromecastManager.isPlaying();
         castState.onCastStopped();
         expandVideoView();
         listener.updateLayout();
-        setCurrentChannelId(getWatchManager().getCurrentStream() == null ? null : getWatchManager().getCurrentStream().getChannelId());
+        setCurrentChannelId(getWatchManager().getCurrentStream() == null ? null : getWatchManager().getCurrentStream().getMediaId());
     }
 
     private void onPreviewTouch() {
         previewController.stop();
-        castController.cancelArmedState();
+        castController.reportPlayback(null, -1L, null);
         listener.updateLayout();
     }
 
@@ -1275,36 +1273,36 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (shouldShowTip()) {
             previewController.stop();
         }
-        if (castController.isActive() && !castState.isCasting()) {
+        if (castController.isPlaybackActive() && !castState.isCastActive()) {
             stopPlayer();
         }
         onFullScreenChanged(false);
     }
 
     private void startPreviewWatch() {
-        if (getWatchManager().getPreviewStream() != null && getWatchManager().getPreviewStream() instanceof AvodStream && castState.isEasyCastActive()) {
+        if (getWatchManager().getPreviewStream() != null && getWatchManager().getPreviewStream() instanceof AvodStream && castState.isCastSelected()) {
             toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
             return;
         }
 
         // A confirmation is asked only when activity controls are in use and the preview stream is
         // recall or timeshift. Otherwise confirmWatch runs the action directly.
-        confirmWatch(null, castState.useActivityControls() ? getWatchManager().getPreviewStream() : null, new Releasable() {
+        confirmWatch(null, castState.shouldShowControls() ? getWatchManager().getPreviewStream() : null, new Releasable() {
             @Override
             public void release() {
                 // Bitrate and audio track are copied from the preview before it is promoted, so
                 // the main player continues with the same settings.
-                playerSource.setMaxBitrate(previewController.getBitrate(1));
-                playerSource.setAudioTrack(previewController.getAudioTrack());
+                playerSource.setQuality(previewController.getTrackCount(1));
+                playerSource.setStreamId(previewController.getChannelId());
                 try {
                     // promotePreview must run before startWatch, because startWatch reads the
                     // current stream that promotePreview sets.
                     getWatchManager().promotePreview();
-                    startWatch(getWatchManager().getCurrentStream(), previewController.isPlaying(), previewController.getPosition(), null);
+                    startWatch(getWatchManager().getCurrentStream(), previewController.isLive(), previewController.getDuration(), null);
                     collapseVideoView();
-                    previewPlayerView.getPinInputEventHandler().resetPin();
+                    previewPlayerView.getPinInputEventHandler().onPlaybackChanged();
                     resetPlayerControls();
-                    zappingController.reset();
+                    zappingController.reapplyStream();
                 } catch (WatchCallNotRegistered watchCallNotRegistered) {
                     toaster.showResource(R.string.cast_problem);
                 }
@@ -1314,10 +1312,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void resetPlayerControls() {
-        if (castState.useActivityControls()) {
-            localPlayer.resetPin();
+        if (castState.shouldShowControls()) {
+            localPlayer.onPlaybackChanged();
         } else {
-            mediaPlayerView.resetPin();
+            mediaPlayerView.onPlaybackChanged();
         }
     }
 
@@ -1395,8 +1393,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             if (stream == null) {
                 return;
             }
-            channelData = channelRepository.getChannel(stream.getChannelId());
-            observable = stream.loadProgram(powerGuideProvider, appConfig.getSessionInfo());
+            channelData = channelRepository.getChannel(stream.getMediaId());
+            observable = stream.loadProgram(getEpgRepository(), appConfig.getImageBaseUrl());
         }
 
         // Only the latest info request may deliver. An earlier subscription is disposed so a slow,
@@ -1409,7 +1407,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         final ChannelData channelValue = channelData;
         final BaseStream streamValue = stream;
 
-        watchDisposable = observable.subscribeOn(ioSchedulerProvider.scheduler()).observeOn(mainSchedulerProvider.scheduler()).subscribe(new Consumer<ProgramBaseInfo>() {
+        watchDisposable = observable.subscribeOn(getSubscribeOnScheduler().getIoScheduler()).observeOn(getObserveOnScheduler().getMainScheduler()).subscribe(new Consumer<ProgramBaseInfo>() {
             @Override
             public void accept(final ProgramBaseInfo programBaseInfo) throws Exception {
                 onInfoLoaded(programBaseInfo);
@@ -1437,9 +1435,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (programBaseInfo != null && !blockedFlag) {
             logoImageUrl = programBaseInfo.getDetailImageUrl(appConfig.getImageBaseUrl(), "480x270");
         }
-        final boolean isFullscreen = mobileVideoControllerView.getPresenter().isFullScreen();
+        final boolean isFullscreen = mobileVideoControllerView.getPresenter().isOverlayVisible();
 
-        listener.showStreamInfo(infoOverlayFactory.create(channelValue, programBaseInfo, isFullscreen, false, blockedFlag ? null : mobileVideoControllerView.getPresenter().getStreamTitle(),
+        listener.showStreamInfo(infoOverlayFactory.createViewState(channelValue, programBaseInfo, isFullscreen, false, blockedFlag ? null : mobileVideoControllerView.getPresenter().seekToLiveEdge(),
                 logoImageUrl, true, getResources().getColor(R.color.video_info_background_mobile), -1));
 
         if (blockedFlag && programBaseInfo != null) {
@@ -1453,9 +1451,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
         // The controller info is posted after the overlay info. Controls are shown only when not
         // blocked and when the controller has controls.
-        listener.showStreamInfo(playerInfoBuilder.create(streamValue, programBaseInfo, getPlayerControl(), channelValue,
-                getWatchManager().getTimeshiftState(), blockedFlag, false, false, !blockedFlag
-                        && mobileVideoControllerView.hasControls(), isFullscreen));
+        listener.onPlayerStateChanged(playerInfoBuilder.createPlayerControlsViewState(streamValue, programBaseInfo, getPlayerControl(), channelValue,
+                getWatchManager().getTimeshiftManager(), blockedFlag, false, false, !blockedFlag
+                        && mobileVideoControllerView.isPlayerActive(), isFullscreen));
     }
 
 
@@ -1499,7 +1497,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     public void setFullScreen(final boolean fullscreen) {
-        refreshStreamInfo();
+        onPlayerTick();
         mobileVideoControllerView.setFullScreenControls(fullscreen);
     }
 
@@ -1507,12 +1505,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (playerSource == null) {
             return;
         }
-        getWatchManager().stop();
-        playerSource.stop();
+        getWatchManager().clearPlayable();
+        playerSource.stop3();
     }
 
     public void onControlsTapped() {
-        mobileVideoControllerView.getPresenter().onControlsTapped();
+        mobileVideoControllerView.onControlsTapped();
         resetAudioFocus();
     }
 
@@ -1529,12 +1527,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         return player != null && player.isPlaying();
     }
 
-    private void onRewindAction() {
+    public void onRewindClicked() {
         mobileVideoControllerView.getPresenter().rewind();
         resetAudioFocus();
     }
 
-    private void onForwardAction() {
+    public void onFastForwardClicked() {
         mobileVideoControllerView.getPresenter().fastForward();
         resetAudioFocus();
     }
@@ -1554,16 +1552,16 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         if (mustCloseVideo) {
             if (audioFocused) {
-                localPlaybackController.setVolume(AudioFocusState.MUTED.value);
+                getLanvonexPlayerControl().setVolume(VolumeLevel.MUTED.volume);
             } else {
-                videoControllerListener.onCloseVideo();
+                videoControllerListener.release();
             }
         } else if (player != null) {
-            player.restart();
+            playerSource.play(stream, false, false);
         } else if (audioFocused) {
-            localPlaybackController.setVolume(AudioFocusState.MUTED.value);
+            getLanvonexPlayerControl().setVolume(VolumeLevel.MUTED.volume);
         } else {
-            videoControllerListener.onCloseVideo();
+            videoControllerListener.release();
         }
     }
 
@@ -1572,11 +1570,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     ///
 
     @Override
-    public void onPlayerControlChanged(final Player2 playerControl) {
+    public void onPlayerChanged(final Player2 playerControl) {
         final Player2 prevControl = getPlayerControl();
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.setPlayerControl(playerControl);
-            playerControl.addStateListener(mobileVideoControllerView.getPlayerStateListener());
+            playerControl.addListener(mobileVideoControllerView.getPlayerStateListener());
         }
         // The state listener is (re)added before this identity check, so a repeated call with the
         // same control still ends up subscribed to it.
@@ -1587,40 +1585,40 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (prevControl != null) {
             // The listener is removed from the old control, so the controller view stops receiving
             // its state changes.
-            prevControl.removeStateListener(mobileVideoControllerView.getPlayerStateListener());
+            prevControl.removeListener(mobileVideoControllerView.getPlayerStateListener());
         }
 
-        super.onPlayerControlChanged(playerControl);
+        super.onPlayerChanged(playerControl);
 
-        Logger.debug(TAG, "onPlayerControl: " + (playerControl.isRemote() ? "remote" : "local") + " playback");
+        Logger.debug(TAG, "onPlayerControl: " + (((PlaybackController) playerControl).isCasting() ? "remote" : "local") + " playback");
         // While a watch is pending, the cast controls and stream info are not refreshed. This
         // avoids showing data for a stream that has not started.
-        if (!playerSource.isPending()) {
+        if (!getLanvonexPlayerControl().isBuffering()) {
             refreshCastControls();
-            refreshStreamInfo();
+            onPlayerTick();
         }
     }
 
     @Override
-    public void onAdPreparing() {
+    public void onPlay() {
         Logger.debug(TAG, "onAdPreparing");
         if (mobileVideoControllerView != null) {
-            mobileVideoControllerView.showAdPreparing();
+            mobileVideoControllerView.showSpinner();
         }
     }
 
     @Override
-    public void onAdPlaying() {
+    public void onPause() {
         Logger.debug(TAG, "onAdPlaying");
         if (mobileVideoControllerView != null) {
-            mobileVideoControllerView.showAdPlaying();
+            mobileVideoControllerView.onAdStarted();
         }
-        playerTracker.onAdStarted();
+        playerTracker.refreshAd();
         listener.onAdStarted();
     }
 
     @Override
-    public void onContentPlaying() {
+    public void onStop2() {
         // The UI work is posted to the main thread, while the onboarding and listener calls below
         // run on the calling thread.
         activity.runOnUiThread(new Runnable() {
@@ -1631,38 +1629,38 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 // content starts playing.
                 if (castState.isChromecastActive()) {
                     castState.setChromecastActive(true);
-                } else if (castState.isEasyCastActive()) {
-                    castState.setEasyCastActive(true);
+                } else if (castState.isCastSelected()) {
+                    castState.setSelected(true);
                 }
-                refreshStreamInfo();
+                onPlayerTick();
                 if (mobileVideoControllerView != null) {
-                    mobileVideoControllerView.showContentPlaying();
+                    mobileVideoControllerView.onPlaybackStarted();
                 }
-                playerTracker.onContentStarted();
+                playerTracker.forceShowAd();
             }
         });
-        onboardingPresenter.onContentPlaying();
+        onboardingPresenter.onResume();
         listener.onContentStarted();
     }
 
     @Override
-    public void onAdCompleted() {
-        mobileVideoControllerView.onAdCompleted();
+    public void onBuffering() {
+        mobileVideoControllerView.refreshControls();
     }
 
     @Override
-    public void onAllAdsCompleted() {
+    public void onEnded() {
         audioFocusController.onAdsFinished();
     }
 
     @Override
-    public void onCuePointsLoaded(final List<Float> seekMarkers) {
-        mobileVideoControllerView.setCuePoints(seekMarkers);
+    public void onBandwidthChanged(final List<Float> seekMarkers) {
+        mobileVideoControllerView.setGraphValues(seekMarkers);
     }
 
     @Override
-    public void onAdBreakEnded() {
-        mobileVideoControllerView.hideAdOverlay();
+    public void onError() {
+        mobileVideoControllerView.clearAdCues();
         refreshVideoInfo();
     }
 
@@ -1672,7 +1670,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // refreshTimeshift, so this assumes that has already run.
         activity.unregisterReceiver(networkReceiver);
         if (getWatchManager().getCurrentStream() != null && PlaybackController.Route.LOCAL.equals(playerSource.getRoute())) {
-            localPlaybackController.retry(true);
+            ((StreamPlayer) getLanvonexPlayerControl()).reloadIfNeeded(true);
         }
     }
 
@@ -1700,21 +1698,21 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             // Live streams have no meaningful position, so -1 is carried over. With -1 the new
             // controller starts at the live edge instead of seeking.
             position = isLive ? -1L : playerSource.getPosition();
-            bitrate = playerSource.getMaxBitrate();
-            audioTrack = playerSource.getAudioTrack();
+            bitrate = playerSource.getQuality();
+            audioTrack = playerSource.getStreamUrl();
             // The old controller is stopped and unsubscribed before playerSource is replaced.
             // Otherwise both controllers could play and deliver events to this view.
-            playerSource.stop();
-            playerSource.removeListener(this);
+            playerSource.stop3();
+            playerSource.removeStreamingListener(this);
         }
         playerSource = ctl;
-        playerSource.addListener(this);
-        playerSource.setMaxBitrate(bitrate);
-        playerSource.setAudioTrack(audioTrack);
+        playerSource.addStreamingListener(this);
+        playerSource.setQuality(bitrate);
+        playerSource.setStreamId(audioTrack);
         // Live playback always resumes playing after a route switch. Other content keeps the
         // previous play/pause choice.
         playWhenReady = isLive || playWhenReady;
-        if (castState.isCasting()) {
+        if (castState.isCastActive()) {
             // If the current stream is timeshift without an available timeshift state, the armed
             // pending watch is replayed instead of starting the stream directly.
             if (isCastRoute()) {
@@ -1736,29 +1734,29 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private boolean isCastRoute() {
-        return getWatchManager().getCurrentStream() instanceof TimeshiftPlayable && !getWatchManager().getTimeshiftState().isAvailable();
+        return getWatchManager().getCurrentStream() instanceof TimeshiftPlayable && !getWatchManager().getTimeshiftManager().isInTimeWindow();
     }
 
     // power guide management
     private void updatePowerGuide(final PowerGuide powerGuide) {
         chromecastManager.setPowerGuide(powerGuide);
         easyCastManager.setPowerGuide(powerGuide);
-        refreshStreamInfo();
-        mobileVideoControllerView.updatePowerGuide(powerGuide);
-        previewPlayerView.updatePowerGuide(powerGuide);
-        if (castState.isSessionActive()) {
-            onCastStreamInfoChanged(getWatchManager().getCurrentStream());
+        onPlayerTick();
+        mobileVideoControllerView.showPowerGuide(powerGuide);
+        previewPlayerView.showPowerGuide(powerGuide);
+        if (castState.isCastIdle()) {
+            showStream(getWatchManager().getCurrentStream());
         }
     }
 
     @Override
-    public void onChanged2(final ChannelLoader channelLoader) {
-        chromecastManager.setChannels(channelLoader.getChannels());
+    public void onChanged(final ChannelLoader channelLoader) {
+        chromecastManager.setChannelMap(channelLoader.getChannelMap());
         easyCastManager.setChannelMap(channelLoader.getChannelMap());
     }
 
     private void startWatch(final BaseStream stream, final boolean useArmedState, final long startPosition, final String programId) {
-        castController.play(stream, useArmedState, startPosition, programId);
+        castController.playOnRemote(stream, useArmedState, startPosition, programId);
         listener.updateLayout();
     }
 
@@ -1775,11 +1773,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         listener.updateLayout();
         cancelRefreshTimer();
 
-        localPlaybackController.play(stream, false, useArmedState, startPosition, programId);
+        getLanvonexPlayerControl().playAt(stream, false, useArmedState, startPosition, programId);
         refreshCastControls();
-        refreshStreamInfo();
-        setCurrentChannelId(stream.getChannelId());
-        castController.onLocalPlaybackStarted();
+        onPlayerTick();
+        setCurrentChannelId(stream.getMediaId());
+        castController.reportCurrentStream();
     }
 
     private void startPreview(final BaseStream stream, final boolean useArmedState) {
@@ -1787,16 +1785,16 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return;
         }
 
-        previewController.play(stream, useArmedState);
-        onboardingPresenter.onPreviewStarted();
+        previewController.startPlayback(stream, useArmedState);
+        onboardingPresenter.onStart();
     }
 
     private void refreshCastControls() {
-        castController.refreshControls();
+        castController.release();
     }
 
     @Override
-    public void refreshStreamInfo() {
+    public void onPlayerTick() {
         final BaseStream stream = getWatchManager().getCurrentStream();
         if (stream == null) {
             return;
@@ -1806,15 +1804,15 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // Only live and timeshift content has a guide program that changes over time, so only
         // those schedule a refresh.
         if (isLive || stream instanceof TimeshiftPlayable) {
-            scheduleProgramRefresh(stream.getChannelId());
+            scheduleProgramRefresh(stream.getMediaId());
         }
         // Device names and live metadata are updated only when playback is routed to a cast
         // device.
         if (playerSource != null && PlaybackController.Route.CAST.equals(playerSource.getRoute())) {
             setCastDeviceNameFromSession();
-            if (castState.isChromecastConnected()) {
+            if (castState.isCastConnected()) {
                 if (isLive) {
-                    chromecastManager.updateLiveInfo();
+                    chromecastManager.onLiveShowChanged();
                 }
             } else if (isLive) {
                 easyCastManager.updateStreamInfo();
@@ -1825,7 +1823,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void setCastDeviceNameFromSession() {
-        setCastDeviceName(castState.isChromecastConnected() ? chromecastManager.getDeviceName() : easyCastManager.getDeviceName());
+        setCastDeviceName(castState.isCastConnected() ? chromecastManager.getDeviceName() : easyCastManager.getDeviceName());
     }
 
     private void setCastDeviceName(@Nullable final String name) {
@@ -1838,63 +1836,63 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
      *
      */
     private void startPendingWatch() {
-        final boolean useArmedState = watchParamsStore.getUseArmedState();
-        final long startPosition = watchParamsStore.getArmedPosition();
+        final boolean useArmedState = watchParamsStore.isLastStreamPlayWhenReady();
+        final long startPosition = watchParamsStore.getLastStreamPos();
         final BaseStream stream = getWatchManager().getCurrentStream();
-        final Tracking.TrackingObject trackingObject = Tracking.Screen.RESUME_CAST;
-        final WatchIntentParams watchParams = watchParamsStore.getPendingWatchParams();
+        final Tracking.TrackingObject trackingObject = Tracking.Screen.resumeScreen;
+        final WatchIntentParams watchParams = watchParamsStore.getLastWatchIntentParams();
         // With no current stream, only a stored live watch can be resumed, and it is requested by
         // channel id.
         if (stream == null && watchParams instanceof LiveWatchIntentParams) {
             final LiveWatchIntentParams watchIntentParams = (LiveWatchIntentParams) watchParams;
-            watchRequester.watchLive(watchIntentParams.getCid(), trackingObject, false);
+            getPlayerWatchListener().playLive(watchIntentParams.getCid(), trackingObject, false, false, false);
             return;
         }
 
         // Nothing is re-cast if there is no stream or a cast session is already active.
-        if (getWatchManager().getCurrentStream() == null || castState.isSessionActive()) {
+        if (getWatchManager().getCurrentStream() == null || castState.isCastIdle()) {
             return;
         }
         // The bitrate cap is cleared before casting, so the remote stream is not limited by the
         // local setting.
-        playerSource.setMaxBitrate(-1);
+        playerSource.setQuality(-1);
         castStream(useArmedState, startPosition, stream, trackingObject);
     }
 
     private void castStream(final boolean useArmedState, final long startPosition, final BaseStream stream, final Tracking.TrackingObject trackingObject) {
         if (stream instanceof TimeshiftPlayable) {
-            final String cid = ((TimeshiftPlayable) stream).getContent().getCid();
+            final String cid = ((TimeshiftPlayable) stream).getChannel().getCid();
 
             // Timeshift resumes at its recorded start time. Without one it falls back to live on
             // the same channel.
-            if (getWatchManager().getTimeshiftState().hasStartTime()) {
-                final long startTime = getWatchManager().getTimeshiftState().getStartTime();
-                watchRequester.watchTimeshift(cid, trackingObject, startTime, getWatchManager().getTimeshiftState().getReference().getId(), useArmedState);
+            if (getWatchManager().getTimeshiftManager().getSettings().isValid()) {
+                final long startTime = getWatchManager().getTimeshiftManager().getLiveEdgeInMs();
+                getPlayerWatchListener().playTimeshift(cid, trackingObject, startTime, getWatchManager().getTimeshiftManager().getSettings().getRegisteredAtInSec(), useArmedState, false);
             } else { // fall back to live if there is no start time
-                watchRequester.watchLive(cid, trackingObject, false);
+                getPlayerWatchListener().playLive(cid, trackingObject, false, false, false);
             }
         } else if (stream instanceof LiveStream) {
-            final String cid = ((LiveStream) stream).getContent().getCid();
-            watchRequester.watchLive(cid, trackingObject, false);
+            final String cid = ((LiveStream) stream).getChannel().getCid();
+            getPlayerWatchListener().playLive(cid, trackingObject, false, false, false);
         } else if (stream instanceof RecordingPlayable) {
-            final RecordingInfo info = ((RecordingPlayable) stream).getContent();
-            watchRequester.watchRecording(info, trackingObject, startPosition, useArmedState);
+            final RecordingInfo info = ((RecordingPlayable) stream).getRecordingInfo();
+            getPlayerWatchListener().playRecording(info, trackingObject, startPosition, useArmedState, false);
         } else if (stream instanceof RecallStream) {
             castRecall(useArmedState, startPosition, (RecallStream) stream, trackingObject);
         } else if (stream instanceof AvodStream) {
-            final AvodVideo video = ((AvodStream) stream).getContent();
-            watchRequester.watchAvod(video, trackingObject, startPosition, useArmedState);
+            final AvodVideo video = ((AvodStream) stream).getVideo();
+            getPlayerWatchListener().playAvod(video, trackingObject, startPosition, useArmedState, false);
         } else if (stream instanceof TvodRentalStream) {
             final String ekey = appConfig.getFirstTvodProvider();
-            watchRequester.watchTvodRental(ekey, ((TvodRentalStream) stream).getContent(), trackingObject, startPosition);
+            getPlayerWatchListener().playFilmTvod(ekey, ((TvodRentalStream) stream).getTvodFilmRental(), trackingObject, startPosition, false);
         } else if (stream instanceof TvodTrailerStream) {
             final String ekey = appConfig.getFirstTvodProvider();
-            watchRequester.watchTvodTrailer(ekey, ((TvodTrailerStream) stream).getContent(), trackingObject, startPosition);
+            getPlayerWatchListener().playTrailerTvod(ekey, ((TvodTrailerStream) stream).getTvodFilm(), trackingObject, startPosition, false);
         }
     }
 
     private void castRecall(final boolean useArmedState, final long startPosition, final RecallStream stream, final Tracking.TrackingObject trackingObject) {
-        final ProgramInfo info = stream.getContent();
+        final ProgramInfo info = stream.getProgramInfo();
         // The recall is only requested once the channel is known and the program is either
         // replayable or allowed on that channel. channelDisposable is released in releasePlayer.
         channelDisposable = channelRepository.getChannelAsync(info.getCid())
@@ -1902,10 +1900,10 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
                     @Override
                     public void accept(final ChannelData channel) throws Exception {
-                        final boolean valid = reminderHelper.canReplay(channel, info);
+                        final boolean valid = reminderHelper.canRecall(channel, info);
                         final boolean replayable = reminderHelper.isReplayable(info);
                         if (valid || replayable) {
-                            watchRequester.watchRecall(info, trackingObject, startPosition, useArmedState, false);
+                            getPlayerWatchListener().playProgram(info, trackingObject, startPosition, useArmedState, false, false, false);
                         }
                     }
                 });
@@ -1918,7 +1916,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         if (!isFullScreen) {
             listener.onPlayerExpanded(true);
         }
-        playerTracker.setFullScreen(isFullScreen);
+        playerTracker.setFullscreen(isFullScreen);
         if (mobileVideoControllerView != null) {
             mobileVideoControllerView.setFullScreenControls(isFullScreen);
         }
@@ -1960,18 +1958,18 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
      * The controller is picked in priority order: EasyCast first, then Chromecast, then local.
      */
     private void attachDefaultController() {
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             switchPlayerControl((PlaybackController) easyCastManager);
         } else if (castState.isChromecastActive()) {
             switchPlayerControl((PlaybackController) chromecastManager);
         } else {
-            switchPlayerControl(localPlaybackController);
+            switchPlayerControl(getLanvonexPlayerControl());
         }
     }
 
     @Override
-    public void onStreamRequestedRemote(final WatchIntent intent) {
-        mobileVideoControllerView.getPresenter().showRemoteStream(getChannel(intent), getCurrentProgram(intent));
+    public void handleWatchIntent(final WatchIntent intent) {
+        mobileVideoControllerView.getPresenter().onChannelChanged(getChannel(intent), getCurrentProgram(intent));
     }
 
     private ChannelData getChannel(final WatchIntent intent) {
@@ -1995,25 +1993,23 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     // CastPlayerInterface
     //
 
-    @Override
     public void onRemoteMediaPlayerStatusUpdated() {
-        Logger.info(TAG, "onRemoteMediaPlayerStatusUpdated: ");
+        Logger.debug(TAG, "onRemoteMediaPlayerStatusUpdated: ");
     }
 
-    @Override
     public void onRemoteMediaPlayerMetadataUpdated() {
         listener.updateLayout();
     }
 
     @Override
-    public void onCastDisconnected() {
-        Logger.info(TAG, "onCastDisconnected: ");
+    public void onStop() {
+        Logger.debug(TAG, "onCastDisconnected: ");
         castState.setChromecastActive(false);
-        mobileVideoControllerView.showIdleState();
+        mobileVideoControllerView.restoreState();
     }
 
     @Override
-    public void onCastStreamInfoChanged(final BaseStream stream) {
+    public void showStream(final BaseStream stream) {
         Logger.debug(TAG, "onCastStreamInfoChanged: " + stream);
         if (stream == null) {
             // A null stream means the remote side has stopped, so the current stream and channel
@@ -2022,12 +2018,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             listener.updateLayout();
             setCurrentChannelId((String) null);
         } else {
-            mobileVideoControllerView.resetState();
+            mobileVideoControllerView.clearState();
             setCastStream(stream);
 
-            refreshStreamInfo();
-            if (castState.isEasyCastActive()) {
-                castState.setEasyCastActive(true);
+            onPlayerTick();
+            if (castState.isCastSelected()) {
+                castState.setSelected(true);
                 attachCastController();
             } else {
                 //enter cast player view
@@ -2038,10 +2034,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         }
     }
 
-    @Override
     public void onCastSessionStarted() {
         if (castState.isChromecastActive()) {
-            mobileVideoControllerView.getPresenter().onCastStarted();
+            mobileVideoControllerView.getPresenter().tryResumePlayback();
             setCastDeviceName(chromecastManager.getDeviceName());
             listener.onVideoClosed();
             collapseVideoView();
@@ -2049,34 +2044,33 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onCastConnected(final boolean isLive) {
+    public void setFullscreen(final boolean isLive) {
         if (castState.isChromecastActive()) {
             if (isLive) {
                 final String cid = buildCastTrackingKey(getWatchManager().getCurrentStream());
-                trackingService.trackEvent(null, null, Tracking.Category.CASTING, Tracking.Action.START_CASTING, cid);
+                trackingService.trackEvent(null, null, Tracking.Category.castingCategory, Tracking.ActionEvent.startCastingAction, cid);
             }
-            getWatchManager().syncPosition();
+            getWatchManager().switchToLive();
             attachCastControllers();
         }
     }
 
-    @Override
     public void onCastReconnected() {
-        onCastConnected(false);
+        setFullscreen(false);
     }
 
     @Override
-    public void onCastSessionEnded() {
+    public void showProgress() {
         //local trigger of disconnect needed
-        castState.setChromecastConnected(false);
+        castState.onCastStopped();
         previewController.stop();
         // Playback falls back to the local controller, which restarts the current stream locally
         // with the previous position and settings.
-        switchPlayerControl(localPlaybackController);
+        switchPlayerControl(getLanvonexPlayerControl());
     }
 
     @Override
-    public void onCastStatusUpdated() {
+    public void onReset() {
         if (castState.isChromecastActive()) {
             attachCastControllers();
         }
@@ -2085,11 +2079,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void attachCastControllers() {
         // Chromecast controllers are not attached while EasyCast is active, so the two cast routes
         // never both take control.
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             return;
         }
         setCastDeviceName(chromecastManager.getDeviceName());
-        onPlayerControlChanged((Player2) chromecastManager);
+        onPlayerChanged((Player2) chromecastManager);
         switchPlayerControl((PlaybackController) chromecastManager);
     }
 
@@ -2101,8 +2095,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onRoutesRemoved(final List<MediaRouter.RouteInfo> routeInfos) {
         listener.updateLayout();
-        if (castState.isCasting() && !shouldShowTip()) {
-            if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isEasyCastActive()) {
+        if (castState.isCastActive() && !shouldShowTip()) {
+            if (getWatchManager().getCurrentStream() != null && getWatchManager().getCurrentStream() instanceof AvodStream && castState.isCastSelected()) {
                 toaster.showResource(R.string.cast_avod_not_implemented_hint, 1);
                 return;
             }
@@ -2111,7 +2105,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     public boolean isCastSessionActive() {
-        return castState.isSessionActive();
+        return castState.isCastIdle();
     }
 
     /**
@@ -2123,7 +2117,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public boolean shouldShowTip() {
-        return previewController.isPlaying();
+        return previewController.isLive();
     }
 
     @Override
@@ -2139,7 +2133,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public boolean isCastControllerHidden() {
         // The cast controller is hidden only while a local source is active.
-        return PlaybackController.Route.LOCAL.equals(playerSource.getRoute()) && playerSource.isActive();
+        return PlaybackController.Route.LOCAL.equals(playerSource.getRoute()) && playerSource.isPlaying();
     }
 
     private boolean isVideoCollapsed() {
@@ -2159,8 +2153,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onConnected() {
-        localPlaybackController.stop();
-        previewPlayerView.stop(); //stop preview
+        getLanvonexPlayerControl().stop3();
+        previewPlayerView.hidePreview(); //stop preview
         final BaseStream stream = getWatchManager().getCurrentStream();
         if (stream == null) {
             return;
@@ -2168,9 +2162,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // A cast that was pending when the session started replays the current stream from
         // position 0 in armed mode.
-        if (castState.isCastPending()) {
+        if (castState.isForced()) {
             castStream(true, 0L, stream, stream.getTrackingObject());
-        } else if (castController.isActive() && stream.getStreamType() == StreamType.DASH_PLAYREADY) {
+        } else if (castController.isPlaybackActive() && stream.getStreamType() == StreamType.DASH_PLAYREADY) {
             //start cast via easycast
             attachCastController();
         }
@@ -2178,7 +2172,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onDisconnected() {
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             attachCastController();
         }
     }
@@ -2186,16 +2180,16 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     @Override
     public void onStreamStopped() {
         easyCastManager.disconnect();
-        castState.setEasyCastActive(false);
+        castState.setSelected(false);
         previewController.stop();
         // Passing true resumes the pending watch locally instead of restarting the current stream.
-        switchPlayerControl(localPlaybackController, true);
+        switchPlayerControl(getLanvonexPlayerControl(), true);
     }
 
     @Override
     public void onStreamRequested() {
         Logger.debug(TAG, "Set top box session resumed");
-        if (castState.isEasyCastActive()) {
+        if (castState.isCastSelected()) {
             attachCastController();
         }
     }
@@ -2208,15 +2202,15 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         setCastDeviceName(easyCastManager.getDeviceName());
         // The active flag is set before switching, because switchPlayerControl reads the cast
         // state to decide how to start the watch.
-        castState.setEasyCastActive(true);
-        onPlayerControlChanged((Player2) easyCastManager);
+        castState.setSelected(true);
+        onPlayerChanged((Player2) easyCastManager);
         switchPlayerControl((PlaybackController) easyCastManager);
     }
 
     private void setCastStream(final BaseStream stream) {
         getWatchManager().setCurrentStream(stream);
         if (stream instanceof TimeshiftPlayable) { // assign the timeshift reference of the stream
-            getWatchManager().getTimeshiftState().setReference(((TimeshiftPlayable) stream).getTimeshiftReference());
+            getWatchManager().getTimeshiftManager().setSettings(((TimeshiftPlayable) stream).getTimeshiftSettings());
         }
     }
 
@@ -2224,17 +2218,17 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         getWatchManager().setPinState(pinState, preview);
         // A PIN error on the preview resets the preview view before the new pin state is shown.
         if (preview && !sendEvent) {
-            previewPlayerView.reset();
+            previewPlayerView.releasePlayer();
         }
         if (preview) {
             applyPinState(previewPlayerView.getPinInputEventHandler(), pinState, sendEvent);
-        } else if (castState.useActivityControls()) {
+        } else if (castState.shouldShowControls()) {
             applyPinState(localPlayer, pinState, sendEvent);
         } else {
             applyPinState(mediaPlayerView, pinState, sendEvent);
         }
         // After an error, the player is made visible again so the PIN UI can be seen.
-        if (!sendEvent && (preview || !castState.useActivityControls())) {
+        if (!sendEvent && (preview || !castState.shouldShowControls())) {
             setPlayerVisible(true);
         }
     }
@@ -2242,9 +2236,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void applyPinState(final MediaPlayerListener playerView, final PinState pinState, final boolean sendPressEvent) {
         // On a normal state change the entered PIN is cleared before the new state is shown.
         if (sendPressEvent) {
-            playerView.resetPin();
+            playerView.onPlaybackChanged();
         }
-        playerView.showPinState(pinState);
+        playerView.onPlayerEvent(pinState);
     }
 
     private void setPlayerVisible(final boolean visible) {
@@ -2278,9 +2272,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     public void onPlayerChanged(final ChannelData channelData) {
         // When full screen, casting, previewing or blocked, the zap must be confirmed. Otherwise
         // the pager just scrolls to the adjacent page.
-        final boolean showVideoPlayer = mobileVideoControllerView.getPresenter().isFullScreen()
+        final boolean showVideoPlayer = mobileVideoControllerView.getPresenter().isOverlayVisible()
                 || isCastControllerHidden() || shouldShowTip()
-                || mobileVideoControllerView.isBlocked();
+                || mobileVideoControllerView.isYouthPinVisible();
         if (!showVideoPlayer) {
             zapViewPager.scrollToAdjacentPage();
         } else {
@@ -2354,11 +2348,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     private void runWatchAction(final Releasable action) {
         // The action runs before the requester is told the watch was confirmed.
         action.release();
-        watchRequester.onWatchConfirmed();
+        getPlayerWatchListener().resetPlayback();
     }
 
     @Override
-    public void cancelPendingZap() {
+    public void onPageScrolled() {
         handler.removeCallbacks(liveWatchTask);
     }
 
@@ -2366,7 +2360,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // The player is hidden while the switch is in progress when that capability is off or a
         // preview is playing. LiveWatchRunnable shows the preview progress under the same
         // condition.
-        if (!deviceCapabilities.isEnabled() || shouldShowTip()) {
+        if (!deviceCapabilities.isCastAvailable() || shouldShowTip()) {
             setPlayerVisible(false);
         }
 
@@ -2376,7 +2370,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         // When true, the task watches directly through watchRequester and the player stays
         // collapsed. Otherwise the request goes to the layout listener.
         liveWatchTask.keepCollapsed = keepCollapsed;
-        liveWatchTask.watchParams = new LiveWatchIntentParams(channel.getCid(), Tracking.Screen.ZAPPING);
+        liveWatchTask.watchParams = new LiveWatchIntentParams(channel.getCid(), Tracking.Screen.zapScreen);
         // The zap has already been confirmed (or needed no confirmation), so the later watch
         // request must not ask again.
         liveWatchTask.watchParams.setSkipConfirmation(true);
@@ -2386,7 +2380,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void onZapFinished() {
+    public void onVisibilityChanged() {
         listener.showPlayerInfo();
     }
 
@@ -2396,9 +2390,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     public void destroy() {
-        playerTracker.destroy();
+        playerTracker.onDestroy();
         if (mobileVideoControllerView != null) {
-            mobileVideoControllerView.destroy();
+            mobileVideoControllerView.getPresenter().onDestroy2();
         }
     }
 
@@ -2455,7 +2449,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             return null;
         }
         if (stream instanceof TvodRentalStream) {
-            final String audioTrack = ((TvodRentalStream) stream).getContent().selectedAudioTrack;
+            final String audioTrack = ((TvodRentalStream) stream).getTvodFilmRental().selectedAudioTrack;
             // A rental with no selected audio track falls back to the user's preferred language.
             return TextUtils.isEmpty(audioTrack) ? audioTrackProvider.getPreferredLanguage().getCode() : audioTrack;
         }
@@ -2463,14 +2457,14 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    public void setupRecordingListeners() {
-        recordingController.setRecordingView((RecordingPresenter.RecordingView) mobileVideoControllerView);
-        recordingController.setRecordingListener(mobileVideoControllerView.getPresenter());
+    public void updateTimeshiftUi() {
+        recordingController.attachView((RecordingPresenter.RecordingProgram) mobileVideoControllerView);
+        recordingController.setRecordingsListener(mobileVideoControllerView.getPresenter()::openProgramDetail);
 
         mobileVideoControllerView.setListener(this);
 
-        previewRecordingController.setRecordingView((RecordingPresenter.RecordingView) previewPlayerView.getVideoControllerView());
-        previewRecordingController.setRecordingListener(previewPlayerView.getVideoControllerView().getPresenter());
+        previewRecordingController.attachView((RecordingPresenter.RecordingProgram) previewPlayerView.getVideoControllerView());
+        previewRecordingController.setRecordingsListener(previewPlayerView.getVideoControllerView().getPresenter()::openProgramDetail);
         previewPlayerView.getVideoControllerView().setListener(viewListener);
 
     }
@@ -2510,7 +2504,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         // Volume goes back to full only when focus is granted.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            localPlaybackController.setVolume(AudioFocusState.FULL.value);
+            getLanvonexPlayerControl().setVolume(VolumeLevel.FULL.volume);
         }
     }
 
@@ -2533,16 +2527,51 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     @Override
-    protected void onPlayerUnavailable2() {
+    public void stopPlayback() {
         listener.onVideoClosed();
     }
 
+    @Override
+    public void pausePlayback() {
+        getLanvonexPlayerControl().setPlayWhenReady(false);
+    }
+
     public void disableCastPending() {
-        castState.setCastPending(false);
+        castState.setForced(false);
     }
 
     @Override
     public void onPlaybackStopped() {
+    }
+
+    /* Unused, but required by {@link com.lanvonex.core.views.PlayerControls.PlayerControlsListener} */
+
+    @Override
+    public void onRecordingDone() {
+    }
+
+    @Override
+    public void onRecordingStarted() {
+    }
+
+    @Override
+    public void onPtvrClicked() {
+    }
+
+    @Override
+    public void onAdviceClicked() {
+    }
+
+    @Override
+    public void onExitFullscreen() {
+    }
+
+    @Override
+    public void onGuideClicked() {
+    }
+
+    @Override
+    public void onWatchClicked() {
     }
 
     public interface PlayerLayoutListener {
@@ -2555,7 +2584,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
         void showStreamInfo(StreamInfoViewState viewState);
 
-        void onPlayerStateChanged(PlayerState state);
+        void onPlayerStateChanged(PlayerControlsViewState state);
 
         void onCues(NormalizedAdCues cues);
 
