@@ -25,17 +25,17 @@ class PlayerControlView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null)
+    var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null, null, false, 0, 0, null, null, 504)
         set(value) {
             field = value
 
             playerControlsChannelIcon.setImageURI(value.iconUrl, context)
 
             // A blurred background uses a radius of 50, and 0 leaves it sharp.
-            TimeUtils.loadBackgroundImage(
+            TimeUtils.loadImage(
                 playerControlsBackgroundImage,
                 playerControlStreamInfoViewState.backgroundUrl,
-                if (playerControlStreamInfoViewState.blurBackground) 50 else 0
+                if (playerControlStreamInfoViewState.isBlurBackground) 50 else 0
             )
 
             // INVISIBLE rather than GONE keeps the image's space in the layout when there is no
@@ -78,16 +78,16 @@ class PlayerControlView @JvmOverloads constructor(
             playerControlsRemainingTime.bindState(value.remainingTime)
 
             // A paused state shows the play icon, which is the action a tap offers.
-            TimeUtils.setIconFont(
-                playerControlsButtonPlayPause, if (value.paused) R.string.ic_z_play
+            TimeUtils.setTextResource(
+                playerControlsButtonPlayPause, if (value.isPaused) R.string.ic_z_play
                 else R.string.ic_z_pause
             )
 
             playerControlsMain.visibility =
-                if (value.showOnlyTitle) View.GONE else View.VISIBLE
+                if (value.isShowOnlyTitle) View.GONE else View.VISIBLE
 
             // This runs after bindState, so it wins even when the media tracks state is visible.
-            if (value.showOnlyTitle) {
+            if (value.isShowOnlyTitle) {
                 playerControlsMediaMenuButton.visibility = View.GONE
             }
 
@@ -102,7 +102,7 @@ class PlayerControlView @JvmOverloads constructor(
             field = playbackProgress
 
             if (playbackProgress != null) {
-                playerControlsProgress.setProgress(playbackProgress)
+                playerControlsProgress.progress = playbackProgress
                 playerControlsRemainingTime.text = playbackProgress.remainingTimeText
             }
 
@@ -129,18 +129,18 @@ class PlayerControlView @JvmOverloads constructor(
         set(value) {
             // Each button reads its state through a lambda at click time, so later assignments to
             // playerControlsViewState change click behaviour without setting this listener again.
-            playerControlsButtonClose.bindButton(value, { ControlButtonEnabledState }, PlayerActionPlay)
+            playerControlsButtonClose.bindButton(value, { ControlButtonEnabledState.INSTANCE }, PlayerActionPlay.INSTANCE)
             // The action is built on every click, so it follows the paused flag of the current
             // view state and needs no rebinding when playback toggles.
-            playerControlsButtonPlayPause.bindButton(value, { playerControlsViewState.playPause }, { if (playerControlsViewState.paused) PlayerActionDismiss else PlayerActionSeekBackward })
-            playerControlsButtonRewind.bindButton(value, { playerControlsViewState.rewind }, PlayerActionUnmute)
-            playerControlsButtonForward.bindButton(value, { playerControlsViewState.forward }, PlayerActionPause)
-            playerControlsButtonRestart.bindButton(value, { playerControlsViewState.restart }, PlayerActionMute)
-            playerControlsButtonLive.bindButton(value, { playerControlsViewState.switchToLive }, PlaybackStateBuffering)
-            playerControlsMediaMenuButton.bindButton(value, { playerControlsViewState.mediaTracks }, PlayerActionSeekForward)
-            playerControlsPipButton.bindButton(value, { playerControlsViewState.pip }, PlayerActionRetry)
-            playerControlsFullscreenButton.bindButton(value, { playerControlsViewState.fullscreen }, PlayerActionStop)
-            playerControlsVolumeButton.bindButton(value, { playerControlsViewState.volume }, PlaybackStateError)
+            playerControlsButtonPlayPause.bindButton(value, { playerControlsViewState.playPause }, { if (playerControlsViewState.isPaused) PlayerActionDismiss.INSTANCE else PlayerActionSeekBackward.INSTANCE })
+            playerControlsButtonRewind.bindButton(value, { playerControlsViewState.rewind }, PlayerActionUnmute.INSTANCE)
+            playerControlsButtonForward.bindButton(value, { playerControlsViewState.forward }, PlayerActionPause.INSTANCE)
+            playerControlsButtonRestart.bindButton(value, { playerControlsViewState.restart }, PlayerActionMute.INSTANCE)
+            playerControlsButtonLive.bindButton(value, { playerControlsViewState.switchToLive }, PlaybackStateBuffering.INSTANCE)
+            playerControlsMediaMenuButton.bindButton(value, { playerControlsViewState.mediaTracks }, PlayerActionSeekForward.INSTANCE)
+            playerControlsPipButton.bindButton(value, { playerControlsViewState.pip }, PlayerActionRetry.INSTANCE)
+            playerControlsFullscreenButton.bindButton(value, { playerControlsViewState.fullscreen }, PlayerActionStop.INSTANCE)
+            playerControlsVolumeButton.bindButton(value, { playerControlsViewState.volume }, PlaybackStateError.INSTANCE)
 
             // The seek bar listener captures this listener value, so assigning a new one replaces
             // it.
@@ -235,7 +235,7 @@ class PlayerControlView @JvmOverloads constructor(
         // Activated marks the disabled look. Visibility and enabled state are kept separate so a
         // hidden button and a disabled one are styled apart.
         isActivated = !state.enabled
-        ViewTooltip.setLongClickTooltip(this, state.label)
+        ViewTooltip.setTooltip(this, state.label)
     }
 
     private fun View.bindButton(listener: ((PlayerAction) -> Unit)?, state: () -> ControlButtonState, action: PlayerAction) = bindButton(listener, state) { action }

@@ -173,7 +173,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         updateImageLayout()
     }
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         updateImageLayout()
     }
@@ -234,14 +234,14 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     override fun onPageSelected(position: Int) {
         // getOrNull tolerates a position beyond the current season list, in which case nothing is
         // tracked.
-        val season = seasonPagerAdapter?.seasons?.getOrNull(position)
+        val season = seasonPagerAdapter?.getSeasons()?.getOrNull(position)
         season?.let {
             trackingHelper.trackEvent(
                 null,
                 null,
-                Tracking.Category.SeriesInfo,
+                Tracking.Category.seriesInfoCategory,
                 Tracking.ActionEvent.switchTabAction,
-                it.seasonViewState.title
+                it.seasonViewState.seasonName
             )
         }
     }
@@ -284,7 +284,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         messageResId: Int,
         title: String
     ) {
-        alertDialogProvider.showDialog(messageResId, title, { _, which ->
+        alertDialogProvider.showAddRecordingsDialog(messageResId, title, { _, which ->
             when (which) {
                 // Only the positive button records the series; any other button press does
                 // nothing.
@@ -306,7 +306,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         recordingViewState: RecordingViewState
     ) {
         val fragmentManager = activity?.supportFragmentManager
-        val recordingActions = recordingViewState.bottomSheetActionItems
+        val recordingActions = recordingViewState.variants
 
         // Without an activity fragment manager or any actions there is nothing to show, so the
         // call is ignored.
@@ -321,9 +321,9 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // The removal is committed before the new sheet is created and shown.
         transaction.commit()
         bottomSheet = RecordingBottomSheet.newInstance(recordingActions)
-        // The listener is set before show2 so that choosing a variant reaches this fragment.
-        bottomSheet?.listener = this@SeriesFragment
-        bottomSheet?.show2(fragmentManager, ProgramBottomSheetData(hubItemViewState, Tracking.Category.SeriesInfo.analyticsName))
+        // The listener is set before show so that choosing a variant reaches this fragment.
+        bottomSheet?.setListener(this@SeriesFragment)
+        bottomSheet?.show(fragmentManager, ProgramBottomSheetData(hubItemViewState, Tracking.Category.seriesInfoCategory.name))
     }
 
     override fun onRecordingAction(
@@ -364,7 +364,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         listener?.onTimedTrackingEvent(recordingId, cid, trackingReferenceLabel)
     }
 
-    override fun onRecordingItemClick(
+    override fun openProgramDetails(
         recordingId: Long,
         cid: String,
         teaserId: String,
@@ -378,7 +378,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         seriesPresenter.onActionSelected(hubItemAction, trackingReferenceLabel)
     }
 
-    override fun onHubItemOpened(
+    override fun openSeriesDetails(
         clickPositionInHub: Int,
         cid: String,
         isReminderSet: Boolean,
@@ -395,7 +395,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Closes the open sheet, then opens program details tagged with the SeriesInfo tracking
         // category.
         bottomSheet?.dismiss()
-        onRecordingItemClick(recordingId, cid, teaserId, Tracking.Category.SeriesInfo)
+        openProgramDetails(recordingId, cid, teaserId, Tracking.Category.seriesInfoCategory)
     }
 
     override fun onFilterClick() {
@@ -414,9 +414,9 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         .setOptionsViewState(optionsViewState)
     }
 
-    override fun setOnEditFilterAndSortListener(optionsListener: HubOptionsContract.Listener?) {
+    override fun setContractListener(contractListener: HubOptionsContract.HubOptionsContractListener?) {
       view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)!!
-        .setOnEditFilterAndSortListener(optionsListener)
+        .setOnEditFilterAndSortListener(contractListener)
     }
 
     override fun loadMoreEpisodes() {

@@ -35,13 +35,13 @@ import com.lanvonex.core.views.live.LiveProgressTimePresenter
 import com.lanvonex.core.views.live.RecordingPresenter
 import com.lanvonex.mobile.components.hub.options.SelectionActionCallback
 import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog
-import com.lanvonex.mobile.components.hub.series.SeriesFragment
+import com.lanvonex.mobile.components.hub.seasons.SeriesFragment
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.android.synthetic.main.fragment_series_season.*
 
-class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener, CollectionTrackingProvider,
-        BaseFilterAndSortOptionsDialog.FilterAndSortListener, SelectionActionCallback.Listener {
+class SeriesSeasonFragment : BaseFragment(), SeasonContract.View2, ActionListener, CollectionTrackingProvider,
+        BaseFilterAndSortOptionsDialog.FilterAndSortListener, SelectionActionCallback.SelectionListener {
     override fun getLayoutResId() = R.layout.fragment_series_season
 
     private var listener: SeriesSeasonFragment.Listener? = null
@@ -166,8 +166,8 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         seriesSeasonEpisodes.adapter = episodesAdapter
         episodesAdapter.setLiveProgressTimeViewPresenterProvider(liveProgressTimeViewPresenterProvider)
         episodesAdapter.setRecordingStatusLiveIconPresenterProvider(recordingStatusLiveIconPresenterProvider)
-        episodesAdapter.setTrackingProvider(this)
-        episodesAdapter.setActionListener(this)
+        episodesAdapter.setCollectionTrackingProvider(this)
+        episodesAdapter.setViewPresenter(this)
         // The view is attached only after the adapter and its providers are set, so items the
         // presenter pushes can be bound right away.
         presenter?.attachView(this)
@@ -179,7 +179,7 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         // Detaching here pairs with attachView in onViewCreated; the adapter stays alive with the
         // fragment, so its action listener is cleared to drop the reference to this fragment.
         presenter?.detachView()
-        episodesAdapter.setActionListener(null)
+        episodesAdapter.setViewPresenter(null)
     }
 
     override fun onDetach() {
@@ -187,13 +187,13 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         listener = null
     }
 
-    override fun getTrackingObject(position: Int): Tracking.TrackingObject = Tracking.Category.SeriesInfo
+    override fun getTrackingObject(position: Int): Tracking.TrackingObject = Tracking.Category.seriesInfoCategory
 
     override fun showItems(episodes: List<EpisodeViewState>) {
         episodesAdapter.submitList(episodes)
     }
 
-    override fun scrollToPosition(position: Int) {
+    override fun scrollToPosition2(position: Int) {
         seriesSeasonEpisodes.scrollToPosition(position)
         val lastIndex = episodesAdapter.itemCount
         // Paging is only triggered when the list holds more than two items and the target is one
@@ -219,7 +219,7 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         listener?.onFilterOptions(optionsViewState)
     }
 
-    override fun onFilterChanged(filterParam: String, filterValue: String, selected: Boolean) {
+    override fun onFilterSelected(filterParam: String, filterValue: String, selected: Boolean) {
         //Do nothing.
     }
 
@@ -227,7 +227,7 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         presenter?.toggleItemSelection(hubItemViewState)
     }
 
-    override fun setContractListener(contractListener: HubOptionsContract.HubOptionsContractListener?) {
+    override fun injectComponent(contractListener: HubOptionsContract.HubOptionsContractListener?) {
         listener?.setContractListener(contractListener)
     }
 
@@ -256,11 +256,11 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         dialog.show(childFragmentManager, null)
     }
 
-    override fun onSortChanged(sort: String) {
-        presenter?.setSort(sort)
+    override fun onSortSelected(sort: String) {
+        presenter?.onSortSelected(sort)
     }
 
-    override fun scrollToTop() {
+    override fun hideOptions() {
         // The scroll waits for the next layout pass so it applies after the new list is laid out;
         // the listener removes itself so it runs only once.
         seriesSeasonEpisodes.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -286,7 +286,7 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
     }
 
     override fun setHubItemSelector(hubItemSelectedProvider: HubItemSelector) {
-        episodesAdapter.setHubItemSelector(hubItemSelectedProvider)
+        episodesAdapter.setOptions(hubItemSelectedProvider)
         // The parent is told the maximum selectable count whenever a new selector is set.
         listener?.onSeasonSelected(hubItemSelectedProvider.getMaxCount())
     }
@@ -307,24 +307,24 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         ).show()
     }
 
-    override fun onPauseSeason() {
+    override fun onSelectAll() {
         presenter?.restoreSelection()
     }
 
-    override fun onResumeSeason() {
+    override fun onUnselectAll() {
         presenter?.selectAllRecordings()
     }
 
-    override fun showLoading() {
-        episodesAdapter.setLoading(true)
+    override fun onSelectionStarted() {
+        episodesAdapter.setRecordingsOnly(true)
         listener?.onLoadingStarted()
     }
 
-    override fun hideLoading() {
+    override fun onSelectionEnded() {
         // Selection is reset before the loading flag is cleared, so the reloaded list is shown
         // with no stale selection.
         presenter?.resetSelection()
-        episodesAdapter.setLoading(false)
+        episodesAdapter.setRecordingsOnly(false)
         listener?.onLoadingFinished()
     }
 
@@ -337,5 +337,5 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View, ActionListener
         )
     }
 
-    override fun getScreenTrackingObject(): Tracking.TrackingObject? = null
+    override fun getTrackingObject(): Tracking.TrackingObject? = null
 }
