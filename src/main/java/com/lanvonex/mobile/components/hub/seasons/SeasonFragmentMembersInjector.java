@@ -73,7 +73,7 @@ public final class SeasonFragmentMembersInjector implements MembersInjector<Seri
     BaseFragment_MembersInjector.injectDebugLogger(paramSeriesFragment, this.networkInfo);
     // Each get() is called once per injection, so the fragment keeps whatever instance the
     // provider hands out at that moment.
-    paramSeriesFragment.presenter = this.seasonProvider.get();
+    paramSeriesFragment.seriesPresenter = this.seasonProvider.get();
     // The same analytics provider feeds both the page tracker and trackingHelper; get() is called
     // again here, so the two are linked only as far as that provider's scoping makes them.
     paramSeriesFragment.trackingHelper = this.utils.get();

@@ -148,7 +148,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Everything the injected presenter knows about the page comes from this SeriesPage, so
         // the arguments must be read before inject runs.
         val seriesPage = SeriesPage(seriesId, channelId, isRecordingsOnly)
-        seriesComponent = fragmentComponent.plus(SeriesPageModule(seriesPage))
+        seriesComponent = fragmentComponent.createSeasonListener(SeriesPageModule(seriesPage))
         // Injection has to finish before onViewCreated, which calls attachView on seriesPresenter
         // and would otherwise hit an uninitialized lateinit.
         seriesComponent.onSeasonChanged(this)
@@ -270,6 +270,14 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         Toast.makeText(context, R.string.series_recording_activated, Toast.LENGTH_SHORT).show()
     }
 
+    override fun showRecordingSuccess() = showContent()
+
+    // Code 428 from the series recording request: the recordings have no room left.
+    override fun showRecordingLimitReached() = clear()
+
+    // A confirmed recording changes the episodes' states, so the series is loaded again.
+    override fun showRecordingConfirmation() = seriesPresenter.refresh()
+
     override fun openRecording(
         title: String?,
         recordingId: Long,
@@ -279,6 +287,8 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // recordingId is not used here.
         snackBarProvider.showSnackBar(R.string.undelete_recording_hint, title) { seriesPresenter.unDeleteRecording(teaserId) }
     }
+
+    override fun showRecordingCancelled(title: String?, recordingId: Long, teaserId: String) = openRecording(title, recordingId, teaserId)
 
     override fun showRecordingConflict(
         messageResId: Int,
