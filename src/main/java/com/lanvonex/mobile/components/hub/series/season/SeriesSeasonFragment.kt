@@ -321,7 +321,7 @@ class SeriesSeasonFragment : BaseFragment(), SeasonContract.View2, ActionListene
     }
 
     override fun onSelectionEnded() {
-        // Selection is reset before the loading flag is cleared, so the reloaded list is shown
+        // Selection is reset before the adapter leaves selection mode, so the list is shown again
         // with no stale selection.
         presenter?.resetSelection()
         episodesAdapter.setRecordingsOnly(false)
