@@ -5,18 +5,16 @@ import android.support.constraint.ConstraintLayout
 import android.util.AttributeSet
 import android.view.View
 import android.widget.SeekBar
-import android.widget.TextView
 import com.bbv.player.R
 import com.lanvonex.core.component.player.ControlButtonEnabledState
 import com.lanvonex.core.component.player.ControlButtonState
 import com.lanvonex.core.component.player.PlayerControlsViewState
-import com.lanvonex.core.component.player.ProgressControl
 import com.lanvonex.core.component.player.StreamInfoViewState
 import com.lanvonex.core.util.TimeUtils
 import com.lanvonex.core.views.NormalizedAdCues
 import com.lanvonex.core.views.PlaybackProgress
 import com.lanvonex.mobile.views.ViewTooltip
-import com.facebook.drawee.view.SimpleDraweeView
+import kotlinx.android.synthetic.main.player_controls.view.*
 
 /**
  * Player control buttons, e.g. play/pause, rewind, forward, restart and live.
@@ -26,66 +24,6 @@ class PlayerControlView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-
-    private val playerControlsChannelIcon: SimpleDraweeView
-        get() = findViewById<SimpleDraweeView>(R.id.playerControlsChannelIcon)!!
-
-    private val playerControlsBackgroundImage: SimpleDraweeView
-        get() = findViewById<SimpleDraweeView>(R.id.playerControlsBackgroundImage)!!
-
-    private val playerControlsBackgroundOverlay: View
-        get() = findViewById<View>(R.id.playerControlsBackgroundOverlay)!!
-
-    private val playerControlsTitle: TextView
-        get() = findViewById<TextView>(R.id.playerControlsTitle)!!
-
-    private val playerControlsSubtitle: TextView
-        get() = findViewById<TextView>(R.id.playerControlsSubtitle)!!
-
-    private val playerControlsHeader: View
-        get() = findViewById<View>(R.id.playerControlsHeader)!!
-
-    private val playerControlsMain: View
-        get() = findViewById<View>(R.id.playerControlsMain)!!
-
-    private val playerControlsButtonClose: TextView
-        get() = findViewById<TextView>(R.id.playerControlsButtonClose)!!
-
-    private val playerControlsButtonRestart: TextView
-        get() = findViewById<TextView>(R.id.playerControlsButtonRestart)!!
-
-    private val playerControlsButtonRewind: TextView
-        get() = findViewById<TextView>(R.id.playerControlsButtonRewind)!!
-
-    private val playerControlsButtonPlayPause: TextView
-        get() = findViewById<TextView>(R.id.playerControlsButtonPlayPause)!!
-
-    private val playerControlsButtonForward: TextView
-        get() = findViewById<TextView>(R.id.playerControlsButtonForward)!!
-
-    private val playerControlsButtonLive: TextView
-        get() = findViewById<TextView>(R.id.playerControlsButtonLive)!!
-
-    private val playerControlsRecordingButton: TextView
-        get() = findViewById<TextView>(R.id.playerControlsRecordingButton)!!
-
-    private val playerControlsMediaMenuButton: TextView
-        get() = findViewById<TextView>(R.id.playerControlsMediaMenuButton)!!
-
-    private val playerControlsPipButton: TextView
-        get() = findViewById<TextView>(R.id.playerControlsPipButton)!!
-
-    private val playerControlsVolumeButton: TextView
-        get() = findViewById<TextView>(R.id.playerControlsVolumeButton)!!
-
-    private val playerControlsFullscreenButton: TextView
-        get() = findViewById<TextView>(R.id.playerControlsFullscreenButton)!!
-
-    private val playerControlsProgress: ProgressControl
-        get() = findViewById<ProgressControl>(R.id.playerControlsProgress)!!
-
-    private val playerControlsRemainingTime: TextView
-        get() = findViewById<TextView>(R.id.playerControlsRemainingTime)!!
 
     var playerControlStreamInfoViewState: StreamInfoViewState = StreamInfoViewState(null, null, null, null, false, 0, 0, null, null, 504)
         set(value) {

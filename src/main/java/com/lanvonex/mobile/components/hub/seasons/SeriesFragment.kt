@@ -148,7 +148,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Everything the injected presenter knows about the page comes from this SeriesPage, so
         // the arguments must be read before inject runs.
         val seriesPage = SeriesPage(seriesId, channelId, isRecordingsOnly)
-        seriesComponent = fragmentComponent.plus(SeriesPageModule(seriesPage))
+        seriesComponent = fragmentComponent.createSeasonListener(SeriesPageModule(seriesPage))
         // Injection has to finish before onViewCreated, which calls attachView on seriesPresenter
         // and would otherwise hit an uninitialized lateinit.
         seriesComponent.onSeasonChanged(this)
@@ -173,7 +173,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         updateImageLayout()
     }
 
-    override fun onConfigurationChanged(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
         updateImageLayout()
     }
@@ -234,14 +234,14 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
     override fun onPageSelected(position: Int) {
         // getOrNull tolerates a position beyond the current season list, in which case nothing is
         // tracked.
-        val season = seasonPagerAdapter?.seasons?.getOrNull(position)
+        val season = seasonPagerAdapter?.getSeasons()?.getOrNull(position)
         season?.let {
             trackingHelper.trackEvent(
                 null,
                 null,
-                Tracking.Category.SeriesInfo,
+                Tracking.Category.seriesInfoCategory,
                 Tracking.ActionEvent.switchTabAction,
-                it.seasonViewState.title
+                it.seasonViewState.seasonName
             )
         }
     }
@@ -270,6 +270,14 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         Toast.makeText(context, R.string.series_recording_activated, Toast.LENGTH_SHORT).show()
     }
 
+    override fun showRecordingSuccess() = showContent()
+
+    // Code 428 from the series recording request: the recordings have no room left.
+    override fun showRecordingLimitReached() = clear()
+
+    // A confirmed recording changes the episodes' states, so the series is loaded again.
+    override fun showRecordingConfirmation() = seriesPresenter.refresh()
+
     override fun openRecording(
         title: String?,
         recordingId: Long,
@@ -280,11 +288,13 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         snackBarProvider.showSnackBar(R.string.undelete_recording_hint, title) { seriesPresenter.unDeleteRecording(teaserId) }
     }
 
+    override fun showRecordingCancelled(title: String?, recordingId: Long, teaserId: String) = openRecording(title, recordingId, teaserId)
+
     override fun showRecordingConflict(
         messageResId: Int,
         title: String
     ) {
-        alertDialogProvider.showDialog(messageResId, title, { _, which ->
+        alertDialogProvider.showAddRecordingsDialog(messageResId, title, { _, which ->
             when (which) {
                 // Only the positive button records the series; any other button press does
                 // nothing.
@@ -306,7 +316,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         recordingViewState: RecordingViewState
     ) {
         val fragmentManager = activity?.supportFragmentManager
-        val recordingActions = recordingViewState.bottomSheetActionItems
+        val recordingActions = recordingViewState.variants
 
         // Without an activity fragment manager or any actions there is nothing to show, so the
         // call is ignored.
@@ -321,9 +331,9 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // The removal is committed before the new sheet is created and shown.
         transaction.commit()
         bottomSheet = RecordingBottomSheet.newInstance(recordingActions)
-        // The listener is set before show2 so that choosing a variant reaches this fragment.
-        bottomSheet?.listener = this@SeriesFragment
-        bottomSheet?.show2(fragmentManager, ProgramBottomSheetData(hubItemViewState, Tracking.Category.SeriesInfo.analyticsName))
+        // The listener is set before show so that choosing a variant reaches this fragment.
+        bottomSheet?.setListener(this@SeriesFragment)
+        bottomSheet?.show(fragmentManager, ProgramBottomSheetData(hubItemViewState, Tracking.Category.seriesInfoCategory.name))
     }
 
     override fun onRecordingAction(
@@ -364,7 +374,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         listener?.onTimedTrackingEvent(recordingId, cid, trackingReferenceLabel)
     }
 
-    override fun onRecordingItemClick(
+    override fun openProgramDetails(
         recordingId: Long,
         cid: String,
         teaserId: String,
@@ -378,7 +388,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         seriesPresenter.onActionSelected(hubItemAction, trackingReferenceLabel)
     }
 
-    override fun onHubItemOpened(
+    override fun openSeriesDetails(
         clickPositionInHub: Int,
         cid: String,
         isReminderSet: Boolean,
@@ -395,7 +405,7 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         // Closes the open sheet, then opens program details tagged with the SeriesInfo tracking
         // category.
         bottomSheet?.dismiss()
-        onRecordingItemClick(recordingId, cid, teaserId, Tracking.Category.SeriesInfo)
+        openProgramDetails(recordingId, cid, teaserId, Tracking.Category.seriesInfoCategory)
     }
 
     override fun onFilterClick() {
@@ -414,9 +424,9 @@ class SeriesFragment : BaseDrawerFragment(), ViewPager.OnPageChangeListener, Ser
         .setOptionsViewState(optionsViewState)
     }
 
-    override fun setOnEditFilterAndSortListener(optionsListener: HubOptionsContract.Listener?) {
+    override fun setContractListener(contractListener: HubOptionsContract.HubOptionsContractListener?) {
       view!!.findViewById<EditFilterAndSortView>(ViewIds.CastViewIds.editSortAndFilterView)!!
-        .setOnEditFilterAndSortListener(optionsListener)
+        .setOnEditFilterAndSortListener(contractListener)
     }
 
     override fun loadMoreEpisodes() {
