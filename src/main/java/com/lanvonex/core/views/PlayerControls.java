@@ -32,26 +32,9 @@ public interface PlayerControls {
 
         void onFastForwardClicked();
 
-        // Called by WatchViewPresenter.
-        void onTimeshiftUnavailable();
-
-        void onTimeshiftQualityReduced();
-
-        void showLoading();
-
         void onPlayableChanged();
 
-        void onPlayerReady();
-
-        void onPlayerBuffering();
-
-        void onAdEnd();
-
-        void onAdStart();
-
-        void onPlaybackComplete();
-
-        // Implemented by BasePlayerView2.
+        // Implemented by BasePlayerView2, called by WatchViewPresenter.
         void onTimeshiftHdToSdSwitch();
 
         void onTimeshiftRegistrationError();

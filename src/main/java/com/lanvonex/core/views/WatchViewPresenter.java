@@ -79,7 +79,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
         // or navigator is present to zap to.
         final PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
-            view.onTimeshiftUnavailable();
+            view.onTimeshiftRegistrationFailed();
         }
         // The playable is read only after clearing, so a zap happens only if the manager still
         // reports a playable with a non-null media id.
@@ -159,7 +159,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
             final PlayerControls.PlayerControlsListener view = getView();
 
             if (view != null) {
-                view.onTimeshiftQualityReduced();
+                view.onTimeshiftHdToSdSwitch();
             }
         }
     }
@@ -167,7 +167,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     public final void showLoading() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
-            view.showLoading();
+            view.refreshControls();
         }
     }
 
@@ -237,7 +237,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     @Override public void onReady() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
-            view.onPlayerReady();
+            view.onPlaybackStarted();
         }
 
     }
@@ -245,7 +245,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     @Override public void onBuffering() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
-            view.onPlayerBuffering();
+            view.onPlaybackInterrupted();
         }
     }
 
@@ -260,7 +260,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     public void onAdEnd() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
-            view.onAdEnd();
+            view.onPlaybackResumed();
         }
     }
 
@@ -268,7 +268,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     public void onAdStart() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
-            view.onAdStart();
+            view.onPlaybackPaused();
         }
     }
 
@@ -276,7 +276,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     public void onComplete() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
-            view.onPlaybackComplete();
+            view.onPlaybackStopped();
         }
     }
 

@@ -110,7 +110,7 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
     super.onStart();
     MobilePlayerView mobilePlayerView = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
     if(mobilePlayerView != null) {
-      mobilePlayerView.startPlayback();
+      mobilePlayerView.restorePlayerLayout();
     }
 
   }

@@ -60,7 +60,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
 
         setBackgroundResource(R.color.video_background);
         // Must run after bind, since videoControllerView is null until then.
-        videoControllerView.getPresenter().setPreviewMode(true);
+        videoControllerView.getPresenter().setControlsLocked(true);
 
         // Tapping the video surface resumes playback instead of toggling controls.
         surfaceView.setOnClickListener(new OnClickListener() {
