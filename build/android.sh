@@ -25,7 +25,7 @@ for f in $T/aars/*.aar; do
   if [ -f "$aar/R.txt" ] && [ -s "$aar/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
     # AndroidX twins of the support library keep their R classes but not their clashing res
-    case "$f" in */appcompat-1.*|*/core-1.*|*/coordinatorlayout-1.*) ;; *) [ -d "$aar/res" ] && res+=(-S "$aar/res") ;; esac
+    case "$f" in *.appcompat-1.*|*.core-1.*|*.coordinatorlayout-1.*) ;; *) [ -d "$aar/res" ] && res+=(-S "$aar/res") ;; esac
   fi
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -40,7 +40,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void newUserLandsOnOnboarding() {
+    public void newUserLandsOnOnboarding() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MobileApp);
         Start.useSandbox();
 
