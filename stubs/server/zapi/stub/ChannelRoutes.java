@@ -36,6 +36,8 @@ final class ChannelRoutes {
         server.route("GET", "zapi/channels/favorites", r -> favorites(r));
         server.route("POST", "zapi/channels/favorites/update", r -> updateFavorites(server, r));
         server.route("GET", "zapi/catalog", r -> catalog(server));
+        server.route("GET", "shop", r -> shopPage(server, r));
+        server.route("GET", "shop/{result}", r -> shopResultPage(server, r));
     }
 
     /** The channels grouped by their group, in the order the groups first appear. */
@@ -135,6 +137,48 @@ final class ChannelRoutes {
         JsonObject body = new JsonObject();
         body.add("catalog", catalog);
         return ok(body);
+    }
+
+    /**
+     * The shop page that the session's shop_url names, as the app's web view loads it: one pack per
+     * catalogue product, each a link to the purchase deep link that the app hands over
+     * (purchaseUrl), with this shop's success and error pages to come back to.
+     */
+    private static ZapiServer.Response shopPage(ZapiServer server, ZapiServer.Request r) {
+        String purchaseUrl = r.param("purchaseUrl");
+        StringBuilder html = new StringBuilder("<html><body><h1>Packs</h1><ul>");
+        for (com.google.gson.JsonElement e : ((JsonObject) catalog(server).body).getAsJsonObject("catalog")
+                .getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            String sku = product.get("sku").getAsString();
+            html.append("<li>").append(product.get("name").getAsString()).append(" ")
+                    .append(String.format(java.util.Locale.ROOT, "%.2f", product.get("cost").getAsInt() / 100.0))
+                    .append(" ").append(product.get("currency").getAsString());
+            if (purchaseUrl != null && !purchaseUrl.isEmpty()) {
+                html.append(" <a href=\"").append(purchaseUrl).append("?selectedSku=").append(sku)
+                        .append("&iapSuccessUrl=").append(encode(server.baseUrl() + "shop/success"))
+                        .append("&iapErrorUrl=").append(encode(server.baseUrl() + "shop/error"))
+                        .append("\">Buy</a>");
+            }
+            html.append("</li>");
+        }
+        html.append("</ul></body></html>");
+        return ZapiServer.raw("text/html", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The shop's page after a purchase: "success" or "error". */
+    private static ZapiServer.Response shopResultPage(ZapiServer server, ZapiServer.Request r) {
+        String result = r.pathParams.get(0);
+        if (!"success".equals(result) && !"error".equals(result)) {
+            return error(404, 404, "no such shop page: " + result);
+        }
+        String text = "success".equals(result) ? "Thank you for your purchase." : "The purchase did not go through.";
+        return ZapiServer.raw("text/html", ("<html><body><p>" + text + "</p></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String encode(String s) {
+        return java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static JsonObject product(String sku, String name, int cost, boolean trial) {

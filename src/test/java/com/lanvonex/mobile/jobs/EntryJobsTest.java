@@ -1,0 +1,113 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.bbv.player.R;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.guide.GuideTabFragment;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import zapi.stub.ZapiServer;
+
+/** The outside entry points, each run from the start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobsTest {
+
+    private static final String LOGIN = "eva@example.org";
+    private static final String PASSWORD = "secret3";
+
+    private final ZapiServer server = new ZapiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+        server.addAccount(LOGIN, PASSWORD);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deepLinkOpensTheScreenItNames() throws Exception {
+        logIn();
+        Activity opened = Start.start(deepLink("bbvplayer://open/guide"));
+        assertTrue(content(opened) instanceof GuideTabFragment);
+    }
+
+    @Test
+    public void deepLinkWithoutLoginOpensOnboarding() throws Exception {
+        Start.useSandbox();
+        Start.follow(Start.launch());
+        assertTrue(Start.follow(Start.start(deepLink("bbvplayer://open/guide"))) instanceof OnboardingActivity);
+    }
+
+    /** The link as a browser sends it, to the activity that the manifest's filter names. */
+    private static Intent deepLink(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(MobileActivity.class.getName(), handler.activityInfo.name);
+        return intent.setClassName(app, handler.activityInfo.name);
+    }
+
+    private static Fragment content(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("content");
+    }
+
+    /**
+     * Launches the app, logs in on the login screen of onboarding, and returns the launcher
+     * activity, brought back to front as Android does when onboarding finishes itself.
+     */
+    private static MobileActivity logIn() throws Exception {
+        Start.useSandbox();
+        Activity launcher = Start.launch();
+        Activity onboarding = Start.follow(launcher);
+        settleUntil(() -> onboarding.findViewById(R.id.onboarding_login_textview) != null);
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(launcher);
+        instrumentation.callActivityOnStop(launcher);
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
+        onboarding.findViewById(R.id.login_button).performClick();
+        settleUntil(onboarding::isFinishing);
+        assertTrue("onboarding did not close after login", onboarding.isFinishing());
+        instrumentation.callActivityOnRestart(launcher);
+        instrumentation.callActivityOnStart(launcher);
+        instrumentation.callActivityOnResume(launcher);
+        Start.settle();
+        return (MobileActivity) launcher;
+    }
+
+    /** Settles until the condition holds: the app's first answers may come slower than one settle waits. */
+    private static void settleUntil(java.util.function.BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        Start.settle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Start.settle();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.support.design.widget.NavigationView;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.bbv.player.R;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.shop.ShopFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import zapi.stub.VodRoutes;
+import zapi.stub.ZapiServer;
+
+/** The shop and purchase jobs, each run from the start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private static final String LOGIN = "sam@example.org";
+    private static final String PASSWORD = "secret2";
+
+    private final ZapiServer server = new ZapiServer();
+    private ZapiServer.Account account;
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+        account = server.addAccount(LOGIN, PASSWORD);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void shopListsPacksAndAPurchaseStaysUnpaid() throws Exception {
+        MobileActivity main = logIn();
+        WebView shop = openShop(main);
+        String page = show(shop);
+        assertTrue(page, page.contains("HD 5.99 EUR"));
+
+        // the host has no Play services: the store is not ready, so the app offers no product
+        tapLink(shop, buyLink(page));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Start.texts(dialog.getWindow().getDecorView())
+                .contains(main.getString(R.string.shop_no_products_available)));
+        assertFalse(server.requests.contains("POST /zapi/account/subscribe"));
+        assertFalse(VodRoutes.of(server).subscriptions.containsKey(account));
+    }
+
+    /** Opens the drawer's shop item; returns the shop's web view. */
+    private static WebView openShop(MobileActivity main) {
+        main.openDrawer();
+        Start.settle();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_shop, 0);
+        Start.settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("content") instanceof ShopFragment);
+        return (WebView) main.findViewById(com.lanvonex.core.R.id.shop_webview);
+    }
+
+    /** The page that the web view shows: what its last loaded URL answers. */
+    private static String show(WebView web) throws Exception {
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String buyLink(String page) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]+)\">Buy</a>").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    private static String text(String page) {
+        return page.replaceAll("<[^>]+>", "").trim();
+    }
+
+    /** A tap on a link of the page: the web view asks its client, and loads the link unless the client takes it. */
+    private static void tapLink(WebView web, String url) {
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        Start.settle();
+    }
+
+    /**
+     * Launches the app, logs in on the login screen of onboarding, and returns the launcher
+     * activity, brought back to front as Android does when onboarding finishes itself.
+     */
+    private static MobileActivity logIn() throws Exception {
+        Start.useSandbox();
+        Activity launcher = Start.launch();
+        Activity onboarding = Start.follow(launcher);
+        settleUntil(() -> onboarding.findViewById(R.id.onboarding_login_textview) != null);
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(launcher);
+        instrumentation.callActivityOnStop(launcher);
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
+        onboarding.findViewById(R.id.login_button).performClick();
+        settleUntil(onboarding::isFinishing);
+        assertTrue("onboarding did not close after login", onboarding.isFinishing());
+        instrumentation.callActivityOnRestart(launcher);
+        instrumentation.callActivityOnStart(launcher);
+        instrumentation.callActivityOnResume(launcher);
+        Start.settle();
+        return (MobileActivity) launcher;
+    }
+
+    /** Settles until the condition holds: the app's first answers may come slower than one settle waits. */
+    private static void settleUntil(java.util.function.BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        Start.settle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Start.settle();
+        }
+    }
+}
