@@ -284,6 +284,8 @@ public class ZapiServer {
             user.add("products", new com.google.gson.JsonArray());
             s.add("user", user);
             s.addProperty("public_id", account.publicId);
+            // the shop page (ChannelRoutes' shop) for a logged-in user; onboarding without it shows the start screen
+            s.addProperty("shop_url", baseUrl() + "shop");
         }
         JsonObject body = new JsonObject();
         body.add("session", s);
