@@ -170,6 +170,8 @@ final class ChannelRoutes {
         for (JsonObject quality : qualities) {
             JsonObject q = quality.deepCopy();
             q.addProperty("logo_token", cid + "-" + q.get("level").getAsString());
+            // the channel's name in this quality, which the app shows: "ZDF", "ZDF HD"
+            q.addProperty("title", q.get("level").getAsString().equals("hd") && !title.endsWith(" HD") ? title + " HD" : title);
             for (String variant : Arrays.asList("black_84", "white_84", "black_42", "white_42")) {
                 q.addProperty("logo_" + variant, "/logos/" + cid + "/" + variant + ".png");
             }
@@ -182,7 +184,6 @@ final class ChannelRoutes {
     private static JsonObject quality(String level, String availability) {
         JsonObject quality = new JsonObject();
         quality.addProperty("level", level);
-        quality.addProperty("title", level.toUpperCase());
         quality.addProperty("availability", availability);
         quality.addProperty("drm_required", false);
         JsonArray streamTypes = new JsonArray();

@@ -291,8 +291,25 @@ public class ZapiServer {
         return body;
     }
 
+    /**
+     * Listens on 127.0.0.1. Test runs of several checkouts on one machine share that address, so a
+     * port in use is waited for (up to ten minutes) rather than failing the run.
+     */
     public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        for (long giveUp = System.currentTimeMillis() + 600_000; server == null; ) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > giveUp) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", this::handle);
         server.start();
     }

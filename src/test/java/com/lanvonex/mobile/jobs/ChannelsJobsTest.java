@@ -1,0 +1,265 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.database.Cursor;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bbv.player.R;
+import com.lanvonex.core.provider.ContentUris;
+import com.lanvonex.core.service.ZapiService;
+import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
+import com.lanvonex.mobile.components.channel.list.ChannelListView;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import zapi.stub.ZapiServer;
+
+/** The channels and live TV jobs, each run from the start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ChannelsJobsTest {
+
+    private static final String LOGIN = "tom@example.org";
+    private static final String PASSWORD = "secret2";
+
+    private final ZapiServer server = new ZapiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+        server.addAccount(LOGIN, PASSWORD);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void channelListFromTheDrawerShowsTheSyncedChannelsByGroup() throws Exception {
+        Activity main = logIn();
+        runServices();
+        openDrawerItem(main, R.id.nav_channels);
+
+        View list = main.findViewById(R.id.channel_list);
+        assertEquals(Arrays.asList("Public", "Sport"), texts(list, R.id.list_group_name));
+        assertEquals(Arrays.asList("Das Erste HD", "ZDF HD", "Arte", "Sport 1", "Eurosport HD"),
+                texts(list, R.id.list_item_channel_name));
+    }
+
+    @Test
+    public void loginSyncsChannelsCatalogueAndFavourites() throws Exception {
+        server.accounts.get(LOGIN).favorites.add("zdf");
+        logIn();
+        runServices();
+
+        assertTrue(server.requests.containsAll(Arrays.asList("GET /zapi/v2/cached/channels/pg1",
+                "GET /zapi/catalog", "GET /zapi/channels/favorites")));
+        Map<String, Integer> favorites = new LinkedHashMap<>();
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                ContentUris.ChannelsContentUris.channelsUri, new String[]{"cid", "favorite"}, null, null, "group_position, position")) {
+            while (c.moveToNext()) {
+                favorites.put(c.getString(0), c.getInt(1));
+            }
+        }
+        assertEquals(Arrays.asList("ard", "zdf", "arte", "sport1", "eurosport"), new ArrayList<>(favorites.keySet()));
+        assertEquals(Integer.valueOf(0), favorites.get("zdf"));
+        assertEquals(Integer.valueOf(-1), favorites.get("ard"));
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("catalog.prefs", 0)
+                .getString("products", "").contains("hd_monthly"));
+    }
+
+    @Test
+    public void favouritesTabShowsTheFavouritesAndSavesTheirNewOrder() throws Exception {
+        server.accounts.get(LOGIN).favorites.addAll(Arrays.asList("zdf", "arte"));
+        Activity main = logIn();
+        runServices();
+        openDrawerItem(main, R.id.nav_channels);
+        ChannelListView favorites = openFavouritesTab(main);
+        assertEquals(Arrays.asList("ZDF HD", "Arte"), texts(favorites, R.id.list_item_channel_name));
+
+        editFavourites(main, favorites);
+        runServices();
+
+        assertEquals(Arrays.asList("arte", "zdf"), server.accounts.get(LOGIN).favorites);
+        assertEquals(Arrays.asList("Arte", "ZDF HD"), texts(favorites, R.id.list_item_channel_name));
+        assertTrue("the toolbar is back after editing", Start.texts(main.getWindow().getDecorView()).contains("TV"));
+    }
+
+    @Test
+    public void favouritesTabWithoutFavouritesShowsItsEmptyView() throws Exception {
+        Activity main = logIn();
+        runServices();
+        openDrawerItem(main, R.id.nav_channels);
+        ChannelListView favorites = openFavouritesTab(main);
+
+        assertEquals(Arrays.asList(), texts(favorites, R.id.list_item_channel_name));
+        assertTrue(((View) favorites.getParent().getParent()).findViewById(R.id.favorites_empty).isShown());
+    }
+
+    @Test
+    public void favouritesOrderRejectedByTheServerIsReportedAndNotStored() throws Exception {
+        server.accounts.get(LOGIN).favorites.addAll(Arrays.asList("zdf", "arte"));
+        Activity main = logIn();
+        runServices();
+        server.channels.removeIf(channel -> channel.get("cid").getAsString().equals("arte"));
+        openDrawerItem(main, R.id.nav_channels);
+
+        editFavourites(main, openFavouritesTab(main));
+        runServices();
+
+        assertEquals(Arrays.asList("zdf", "arte"), server.accounts.get(LOGIN).favorites);
+        assertEquals("There was a problem updating your favorites", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Launches the app and logs in through onboarding's login screen; onboarding finishes and the
+     * main screen underneath comes back to the front, as Android brings it back. Returns it.
+     */
+    private static Activity logIn() throws Exception {
+        Start.useSandbox();
+        Application app = RuntimeEnvironment.getApplication();
+        Start.installProviders(app);
+        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Start.settle();
+        Activity onboarding = Start.follow(main.get());
+        main.pause().stop();
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
+        onboarding.findViewById(R.id.login_button).performClick();
+        Start.settle();
+        assertTrue("onboarding did not finish after login", onboarding.isFinishing());
+        main.restart().resume();
+        Start.settle();
+        return main.get();
+    }
+
+    /**
+     * Runs the app's services that were started, as Android does (Robolectric leaves it to its
+     * caller): each intent goes to the service's onStartCommand, and the IntentService handles it
+     * on its own worker thread until it stops itself; until no service start is left.
+     */
+    private static void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(ZapiService.class.getName())) {
+                ServiceController<ZapiService> service = Robolectric.buildService(ZapiService.class, intent).create().startCommand(0, 1);
+                long deadline = System.currentTimeMillis() + 20_000;
+                while (!shadowOf(service.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    SystemClock.sleep(20);
+                }
+                service.destroy();
+                Start.settle();
+            }
+        }
+    }
+
+    /** Opens the drawer and taps its item, as a user picks a section. */
+    private static void openDrawerItem(Activity main, int itemId) {
+        ((MobileActivity) main).openDrawer();
+        Start.settle();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        Start.settle();
+    }
+    /** Taps the favourites tab of the channels screen; returns its list. */
+    private static ChannelListView openFavouritesTab(Activity main) {
+        ViewGroup tabs = main.findViewById(R.id.tabs_with_ads_tablayout);
+        for (View tab : views(tabs, R.id.pager_tab_text_view)) {
+            if ("FAVORITES".contentEquals(((TextView) tab).getText())) {
+                ((View) tab.getParent()).performClick();
+            }
+        }
+        Start.settle();
+        ChannelFavoriteFragment fragment = (ChannelFavoriteFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("content").getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChannelFavoriteFragment).findFirst().get();
+        return (ChannelListView) fragment.getView().findViewById(R.id.channel_list);
+    }
+
+    /**
+     * Picks "Edit favorites" in the menu, drags the first favourite below the second by its
+     * handle, and ends the editing, as a user does.
+     */
+    private static void editFavourites(Activity main, ChannelListView list) {
+        shadowOf(main).clickMenuItem(R.id.edit_favorites);
+        Start.settle();
+        View first = views(list, R.id.list_item_channel_rootlayout).get(0);
+        View handle = first.findViewById(R.id.list_item_channel_drag_and_logo_frame_layout);
+        float x = handle.getWidth() / 2f;
+        float y = first.getTop() + handle.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x,
+                    y + step * first.getHeight() * 0.15f, 0));
+            Start.settle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + first.getHeight() * 1.5f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Start.settle();
+        main.findViewById(R.id.action_mode_close_button).performClick();
+        Start.settle();
+    }
+
+    /** The texts of the shown views with the given id under the view, in layout order. */
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root, id)) {
+            if (view.isShown()) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> views = new ArrayList<>();
+        if (root.getId() == id) {
+            views.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                views.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return views;
+    }
+}
+
