@@ -83,7 +83,7 @@ public class Start {
      * Creates the content providers that the manifest declares, as Android does for an app's
      * process and Robolectric leaves to its caller (the Facebook SDK starts from one).
      */
-    static void installProviders(Application app) throws Exception {
+    public static void installProviders(Application app) throws Exception {
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
