@@ -247,6 +247,7 @@ public class ZapiServer {
         s.addProperty("loggedin", session.account != null);
         s.addProperty("language", session.language);
         s.addProperty("power_guide_hash", "pg1");
+        s.addProperty("aliased_country_code", "de");
         s.addProperty("block_size", 4);
         s.addProperty("current_time", java.time.Instant.now().toString());
         s.addProperty("logo_base_url", "http://sandbox.tvapi.example/logos");
