@@ -18,11 +18,11 @@ public class ApiEndpointProvider {
     public Uri getApiUrl() {
         switch (environment.getZapiEnvironment()) {
             case QA:
-                return Uri.parse("https://qa.tvapi.example/");
+                return Uri.parse("https://qa.tvapi.example");
             case STAGING:
-                return Uri.parse("http://api-staging.tvapi.example/");
+                return Uri.parse("http://api-staging.tvapi.example");
             case SANDBOX:
-                return Uri.parse("http://sandbox.tvapi.example/");
+                return Uri.parse("http://sandbox.tvapi.example");
             default:
                 return Uri.parse("https://api" + config.getApiHostSuffix() + ".tvapi.example");
         }

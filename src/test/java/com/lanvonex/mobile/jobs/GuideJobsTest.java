@@ -1,0 +1,160 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.bbv.player.R;
+import com.lanvonex.mobile.components.guide.GuideFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import zapi.stub.GuideRoutes;
+import zapi.stub.ZapiServer;
+
+/** The programme guide and programme details, run from the start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideJobsTest {
+
+    private static final String LOGIN = "viewer@example.com";
+    private static final String PASSWORD = "secret1";
+
+    private final ZapiServer server = new ZapiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+        server.addAccount(LOGIN, PASSWORD);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Guide from the drawer; the page asks for its first block, then the user picks tomorrow. */
+    @Test
+    public void guideShowsTheProgrammesOfTheChosenDay() throws Exception {
+        Activity main = logIn();
+        GuideFragment guide = openGuide(main);
+        WebView page = main.findViewById(R.id.fragment_guide_webview);
+        assertTrue(server.requests.contains("GET /zapi/v2/cached/program/power_guide/pg1"));
+
+        Spinner days = main.findViewById(R.id.fragment_guide_date_spinner);
+        days.setSelection(days.getSelectedItemPosition() + 1);
+        step("settle");
+        runServices();
+
+        String script = shadowOf(page).getLastLoadedUrl();
+        Matcher block = Pattern.compile("^javascript:lanvonexGuide\\.setPowerGuide\\((\\d+), (\\d+), ").matcher(script);
+        assertTrue(script, block.find());
+        long from = Long.parseLong(block.group(1));
+        long to = Long.parseLong(block.group(2));
+        GuideRoutes programmes = GuideRoutes.of(server);
+        assertTrue("not tomorrow: " + from, from >= programmes.now() + 12 * 3600);
+        int shown = 0;
+        for (GuideRoutes.Program p : programmes.programs) {
+            if (p.start < to && p.end > from) {
+                assertTrue(p.title + " missing", script.contains("\"id\":" + p.id + ",\"t\":\"" + p.title + "\""));
+                shown++;
+            }
+        }
+        assertTrue(shown > 0);
+    }
+
+    /** Opens the guide from the drawer and lets its page load, as the page's load event does. */
+    private GuideFragment openGuide(Activity main) throws Exception {
+        runServices();
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_guide, 0);
+        step("settle");
+        runServices();
+        GuideFragment guide = find(main, GuideFragment.class);
+        assertNotNull("no guide shown", guide);
+        WebView page = main.findViewById(R.id.fragment_guide_webview);
+        assertEquals("file:///android_asset/index.html", shadowOf(page).getLastLoadedUrl());
+        guide.guideIsReady();
+        step("settle");
+        runServices();
+        return guide;
+    }
+
+    /** Logs in through the onboarding screen's login form; returns the main screen started again. */
+    static Activity logIn() throws Exception {
+        step("useSandbox");
+        Activity onboarding = (Activity) step("follow", step("launch"));
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        step("settle");
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
+        onboarding.findViewById(R.id.login_button).performClick();
+        step("settle");
+        assertTrue("login did not finish the onboarding", onboarding.isFinishing());
+        return (Activity) step("follow", step("launch"));
+    }
+
+    /**
+     * Runs the app's own services that it started, one start command each, as Android does
+     * (Robolectric only records them); others (Play services) are not there.
+     */
+    static void runServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null) {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                step("settle");
+            }
+        }
+    }
+
+    static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f == null ? null : find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Runs one of the host's start steps (com.lanvonex.mobile.Start, package-private there). */
+    static Object step(String name, Object... args) throws Exception {
+        for (Method m : Class.forName("com.lanvonex.mobile.Start").getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+}
