@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.bbv.player.R;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.guide.GuideFragment;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,8 +86,50 @@ public class GuideJobsTest {
         assertTrue(shown > 0);
     }
 
+    /** A tap on a programme of the guide page opens its details. */
+    @Test
+    public void programmeOfTheGuideOpensItsDetails() throws Exception {
+        Activity main = logIn();
+        openGuide(main);
+        GuideRoutes.Program show = onNow(GuideRoutes.of(server), "ard");
+        Activity details = tapProgramme(main, show);
+        assertEquals(DetailsActivity.class, details.getClass());
+        assertTrue(server.requests.contains("GET /zapi/v2/cached/program/power_details/pg1"));
+        List<?> texts = (List<?>) step("texts", details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(show.title));
+        assertTrue(texts.toString(), texts.contains(show.title + " on Das Erste."));
+        assertTrue(texts.toString(), texts.toString().contains("Director of " + show.title));
+    }
+
+    /** The programme of the channel on now. */
+    static GuideRoutes.Program onNow(GuideRoutes guide, String cid) {
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.cid.equals(cid) && p.start <= guide.now() && p.end > guide.now()) {
+                return p;
+            }
+        }
+        throw new AssertionError("nothing on now on " + cid);
+    }
+
+    /**
+     * Taps the programme's link on the guide page (index.html's link); the view intent that the
+     * app starts reaches the main screen (its single task) again, which opens the details screen.
+     */
+    static Activity tapProgramme(Activity main, GuideRoutes.Program show) throws Exception {
+        WebView page = main.findViewById(R.id.fragment_guide_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "lanvonex://guide.example/program/" + show.id + "?cid=" + show.cid);
+        step("settle");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the programme link started nothing", view);
+        assertEquals(main.getComponentName(), view.resolveActivity(main.getPackageManager()));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, view);
+        step("settle");
+        return (Activity) step("follow", main);
+    }
+
     /** Opens the guide from the drawer and lets its page load, as the page's load event does. */
-    private GuideFragment openGuide(Activity main) throws Exception {
+    static GuideFragment openGuide(Activity main) throws Exception {
         runServices();
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_guide, 0);

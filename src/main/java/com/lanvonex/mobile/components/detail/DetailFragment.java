@@ -195,7 +195,7 @@ public class DetailFragment extends BaseDetailFragment implements DetailContract
 
     @OnClick(R.id.record_button)
     void onRecordClicked() {
-        presenter.trackScreenView();
+        presenter.onRecordClick();
     }
 
     @OnClick(R.id.play_button)

@@ -503,6 +503,10 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
         recordingController.trackScreen(Tracking.Screen.programInfoScreen.getName(), teaserCid);
     }
 
+    void onRecordClick() {
+        recordingController.onRecordingButtonClicked(Tracking.Screen.programInfoScreen.getName(), teaserCid);
+    }
+
     void onWatchClick() {
         DetailContract.DetailView view = this.getView();
         if (view == null) {
