@@ -1,0 +1,161 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.bbv.player.R;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import zapi.stub.ZapiServer;
+
+/** The session-and-account jobs, each run from the start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+
+    private static final String LOGIN = "anna@example.org";
+    private static final String PASSWORD = "secret1";
+
+    private final ZapiServer server = new ZapiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+        server.addAccount(LOGIN, PASSWORD);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logInWithEmailAndPassword() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        assertTrue(server.requests.contains("POST /zapi/v2/account/login"));
+        assertEquals(1, loggedIn());
+        assertNotNull("no main content after login", main.getSupportFragmentManager().findFragmentByTag("content"));
+        assertTrue(Start.texts(main.getWindow().getDecorView()).contains("Tennis Open"));
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsShowAtTheEmailField() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        EditText email = onboarding.findViewById(R.id.login_email);
+
+        typeAndLogIn(onboarding, LOGIN, "wrong");
+        assertEquals("Sign in failed.", String.valueOf(email.getError()));
+        typeAndLogIn(onboarding, "", PASSWORD);
+        assertEquals("Please enter a valid email address.", String.valueOf(email.getError()));
+        typeAndLogIn(onboarding, LOGIN, "");
+        assertEquals("Please enter a valid password.", String.valueOf(email.getError()));
+
+        assertEquals("only the wrong password reaches the server", 1,
+                server.requests.stream().filter("POST /zapi/v2/account/login"::equals).count());
+        assertEquals(0, loggedIn());
+        assertFalse(onboarding.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerShowsNoConnection() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        server.stop();
+        typeAndLogIn(onboarding, LOGIN, PASSWORD);
+        assertEquals("No internet connection",
+                String.valueOf(((EditText) onboarding.findViewById(R.id.login_email)).getError()));
+        assertFalse(onboarding.isFinishing());
+    }
+
+    @Test
+    public void accountScreenAndLogOut() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_account);
+        assertTrue(Start.texts(main.getWindow().getDecorView()).contains(LOGIN));
+
+        main.findViewById(R.id.account_logout_button).performClick();
+        Start.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/v2/account/logout"));
+        assertEquals(0, loggedIn());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened after log out", next);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        Activity onboarding = Start.start(next);
+        assertEquals(Arrays.asList("Sign up", "Log in"), Start.texts(onboarding.getWindow().getDecorView()));
+    }
+
+    /** The server's sessions that an account is logged in to. */
+    private long loggedIn() {
+        return server.sessions.values().stream().filter(session -> session.account != null).count();
+    }
+
+    /** Opens the drawer and taps its item, as a user picks a section. */
+    private static void openDrawerItem(Activity main, int itemId) {
+        ((MobileActivity) main).openDrawer();
+        Start.settle();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        Start.settle();
+    }
+
+    /**
+     * Launches the app, logs in on the login screen of onboarding, and returns the launcher
+     * activity, brought back to front as Android does when onboarding finishes itself.
+     */
+    private static FragmentActivity logIn(String login, String password) throws Exception {
+        Start.useSandbox();
+        Activity launcher = Start.launch();
+        Activity onboarding = openLogin(launcher);
+        typeAndLogIn(onboarding, login, password);
+        assertTrue("onboarding did not close after login", onboarding.isFinishing());
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnRestart(launcher);
+        instrumentation.callActivityOnStart(launcher);
+        instrumentation.callActivityOnResume(launcher);
+        Start.settle();
+        return (FragmentActivity) launcher;
+    }
+
+    /** Opens onboarding over the launcher (which Android pauses and stops) and taps "Log in". */
+    private static Activity openLogin(Activity launcher) {
+        Activity onboarding = Start.follow(launcher);
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(launcher);
+        instrumentation.callActivityOnStop(launcher);
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        return onboarding;
+    }
+
+    private static void typeAndLogIn(Activity onboarding, String login, String password) {
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(login);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(password);
+        onboarding.findViewById(R.id.login_button).performClick();
+        Start.settle();
+    }
+}
