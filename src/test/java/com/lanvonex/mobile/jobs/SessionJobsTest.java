@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -92,6 +95,35 @@ public class SessionJobsTest {
     }
 
     @Test
+    public void createAnAccount() throws Exception {
+        Activity onboarding = openSignup();
+        fillRegistration(onboarding, "ben@example.org", "secret2", "secret2");
+        assertTrue(server.accounts.containsKey("ben@example.org"));
+        assertEquals("male", server.accounts.get("ben@example.org").profile.get("gender"));
+        assertEquals("1990", server.accounts.get("ben@example.org").profile.get("yearborn"));
+        assertEquals(1, loggedIn());
+        assertTrue("onboarding did not close after sign-up", onboarding.isFinishing());
+    }
+
+    @Test
+    public void signUpWithDifferingPasswordsOrAnExistingEmail() throws Exception {
+        Activity onboarding = openSignup();
+        fillRegistration(onboarding, "ben@example.org", "secret2", "secret3");
+        assertEquals("Please choose a password.",
+                String.valueOf(((EditText) onboarding.findViewById(R.id.register_input_password)).getError()));
+        assertFalse(server.requests.contains("POST /zapi/v2/account/new"));
+
+        ((EditText) onboarding.findViewById(R.id.register_input_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.register_input_password_repeat)).setText("secret2");
+        onboarding.findViewById(R.id.register_submit_button).performClick();
+        Start.settle();
+        assertEquals("An account with this email address already exists.", ShadowToast.getTextOfLatestToast());
+        assertEquals(PASSWORD, server.accounts.get(LOGIN).password);
+        assertEquals(0, loggedIn());
+        assertFalse(onboarding.isFinishing());
+    }
+
+    @Test
     public void accountScreenAndLogOut() throws Exception {
         FragmentActivity main = logIn(LOGIN, PASSWORD);
         openDrawerItem(main, R.id.nav_account);
@@ -139,6 +171,30 @@ public class SessionJobsTest {
         instrumentation.callActivityOnResume(launcher);
         Start.settle();
         return (FragmentActivity) launcher;
+    }
+
+    /** Launches the app and taps "Sign up" on onboarding; the register screen opens with its birthday picker. */
+    private static Activity openSignup() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = Start.follow(Start.launch());
+        onboarding.findViewById(R.id.onboarding_signup_textview).performClick();
+        Start.settle();
+        return onboarding;
+    }
+
+    /** Picks 15 January 1990 in the open birthday picker, fills the form, chooses "Male" and submits. */
+    private static void fillRegistration(Activity onboarding, String email, String password, String repeat) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.register_input_email)).setText(email);
+        ((EditText) onboarding.findViewById(R.id.register_input_password)).setText(password);
+        ((EditText) onboarding.findViewById(R.id.register_input_password_repeat)).setText(repeat);
+        ((Spinner) onboarding.findViewById(R.id.register_gender_spinner)).setSelection(1);
+        Start.settle();
+        onboarding.findViewById(R.id.register_submit_button).performClick();
+        Start.settle();
     }
 
     /** Opens onboarding over the launcher (which Android pauses and stops) and taps "Log in". */
