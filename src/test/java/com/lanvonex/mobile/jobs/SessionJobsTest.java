@@ -124,6 +124,28 @@ public class SessionJobsTest {
     }
 
     @Test
+    public void forgotPassword() throws Exception {
+        Activity onboarding = openForgotPassword();
+        requestReset(onboarding, LOGIN);
+        assertNotNull("no reset token on the server", server.accounts.get(LOGIN).resetToken);
+        assertTrue(Start.texts(onboarding.getWindow().getDecorView())
+                .contains("We sent a link to reset your password to " + LOGIN + "."));
+        assertTrue(Start.texts(onboarding.getWindow().getDecorView()).contains("Back to sign in"));
+    }
+
+    @Test
+    public void forgotPasswordNeedsAKnownEmail() throws Exception {
+        Activity onboarding = openForgotPassword();
+        EditText email = onboarding.findViewById(R.id.forgot_password_email);
+        email.setText("");
+        assertFalse("submit is enabled without an e-mail", onboarding.findViewById(R.id.forgot_password_submit).isEnabled());
+
+        requestReset(onboarding, "nobody@example.org");
+        assertEquals("The password could not be reset.", String.valueOf(email.getError()));
+        assertTrue(server.accounts.values().stream().allMatch(account -> account.resetToken == null));
+    }
+
+    @Test
     public void accountScreenAndLogOut() throws Exception {
         FragmentActivity main = logIn(LOGIN, PASSWORD);
         openDrawerItem(main, R.id.nav_account);
@@ -194,6 +216,21 @@ public class SessionJobsTest {
         ((Spinner) onboarding.findViewById(R.id.register_gender_spinner)).setSelection(1);
         Start.settle();
         onboarding.findViewById(R.id.register_submit_button).performClick();
+        Start.settle();
+    }
+
+    /** Launches the app, opens the login screen from onboarding and taps "forgot password". */
+    private static Activity openForgotPassword() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        onboarding.findViewById(R.id.login_forgot_password).performClick();
+        Start.settle();
+        return onboarding;
+    }
+
+    private static void requestReset(Activity onboarding, String email) {
+        ((EditText) onboarding.findViewById(R.id.forgot_password_email)).setText(email);
+        onboarding.findViewById(R.id.forgot_password_submit).performClick();
         Start.settle();
     }
 
