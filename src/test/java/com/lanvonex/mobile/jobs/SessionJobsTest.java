@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -162,6 +164,24 @@ public class SessionJobsTest {
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
         Activity onboarding = Start.start(next);
         assertEquals(Arrays.asList("Sign up", "Log in"), Start.texts(onboarding.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void settingsConsentAndRecall() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_settings);
+        View consent = main.findViewById(R.id.consent_privacy_settings_switch);
+        assertTrue(Start.texts(consent).contains("Analytics"));
+        consent.findViewById(R.id.settings_switch).performClick();
+        Start.settle();
+        assertEquals(Boolean.TRUE, server.accounts.get(LOGIN).consents.get("analytics"));
+
+        Button recall = main.findViewById(R.id.settings_activate_recall_button);
+        recall.performClick();
+        Start.settle();
+        assertNotNull("recall not activated on the server", server.accounts.get(LOGIN).recallStartTime);
+        assertFalse(recall.isEnabled());
+        assertEquals("Recall activated", recall.getText().toString());
     }
 
     /** The server's sessions that an account is logged in to. */
