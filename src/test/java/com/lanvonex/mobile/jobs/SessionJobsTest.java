@@ -184,6 +184,24 @@ public class SessionJobsTest {
         assertEquals("Recall activated", recall.getText().toString());
     }
 
+    @Test
+    public void helpAndFeedback() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_help);
+        assertTrue(Start.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Help", "Feedback")));
+        main.findViewById(R.id.help_help_link).performClick();
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals("https", help.getData().getScheme());
+
+        Start.settle();
+        main.findViewById(R.id.help_feedback_link).performClick();
+        Intent feedback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+        assertEquals("mailto", feedback.getData().getScheme());
+        assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).contains("Account: " + LOGIN));
+    }
+
     /** The server's sessions that an account is logged in to. */
     private long loggedIn() {
         return server.sessions.values().stream().filter(session -> session.account != null).count();
