@@ -196,10 +196,29 @@ public class SessionJobsTest {
 
         Start.settle();
         main.findViewById(R.id.help_feedback_link).performClick();
+        Start.settle();
         Intent feedback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
         assertEquals("mailto", feedback.getData().getScheme());
         assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).contains("Account: " + LOGIN));
+    }
+
+    @Test
+    public void consentDialogs() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        AlertDialog analytics = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(analytics.isShowing());
+        assertTrue(Start.texts(analytics.getWindow().getDecorView()).contains("Analytics (1 of 2)"));
+        analytics.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Start.settle();
+
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Start.texts(terms.getWindow().getDecorView()).contains("Terms of use (2 of 2)"));
+        assertFalse("a confirmation-only consent offers no decline", terms.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        assertEquals(Boolean.FALSE, server.accounts.get(LOGIN).consents.get("analytics"));
+        assertEquals(Boolean.TRUE, server.accounts.get(LOGIN).consents.get("terms"));
     }
 
     /** The server's sessions that an account is logged in to. */
