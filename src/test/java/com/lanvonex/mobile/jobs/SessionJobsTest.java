@@ -221,6 +221,24 @@ public class SessionJobsTest {
         assertEquals(Boolean.TRUE, server.accounts.get(LOGIN).consents.get("terms"));
     }
 
+    @Test
+    public void signInWithAmazonThenCompleteTheAccount() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        onboarding.findViewById(R.id.login_sso_amazon).performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/v2/account/login/amazon"));
+        ZapiServer.Account account = server.ssoLogins.get("amazon:amazon-stand-in-token");
+        assertNotNull(account);
+        assertTrue(Start.texts(onboarding.getWindow().getDecorView()).contains("Complete your registration"));
+
+        fillRegistration(onboarding, "carla@example.org", "secret4", "secret4");
+        assertEquals("carla@example.org", account.login);
+        assertEquals("secret4", account.password);
+        assertFalse(account.newSsoUser);
+        assertTrue("onboarding did not close", onboarding.isFinishing());
+    }
+
     /** The server's sessions that an account is logged in to. */
     private long loggedIn() {
         return server.sessions.values().stream().filter(session -> session.account != null).count();
