@@ -1,0 +1,329 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Instrumentation;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.bbv.player.R;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.login.OnboardingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import zapi.stub.ZapiServer;
+
+/** The session-and-account jobs, each run from the start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+
+    private static final String LOGIN = "anna@example.org";
+    private static final String PASSWORD = "secret1";
+
+    private final ZapiServer server = new ZapiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+        server.addAccount(LOGIN, PASSWORD);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void logInWithEmailAndPassword() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        assertTrue(server.requests.contains("POST /zapi/v2/account/login"));
+        assertEquals(1, loggedIn());
+        assertNotNull("no main content after login", main.getSupportFragmentManager().findFragmentByTag("content"));
+        assertTrue(Start.texts(main.getWindow().getDecorView()).contains("Tennis Open"));
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsShowAtTheEmailField() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        EditText email = onboarding.findViewById(R.id.login_email);
+
+        typeAndLogIn(onboarding, LOGIN, "wrong");
+        assertEquals("Sign in failed.", String.valueOf(email.getError()));
+        typeAndLogIn(onboarding, "", PASSWORD);
+        assertEquals("Please enter a valid email address.", String.valueOf(email.getError()));
+        typeAndLogIn(onboarding, LOGIN, "");
+        assertEquals("Please enter a valid password.", String.valueOf(email.getError()));
+
+        assertEquals("only the wrong password reaches the server", 1,
+                server.requests.stream().filter("POST /zapi/v2/account/login"::equals).count());
+        assertEquals(0, loggedIn());
+        assertFalse(onboarding.isFinishing());
+    }
+
+    @Test
+    public void unreachableServerShowsNoConnection() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        server.stop();
+        typeAndLogIn(onboarding, LOGIN, PASSWORD);
+        assertEquals("No internet connection",
+                String.valueOf(((EditText) onboarding.findViewById(R.id.login_email)).getError()));
+        assertFalse(onboarding.isFinishing());
+    }
+
+    @Test
+    public void createAnAccount() throws Exception {
+        Activity onboarding = openSignup();
+        fillRegistration(onboarding, "ben@example.org", "secret2", "secret2");
+        assertTrue(server.accounts.containsKey("ben@example.org"));
+        assertEquals("male", server.accounts.get("ben@example.org").profile.get("gender"));
+        assertEquals("1990", server.accounts.get("ben@example.org").profile.get("yearborn"));
+        assertEquals(1, loggedIn());
+        assertTrue("onboarding did not close after sign-up", onboarding.isFinishing());
+    }
+
+    @Test
+    public void signUpWithDifferingPasswordsOrAnExistingEmail() throws Exception {
+        Activity onboarding = openSignup();
+        fillRegistration(onboarding, "ben@example.org", "secret2", "secret3");
+        assertEquals("Please choose a password.",
+                String.valueOf(((EditText) onboarding.findViewById(R.id.register_input_password)).getError()));
+        assertFalse(server.requests.contains("POST /zapi/v2/account/new"));
+
+        ((EditText) onboarding.findViewById(R.id.register_input_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.register_input_password_repeat)).setText("secret2");
+        onboarding.findViewById(R.id.register_submit_button).performClick();
+        Start.settle();
+        assertEquals("An account with this email address already exists.", ShadowToast.getTextOfLatestToast());
+        assertEquals(PASSWORD, server.accounts.get(LOGIN).password);
+        assertEquals(0, loggedIn());
+        assertFalse(onboarding.isFinishing());
+    }
+
+    @Test
+    public void forgotPassword() throws Exception {
+        Activity onboarding = openForgotPassword();
+        requestReset(onboarding, LOGIN);
+        assertNotNull("no reset token on the server", server.accounts.get(LOGIN).resetToken);
+        assertTrue(Start.texts(onboarding.getWindow().getDecorView())
+                .contains("We sent a link to reset your password to " + LOGIN + "."));
+        assertTrue(Start.texts(onboarding.getWindow().getDecorView()).contains("Back to sign in"));
+    }
+
+    @Test
+    public void forgotPasswordNeedsAKnownEmail() throws Exception {
+        Activity onboarding = openForgotPassword();
+        EditText email = onboarding.findViewById(R.id.forgot_password_email);
+        email.setText("");
+        assertFalse("submit is enabled without an e-mail", onboarding.findViewById(R.id.forgot_password_submit).isEnabled());
+
+        requestReset(onboarding, "nobody@example.org");
+        assertEquals("The password could not be reset.", String.valueOf(email.getError()));
+        assertTrue(server.accounts.values().stream().allMatch(account -> account.resetToken == null));
+    }
+
+    @Test
+    public void accountScreenAndLogOut() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_account);
+        assertTrue(Start.texts(main.getWindow().getDecorView()).contains(LOGIN));
+
+        main.findViewById(R.id.account_logout_button).performClick();
+        Start.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/v2/account/logout"));
+        assertEquals(0, loggedIn());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened after log out", next);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        Activity onboarding = Start.start(next);
+        assertEquals(Arrays.asList("Sign up", "Log in"), Start.texts(onboarding.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void settingsConsentAndRecall() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_settings);
+        View consent = main.findViewById(R.id.consent_privacy_settings_switch);
+        assertTrue(Start.texts(consent).contains("Analytics"));
+        consent.findViewById(R.id.settings_switch).performClick();
+        Start.settle();
+        assertEquals(Boolean.TRUE, server.accounts.get(LOGIN).consents.get("analytics"));
+
+        Button recall = main.findViewById(R.id.settings_activate_recall_button);
+        recall.performClick();
+        Start.settle();
+        assertNotNull("recall not activated on the server", server.accounts.get(LOGIN).recallStartTime);
+        assertFalse(recall.isEnabled());
+        assertEquals("Recall activated", recall.getText().toString());
+    }
+
+    @Test
+    public void helpAndFeedback() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_help);
+        assertTrue(Start.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Help", "Feedback")));
+        main.findViewById(R.id.help_help_link).performClick();
+        Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals("https", help.getData().getScheme());
+
+        Start.settle();
+        main.findViewById(R.id.help_feedback_link).performClick();
+        Start.settle();
+        Intent feedback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+        assertEquals("mailto", feedback.getData().getScheme());
+        assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).contains("Account: " + LOGIN));
+    }
+
+    @Test
+    public void consentDialogs() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        AlertDialog analytics = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(analytics.isShowing());
+        assertTrue(Start.texts(analytics.getWindow().getDecorView()).contains("Analytics (1 of 2)"));
+        analytics.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Start.settle();
+
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Start.texts(terms.getWindow().getDecorView()).contains("Terms of use (2 of 2)"));
+        assertFalse("a confirmation-only consent offers no decline", terms.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        assertEquals(Boolean.FALSE, server.accounts.get(LOGIN).consents.get("analytics"));
+        assertEquals(Boolean.TRUE, server.accounts.get(LOGIN).consents.get("terms"));
+    }
+
+    @Test
+    public void signInWithAmazonThenCompleteTheAccount() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        onboarding.findViewById(R.id.login_sso_amazon).performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/v2/account/login/amazon"));
+        ZapiServer.Account account = server.ssoLogins.get("amazon:amazon-stand-in-token");
+        assertNotNull(account);
+        assertTrue(Start.texts(onboarding.getWindow().getDecorView()).contains("Complete your registration"));
+
+        fillRegistration(onboarding, "carla@example.org", "secret4", "secret4");
+        assertEquals("carla@example.org", account.login);
+        assertEquals("secret4", account.password);
+        assertFalse(account.newSsoUser);
+        assertTrue("onboarding did not close", onboarding.isFinishing());
+    }
+
+    /** The server's sessions that an account is logged in to. */
+    private long loggedIn() {
+        return server.sessions.values().stream().filter(session -> session.account != null).count();
+    }
+
+    /** Opens the drawer and taps its item, as a user picks a section. */
+    private static void openDrawerItem(Activity main, int itemId) {
+        ((MobileActivity) main).openDrawer();
+        Start.settle();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        Start.settle();
+    }
+
+    /**
+     * Launches the app, logs in on the login screen of onboarding, and returns the launcher
+     * activity, brought back to front as Android does when onboarding finishes itself.
+     */
+    private static FragmentActivity logIn(String login, String password) throws Exception {
+        Start.useSandbox();
+        Activity launcher = Start.launch();
+        Activity onboarding = openLogin(launcher);
+        typeAndLogIn(onboarding, login, password);
+        assertTrue("onboarding did not close after login", onboarding.isFinishing());
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnRestart(launcher);
+        instrumentation.callActivityOnStart(launcher);
+        instrumentation.callActivityOnResume(launcher);
+        Start.settle();
+        return (FragmentActivity) launcher;
+    }
+
+    /** Launches the app and taps "Sign up" on onboarding; the register screen opens with its birthday picker. */
+    private static Activity openSignup() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = Start.follow(Start.launch());
+        onboarding.findViewById(R.id.onboarding_signup_textview).performClick();
+        Start.settle();
+        return onboarding;
+    }
+
+    /** Picks 15 January 1990 in the open birthday picker, fills the form, chooses "Male" and submits. */
+    private static void fillRegistration(Activity onboarding, String email, String password, String repeat) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.register_input_email)).setText(email);
+        ((EditText) onboarding.findViewById(R.id.register_input_password)).setText(password);
+        ((EditText) onboarding.findViewById(R.id.register_input_password_repeat)).setText(repeat);
+        ((Spinner) onboarding.findViewById(R.id.register_gender_spinner)).setSelection(1);
+        Start.settle();
+        onboarding.findViewById(R.id.register_submit_button).performClick();
+        Start.settle();
+    }
+
+    /** Launches the app, opens the login screen from onboarding and taps "forgot password". */
+    private static Activity openForgotPassword() throws Exception {
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        onboarding.findViewById(R.id.login_forgot_password).performClick();
+        Start.settle();
+        return onboarding;
+    }
+
+    private static void requestReset(Activity onboarding, String email) {
+        ((EditText) onboarding.findViewById(R.id.forgot_password_email)).setText(email);
+        onboarding.findViewById(R.id.forgot_password_submit).performClick();
+        Start.settle();
+    }
+
+    /** Opens onboarding over the launcher (which Android pauses and stops) and taps "Log in". */
+    private static Activity openLogin(Activity launcher) {
+        Activity onboarding = Start.follow(launcher);
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(launcher);
+        instrumentation.callActivityOnStop(launcher);
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        return onboarding;
+    }
+
+    private static void typeAndLogIn(Activity onboarding, String login, String password) {
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(login);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(password);
+        onboarding.findViewById(R.id.login_button).performClick();
+        Start.settle();
+    }
+}
