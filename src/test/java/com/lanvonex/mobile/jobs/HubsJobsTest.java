@@ -1,0 +1,99 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bbv.player.R;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.fragments.HubFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import zapi.stub.ZapiServer;
+
+/** The hubs' jobs, run from the start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HubsJobsTest {
+
+    static final String LOGIN = "viewer@example.com";
+    static final String PASSWORD = "secret";
+
+    private final ZapiServer server = new ZapiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void highlightsFromTheDrawerShowTheirCollections() throws Exception {
+        MobileActivity main = logIn(server);
+        pickDrawerItem(main, R.id.nav_highlights);
+
+        Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
+        assertTrue(content instanceof HubFragment);
+        assertTrue(server.requests.contains("GET /zapi/v2/cached/pg1/pages/start"));
+        List<String> texts = Start.texts(content.getView());
+        assertTrue(texts.toString(), texts.contains("Coming up"));
+    }
+
+    /**
+     * Launches the app, logs in through the onboarding screen's login form with an account the
+     * server knows, and brings the launcher activity back to the front, as closing the onboarding
+     * screen does; returns it.
+     */
+    static MobileActivity logIn(ZapiServer server) throws Exception {
+        server.addAccount(LOGIN, PASSWORD);
+        Start.useSandbox();
+        Application app = RuntimeEnvironment.getApplication();
+        Start.installProviders(app);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class, launcher).setup();
+        Start.settle();
+
+        Activity onboarding = Start.follow(main.get());
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
+        onboarding.findViewById(R.id.login_button).performClick();
+        Start.settle();
+        assertTrue("the onboarding screen stays after login", onboarding.isFinishing());
+
+        main.pause().stop().restart().resume();
+        Start.settle();
+        return main.get();
+    }
+
+    /** Taps the drawer's menu item. */
+    static void pickDrawerItem(FragmentActivity main, int itemId) {
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(itemId, 0);
+        Start.settle();
+    }
+}
