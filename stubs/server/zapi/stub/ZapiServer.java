@@ -305,7 +305,8 @@ public class ZapiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getRawPath();
+        // the app's older client joins "/zapi/..." to a base URL that ends in a slash
+        String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "/");
         String body = read(exchange.getRequestBody());
         Request request = new Request(method, path, body);
         decode(exchange.getRequestURI().getRawQuery(), request.params);
