@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.bbv.player.R;
+import com.facebook.login.LoginManager;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
@@ -237,6 +238,18 @@ public class SessionJobsTest {
         assertEquals("secret4", account.password);
         assertFalse(account.newSsoUser);
         assertTrue("onboarding did not close", onboarding.isFinishing());
+    }
+
+    @Test
+    public void signInWithFacebookToAKnownAccount() throws Exception {
+        server.ssoLogins.put("facebook:" + LoginManager.STAND_IN_TOKEN, server.accounts.get(LOGIN));
+        Start.useSandbox();
+        Activity onboarding = openLogin(Start.launch());
+        onboarding.findViewById(R.id.login_sso_facebook).performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/v2/account/login/facebook"));
+        assertEquals(1, loggedIn());
+        assertTrue("onboarding did not close after signing in", onboarding.isFinishing());
     }
 
     /** The server's sessions that an account is logged in to. */
