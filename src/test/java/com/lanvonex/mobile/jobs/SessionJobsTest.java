@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
@@ -21,9 +22,12 @@ import android.widget.Spinner;
 
 import com.bbv.player.R;
 import com.facebook.login.LoginManager;
+import com.lanvonex.core.AppPreferences;
+import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
+import com.lanvonex.mobile.views.SettingsSwitchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -250,6 +254,89 @@ public class SessionJobsTest {
         assertTrue(server.requests.contains("POST /zapi/v2/account/login/facebook"));
         assertEquals(1, loggedIn());
         assertTrue("onboarding did not close after signing in", onboarding.isFinishing());
+    }
+
+    @Test
+    public void settingsBitRateAndPictureInPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_settings);
+        assertEquals("High", wifiBitrate(main).getSelectedItem());
+        wifiBitrate(main).setSelection(0);
+        Start.settle();
+        SettingsSwitchView pip = main.findViewById(R.id.settings_pip_switch);
+        assertTrue(pip.isShown());
+        assertTrue(pip.isChecked());
+        pip.findViewById(R.id.settings_switch).performClick();
+        Start.settle();
+        assertFalse(preferences().isAutoPipOnAppLeaveEnabled());
+
+        openDrawerItem(main, R.id.nav_help);
+        openDrawerItem(main, R.id.nav_settings);
+        assertEquals("the bit rate was not kept", "Low", wifiBitrate(main).getSelectedItem());
+        assertFalse(((SettingsSwitchView) main.findViewById(R.id.settings_pip_switch)).isChecked());
+    }
+
+    @Test
+    public void settingsPrivacyLinkWithoutImprintOrPictureInPicture() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_settings);
+        assertFalse("this build has no imprint address", main.findViewById(R.id.settings_imprint).isShown());
+        assertFalse("the device has no picture-in-picture", main.findViewById(R.id.settings_pip_switch).isShown());
+        assertFalse(main.findViewById(R.id.settings_debug_info).isShown());
+
+        main.findViewById(R.id.text_settings_privacy_policy).performClick();
+        Start.settle();
+        Intent privacy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, privacy.getAction());
+        assertEquals("https://provider.example/agb/agb-frame/", privacy.getDataString());
+    }
+
+    @Test
+    public void debugSettingsOnTheTenthTapThenVideoInfoAndTheApiEnvironment() throws Exception {
+        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        openDrawerItem(main, R.id.nav_settings);
+        tapVersion(main, 9);
+        assertFalse("debug settings after nine taps", main.findViewById(R.id.settings_debug_info).isShown());
+        tapVersion(main, 1);
+        assertEquals("Debug notification sent", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.findViewById(R.id.settings_debug_info).isShown());
+
+        main.findViewById(R.id.settings_video_info).findViewById(R.id.settings_switch).performClick();
+        Start.settle();
+        assertTrue(preferences().isVideoStatsEnabled());
+
+        Spinner environment = main.findViewById(R.id.settings_zapi_environment_spinner);
+        assertEquals(AppPreferences.Environment.SANDBOX, environment.getSelectedItem());
+        environment.setSelection(AppPreferences.Environment.QA.ordinal());
+        Start.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Start.settle();
+        assertEquals(AppPreferences.Environment.SANDBOX, environment.getSelectedItem());
+        assertEquals(AppPreferences.Environment.SANDBOX, preferences().getZapiEnvironment());
+
+        environment.setSelection(AppPreferences.Environment.QA.ordinal());
+        Start.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        assertEquals(AppPreferences.Environment.QA, preferences().getZapiEnvironment());
+        assertTrue("not logged out for the new environment", server.requests.contains("POST /zapi/v2/account/logout"));
+    }
+
+    private static Spinner wifiBitrate(Activity main) {
+        return main.findViewById(R.id.settings_wifi_bitrate_settingsspinner).findViewById(R.id.settings_spinner_view_spinner);
+    }
+
+    private static void tapVersion(Activity main, int times) {
+        for (int i = 0; i < times; i++) {
+            main.findViewById(R.id.settings_version_number).performClick();
+            Start.settle();
+        }
+    }
+
+    private static AppPreferences preferences() {
+        return ((LanvonexApplication) RuntimeEnvironment.getApplication()).getComponent().getCoreSession();
     }
 
     /** The server's sessions that an account is logged in to. */
