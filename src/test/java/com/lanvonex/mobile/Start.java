@@ -66,13 +66,13 @@ public class Start {
      * Points the app at the stand-in server through its own setting, the sandbox API environment;
      * it must run before the first screen builds the API client.
      */
-    static void useSandbox() {
+    public static void useSandbox() {
         LanvonexApplication app = (LanvonexApplication) RuntimeEnvironment.getApplication();
         app.getComponent().getCoreSession().setZapiEnvironment(AppPreferences.Environment.SANDBOX);
     }
 
     /** Starts the activity of the launcher intent, as the home screen does. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -83,7 +83,7 @@ public class Start {
      * Creates the content providers that the manifest declares, as Android does for an app's
      * process and Robolectric leaves to its caller (the Facebook SDK starts from one).
      */
-    static void installProviders(Application app) throws Exception {
+    public static void installProviders(Application app) throws Exception {
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
@@ -93,7 +93,7 @@ public class Start {
     }
 
     /** Runs the activity that the intent names through create, start and resume, and settles. */
-    static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -105,7 +105,7 @@ public class Start {
     }
 
     /** Starts each activity that the one in front starts, until none starts another; returns the front one. */
-    static Activity follow(Activity front) {
+    public static Activity follow(Activity front) {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             front = start(next);
@@ -117,7 +117,7 @@ public class Start {
      * Runs the main looper until it has been idle for a second: answers of the server come back on
      * background threads and post to it.
      */
-    static void settle() {
+    public static void settle() {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 20_000;
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1_000) {
@@ -135,7 +135,7 @@ public class Start {
     }
 
     /** The texts of the text views shown under the view, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (!view.isShown()) {
             return texts;

@@ -44,7 +44,8 @@ public class ZapiClient {
     private final OkHttpClient httpClient;
 
     public ZapiClient(OkHttpClient httpClient, String baseUrl) {
-        this.baseUrl = baseUrl;
+        // The test environments' base URLs end in a slash and each path below starts with one.
+        this.baseUrl = StringUtils.removeEnd(baseUrl, "/");
         this.httpClient = httpClient;
     }
 

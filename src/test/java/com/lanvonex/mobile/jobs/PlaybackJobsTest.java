@@ -1,0 +1,196 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bbv.player.R;
+import com.lanvonex.core.channel.ChannelData;
+import com.lanvonex.core.k.streams.LiveStream;
+import com.lanvonex.core.player.BaseStream;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.fragments.MobilePlayerFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import zapi.stub.WatchRoutes;
+import zapi.stub.ZapiServer;
+
+/** The playback jobs, run as a user runs them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackJobsTest {
+
+    private final ZapiServer server = new ZapiServer();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start(80);
+        server.addAccount("viewer@example.com", "secret");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Job 1: a channel picked from the drawer's channel list plays live, from the URL the server answered. */
+    @Test
+    public void channelPickedFromTheListPlaysLive() throws Exception {
+        MobileActivity activity = logIn("viewer@example.com", "secret").get();
+        openDrawerItem(activity, R.id.nav_channels);
+
+        pickChannel(activity, "ard");
+
+        awaitRequest("GET /media/live-ard.mpd");
+        assertTrue(server.requests.contains("POST /zapi/watch/live/ard"));
+        assertEquals(Arrays.asList("live ard"), WatchRoutes.of(server).watched);
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertTrue(playing instanceof LiveStream);
+        assertEquals("ard", playing.getMediaId());
+        assertEquals(server.baseUrl() + "media/live-ard.mpd?duration=60", playing.getStreamInfo().getUrl());
+    }
+
+    /**
+     * A channel that streams only over Wi-Fi, picked on mobile data (the host's connection) from
+     * the live preview grid, is stopped by the watch validator with its Wi-Fi dialog; nothing is
+     * asked of the server.
+     */
+    @Test
+    public void wifiOnlyChannelOnMobileDataGivesTheValidatorsError() throws Exception {
+        MobileActivity activity = logIn("viewer@example.com", "secret").get();
+        openDrawerItem(activity, R.id.nav_live_preview);
+
+        GridView grid = activity.findViewById(R.id.channels_gridview);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if ("arte".equals(((ChannelData) grid.getAdapter().getItem(i)).getCid())) {
+                grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getItemIdAtPosition(i));
+            }
+        }
+        Start.settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.wifi_required),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(server.requests.contains("POST /zapi/watch/live/arte"));
+        assertTrue(WatchRoutes.of(server).watched.isEmpty());
+    }
+
+    /**
+     * Launches the app, logs in on the onboarding screen's login form and brings the launcher
+     * activity back, as it comes back when the onboarding screen finishes.
+     */
+    private static ActivityController<MobileActivity> logIn(String login, String password) throws Exception {
+        Start.useSandbox();
+        Application app = RuntimeEnvironment.getApplication();
+        Start.installProviders(app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class, launch).setup();
+        Start.settle();
+        Intent onboardingIntent = shadowOf(app).getNextStartedActivity();
+        main.pause().stop();
+        Activity onboarding = Start.start(onboardingIntent);
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(login);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(password);
+        onboarding.findViewById(R.id.login_button).performClick();
+        Start.settle();
+        assertTrue("the login screen stays open", onboarding.isFinishing());
+        main.restart().resume();
+        Start.settle();
+        runServices();
+        return main;
+    }
+
+    private static void openDrawerItem(MobileActivity activity, int itemId) throws Exception {
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(itemId, 0);
+        Start.settle();
+        runServices();
+    }
+
+    /** Taps the channel's row in the channel list on the screen. */
+    private static void pickChannel(Activity activity, String cid) {
+        ExpandableListView list = activity.findViewById(R.id.channel_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int flat = list.getFirstVisiblePosition() + i;
+            long packed = list.getExpandableListPosition(flat);
+            if (ExpandableListView.getPackedPositionType(packed) == ExpandableListView.PACKED_POSITION_TYPE_CHILD
+                    && cid.equals(((ChannelData) list.getExpandableListAdapter().getChild(
+                    ExpandableListView.getPackedPositionGroup(packed), ExpandableListView.getPackedPositionChild(packed))).getCid())) {
+                list.performItemClick(list.getChildAt(i), flat, list.getItemIdAtPosition(flat));
+                Start.settle();
+                return;
+            }
+        }
+        throw new AssertionError("channel " + cid + " is not in the list on the screen");
+    }
+
+    /** Waits a few seconds for the player's request to reach the server. */
+    private void awaitRequest(String request) throws InterruptedException {
+        for (int i = 0; i < 50 && !server.requests.contains(request); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(request + " not in " + server.requests, server.requests.contains(request));
+    }
+
+    /**
+     * Runs the app's services that were started, as Android runs an intent service: created on the
+     * main thread, each intent handled on a worker thread.
+     */
+    private static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue; // another app's service
+            }
+            IntentService service = Robolectric.buildIntentService(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class), intent).create().get();
+            Intent work = intent;
+            Throwable[] failure = new Throwable[1];
+            Thread worker = new Thread(() -> {
+                try {
+                    handle.invoke(service, work);
+                } catch (Exception e) {
+                    failure[0] = e;
+                }
+            });
+            worker.start();
+            worker.join();
+            service.onDestroy();
+            if (failure[0] != null) {
+                throw new AssertionError(failure[0]);
+            }
+            Start.settle();
+        }
+    }
+}
