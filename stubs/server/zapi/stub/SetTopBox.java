@@ -44,6 +44,8 @@ public class SetTopBox {
     public String subtitleId;
     public JsonArray audioTracks = new JsonArray();
     public JsonArray subtitles = new JsonArray();
+    /** The methods the box was called with, in order. */
+    public final java.util.List<String> calls = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
     /** Starts the box on the given address and port; its API URL is then {@link #url()}. */
     public void start(String address, int port) throws IOException {
@@ -82,6 +84,7 @@ public class SetTopBox {
         String query = exchange.getRequestURI().getRawQuery();
         String method = query != null && query.startsWith("method=") ? query.substring(7).split("&")[0] : "";
         byte[] in = exchange.getRequestBody().readAllBytes();
+        calls.add(method);
         JsonObject body = new JsonObject();
         if (in.length > 0) {
             JsonElement parsed = new JsonParser().parse(new String(in, StandardCharsets.UTF_8));

@@ -2346,9 +2346,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
     }
 
     private void runWatchAction(final Releasable action) {
-        // The action runs before the requester is told the watch was confirmed.
         action.release();
-        getPlayerWatchListener().resetPlayback();
     }
 
     @Override

@@ -1,0 +1,215 @@
+package com.lanvonex.mobile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.bbv.player.R;
+import com.lanvonex.core.channel.ChannelData;
+import com.lanvonex.core.service.ZapiService;
+import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import zapi.stub.SetTopBox;
+import zapi.stub.CastRoutes;
+import zapi.stub.ZapiServer;
+
+/** The casting jobs, each run from the start against the stand-in server and set-top box. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class CastJobsTest {
+
+    private static final String LOGIN = "cast@example.org";
+    private static final String PASSWORD = "secret3";
+
+    private final ZapiServer server = new ZapiServer();
+    private final SetTopBox box = new SetTopBox();
+
+    @Before
+    public void startServers() throws Exception {
+        server.start(80);
+        server.addAccount(LOGIN, PASSWORD);
+        box.start("127.0.0.2", 80);
+    }
+
+    /**
+     * Also drops the media router library's process-wide router: Robolectric resets Android's own
+     * MediaRouter between tests but not the library's, which would go on using the old one.
+     */
+    @After
+    public void stopServers() throws Exception {
+        box.stop();
+        server.stop();
+        Field global = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
+        global.setAccessible(true);
+        global.set(null, null);
+    }
+
+    @Test
+    public void swipingUpOnTheLivePlayerListsTheAccountsBoxAndPickingItSelectsIt() throws Exception {
+        Activity main = logIn();
+        DialogFragment dialog = openCastDialog(main);
+        assertEquals(Arrays.asList("This phone", "Living room", "Set-top box"), dialogTexts(dialog));
+
+        dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
+        Start.settle();
+
+        assertNull("the dialog closes once the box is picked", castDialog(main));
+        assertTrue(box.calls.contains("get_status"));
+    }
+
+    @Test
+    public void withoutABoxTheDialogOffersOnlyThisPhone() throws Exception {
+        CastRoutes.of(server).receivers.put(server.accounts.get(LOGIN), new ArrayList<>());
+        Activity main = logIn();
+
+        assertEquals(Arrays.asList("This phone"), dialogTexts(openCastDialog(main)));
+    }
+
+    @Test
+    public void aBoxThatDoesNotAnswerOrIsNotActiveIsNotOffered() throws Exception {
+        List<CastRoutes.Receiver> boxes = CastRoutes.of(server).receiversOf(server.accounts.get(LOGIN));
+        boxes.get(0).apiUrl = "http://127.0.0.3/" + SetTopBox.API_PATH;
+        List<CastRoutes.Receiver> standby = CastRoutes.of(server).receiversOf(server.addAccount("other@example.org", "x"));
+        standby.get(0).state = "standby";
+        boxes.add(standby.get(0));
+        Activity main = logIn();
+
+        assertEquals(Arrays.asList("This phone"), dialogTexts(openCastDialog(main)));
+        assertFalse("a box that is not active is not asked", box.calls.contains("get_status"));
+    }
+
+    /**
+     * Plays the first channel of the channel list, closes the easycast onboarding that the player
+     * shows the first time, and swipes up on the video, as a user sends what plays elsewhere;
+     * returns the easycast dialog.
+     */
+    private static DialogFragment openCastDialog(Activity main) {
+        runServices();
+        openDrawerItem(main, R.id.nav_channels);
+        pickChannel(main, "ard");
+        DialogFragment onboarding = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("EASYCAST_ONBOARDING_DIALOG");
+        if (onboarding != null) {
+            onboarding.getDialog().findViewById(R.id.skipButton).performClick();
+            Start.settle();
+        }
+        swipeUp(main.findViewById(R.id.fragment_vp_video));
+        DialogFragment dialog = castDialog(main);
+        assertNotNull("swiping up opened no easycast dialog", dialog);
+        return dialog;
+    }
+
+    private static DialogFragment castDialog(Activity main) {
+        return (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("lanvonex.easycast.dialog.tag");
+    }
+
+    private static List<String> dialogTexts(DialogFragment dialog) {
+        return Start.texts(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    /** Launches the app and logs in through onboarding's login screen; returns the main screen. */
+    private static Activity logIn() throws Exception {
+        Start.useSandbox();
+        Application app = RuntimeEnvironment.getApplication();
+        Start.installProviders(app);
+        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Start.settle();
+        Activity onboarding = Start.follow(main.get());
+        main.pause().stop();
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        Start.settle();
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
+        onboarding.findViewById(R.id.login_button).performClick();
+        Start.settle();
+        assertTrue("onboarding did not finish after login", onboarding.isFinishing());
+        main.restart().resume();
+        Start.settle();
+        return main.get();
+    }
+
+    /** Runs the ZapiService starts as Android does, until none is left. */
+    private static void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(ZapiService.class.getName())) {
+                ServiceController<ZapiService> service = Robolectric.buildService(ZapiService.class, intent).create().startCommand(0, 1);
+                long deadline = System.currentTimeMillis() + 20_000;
+                while (!shadowOf(service.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    SystemClock.sleep(20);
+                }
+                service.destroy();
+                Start.settle();
+            }
+        }
+    }
+
+    private static void openDrawerItem(Activity main, int itemId) {
+        ((MobileActivity) main).openDrawer();
+        Start.settle();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        Start.settle();
+    }
+
+    /** Taps the channel's row in the channel list on the screen. */
+    private static void pickChannel(Activity main, String cid) {
+        ExpandableListView list = main.findViewById(R.id.channel_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int flat = list.getFirstVisiblePosition() + i;
+            long packed = list.getExpandableListPosition(flat);
+            if (ExpandableListView.getPackedPositionType(packed) == ExpandableListView.PACKED_POSITION_TYPE_CHILD
+                    && cid.equals(((ChannelData) list.getExpandableListAdapter().getChild(
+                    ExpandableListView.getPackedPositionGroup(packed), ExpandableListView.getPackedPositionChild(packed))).getCid())) {
+                list.performItemClick(list.getChildAt(i), flat, list.getItemIdAtPosition(flat));
+                Start.settle();
+                return;
+            }
+        }
+        throw new AssertionError("channel " + cid + " is not in the list on the screen");
+    }
+
+    /** Swipes a finger up across the view, as a user sends what plays to another screen. */
+    private static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 0, 0));
+        Start.settle();
+    }
+}
