@@ -162,7 +162,13 @@ final class ChannelRoutes {
             }
             html.append("</li>");
         }
-        html.append("</ul></body></html>");
+        html.append("</ul>");
+        String showLoginUrl = r.param("showLoginUrl");
+        if (showLoginUrl != null && !showLoginUrl.isEmpty()) {
+            // the way back to the app's login screen, for someone who already has an account
+            html.append("<a href=\"").append(showLoginUrl).append("\">Log in</a>");
+        }
+        html.append("</body></html>");
         return ZapiServer.raw("text/html", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 

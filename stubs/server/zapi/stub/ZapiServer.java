@@ -144,6 +144,8 @@ public class ZapiServer {
     /** The channels, each with its "group" name and qualities, as ChannelRoutes lists them. */
     public final List<JsonObject> channels = new ArrayList<>();
     public final List<String> requests = new ArrayList<>();
+    /** Whether sessions without a login name the shop page too: the sign-up shop of onboarding. */
+    public boolean signupShop;
     public final Gson gson = new Gson();
     private final List<Route> routes = new ArrayList<>();
     private final Map<Class<?>, Object> parts = new HashMap<>();
@@ -286,6 +288,8 @@ public class ZapiServer {
             s.add("user", user);
             s.addProperty("public_id", account.publicId);
             // the shop page (ChannelRoutes' shop) for a logged-in user; onboarding without it shows the start screen
+            s.addProperty("shop_url", baseUrl() + "shop");
+        } else if (signupShop) {
             s.addProperty("shop_url", baseUrl() + "shop");
         }
         JsonObject body = new JsonObject();

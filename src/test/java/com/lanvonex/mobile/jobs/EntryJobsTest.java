@@ -1,12 +1,15 @@
 package com.lanvonex.mobile.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -16,6 +19,7 @@ import android.widget.EditText;
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.components.guide.GuideTabFragment;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
 
@@ -60,6 +64,51 @@ public class EntryJobsTest {
         Start.useSandbox();
         Start.follow(Start.launch());
         assertTrue(Start.follow(Start.start(deepLink("bbvplayer://open/guide"))) instanceof OnboardingActivity);
+    }
+
+    @Test
+    public void deepLinkToAnUnknownPathLeavesTheStartScreen() throws Exception {
+        MobileActivity main = logIn();
+        Activity opened = Start.start(deepLink("bbvplayer://open/nowhere"));
+        assertEquals(content(main).getClass(), content(opened).getClass());
+    }
+
+    @Test
+    public void homeScreenShortcutOpensItsScreen() throws Exception {
+        MobileActivity main = logIn();
+        ShortcutInfo recordings = null;
+        for (ShortcutInfo shortcut : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if ("recordings".equals(shortcut.getId())) {
+                recordings = shortcut;
+            }
+        }
+        assertTrue("no recordings shortcut", recordings != null);
+        Activity opened = Start.start(new Intent(recordings.getIntent()).setComponent(recordings.getActivity()));
+        assertEquals(DrawerItem.RECORDINGS.getContentFragment().getClass(), content(opened).getClass());
+    }
+
+    @Test
+    public void displayAdShowsAfterLogin() throws Exception {
+        MobileActivity main = logIn();
+        settleUntil(() -> main.findViewById(R.id.main_container_bottom_ad).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(server.requests.contains("GET /zapi/v2/ad/display"));
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.main_container_bottom_ad).getVisibility());
+    }
+
+    @Test
+    public void noDisplayAdBeforeLogin() throws Exception {
+        Start.useSandbox();
+        Start.follow(Start.launch());
+        Start.settle();
+        assertFalse(server.requests.contains("GET /zapi/v2/ad/display"));
+    }
+
+    @Test
+    public void messagingSdkIsConfiguredAtStartAndToldOfTheLogin() throws Exception {
+        MobileActivity main = logIn();
+        assertTrue(com.appboy.Appboy.getConfiguration() != null);
+        assertTrue(com.appboy.Appboy.getInstance(main).getLoggedCustomEvents()
+                .contains(main.getString(R.string.appboy_event_login)));
     }
 
     /** The link as a browser sends it, to the activity that the manifest's filter names. */

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.login.OnboardingWebviewFragment;
 import com.lanvonex.mobile.components.shop.ShopFragment;
 
 import org.junit.After;
@@ -68,6 +69,29 @@ public class ShopJobsTest {
         assertFalse(VodRoutes.of(server).subscriptions.containsKey(account));
     }
 
+    @Test
+    public void signupShopDuringOnboardingListsPacksAndLeadsToLogin() throws Exception {
+        server.signupShop = true;
+        Start.useSandbox();
+        Activity launcher = Start.launch();
+        android.support.v4.app.FragmentActivity onboarding = (android.support.v4.app.FragmentActivity) Start.follow(launcher);
+        settleUntil(() -> onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingWebviewFragment.TAG) != null
+                && onboarding.findViewById(R.id.shop_webview) != null
+                && shadowOf((WebView) onboarding.findViewById(R.id.shop_webview)).getLastLoadedUrl() != null);
+        WebView signup = (WebView) onboarding.findViewById(R.id.shop_webview);
+        String page = show(signup);
+        assertTrue(page, page.contains("HD 5.99 EUR"));
+
+        // someone who has an account goes from the sign-up page to the login screen, and logs in there
+        tapLink(signup, link(page, "Log in"));
+        settleUntil(() -> onboarding.findViewById(R.id.login_email) != null);
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
+        onboarding.findViewById(R.id.login_button).performClick();
+        settleUntil(onboarding::isFinishing);
+        assertTrue("onboarding did not close after login", onboarding.isFinishing());
+    }
+
     /** Opens the drawer's shop item; returns the shop's web view. */
     private static WebView openShop(MobileActivity main) {
         main.openDrawer();
@@ -87,6 +111,12 @@ public class ShopJobsTest {
 
     private static String buyLink(String page) {
         Matcher m = Pattern.compile("<a href=\"([^\"]+)\">Buy</a>").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1).replace("&amp;", "&");
+    }
+
+    private static String link(String page, String label) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]+)\">" + label + "</a>").matcher(page);
         assertTrue(page, m.find());
         return m.group(1).replace("&amp;", "&");
     }
