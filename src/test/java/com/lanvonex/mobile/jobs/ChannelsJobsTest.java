@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bbv.player.R;
@@ -23,6 +24,7 @@ import com.lanvonex.core.provider.ContentUris;
 import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
 import com.lanvonex.mobile.components.channel.list.ChannelListView;
+import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 
@@ -145,6 +147,49 @@ public class ChannelsJobsTest {
         assertEquals("There was a problem updating your favorites", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void livePreviewFromTheDrawerShowsEveryChannelAndMarksTheOnePicked() throws Exception {
+        Activity main = logIn();
+        runServices();
+        openDrawerItem(main, R.id.nav_live_preview);
+
+        GridView grid = openLivePreviewTab(main, "All channels");
+        assertEquals(Arrays.asList("Das Erste HD", "ZDF HD", "Arte", "Sport 1", "Eurosport HD"),
+                texts(grid, R.id.grid_item_channel_title));
+        pickFromGrid(grid, "Sport 1");
+
+        assertEquals(Arrays.asList("Sport 1"), tilesShowing(grid, R.id.grid_item_channel_playing_highlight));
+        assertEquals("Arte plays only over Wi-Fi", Arrays.asList("Arte"), tilesShowing(grid, R.id.grid_item_channel_lock));
+    }
+
+    @Test
+    public void livePreviewFavouritesTabShowsOnlyTheFavouritesInTheirOrder() throws Exception {
+        server.accounts.get(LOGIN).favorites.addAll(Arrays.asList("sport1", "zdf"));
+        Activity main = logIn();
+        runServices();
+        openDrawerItem(main, R.id.nav_live_preview);
+
+        GridView grid = openLivePreviewTab(main, "Favorites");
+        assertEquals(Arrays.asList("Sport 1", "ZDF HD"), texts(grid, R.id.grid_item_channel_title));
+    }
+
+    @Test
+    public void livePreviewFavouritesTabWithoutFavouritesLeadsToTheChannelList() throws Exception {
+        Activity main = logIn();
+        runServices();
+        openDrawerItem(main, R.id.nav_live_preview);
+        GridView grid = openLivePreviewTab(main, "Favorites");
+        assertEquals(Arrays.asList(), texts(grid, R.id.grid_item_channel_title));
+        View empty = ((View) grid.getParent()).findViewById(R.id.favorites_empty);
+        assertTrue(empty.isShown());
+
+        empty.findViewById(R.id.empty_favorites_button).performClick();
+        Start.settle();
+
+        assertEquals(Arrays.asList("Das Erste HD", "ZDF HD", "Arte", "Sport 1", "Eurosport HD"),
+                texts(main.findViewById(R.id.channel_list), R.id.list_item_channel_name));
+    }
+
     /**
      * Launches the app and logs in through onboarding's login screen; onboarding finishes and the
      * main screen underneath comes back to the front, as Android brings it back. Returns it.
@@ -236,6 +281,45 @@ public class ChannelsJobsTest {
         Start.settle();
         main.findViewById(R.id.action_mode_close_button).performClick();
         Start.settle();
+    }
+
+    /** Taps the live preview's tab with the title; returns the grid of that tab. */
+    private static GridView openLivePreviewTab(Activity main, String title) {
+        for (View tab : views(main.findViewById(R.id.fragment_tabs_slidingtablayout), R.id.pager_tab_text_view)) {
+            if (title.equalsIgnoreCase(((TextView) tab).getText().toString())) {
+                ((View) tab.getParent()).performClick();
+            }
+        }
+        Start.settle();
+        boolean favourites = title.equalsIgnoreCase("Favorites");
+        LivePreviewFragment fragment = (LivePreviewFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("content").getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LivePreviewFragment
+                        && f.getArguments().getBoolean("channel_bundle_args_favorite") == favourites).findFirst().get();
+        return (GridView) fragment.getView().findViewById(R.id.channels_gridview);
+    }
+
+    /** Taps the tile of the channel with the title in the grid, as a user does. */
+    private static void pickFromGrid(GridView grid, String title) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i), R.id.grid_item_channel_title).contains(title)) {
+                grid.performItemClick(grid.getChildAt(i), grid.getFirstVisiblePosition() + i, grid.getItemIdAtPosition(grid.getFirstVisiblePosition() + i));
+                Start.settle();
+                return;
+            }
+        }
+        throw new AssertionError(title + " is not in the grid");
+    }
+
+    /** The titles of the grid's tiles on which the view with the id shows. */
+    private static List<String> tilesShowing(GridView grid, int id) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(id).isShown()) {
+                titles.addAll(texts(grid.getChildAt(i), R.id.grid_item_channel_title));
+            }
+        }
+        return titles;
     }
 
     /** The texts of the shown views with the given id under the view, in layout order. */
