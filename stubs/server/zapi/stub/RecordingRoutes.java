@@ -54,6 +54,12 @@ public final class RecordingRoutes {
         public final Set<String> series = new HashSet<>();
         public int quotaMinutes = 50 * 60;
         public boolean seriesEligible = true;
+        /** Whether the account may record at all, may buy recording, and may record on its box. */
+        public boolean recordingEligible = true;
+        public boolean recordingSubscribable = true;
+        public boolean localRecordingEligible = true;
+        /** Whether the session names the recordings hub page; without it the app lists the playlist itself. */
+        public boolean recordingsPage = true;
         public final int recorderId;
         public String recorderName = "Living room box";
         /** Box recordings: recording id to programme. */
@@ -125,7 +131,12 @@ public final class RecordingRoutes {
         Store s = store(account);
         session.addProperty("max_playlist_duration", s.quotaMinutes);
         session.addProperty("series_recording_eligible", s.seriesEligible);
-        session.addProperty("local_recording_eligible", true);
+        session.addProperty("recording_eligible", s.recordingEligible);
+        session.addProperty("recording_subscribable", s.recordingSubscribable);
+        session.addProperty("local_recording_eligible", s.localRecordingEligible);
+        if (!s.recordingsPage) {
+            session.remove("recordings_page_public_id");
+        }
     }
 
     private interface Handler {
@@ -485,6 +496,18 @@ public final class RecordingRoutes {
     /** Whether an active series recording of the account covers this series on this channel. */
     public boolean isSeriesActive(ZapiServer.Account account, int seriesId, String cid) {
         return account != null && store(account).series.contains(seriesId + ":" + cid);
+    }
+
+    /** The account's active series recordings, as the session's recorded_tv_series lists them. */
+    public JsonArray seriesJson(ZapiServer.Account account) {
+        JsonArray list = new JsonArray();
+        for (String key : store(account).series) {
+            JsonObject j = new JsonObject();
+            j.addProperty("tv_series_id", Integer.parseInt(key.substring(0, key.indexOf(':'))));
+            j.addProperty("cid", key.substring(key.indexOf(':') + 1));
+            list.add(j);
+        }
+        return list;
     }
 
     private boolean hasSeries(int seriesId, String cid) {

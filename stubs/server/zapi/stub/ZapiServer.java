@@ -283,6 +283,7 @@ public class ZapiServer {
             user.add("subscriptions", VodRoutes.subscriptionsJson(this, account));
             user.add("services", new com.google.gson.JsonArray());
             user.add("products", new com.google.gson.JsonArray());
+            user.add("recorded_tv_series", RecordingRoutes.of(this).seriesJson(account));
             s.add("user", user);
             s.addProperty("public_id", account.publicId);
             // the shop page (ChannelRoutes' shop) for a logged-in user; onboarding without it shows the start screen

@@ -5,10 +5,17 @@ import static com.lanvonex.mobile.jobs.GuideJobsTest.onNow;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.openGuide;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.step;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.tapProgramme;
+import static com.lanvonex.mobile.jobs.GuideJobsTest.find;
+import static com.lanvonex.mobile.jobs.GuideJobsTest.runServices;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.bbv.player.R;
+import com.lanvonex.mobile.components.hub.RecordingsUpsellFragment;
+import com.lanvonex.mobile.components.shop.ShopFragment;
 
 import java.util.List;
 
@@ -60,6 +73,152 @@ public class RecordingsJobsTest {
         assertTrue(store.boxRecordings.containsValue(show));
         List<?> texts = (List<?>) step("texts", details.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Remove from playlist"));
+    }
+
+    /**
+     * Without a box recorder (the session is not local_recording_eligible; the app has no setting
+     * of its own for it) the details' record button puts the programme into the playlist, and the
+     * drawer's recordings item lists it.
+     */
+    @Test
+    public void programmeIsRecordedIntoThePlaylistAndListed() throws Exception {
+        RecordingRoutes.Store store = store();
+        store.localRecordingEligible = false;
+        store.recordingsPage = false;
+        Activity main = logIn();
+        openGuide(main);
+        GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
+        Activity details = tapProgramme(main, show);
+        click(details.getWindow().getDecorView(), "Add to playlist");
+        step("settle");
+
+        assertTrue(server.requests.contains("POST /zapi/playlist/program"));
+        assertEquals(show, store.recordings.values().iterator().next().program);
+        assertEquals("Added to playlist", ShadowToast.getTextOfLatestToast());
+        details.finish();
+        step("settle");
+
+        openDrawerItem(main, R.id.nav_recordings);
+        List<?> texts = (List<?>) step("texts", main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(show.title));
+    }
+
+    /**
+     * A series programme's record button offers the series in its bottom sheet; with more
+     * episodes than the server records unasked, the user confirms them all.
+     */
+    @Test
+    public void seriesIsRecordedAfterConfirmingItsEpisodes() throws Exception {
+        RecordingRoutes.Store store = store();
+        store.localRecordingEligible = false;
+        Activity main = logIn();
+        openGuide(main);
+        GuideRoutes.Program show = upcoming(GuideRoutes.of(server), true);
+        Activity details = tapProgramme(main, show);
+        click(details.getWindow().getDecorView(), "Add to playlist");
+        step("settle");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record series");
+        step("settle");
+
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(store.series.isEmpty());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        step("settle");
+        assertTrue(store.series.contains(show.seriesId + ":" + show.cid));
+        assertTrue(store.recordings.size() > RecordingRoutes.SERIES_CONFIRM_ABOVE);
+        assertEquals("Series recording activated", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A full playlist (428) tells the user so and records nothing. */
+    @Test
+    public void fullPlaylistRecordsNothing() throws Exception {
+        RecordingRoutes.Store store = store();
+        store.localRecordingEligible = false;
+        store.quotaMinutes = 10;
+        Activity main = logIn();
+        openGuide(main);
+        Activity details = tapProgramme(main, upcoming(GuideRoutes.of(server), false));
+        click(details.getWindow().getDecorView(), "Add to playlist");
+        step("settle");
+
+        assertTrue(store.recordings.isEmpty());
+        assertEquals("Your playlist is full.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The server refuses a series recording that the account may no longer make (461) and the
+     * stop of a series recording that is no longer active (464): the app says the playlist could
+     * not be changed and fetches its session again.
+     */
+    @Test
+    public void refusedSeriesRecordingsRefetchTheSession() throws Exception {
+        RecordingRoutes.Store store = store();
+        store.localRecordingEligible = false;
+        Activity main = logIn();
+        openGuide(main);
+        GuideRoutes.Program show = upcoming(GuideRoutes.of(server), true);
+        Activity details = tapProgramme(main, show);
+        View screen = details.getWindow().getDecorView();
+
+        store.seriesEligible = false;
+        int sessions = count("GET /zapi/v2/session");
+        click(screen, "Add to playlist");
+        step("settle");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record series");
+        step("settle");
+        assertTrue(store.series.isEmpty());
+        assertEquals("The playlist could not be updated.", ShadowToast.getTextOfLatestToast());
+        assertTrue(count("GET /zapi/v2/session") > sessions);
+    }
+
+    /** An account that may not record but may buy it sees the upsell, whose button leads to the shop. */
+    @Test
+    public void upsellLeadsToTheShop() throws Exception {
+        RecordingRoutes.Store store = store();
+        store.recordingEligible = false;
+        Activity main = logIn();
+        runServices();
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        assertFalse(drawer.getMenu().findItem(R.id.nav_hubtype_recordings).isVisible());
+        openDrawerItem(main, R.id.nav_recordings_upsell);
+        assertNotNull(find(main, RecordingsUpsellFragment.class));
+        main.findViewById(R.id.upsellCta).performClick();
+        step("settle");
+        assertNotNull(find(main, ShopFragment.class));
+    }
+
+    private RecordingRoutes.Store store() {
+        return RecordingRoutes.of(server).store(server.accounts.get("viewer@example.com"));
+    }
+
+    private int count(String request) {
+        int n = 0;
+        for (String r : new java.util.ArrayList<>(server.requests)) {
+            n += r.equals(request) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The next programme on ard to begin, of a series or not. */
+    private static GuideRoutes.Program upcoming(GuideRoutes guide, boolean series) {
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.cid.equals("ard") && p.start > guide.now() + 600 && (p.seriesId != 0) == series) {
+                return p;
+            }
+        }
+        throw new AssertionError("nothing upcoming");
+    }
+
+    /** Picks a drawer item that the drawer shows. */
+    static void openDrawerItem(Activity main, int item) throws Exception {
+        runServices();
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        assertTrue("drawer item not shown", drawer.getMenu().findItem(item).isVisible());
+        drawer.getMenu().performIdentifierAction(item, 0);
+        step("settle");
+        runServices();
+        step("settle");
     }
 
     /** Clicks the shown text's view, or the nearest clickable view around it. */
