@@ -62,6 +62,19 @@ public class HubsJobsTest {
         assertTrue(texts.toString(), texts.contains("Coming up"));
     }
 
+    @Test
+    public void onDemandFromTheDrawerShowsItsFilms() throws Exception {
+        MobileActivity main = logIn(server);
+        pickDrawerItem(main, R.id.nav_avod);
+
+        Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
+        assertTrue(content instanceof HubFragment);
+        assertTrue(server.requests.contains("GET /zapi/v2/cached/pg1/pages/vod"));
+        List<String> texts = Start.texts(content.getView());
+        assertTrue(texts.toString(), texts.contains("Films"));
+        assertTrue(texts.toString(), texts.contains("The Long Harbour"));
+    }
+
     /**
      * Launches the app, logs in through the onboarding screen's login form with an account the
      * server knows, and brings the launcher activity back to the front, as closing the onboarding
