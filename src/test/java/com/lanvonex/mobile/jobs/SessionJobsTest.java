@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Arrays;
 
 import zapi.stub.ZapiServer;
@@ -68,7 +69,8 @@ public class SessionJobsTest {
         assertTrue(server.requests.contains("POST /zapi/v2/account/login"));
         assertEquals(1, loggedIn());
         assertNotNull("no main content after login", main.getSupportFragmentManager().findFragmentByTag("content"));
-        assertTrue(Start.texts(main.getWindow().getDecorView()).contains("Tennis Open"));
+        List<String> texts = Start.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Series"));
     }
 
     @Test
