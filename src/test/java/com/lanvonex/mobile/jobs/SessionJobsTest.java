@@ -70,7 +70,7 @@ public class SessionJobsTest {
         assertEquals(1, loggedIn());
         assertNotNull("no main content after login", main.getSupportFragmentManager().findFragmentByTag("content"));
         List<String> texts = Start.texts(main.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Series"));
+        assertTrue(texts.toString(), texts.contains("Coming up"));
     }
 
     @Test
