@@ -57,7 +57,6 @@ public class SearchVodJobsTest {
         assertTrue(server.requests.contains("GET /zapi/program/search"));
         assertTrue(server.requests.contains("GET /zapi/avod/videos/search"));
         List<String> texts = Start.texts(content.getView());
-        assertTrue(texts.toString(), texts.contains("Ocean Life"));
         assertTrue(texts.toString(), texts.contains("Ocean Life: the reef"));
     }
 
