@@ -1,5 +1,9 @@
 package com.lanvonex.mobile.jobs;
 
+import static com.lanvonex.mobile.jobs.ChannelsJobsTest.logIn;
+import static com.lanvonex.mobile.jobs.ChannelsJobsTest.openDrawerItem;
+import static com.lanvonex.mobile.jobs.ChannelsJobsTest.runServices;
+import static com.lanvonex.mobile.jobs.PlaybackJobsTest.pickChannel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,8 +55,8 @@ import zapi.stub.ZapiServer;
 @Config(qualifiers = "h1200dp")
 public class CastJobsTest {
 
-    private static final String LOGIN = "cast@example.org";
-    private static final String PASSWORD = "secret3";
+    private static final String LOGIN = ChannelsJobsTest.LOGIN;
+    private static final String PASSWORD = ChannelsJobsTest.PASSWORD;
 
     private final ZapiServer server = new ZapiServer();
     private final SetTopBox box = new SetTopBox();
@@ -139,69 +143,6 @@ public class CastJobsTest {
 
     private static List<String> dialogTexts(DialogFragment dialog) {
         return Start.texts(dialog.getDialog().getWindow().getDecorView());
-    }
-
-    /** Launches the app and logs in through onboarding's login screen; returns the main screen. */
-    private static Activity logIn() throws Exception {
-        Start.useSandbox();
-        Application app = RuntimeEnvironment.getApplication();
-        Start.installProviders(app);
-        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Start.settle();
-        Activity onboarding = Start.follow(main.get());
-        main.pause().stop();
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        Start.settle();
-        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
-        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
-        onboarding.findViewById(R.id.login_button).performClick();
-        Start.settle();
-        assertTrue("onboarding did not finish after login", onboarding.isFinishing());
-        main.restart().resume();
-        Start.settle();
-        return main.get();
-    }
-
-    /** Runs the ZapiService starts as Android does, until none is left. */
-    private static void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(ZapiService.class.getName())) {
-                ServiceController<ZapiService> service = Robolectric.buildService(ZapiService.class, intent).create().startCommand(0, 1);
-                long deadline = System.currentTimeMillis() + 20_000;
-                while (!shadowOf(service.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    SystemClock.sleep(20);
-                }
-                service.destroy();
-                Start.settle();
-            }
-        }
-    }
-
-    private static void openDrawerItem(Activity main, int itemId) {
-        ((MobileActivity) main).openDrawer();
-        Start.settle();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
-        Start.settle();
-    }
-
-    /** Taps the channel's row in the channel list on the screen. */
-    private static void pickChannel(Activity main, String cid) {
-        ExpandableListView list = main.findViewById(R.id.channel_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            int flat = list.getFirstVisiblePosition() + i;
-            long packed = list.getExpandableListPosition(flat);
-            if (ExpandableListView.getPackedPositionType(packed) == ExpandableListView.PACKED_POSITION_TYPE_CHILD
-                    && cid.equals(((ChannelData) list.getExpandableListAdapter().getChild(
-                    ExpandableListView.getPackedPositionGroup(packed), ExpandableListView.getPackedPositionChild(packed))).getCid())) {
-                list.performItemClick(list.getChildAt(i), flat, list.getItemIdAtPosition(flat));
-                Start.settle();
-                return;
-            }
-        }
-        throw new AssertionError("channel " + cid + " is not in the list on the screen");
     }
 
     /** Swipes a finger up across the view, as a user sends what plays to another screen. */

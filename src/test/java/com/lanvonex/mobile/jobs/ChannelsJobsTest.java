@@ -54,8 +54,8 @@ import zapi.stub.ZapiServer;
 @Config(qualifiers = "h1200dp")
 public class ChannelsJobsTest {
 
-    private static final String LOGIN = "tom@example.org";
-    private static final String PASSWORD = "secret2";
+    static final String LOGIN = "tom@example.org";
+    static final String PASSWORD = "secret2";
 
     private final ZapiServer server = new ZapiServer();
 
@@ -194,7 +194,7 @@ public class ChannelsJobsTest {
      * Launches the app and logs in through onboarding's login screen; onboarding finishes and the
      * main screen underneath comes back to the front, as Android brings it back. Returns it.
      */
-    private static Activity logIn() throws Exception {
+    static Activity logIn() throws Exception {
         Start.useSandbox();
         Application app = RuntimeEnvironment.getApplication();
         Start.installProviders(app);
@@ -220,7 +220,7 @@ public class ChannelsJobsTest {
      * caller): each intent goes to the service's onStartCommand, and the IntentService handles it
      * on its own worker thread until it stops itself; until no service start is left.
      */
-    private static void runServices() {
+    static void runServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(ZapiService.class.getName())) {
@@ -237,7 +237,7 @@ public class ChannelsJobsTest {
     }
 
     /** Opens the drawer and taps its item, as a user picks a section. */
-    private static void openDrawerItem(Activity main, int itemId) {
+    static void openDrawerItem(Activity main, int itemId) {
         ((MobileActivity) main).openDrawer();
         Start.settle();
         ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);

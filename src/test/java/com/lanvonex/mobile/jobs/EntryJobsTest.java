@@ -36,8 +36,8 @@ import zapi.stub.ZapiServer;
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
 
-    private static final String LOGIN = "eva@example.org";
-    private static final String PASSWORD = "secret3";
+    static final String LOGIN = "eva@example.org";
+    static final String PASSWORD = "secret3";
 
     private final ZapiServer server = new ZapiServer();
 
@@ -129,7 +129,7 @@ public class EntryJobsTest {
      * Launches the app, logs in on the login screen of onboarding, and returns the launcher
      * activity, brought back to front as Android does when onboarding finishes itself.
      */
-    private static MobileActivity logIn() throws Exception {
+    static MobileActivity logIn() throws Exception {
         Start.useSandbox();
         Activity launcher = Start.launch();
         Activity onboarding = Start.follow(launcher);
@@ -152,7 +152,7 @@ public class EntryJobsTest {
     }
 
     /** Settles until the condition holds: the app's first answers may come slower than one settle waits. */
-    private static void settleUntil(java.util.function.BooleanSupplier condition) {
+    static void settleUntil(java.util.function.BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30_000;
         Start.settle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {

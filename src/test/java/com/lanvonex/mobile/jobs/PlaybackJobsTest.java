@@ -136,7 +136,7 @@ public class PlaybackJobsTest {
     }
 
     /** Taps the channel's row in the channel list on the screen. */
-    private static void pickChannel(Activity activity, String cid) {
+    static void pickChannel(Activity activity, String cid) {
         ExpandableListView list = activity.findViewById(R.id.channel_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             int flat = list.getFirstVisiblePosition() + i;

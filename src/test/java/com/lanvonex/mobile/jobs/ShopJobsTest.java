@@ -1,5 +1,7 @@
 package com.lanvonex.mobile.jobs;
 
+import static com.lanvonex.mobile.jobs.EntryJobsTest.logIn;
+import static com.lanvonex.mobile.jobs.EntryJobsTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +38,8 @@ import zapi.stub.ZapiServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-    private static final String LOGIN = "sam@example.org";
-    private static final String PASSWORD = "secret2";
+    private static final String LOGIN = EntryJobsTest.LOGIN;
+    private static final String PASSWORD = EntryJobsTest.PASSWORD;
 
     private final ZapiServer server = new ZapiServer();
     private ZapiServer.Account account;
@@ -131,40 +133,5 @@ public class ShopJobsTest {
             web.loadUrl(url);
         }
         Start.settle();
-    }
-
-    /**
-     * Launches the app, logs in on the login screen of onboarding, and returns the launcher
-     * activity, brought back to front as Android does when onboarding finishes itself.
-     */
-    private static MobileActivity logIn() throws Exception {
-        Start.useSandbox();
-        Activity launcher = Start.launch();
-        Activity onboarding = Start.follow(launcher);
-        settleUntil(() -> onboarding.findViewById(R.id.onboarding_login_textview) != null);
-        Instrumentation instrumentation = new Instrumentation();
-        instrumentation.callActivityOnPause(launcher);
-        instrumentation.callActivityOnStop(launcher);
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        Start.settle();
-        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
-        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
-        onboarding.findViewById(R.id.login_button).performClick();
-        settleUntil(onboarding::isFinishing);
-        assertTrue("onboarding did not close after login", onboarding.isFinishing());
-        instrumentation.callActivityOnRestart(launcher);
-        instrumentation.callActivityOnStart(launcher);
-        instrumentation.callActivityOnResume(launcher);
-        Start.settle();
-        return (MobileActivity) launcher;
-    }
-
-    /** Settles until the condition holds: the app's first answers may come slower than one settle waits. */
-    private static void settleUntil(java.util.function.BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        Start.settle();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Start.settle();
-        }
     }
 }
