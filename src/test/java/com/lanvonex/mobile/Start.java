@@ -10,12 +10,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.LanvonexApplication;
+import com.lanvonex.core.views.PlayerControlsPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,15 +120,18 @@ public class Start {
 
     /**
      * Runs the main looper until it has been idle for a second: answers of the server come back on
-     * background threads and post to it.
+     * background threads and post to it. The player's clocks tick on it every second (position and
+     * recording time); their ticks run but don't count as activity.
      */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 20_000;
         while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 1_000) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                if (!onlyClockTicksDue()) {
+                    quietSince = System.currentTimeMillis();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
-                quietSince = System.currentTimeMillis();
             }
             try {
                 Thread.sleep(50);
@@ -131,6 +139,25 @@ public class Start {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** Whether the messages due on the main looper are all ticks of the player controls' clocks. */
+    private static boolean onlyClockTicksDue() {
+        try {
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+                if (m.getWhen() <= SystemClock.uptimeMillis()
+                        && (m.getTarget() == null || !m.getTarget().getClass().getName().equals(PlayerControlsPresenter.class.getName() + "$WeakHandler"))) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
