@@ -19,9 +19,10 @@ import static zapi.stub.ZapiServer.ok;
  * The playback part of the stand-in API server: the watch calls (live, recall, selective recall,
  * recording, timeshift, rented and free on-demand video) and the timeshift registration. Each
  * answer is worked out from the request and this state: the channel's Wi-Fi and quality needs, the
- * account's quality, the youth-protection PIN with its attempts and lock, the rentals of
- * {@link VodRoutes}. Stream URLs point back at this server: a DASH manifest and the media file it
- * names (bytes made here), and a VAST document for channels and videos that carry an ad.
+ * account's quality, the youth-protection PIN with its attempts and lock, the programmes of the
+ * guides of {@link VodRoutes} and {@link GuideRoutes}, the rentals of {@link VodRoutes}. Stream
+ * URLs point back at this server: a DASH manifest and the media file it names (bytes made here),
+ * and a VAST document for channels and videos that carry an ad.
  */
 public final class WatchRoutes {
 
@@ -454,7 +455,11 @@ public final class WatchRoutes {
                 return show;
             }
         }
-        return null;
+        // The programme guide's programmes, which the guide and the details screens show.
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program p = guide.program(GuideRoutes.number(programId));
+        return p == null ? null : new VodRoutes.Show(p.id, p.title, p.episodeTitle, p.cid, guide.channels.get(p.cid),
+                p.start * 1000, p.end * 1000, null);
     }
 
     private VodRoutes.Show findChannelInGuide(String cid) {
