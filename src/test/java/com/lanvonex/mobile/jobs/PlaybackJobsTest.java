@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
+import com.lanvonex.core.k.streams.RecallStream;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
@@ -35,8 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Instant;
 import java.util.Arrays;
 
+import zapi.stub.GuideRoutes;
 import zapi.stub.WatchRoutes;
 import zapi.stub.ZapiServer;
 
@@ -73,6 +77,45 @@ public class PlaybackJobsTest {
         assertTrue(playing instanceof LiveStream);
         assertEquals("ard", playing.getMediaId());
         assertEquals(server.baseUrl() + "media/live-ard.mpd?duration=60", playing.getStreamInfo().getUrl());
+    }
+
+    /**
+     * Job 2: a programme that has ended, opened from the guide, plays as recall from its details
+     * screen's watch button, with recall active for the account: the details screen hands the
+     * watch back to the main screen, whose player asks the server for the recall stream.
+     */
+    @Test
+    public void pastProgrammeWatchedFromItsDetailsPlaysAsRecall() throws Exception {
+        server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
+        MobileActivity activity = logIn("viewer@example.com", "secret").get();
+        GuideJobsTest.openGuide(activity);
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program show = null;
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.cid.equals("ard") && p.start + 3600 <= guide.now() && p.end <= guide.now()) {
+                show = p; // the guide is in start order: the last one that ended
+            }
+        }
+        Activity details = GuideJobsTest.tapProgramme(activity, show);
+        View watch = details.findViewById(R.id.play_button);
+        assertEquals(View.VISIBLE, watch.getVisibility());
+        watch.performClick();
+        Start.settle();
+
+        assertTrue(details.isFinishing());
+        shadowOf(activity).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+        Start.settle();
+
+        String name = "recall-ard-" + show.id;
+        awaitRequest("GET /media/" + name + ".mpd");
+        assertTrue(server.requests.contains("POST /zapi/watch/recall/ard/" + show.id));
+        assertEquals(Arrays.asList("recall ard-" + show.id), WatchRoutes.of(server).watched);
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertTrue(playing instanceof RecallStream);
+        assertEquals(server.baseUrl() + "media/" + name + ".mpd?duration=" + (show.end - show.start),
+                playing.getStreamInfo().getUrl());
     }
 
     /**
