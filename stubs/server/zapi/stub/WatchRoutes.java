@@ -20,9 +20,10 @@ import static zapi.stub.ZapiServer.ok;
  * recording, timeshift, rented and free on-demand video) and the timeshift registration. Each
  * answer is worked out from the request and this state: the channel's Wi-Fi and quality needs, the
  * account's quality, the youth-protection PIN with its attempts and lock, the programmes of the
- * guides of {@link VodRoutes} and {@link GuideRoutes}, the rentals of {@link VodRoutes}. Stream
- * URLs point back at this server: a DASH manifest and the media file it names (bytes made here),
- * and a VAST document for channels and videos that carry an ad.
+ * guides of {@link VodRoutes} and {@link GuideRoutes}, the recordings of {@link RecordingRoutes},
+ * the rentals of {@link VodRoutes}. Stream URLs point back at this server: a DASH manifest and the
+ * media file it names (bytes made here), and a VAST document for channels and videos that carry an
+ * ad.
  */
 public final class WatchRoutes {
 
@@ -155,6 +156,11 @@ public final class WatchRoutes {
             return error(400, 426, "no such recording");
         }
         VodRoutes.Show show = recordings.get(id);
+        RecordingRoutes.Recording recording = RecordingRoutes.of(server).store(r.session.account).recordings.get(id);
+        if (show == null && recording != null) {
+            // A recording that the account made in its playlist (RecordingRoutes).
+            show = show(recording.program);
+        }
         if (show == null) {
             return error(404, 426, "no such recording: " + id);
         }
@@ -456,9 +462,13 @@ public final class WatchRoutes {
             }
         }
         // The programme guide's programmes, which the guide and the details screens show.
-        GuideRoutes guide = GuideRoutes.of(server);
-        GuideRoutes.Program p = guide.program(GuideRoutes.number(programId));
-        return p == null ? null : new VodRoutes.Show(p.id, p.title, p.episodeTitle, p.cid, guide.channels.get(p.cid),
+        GuideRoutes.Program p = GuideRoutes.of(server).program(GuideRoutes.number(programId));
+        return p == null ? null : show(p);
+    }
+
+    /** A programme of GuideRoutes' guide as a show, its times in milliseconds. */
+    private VodRoutes.Show show(GuideRoutes.Program p) {
+        return new VodRoutes.Show(p.id, p.title, p.episodeTitle, p.cid, GuideRoutes.of(server).channels.get(p.cid),
                 p.start * 1000, p.end * 1000, null);
     }
 
