@@ -82,7 +82,7 @@ public class CastJobsTest {
     }
 
     @Test
-    public void swipingUpOnTheLivePlayerListsTheAccountsBoxAndPickingItSelectsIt() throws Exception {
+    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItAndSwipingAgainPlaysThere() throws Exception {
         Activity main = logIn();
         DialogFragment dialog = openCastDialog(main);
         assertEquals(Arrays.asList("This phone", "Living room", "Set-top box"), dialogTexts(dialog));
@@ -92,6 +92,15 @@ public class CastJobsTest {
 
         assertNull("the dialog closes once the box is picked", castDialog(main));
         assertTrue(box.calls.contains("get_status"));
+
+        // With the box picked, swiping up again sends what plays there: the channel's stream from
+        // the watch request with the cast stream type
+        swipeUp(main.findViewById(R.id.fragment_vp_video));
+        assertTrue(box.calls.contains("set_event"));
+        assertEquals("ard", box.media.getAsJsonObject("channel").get("id").getAsString());
+        assertTrue(box.media.get("url").getAsString().startsWith(server.baseUrl() + "media/live-ard."));
+        assertEquals("CAST_MODE", box.mode);
+        assertEquals("PLAYING", box.playerState);
     }
 
     @Test
