@@ -69,9 +69,19 @@ public class Start {
 
     /**
      * Points the app at the stand-in server through its own setting, the sandbox API environment;
-     * it must run before the first screen builds the API client.
+     * it must run before the first screen builds the API client. It also drops the media router
+     * library's process-wide router that an earlier test in this JVM left: Robolectric resets
+     * Android's own MediaRouter between tests (its sStatic becomes null) but not the library's,
+     * whose old router would go on calling into it and fail.
      */
     public static void useSandbox() {
+        try {
+            Field global = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
+            global.setAccessible(true);
+            global.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         LanvonexApplication app = (LanvonexApplication) RuntimeEnvironment.getApplication();
         app.getComponent().getCoreSession().setZapiEnvironment(AppPreferences.Environment.SANDBOX);
     }
