@@ -1,10 +1,13 @@
 package com.lanvonex.mobile.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +20,8 @@ import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
+import com.lanvonex.mobile.fragments.TvodFragment;
+import com.lanvonex.mobile.fragments.TvodMyRentalsFragment;
 import com.lanvonex.mobile.search.SearchResultsFragment;
 
 import org.junit.After;
@@ -25,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import zapi.stub.VodRoutes;
+import zapi.stub.WatchRoutes;
 import zapi.stub.ZapiServer;
 
 /** The search and on-demand jobs, run from the start against the stand-in server. */
@@ -71,7 +78,7 @@ public class SearchVodJobsTest {
     }
 
     @Test
-    public void rentingAFilmFromItsDetailsMakesARental() throws Exception {
+    public void rentingAFilmFromItsDetailsListsItInMyRentals() throws Exception {
         MobileActivity main = HubsJobsTest.logIn(server);
         search(main, "harbour");
         Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
@@ -90,6 +97,81 @@ public class SearchVodJobsTest {
         assertEquals(1, rentals.size());
         assertEquals("v101-hd", rentals.get(0).video.get("token").getAsString());
         assertEquals(View.GONE, details.findViewById(R.id.tvod_details_rent).getVisibility());
+
+        // Job 3, my rentals: closed details, the drawer's films, their "my movies" tab lists it
+        details.findViewById(R.id.tvod_details_close).performClick();
+        Start.settle();
+        View rentalsView = openMyMovies(main);
+        List<String> texts = Start.texts(rentalsView);
+        assertTrue(texts.toString(), texts.contains("The Long Harbour"));
+        assertTrue(texts.toString(), texts.contains("48 hours left to watch"));
+
+        // Once the rental has run out on the server, playing it from the list says so
+        VodRoutes.of(server).clockOffsetMillis = 49 * 3600_000L;
+        rentalsView.findViewById(R.id.carrousel_item_image).performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/watch/vod/v101-hd"));
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertTrue(Start.texts(expired.getWindow().getDecorView()).contains("This rental has expired."));
+    }
+
+    /**
+     * Job 4: a film put on the wish list from its details (whose trailer then plays) is listed
+     * under "my movies"; taken off the list from there, it is gone.
+     */
+    @Test
+    public void aFilmWishedFromItsDetailsIsListedInMyMovies() throws Exception {
+        MobileActivity main = HubsJobsTest.logIn(server);
+        search(main, "night");
+        Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
+        clickText(content.getView().findViewById(R.id.search_results_list), "Night Train");
+        FragmentActivity details = (FragmentActivity) Start.start(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        details.findViewById(R.id.tvod_details_wishlist).performClick();
+        Start.settle();
+        ZapiServer.Account account = server.accounts.get(HubsJobsTest.LOGIN);
+        VodRoutes vod = VodRoutes.of(server);
+        assertEquals(java.util.Collections.singleton(102L), vod.watchLists.get(account));
+        // The film's trailer: the details screen hands the watch back to the main screen's player
+        details.findViewById(R.id.tvod_details_play_trailer).performClick();
+        Start.settle();
+        assertTrue(details.isFinishing());
+        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/watch/vod/trailer-102"));
+        assertTrue(WatchRoutes.of(server).watched.contains("trailer trailer-102"));
+
+        View myMovies = openMyMovies(main);
+        List<String> texts = Start.texts(myMovies);
+        assertTrue(texts.toString(), texts.contains("Night Train"));
+
+        clickText(myMovies.findViewById(R.id.tvod_my_movies_recycler_view), "Night Train");
+        details = (FragmentActivity) Start.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        details.findViewById(R.id.tvod_details_wishlist).performClick();
+        Start.settle();
+        assertTrue(vod.watchLists.get(account).isEmpty());
+        details.findViewById(R.id.tvod_details_close).performClick();
+        Start.settle();
+        assertEquals(View.VISIBLE, myMovies.findViewById(R.id.tvod_my_rentals_empty).getVisibility());
+        assertFalse(Start.texts(myMovies).contains("Night Train"));
+    }
+
+    /** Opens the drawer's films and their "my movies" tab; returns that tab's view. */
+    private static View openMyMovies(MobileActivity main) {
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        assertTrue("the drawer offers no films", drawer.getMenu().findItem(R.id.nav_tvod).isVisible());
+        HubsJobsTest.pickDrawerItem(main, R.id.nav_tvod);
+        Fragment tvod = main.getSupportFragmentManager().findFragmentByTag("content");
+        assertTrue(tvod instanceof TvodFragment);
+        clickText(tvod.getView().findViewById(R.id.tvod_pager_tabs), "my movies");
+        for (Fragment page : tvod.getChildFragmentManager().getFragments()) {
+            if (page instanceof TvodMyRentalsFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no my movies tab");
     }
 
     /** Types the query into the main screen's search field and submits it. */
