@@ -115,10 +115,10 @@ import com.lanvonex.mobile.components.mediaplayer.PlayerActionPayload;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionPlayPause;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionRewind;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionSetPosition;
-import com.lanvonex.mobile.components.mediaplayer.PlayerActionSkipBack;
+import com.lanvonex.mobile.components.mediaplayer.PlayerActionDismiss;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionSkipForward;
-import com.lanvonex.mobile.components.mediaplayer.PlayerActionStartOver;
-import com.lanvonex.mobile.components.mediaplayer.PlayerActionStopPreview;
+import com.lanvonex.mobile.components.mediaplayer.PlayerActionSeekBackward;
+import com.lanvonex.mobile.components.mediaplayer.PlayerActionPlay;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionUnmute;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionSetVolume;
 import com.lanvonex.mobile.components.mediaplayer.PlayerActionChannelChanged;
@@ -1179,7 +1179,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             }
 
             Unit handleControllerAction(final PlayerAction action) {
-                if (action == PlayerActionStopPreview.INSTANCE) {
+                if (action == PlayerActionPlay.INSTANCE) {
                     onPreviewTouch();
                     mobileVideoControllerView.getPresenter().updateControls();
                 } else if (action == PlayerActionRewind.INSTANCE) {
@@ -1190,11 +1190,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                     mobileVideoControllerView.getPresenter().onRewindClicked();
                 } else if (action == PlayerActionPlayPause.INSTANCE) {
                     mobileVideoControllerView.getPresenter().onActionButtonClicked();
-                } else if (action == PlayerActionStartOver.INSTANCE) {
+                } else if (action == PlayerActionSeekBackward.INSTANCE) {
                     mobileVideoControllerView.getPresenter().jumpBackToStart();
                 } else if (action == PlaybackStateBuffering.INSTANCE) {
                     mobileVideoControllerView.getPresenter().onBuffering();
-                } else if (action == PlayerActionSkipBack.INSTANCE) {
+                } else if (action == PlayerActionDismiss.INSTANCE) {
                     mobileVideoControllerView.getPresenter().seekBack();
                 } else if (action == PlayerActionSkipForward.INSTANCE) {
                     mobileVideoControllerView.getPresenter().skipForward();
