@@ -101,6 +101,9 @@ public class CastJobsTest {
         assertTrue(box.media.get("url").getAsString().startsWith(server.baseUrl() + "media/live-ard."));
         assertEquals("CAST_MODE", box.mode);
         assertEquals("PLAYING", box.playerState);
+
+        // The cast mini controller is then the remote control
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
     }
 
     @Test
