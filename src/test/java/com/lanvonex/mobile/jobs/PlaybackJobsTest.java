@@ -10,7 +10,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -37,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 
@@ -77,6 +83,34 @@ public class PlaybackJobsTest {
         assertTrue(playing instanceof LiveStream);
         assertEquals("ard", playing.getMediaId());
         assertEquals(server.baseUrl() + "media/live-ard.mpd?duration=60", playing.getStreamInfo().getUrl());
+    }
+
+    /**
+     * Issue 6, job 4: with a channel playing, the phone turned to landscape puts the player full
+     * screen, and a swipe across the player from right to left zaps to the next channel of the list.
+     */
+    @Test
+    public void swipeOnThePlayerInLandscapeZapsToTheNextChannel() throws Exception {
+        WatchRoutes.of(server).channel("zdf").youthProtected = false; // the next channel plays without a PIN
+        ActivityController<MobileActivity> main = logIn("viewer@example.com", "secret");
+        MobileActivity activity = main.get();
+        openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        awaitRequest("GET /media/live-ard.mpd");
+
+        RuntimeEnvironment.setQualifiers("+land");
+        main.configurationChange();
+        Start.settle();
+        assertTrue(activity.isFullScreen());
+
+        swipeLeft(activity, activity.findViewById(R.id.fragment_vp_viewpager));
+
+        awaitRequest("GET /media/live-zdf.mpd");
+        assertTrue(server.requests.contains("POST /zapi/watch/live/zdf"));
+        assertEquals(Arrays.asList("live ard", "live zdf"), WatchRoutes.of(server).watched);
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertEquals("zdf", playing.getMediaId());
     }
 
     /**
@@ -193,6 +227,33 @@ public class PlaybackJobsTest {
             }
         }
         throw new AssertionError("channel " + cid + " is not in the list on the screen");
+    }
+
+    /**
+     * Drags a finger across the view from right to left and lets it go, as the screen reports it,
+     * then lets the pager's scroll run its frames to rest (the host draws none by itself).
+     */
+    private static void swipeLeft(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float from = at[0] + view.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    from - view.getWidth() * 0.1f * i, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP,
+                from - view.getWidth() * 0.8f, y, 0));
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(frame));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page's channel plays 250 ms after it settles
+        Start.settle();
     }
 
     /** Waits a few seconds for the player's request to reach the server. */
