@@ -139,8 +139,10 @@ final class HubRoutes {
         JsonObject body = new JsonObject();
         body.add("teasers", teasers);
         body.addProperty("public_id", id);
+        // page_public_id names the collection's own page, which its "see all" header opens: a page
+        // that holds this collection alone. A collection without one drills down to its list.
         for (Map.Entry<String, String[]> p : PAGES.entrySet()) {
-            if (Arrays.asList(p.getValue()).contains(id)) {
+            if (p.getValue().length == 2 && p.getValue()[1].equals(id)) {
                 body.addProperty("page_public_id", p.getKey());
                 break;
             }

@@ -11,11 +11,13 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.fragments.DrillDownFragment;
 import com.lanvonex.mobile.fragments.HubFragment;
 
 import org.junit.After;
@@ -75,6 +77,37 @@ public class HubsJobsTest {
         List<String> texts = Start.texts(content.getView());
         assertTrue(texts.toString(), texts.contains("Films"));
         assertTrue(texts.toString(), texts.contains("The Long Harbour"));
+    }
+
+    @Test
+    public void seeAllOnACollectionOpensItsDrillDown() throws Exception {
+        MobileActivity main = logIn(server);
+        pickDrawerItem(main, R.id.nav_avod);
+
+        View header = header(main.getSupportFragmentManager().findFragmentByTag("content").getView(), "Films");
+        header.performClick();
+        Start.settle();
+
+        Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
+        assertTrue(String.valueOf(content), content instanceof DrillDownFragment);
+        List<String> texts = Start.texts(content.getView());
+        assertTrue(texts.toString(), texts.contains("The Long Harbour"));
+    }
+
+    /** The row header (its "see all" arrow) of the collection with that title. */
+    static View header(View root, String title) {
+        if (root.getId() == R.id.carrouselHeaderContainer && Start.texts(root).contains(title)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = header(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
