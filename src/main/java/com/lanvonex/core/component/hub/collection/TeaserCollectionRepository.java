@@ -7,6 +7,7 @@ import com.lanvonex.core.service.retrofit.ZapiService2;
 
 import io.reactivex.Single;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -25,12 +26,13 @@ public final class TeaserCollectionRepository {
 
     /**
      * The power guide hash is read from the session when this is called; the filter params are
-     * added to the query as given.
+     * added to the query as given, none when there are none (ActiveFilters.toParams gives null
+     * then, which Retrofit's query map refuses).
      */
     public final Single<TeaserCollectionResponse> getTeaserCollection(String contentId, int page, int perPage,
                                                                    String sorting, Map<String, String> params) {
         SessionInfo sessionInfo = sessionPrefs.getSession();
         return zapiInterface.getTeaserCollection(sessionInfo != null ? sessionInfo.getPowerGuideHash() : null,
-                contentId, page, perPage, sorting, params);
+                contentId, page, perPage, sorting, params != null ? params : Collections.<String, String>emptyMap());
     }
 }
