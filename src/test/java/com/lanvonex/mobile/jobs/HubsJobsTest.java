@@ -1,22 +1,27 @@
 package com.lanvonex.mobile.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
 import com.lanvonex.mobile.fragments.DrillDownFragment;
 import com.lanvonex.mobile.fragments.HubFragment;
 
@@ -30,8 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 
+import zapi.stub.GuideRoutes;
 import zapi.stub.ZapiServer;
 
 /** The hubs' jobs, run from the start against the stand-in server. */
@@ -92,6 +101,96 @@ public class HubsJobsTest {
         assertTrue(String.valueOf(content), content instanceof DrillDownFragment);
         List<String> texts = Start.texts(content.getView());
         assertTrue(texts.toString(), texts.contains("The Long Harbour"));
+    }
+
+    /**
+     * The recordings hub's "My recordings" row opens its drill-down; the drill-down's options
+     * dialog sorts it latest first and then keeps one channel's recordings.
+     */
+    @Test
+    public void drillDownIsSortedAndFilteredFromItsOptions() throws Exception {
+        MobileActivity main = logIn(server);
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program first = null;
+        GuideRoutes.Program second = null;
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.start > guide.now() && first == null) {
+                first = p;
+            } else if (first != null && p.start > first.start && !p.cid.equals(first.cid)
+                    && !p.title.equals(first.title)) {
+                second = p;
+                break;
+            }
+        }
+        record(first);
+        record(second);
+        pickDrawerItem(main, R.id.nav_hubtype_recordings);
+        Fragment hub = main.getSupportFragmentManager().findFragmentByTag("content");
+        String title = first.title;
+        EntryJobsTest.settleUntil(() -> Start.texts(hub.getView()).contains(title));
+        header(hub.getView(), "My recordings").performClick();
+        EntryJobsTest.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
+
+        Fragment drillDown = main.getSupportFragmentManager().findFragmentByTag("content");
+        List<String> texts = Start.texts(drillDown.getView());
+        assertTrue(texts.toString(), texts.indexOf(first.title) >= 0 && texts.indexOf(first.title) < texts.indexOf(second.title));
+        drillDown.getView().findViewById(R.id.sortAndFilterLayout).performClick();
+        Start.settle();
+        View options = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SortAndFilterOptionsDialog) {
+                options = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        withText(options, "Latest first").performClick();
+        waitForTheReload();
+        texts = Start.texts(drillDown.getView());
+        assertTrue(texts.toString(), texts.indexOf(second.title) >= 0 && texts.indexOf(second.title) < texts.indexOf(first.title));
+
+        ((View) withText(options, guide.channels.get(first.cid)).getParent()).findViewById(R.id.filterSwitch).performClick();
+        waitForTheReload();
+        texts = Start.texts(drillDown.getView());
+        assertTrue(texts.toString(), texts.contains(first.title));
+        assertFalse(texts.toString(), texts.contains(second.title));
+    }
+
+    /** The collection reloads half a second after its sort or filters change. */
+    private static void waitForTheReload() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Start.settle();
+    }
+
+    /** The first shown text view under the view with that text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Records the programme for the logged-in account, as the account's other devices do. */
+    private void record(GuideRoutes.Program program) throws Exception {
+        String cookie = null;
+        for (ZapiServer.Session session : server.sessions.values()) {
+            if (session.account != null && LOGIN.equals(session.account.login)) {
+                cookie = session.id;
+            }
+        }
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1/zapi/playlist/program").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Cookie", ZapiServer.COOKIE + "=" + cookie);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("program_id=" + program.id).getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
     }
 
     /** The row header (its "see all" arrow) of the collection with that title. */
