@@ -35,13 +35,14 @@ final class HubRoutes {
         PAGES.put("start", new String[]{"Highlights", "tc-now", "tc-next", "tc-series", "tc-recall"});
         PAGES.put("broadcast", new String[]{"TV", "tc-now", "tc-next", "tc-recall"});
         PAGES.put("vod", new String[]{"On demand", "tc-films", "tc-series"});
-        PAGES.put("recordings", new String[]{"Recordings", "tc-recordings"});
+        PAGES.put("recordings", new String[]{"Recordings", "tc-recordings", "tc-recorded-series"});
         COLLECTIONS.put("tc-now", "On now");
         COLLECTIONS.put("tc-next", "Coming up");
         COLLECTIONS.put("tc-recall", "Missed it?");
         COLLECTIONS.put("tc-series", "Series");
         COLLECTIONS.put("tc-films", "Films");
         COLLECTIONS.put("tc-recordings", "My recordings");
+        COLLECTIONS.put("tc-recorded-series", "Recorded series");
     }
 
     private HubRoutes() {
@@ -194,16 +195,20 @@ final class HubRoutes {
                         String.valueOf(film.get("year").getAsInt()), film.get("image_token").getAsString(), null, film);
                 items.add(new Item(t, null, "Film", film.get("year").getAsLong(), film.get("title").getAsString()));
             }
-        } else if (id.equals("tc-series")) {
+        } else if (id.equals("tc-series") || id.equals("tc-recorded-series")) {
+            // The recorded series are those of the account's recorded episodes; their page lists
+            // the recordings only.
+            boolean recorded = id.equals("tc-recorded-series");
+            List<GuideRoutes.Program> programs = recorded ? recordedPrograms(server, account) : guide.programs;
             Set<String> seen = new LinkedHashSet<>();
-            for (GuideRoutes.Program p : guide.programs) {
+            for (GuideRoutes.Program p : programs) {
                 if (p.seriesId != 0 && seen.add(p.seriesId + ":" + p.cid)) {
                     JsonObject s = new JsonObject();
                     s.addProperty("cid", p.cid);
                     s.addProperty("tv_series_id", p.seriesId);
                     s.addProperty("image_token", "series-" + p.seriesId);
                     s.addProperty("title", p.title);
-                    s.addProperty("recordings_only", false);
+                    s.addProperty("recordings_only", recorded);
                     s.addProperty("series_recording_eligible", true);
                     items.add(new Item(teaser("Tv::Series", String.valueOf(p.seriesId), p.title,
                             guide.channels.get(p.cid), "series-" + p.seriesId, p.cid, s), p.cid, p.category, p.start, p.title));
@@ -212,12 +217,7 @@ final class HubRoutes {
         } else {
             List<GuideRoutes.Program> programs = new ArrayList<>();
             if (id.equals("tc-recordings")) {
-                RecordingRoutes rec = RecordingRoutes.of(server);
-                if (account != null && rec != null) {
-                    for (RecordingRoutes.Recording recording : rec.store(account).recordings.values()) {
-                        programs.add(recording.program);
-                    }
-                }
+                programs = recordedPrograms(server, account);
             } else {
                 for (GuideRoutes.Program p : guide.programs) {
                     boolean running = p.start <= now && now < p.end;
@@ -234,6 +234,17 @@ final class HubRoutes {
             }
         }
         return items;
+    }
+
+    private static List<GuideRoutes.Program> recordedPrograms(ZapiServer server, ZapiServer.Account account) {
+        List<GuideRoutes.Program> programs = new ArrayList<>();
+        RecordingRoutes rec = RecordingRoutes.of(server);
+        if (account != null && rec != null) {
+            for (RecordingRoutes.Recording recording : rec.store(account).recordings.values()) {
+                programs.add(recording.program);
+            }
+        }
+        return programs;
     }
 
     private static JsonObject teaser(String type, String teasableId, String title, String text, String imageToken,

@@ -22,6 +22,7 @@ import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
+import com.lanvonex.mobile.components.hub.seasons.SeriesFragment;
 import com.lanvonex.mobile.fragments.DrillDownFragment;
 import com.lanvonex.mobile.fragments.HubFragment;
 
@@ -127,7 +128,8 @@ public class HubsJobsTest {
         pickDrawerItem(main, R.id.nav_hubtype_recordings);
         Fragment hub = main.getSupportFragmentManager().findFragmentByTag("content");
         String title = first.title;
-        EntryJobsTest.settleUntil(() -> Start.texts(hub.getView()).contains(title));
+        EntryJobsTest.settleUntil(() -> header(hub.getView(), "My recordings") != null
+                && Start.texts((View) header(hub.getView(), "My recordings").getParent()).contains(title));
         header(hub.getView(), "My recordings").performClick();
         EntryJobsTest.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
 
@@ -152,6 +154,43 @@ public class HubsJobsTest {
         texts = Start.texts(drillDown.getView());
         assertTrue(texts.toString(), texts.contains(first.title));
         assertFalse(texts.toString(), texts.contains(second.title));
+    }
+
+    /**
+     * A recorded series' teaser on the recordings hub opens the series page with its title and the
+     * recorded episode's season.
+     */
+    @Test
+    public void recordedSeriesOpensItsSeriesPage() throws Exception {
+        MobileActivity main = logIn(server);
+        ChannelsJobsTest.runServices();
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program episode = null;
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.start > guide.now() && p.seriesId != 0 && episode == null) {
+                episode = p;
+            }
+        }
+        record(episode);
+        pickDrawerItem(main, R.id.nav_hubtype_recordings);
+        Fragment hub = main.getSupportFragmentManager().findFragmentByTag("content");
+        EntryJobsTest.settleUntil(() -> header(hub.getView(), "Recorded series") != null
+                && Start.texts((View) header(hub.getView(), "Recorded series").getParent()).size() > 1);
+        View row = (View) header(hub.getView(), "Recorded series").getParent();
+        View teaser = withText(row, episode.title);
+        while (!teaser.hasOnClickListeners()) {
+            teaser = (View) teaser.getParent();
+        }
+        teaser.performClick();
+        EntryJobsTest.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
+
+        Fragment series = main.getSupportFragmentManager().findFragmentByTag("content");
+        String title = episode.title;
+        EntryJobsTest.settleUntil(() -> Start.texts(series.getView()).contains(title));
+        assertTrue(String.valueOf(series), series instanceof SeriesFragment);
+        assertTrue(server.requests.contains("GET /zapi/series"));
+        List<String> texts = Start.texts(series.getView());
+        assertTrue(texts.toString(), texts.contains("Season " + episode.season));
     }
 
     /** The collection reloads half a second after its sort or filters change. */
