@@ -411,6 +411,9 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             view.setAlpha(visibility);
             // The program counts as recordable only when the recording button is visible.
             view.setRecordable(visibility == View.VISIBLE);
+            // The buttons row follows the record button: its state may come after the last bind,
+            // once the recording controller has its channel.
+            updateProgressVisibility();
         }
     }
 
