@@ -91,7 +91,9 @@ final class HubRoutes {
         }
         boolean recordings = id.equals("recordings");
         body.addProperty("display_total_recordings", recordings);
-        body.addProperty("display_empty_recordings", recordings);
+        // The empty state shows while the account has no recordings.
+        body.addProperty("display_empty_recordings", recordings && (r.session.account == null
+                || RecordingRoutes.of(server).store(r.session.account).recordings.isEmpty()));
         body.addProperty("display_manage_recordings", recordings);
         return ok(body);
     }

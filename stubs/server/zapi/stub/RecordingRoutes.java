@@ -466,9 +466,8 @@ public final class RecordingRoutes {
         j.addProperty("episode_title", p.episodeTitle);
         j.addProperty("image_url", "http://sandbox.tvapi.example/images/program-" + p.id + "/format_480x360.jpg");
         j.addProperty("image_url_640x360", "http://sandbox.tvapi.example/images/program-" + p.id + "/format_640x360.jpg");
-        if (rec.position != null) {
-            j.addProperty("position", rec.position);
-        }
+        // An unwatched recording's position is its start (the details screen reads it as a time).
+        j.addProperty("position", rec.position != null ? rec.position : iso(p.start));
         j.addProperty("partial", false);
         j.addProperty("level", "hd");
         j.addProperty("image_token", "program-" + p.id);
