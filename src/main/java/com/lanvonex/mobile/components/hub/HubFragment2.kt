@@ -305,7 +305,7 @@ class HubFragment2 : BaseDrawerFragment(),
             // This fragment serves as all four listeners the factory needs for each row.
             val view = hubViewFactory.createView(hubViewState, context, this, this,
                 this, this)
-            view!!.findViewById<LinearLayout>(
+            this.view!!.findViewById<LinearLayout>(
                 ViewIds.CastViewIds.hubElementsLinearLayout)!!.addView(view)
         }
     }
