@@ -155,14 +155,28 @@ public class RecordingsJobsTest {
     public void refusedSeriesRecordingsRefetchTheSession() throws Exception {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
+        GuideRoutes.Program stopped = upcoming(GuideRoutes.of(server), "zdf", true);
+        store.series.add(stopped.seriesId + ":" + stopped.cid);
         Activity main = logIn();
         openGuide(main);
-        GuideRoutes.Program show = upcoming(GuideRoutes.of(server), true);
-        Activity details = tapProgramme(main, show);
-        View screen = details.getWindow().getDecorView();
-
-        store.seriesEligible = false;
+        Activity details = tapProgramme(main, stopped);
+        store.series.clear();
         int sessions = count("GET /zapi/v2/session");
+        click(details.getWindow().getDecorView(), "Add to playlist");
+        step("settle");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel series recording");
+        step("settle");
+        assertTrue(server.requests.contains("POST /zapi/series_recording/remove"));
+        assertEquals("The playlist could not be updated.", ShadowToast.getTextOfLatestToast());
+        assertTrue(count("GET /zapi/v2/session") > sessions);
+        details.finish();
+        step("settle");
+
+        GuideRoutes.Program show = upcoming(GuideRoutes.of(server), true);
+        details = tapProgramme(main, show);
+        View screen = details.getWindow().getDecorView();
+        store.seriesEligible = false;
+        sessions = count("GET /zapi/v2/session");
         click(screen, "Add to playlist");
         step("settle");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record series");
@@ -170,6 +184,34 @@ public class RecordingsJobsTest {
         assertTrue(store.series.isEmpty());
         assertEquals("The playlist could not be updated.", ShadowToast.getTextOfLatestToast());
         assertTrue(count("GET /zapi/v2/session") > sessions);
+    }
+
+    /** A programme in the playlist offers its removal on its details; the removal's undo brings it back. */
+    @Test
+    public void removedRecordingIsRestoredByUndo() throws Exception {
+        RecordingRoutes.Store store = store();
+        store.localRecordingEligible = false;
+        Activity main = logIn();
+        openGuide(main);
+        GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
+        Activity details = tapProgramme(main, show);
+        View screen = details.getWindow().getDecorView();
+        click(screen, "Add to playlist");
+        step("settle");
+        long id = store.recordings.keySet().iterator().next();
+
+        click(screen, "Remove from playlist");
+        step("settle");
+        assertTrue(server.requests.contains("POST /zapi/playlist/remove"));
+        assertTrue(store.recordings.isEmpty());
+        List<?> texts = (List<?>) step("texts", screen);
+        assertTrue(texts.toString(), texts.contains(show.title + " deleted"));
+        click(screen, "Undo");
+        step("settle");
+        assertEquals(show, store.recordings.get(id).program);
+        assertEquals("Recording restored", ShadowToast.getTextOfLatestToast());
+        texts = (List<?>) step("texts", screen);
+        assertTrue(texts.toString(), texts.contains("Remove from playlist"));
     }
 
     /** An account that may not record but may buy it sees the upsell, whose button leads to the shop. */
@@ -202,8 +244,12 @@ public class RecordingsJobsTest {
 
     /** The next programme on ard to begin, of a series or not. */
     private static GuideRoutes.Program upcoming(GuideRoutes guide, boolean series) {
+        return upcoming(guide, "ard", series);
+    }
+
+    private static GuideRoutes.Program upcoming(GuideRoutes guide, String cid, boolean series) {
         for (GuideRoutes.Program p : guide.programs) {
-            if (p.cid.equals("ard") && p.start > guide.now() + 600 && (p.seriesId != 0) == series) {
+            if (p.cid.equals(cid) && p.start > guide.now() + 600 && (p.seriesId != 0) == series) {
                 return p;
             }
         }
