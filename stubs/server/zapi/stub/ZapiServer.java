@@ -69,6 +69,8 @@ public class ZapiServer {
         public String appToken;
         /** Consent answers of a session that nobody is logged in to. */
         public final Map<String, Boolean> consents = new LinkedHashMap<>();
+        /** A session that has run out: every API call but hello answers code 3 until hello renews it. */
+        public boolean expired;
     }
 
     /** A request as the routes see it: path parameters, query and form fields, the session. */
@@ -221,6 +223,7 @@ public class ZapiServer {
         }
         r.session.appToken = appToken;
         r.session.uuid = uuid;
+        r.session.expired = false;
         String language = r.param("lang");
         if (language != null && !language.isEmpty()) {
             r.session.language = language;
@@ -322,9 +325,11 @@ public class ZapiServer {
         server.start();
     }
 
+    /** Stops listening; the state stays, so a test may start the server again (an outage). */
     public void stop() {
         if (server != null) {
             server.stop(0);
+            server = null;
         }
     }
 
@@ -354,6 +359,9 @@ public class ZapiServer {
     }
 
     private Response dispatch(Request request) {
+        if (request.session.expired && request.path.startsWith("/zapi/") && !request.path.equals("/zapi/v2/session/hello")) {
+            return error(403, 3, "the session has expired");
+        }
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(request.path);
             if (route.method.equals(request.method) && m.matches()) {
