@@ -1,9 +1,11 @@
 package com.lanvonex.mobile.jobs;
 
+import static com.lanvonex.mobile.jobs.ChannelsJobsTest.openDrawerItem;
 import static com.lanvonex.mobile.jobs.EntryJobsTest.logIn;
 import static com.lanvonex.mobile.jobs.EntryJobsTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +15,13 @@ import android.support.design.widget.NavigationView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.bbv.player.R;
+import com.lanvonex.core.AppPreferences;
+import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ShadowGoogleApiAvailability;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.login.OnboardingWebviewFragment;
 import com.lanvonex.mobile.components.shop.ShopFragment;
@@ -24,10 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +82,59 @@ public class ShopJobsTest {
     }
 
     @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void paidPurchaseSendsTheReceiptAndTheAccountHoldsThePack() throws Exception {
+        MobileActivity main = logIn();
+        WebView shop = openShop(main);
+        String page = show(shop);
+
+        // a phone with Play services: the store connects; the test's own call makes the purchase paid
+        BillingClient.setNextPurchaseResultForTest(BillingClient.BillingResponse.OK,
+                Collections.singletonList(storePurchase("hd_monthly", "token-1")));
+        tapLink(shop, buyLink(page));
+        settleUntil(() -> shadowOf(shop).getLastLoadedUrl().contains("/shop/success"));
+        assertTrue(text(show(shop)), show(shop).contains("Thank you for your purchase."));
+        assertTrue(server.requests.contains("POST /zapi/account/subscribe"));
+        assertEquals("hd_monthly", VodRoutes.of(server).subscriptions.get(account).get(0).sku);
+    }
+
+    @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void refusedReceiptIsDroppedAndOneThatCouldNotBeSentIsResent() throws Exception {
+        MobileActivity main = logIn();
+        WebView shop = openShop(main);
+        String buy = buyLink(show(shop));
+
+        // the store's purchase was already redeemed by another account: the server refuses it, the shop shows its error page
+        VodRoutes.of(server).usedReceipts.put("android:token-used", server.addAccount("bert@example.org", "secret2"));
+        BillingClient.setNextPurchaseResultForTest(BillingClient.BillingResponse.OK,
+                Collections.singletonList(storePurchase("hd_monthly", "token-used")));
+        tapLink(shop, buy);
+        settleUntil(() -> shadowOf(shop).getLastLoadedUrl().contains("/shop/error"));
+        assertTrue(show(shop).contains("The purchase did not go through."));
+        assertFalse(VodRoutes.of(server).subscriptions.containsKey(account));
+        assertNull("a refused receipt is not kept for a retry", preferences().getFailedSubscription());
+
+        // paid while the server can't be reached: the receipt is kept ...
+        server.stop();
+        BillingClient.setNextPurchaseResultForTest(BillingClient.BillingResponse.OK,
+                Collections.singletonList(storePurchase("hd_monthly", "token-2")));
+        tapLink(shop, buy);
+        settleUntil(() -> preferences().getFailedSubscription() != null);
+        assertEquals("android", preferences().getFailedSubscription().shop.shopId);
+
+        // ... and sent again when the app renews its session: back up, the server has let the session run out
+        server.start(80);
+        server.sessions.values().forEach(session -> session.expired = true);
+        openDrawerItem(main, R.id.nav_recordings);
+        settleUntil(() -> VodRoutes.of(server).subscriptions.containsKey(account));
+        assertEquals("hd_monthly", VodRoutes.of(server).subscriptions.get(account).get(0).sku);
+        assertEquals(account, VodRoutes.of(server).usedReceipts.get("android:token-2"));
+        settleUntil(() -> preferences().getFailedSubscription() == null);
+        assertNull(preferences().getFailedSubscription());
+    }
+
+    @Test
     public void signupShopDuringOnboardingListsPacksAndLeadsToLogin() throws Exception {
         server.signupShop = true;
         Start.useSandbox();
@@ -92,6 +155,16 @@ public class ShopJobsTest {
         onboarding.findViewById(R.id.login_button).performClick();
         settleUntil(onboarding::isFinishing);
         assertTrue("onboarding did not close after login", onboarding.isFinishing());
+    }
+
+    private static AppPreferences preferences() {
+        return ((LanvonexApplication) RuntimeEnvironment.getApplication()).getComponent().getCoreSession();
+    }
+
+    /** A purchase as the Play store reports it for this app. */
+    private static Purchase storePurchase(String sku, String token) throws Exception {
+        return new Purchase("{\"packageName\":\"com.bbv.player\",\"productId\":\"" + sku
+                + "\",\"purchaseToken\":\"" + token + "\"}", "signature");
     }
 
     /** Opens the drawer's shop item; returns the shop's web view. */
