@@ -105,8 +105,9 @@ public class HubsJobsTest {
     }
 
     /**
-     * The recordings hub's "My recordings" row opens its drill-down; the drill-down's options
-     * dialog sorts it latest first and then keeps one channel's recordings.
+     * The recordings hub's "My recordings" row shows the recording's title and opens its
+     * drill-down; the drill-down's options dialog sorts it latest first and then keeps one
+     * channel's recordings.
      */
     @Test
     public void drillDownIsSortedAndFilteredFromItsOptions() throws Exception {
@@ -130,6 +131,8 @@ public class HubsJobsTest {
         String title = first.title;
         EntryJobsTest.settleUntil(() -> header(hub.getView(), "My recordings") != null
                 && Start.texts((View) header(hub.getView(), "My recordings").getParent()).contains(title));
+        List<String> row = Start.texts((View) header(hub.getView(), "My recordings").getParent());
+        assertTrue(row.toString(), row.contains(title));
         header(hub.getView(), "My recordings").performClick();
         EntryJobsTest.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
 
