@@ -14,7 +14,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -202,20 +201,9 @@ public class HubsJobsTest {
         Start.settle();
     }
 
-    /** The first shown text view under the view with that text. */
+    /** The first text view under the view with that text. */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Start.find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     /** Records the programme for the logged-in account, as the account's other devices do. */
@@ -237,18 +225,7 @@ public class HubsJobsTest {
 
     /** The row header (its "see all" arrow) of the collection with that title. */
     static View header(View root, String title) {
-        if (root.getId() == R.id.carrouselHeaderContainer && Start.texts(root).contains(title)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = header(((ViewGroup) root).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Start.find(root, v -> v.getId() == R.id.carrouselHeaderContainer && Start.texts(v).contains(title));
     }
 
     /**
