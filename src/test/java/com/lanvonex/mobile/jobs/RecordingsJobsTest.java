@@ -1,7 +1,6 @@
 package com.lanvonex.mobile.jobs;
 
 import static com.lanvonex.mobile.jobs.GuideJobsTest.logIn;
-import static com.lanvonex.mobile.jobs.GuideJobsTest.onNow;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.openGuide;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.step;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.tapProgramme;
@@ -63,7 +62,7 @@ public class RecordingsJobsTest {
     public void programmeIsRecordedOnTheBoxFromItsDetails() throws Exception {
         Activity main = logIn();
         openGuide(main);
-        GuideRoutes.Program show = onNow(GuideRoutes.of(server), "ard");
+        GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
         Activity details = tapProgramme(main, show);
         click(details.getWindow().getDecorView(), "Add to playlist");
         step("settle");
