@@ -97,7 +97,8 @@ public class GuideJobsTest {
         assertTrue(server.requests.contains("GET /zapi/v2/cached/program/power_details/pg1"));
         List<?> texts = (List<?>) step("texts", details.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(show.title));
-        assertTrue(texts.toString(), texts.contains(show.title + " on Das Erste."));
+        String episode = show.episodeTitle == null ? "" : ", " + show.episodeTitle;
+        assertTrue(texts.toString(), texts.contains(show.title + episode + " on Das Erste."));
         assertTrue(texts.toString(), texts.toString().contains("Director of " + show.title));
     }
 
