@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,9 +16,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.bbv.player.R;
 
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.LanvonexApplication;
@@ -32,8 +39,10 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -127,6 +136,99 @@ public class Start {
             front = start(next);
         }
         return front;
+    }
+
+    /**
+     * Launches the app, logs in on onboarding's login form, and returns the launcher activity,
+     * brought back to the front as Android does when onboarding finishes itself.
+     */
+    public static MobileActivity logIn(String login, String password) throws Exception {
+        useSandbox();
+        Activity launcher = launch();
+        Activity onboarding = openLogin(launcher);
+        ((EditText) onboarding.findViewById(R.id.login_email)).setText(login);
+        ((EditText) onboarding.findViewById(R.id.login_password)).setText(password);
+        onboarding.findViewById(R.id.login_button).performClick();
+        settleUntil(onboarding::isFinishing);
+        if (!onboarding.isFinishing()) {
+            throw new AssertionError("onboarding did not close after login");
+        }
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnRestart(launcher);
+        instrumentation.callActivityOnStart(launcher);
+        instrumentation.callActivityOnResume(launcher);
+        settle();
+        return (MobileActivity) launcher;
+    }
+
+    /** Opens onboarding over the launcher (which Android pauses and stops) and taps "Log in"; returns onboarding. */
+    public static Activity openLogin(Activity launcher) {
+        Activity onboarding = follow(launcher);
+        settleUntil(() -> onboarding.findViewById(R.id.onboarding_login_textview) != null);
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnPause(launcher);
+        instrumentation.callActivityOnStop(launcher);
+        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
+        settle();
+        return onboarding;
+    }
+
+    /** Opens the drawer and taps its item, as a user picks a section, then runs the services that it started. */
+    public static void openDrawerItem(Activity main, int itemId) throws Exception {
+        ((MobileActivity) main).openDrawer();
+        settle();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        settle();
+        runServices();
+    }
+
+    /**
+     * Runs the app's own services that were started, as Android does (Robolectric only records
+     * them): an intent service handles each intent on a worker thread, another service gets a
+     * start command; others' services (Play services) are not there.
+     */
+    public static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                continue;
+            }
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            if (!IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                settle();
+                continue;
+            }
+            Service service = Robolectric.buildService(type, intent).create().get();
+            Intent work = intent;
+            Throwable[] failure = new Throwable[1];
+            Thread worker = new Thread(() -> {
+                try {
+                    handle.invoke(service, work);
+                } catch (Exception e) {
+                    failure[0] = e;
+                }
+            });
+            worker.start();
+            worker.join();
+            service.onDestroy();
+            if (failure[0] != null) {
+                throw new AssertionError(failure[0]);
+            }
+            settle();
+        }
+    }
+
+    /** Settles until the condition holds, for at most 30 s: some answers come slower than one settle waits. */
+    public static void settleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        settle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            settle();
+        }
     }
 
     /**
