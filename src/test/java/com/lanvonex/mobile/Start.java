@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -140,7 +141,8 @@ public class Start {
 
     /**
      * Launches the app, logs in on onboarding's login form, and returns the launcher activity,
-     * brought back to the front as Android does when onboarding finishes itself.
+     * brought back to the front as Android does when onboarding finishes itself, once the services
+     * that the login started (the syncs) have run.
      */
     public static MobileActivity logIn(String login, String password) throws Exception {
         useSandbox();
@@ -158,6 +160,7 @@ public class Start {
         instrumentation.callActivityOnStart(launcher);
         instrumentation.callActivityOnResume(launcher);
         settle();
+        runServices();
         return (MobileActivity) launcher;
     }
 
@@ -177,7 +180,11 @@ public class Start {
     public static void openDrawerItem(Activity main, int itemId) throws Exception {
         ((MobileActivity) main).openDrawer();
         settle();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
+        if (!menu.findItem(itemId).isVisible()) {
+            throw new AssertionError("the drawer doesn't show item " + main.getResources().getResourceEntryName(itemId));
+        }
+        menu.performIdentifierAction(itemId, 0);
         settle();
         runServices();
     }

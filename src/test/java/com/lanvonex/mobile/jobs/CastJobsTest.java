@@ -1,33 +1,20 @@
 package com.lanvonex.mobile.jobs;
 
-import static com.lanvonex.mobile.jobs.ChannelsJobsTest.logIn;
-import static com.lanvonex.mobile.jobs.ChannelsJobsTest.openDrawerItem;
-import static com.lanvonex.mobile.jobs.ChannelsJobsTest.runServices;
 import static com.lanvonex.mobile.jobs.PlaybackJobsTest.pickChannel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
 
 import com.bbv.player.R;
-import com.lanvonex.core.channel.ChannelData;
-import com.lanvonex.core.service.ZapiService;
-import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 
 import org.junit.After;
@@ -36,9 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -83,7 +67,7 @@ public class CastJobsTest {
 
     @Test
     public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItAndSwipingAgainPlaysThere() throws Exception {
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         DialogFragment dialog = openCastDialog(main);
         assertEquals(Arrays.asList("This phone", "Living room", "Set-top box"), dialogTexts(dialog));
 
@@ -109,7 +93,7 @@ public class CastJobsTest {
     @Test
     public void withoutABoxTheDialogOffersOnlyThisPhone() throws Exception {
         CastRoutes.of(server).receivers.put(server.accounts.get(LOGIN), new ArrayList<>());
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
 
         assertEquals(Arrays.asList("This phone"), dialogTexts(openCastDialog(main)));
     }
@@ -121,7 +105,7 @@ public class CastJobsTest {
         List<CastRoutes.Receiver> standby = CastRoutes.of(server).receiversOf(server.addAccount("other@example.org", "x"));
         standby.get(0).state = "standby";
         boxes.add(standby.get(0));
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
 
         assertEquals(Arrays.asList("This phone"), dialogTexts(openCastDialog(main)));
         assertFalse("a box that is not active is not asked", box.calls.contains("get_status"));
@@ -132,9 +116,8 @@ public class CastJobsTest {
      * shows the first time, and swipes up on the video, as a user sends what plays elsewhere;
      * returns the easycast dialog.
      */
-    private static DialogFragment openCastDialog(Activity main) {
-        runServices();
-        openDrawerItem(main, R.id.nav_channels);
+    private static DialogFragment openCastDialog(Activity main) throws Exception {
+        Start.openDrawerItem(main, R.id.nav_channels);
         pickChannel(main, "ard");
         DialogFragment onboarding = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("EASYCAST_ONBOARDING_DIALOG");

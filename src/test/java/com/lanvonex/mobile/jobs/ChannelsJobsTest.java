@@ -5,38 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.database.Cursor;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bbv.player.R;
 import com.lanvonex.core.provider.ContentUris;
-import com.lanvonex.core.service.ZapiService;
 import com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragment;
 import com.lanvonex.mobile.components.channel.list.ChannelListView;
 import com.lanvonex.mobile.components.livepreview.LivePreviewFragment;
-import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +42,7 @@ import zapi.stub.ZapiServer;
 
 /** The channels and live TV jobs, each run from the start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h1600dp")
 public class ChannelsJobsTest {
 
     static final String LOGIN = "tom@example.org";
@@ -72,9 +63,8 @@ public class ChannelsJobsTest {
 
     @Test
     public void channelListFromTheDrawerShowsTheSyncedChannelsByGroup() throws Exception {
-        Activity main = logIn();
-        runServices();
-        openDrawerItem(main, R.id.nav_channels);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_channels);
 
         View list = main.findViewById(R.id.channel_list);
         assertEquals(Arrays.asList("Public", "Sport"), texts(list, R.id.list_group_name));
@@ -85,8 +75,7 @@ public class ChannelsJobsTest {
     @Test
     public void loginSyncsChannelsCatalogueAndFavourites() throws Exception {
         server.accounts.get(LOGIN).favorites.add("zdf");
-        logIn();
-        runServices();
+        Start.logIn(LOGIN, PASSWORD);
 
         assertTrue(server.requests.containsAll(Arrays.asList("GET /zapi/v2/cached/channels/pg1",
                 "GET /zapi/catalog", "GET /zapi/channels/favorites")));
@@ -107,14 +96,13 @@ public class ChannelsJobsTest {
     @Test
     public void favouritesTabShowsTheFavouritesAndSavesTheirNewOrder() throws Exception {
         server.accounts.get(LOGIN).favorites.addAll(Arrays.asList("zdf", "arte"));
-        Activity main = logIn();
-        runServices();
-        openDrawerItem(main, R.id.nav_channels);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_channels);
         ChannelListView favorites = openFavouritesTab(main);
         assertEquals(Arrays.asList("ZDF HD", "Arte"), texts(favorites, R.id.list_item_channel_name));
 
         editFavourites(main, favorites);
-        runServices();
+        Start.runServices();
 
         assertEquals(Arrays.asList("arte", "zdf"), server.accounts.get(LOGIN).favorites);
         assertEquals(Arrays.asList("Arte", "ZDF HD"), texts(favorites, R.id.list_item_channel_name));
@@ -123,9 +111,8 @@ public class ChannelsJobsTest {
 
     @Test
     public void favouritesTabWithoutFavouritesShowsItsEmptyView() throws Exception {
-        Activity main = logIn();
-        runServices();
-        openDrawerItem(main, R.id.nav_channels);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_channels);
         ChannelListView favorites = openFavouritesTab(main);
 
         assertEquals(Arrays.asList(), texts(favorites, R.id.list_item_channel_name));
@@ -135,13 +122,12 @@ public class ChannelsJobsTest {
     @Test
     public void favouritesOrderRejectedByTheServerIsReportedAndNotStored() throws Exception {
         server.accounts.get(LOGIN).favorites.addAll(Arrays.asList("zdf", "arte"));
-        Activity main = logIn();
-        runServices();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         server.channels.removeIf(channel -> channel.get("cid").getAsString().equals("arte"));
-        openDrawerItem(main, R.id.nav_channels);
+        Start.openDrawerItem(main, R.id.nav_channels);
 
         editFavourites(main, openFavouritesTab(main));
-        runServices();
+        Start.runServices();
 
         assertEquals(Arrays.asList("zdf", "arte"), server.accounts.get(LOGIN).favorites);
         assertEquals("There was a problem updating your favorites", ShadowToast.getTextOfLatestToast());
@@ -149,9 +135,8 @@ public class ChannelsJobsTest {
 
     @Test
     public void livePreviewFromTheDrawerShowsEveryChannelAndMarksTheOnePicked() throws Exception {
-        Activity main = logIn();
-        runServices();
-        openDrawerItem(main, R.id.nav_live_preview);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_live_preview);
 
         GridView grid = openLivePreviewTab(main, "All channels");
         assertEquals(Arrays.asList("Das Erste HD", "ZDF HD", "Arte", "Sport 1", "Eurosport HD"),
@@ -165,9 +150,8 @@ public class ChannelsJobsTest {
     @Test
     public void livePreviewFavouritesTabShowsOnlyTheFavouritesInTheirOrder() throws Exception {
         server.accounts.get(LOGIN).favorites.addAll(Arrays.asList("sport1", "zdf"));
-        Activity main = logIn();
-        runServices();
-        openDrawerItem(main, R.id.nav_live_preview);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_live_preview);
 
         GridView grid = openLivePreviewTab(main, "Favorites");
         assertEquals(Arrays.asList("Sport 1", "ZDF HD"), texts(grid, R.id.grid_item_channel_title));
@@ -175,9 +159,8 @@ public class ChannelsJobsTest {
 
     @Test
     public void livePreviewFavouritesTabWithoutFavouritesLeadsToTheChannelList() throws Exception {
-        Activity main = logIn();
-        runServices();
-        openDrawerItem(main, R.id.nav_live_preview);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_live_preview);
         GridView grid = openLivePreviewTab(main, "Favorites");
         assertEquals(Arrays.asList(), texts(grid, R.id.grid_item_channel_title));
         View empty = ((View) grid.getParent()).findViewById(R.id.favorites_empty);
@@ -188,60 +171,6 @@ public class ChannelsJobsTest {
 
         assertEquals(Arrays.asList("Das Erste HD", "ZDF HD", "Arte", "Sport 1", "Eurosport HD"),
                 texts(main.findViewById(R.id.channel_list), R.id.list_item_channel_name));
-    }
-
-    /**
-     * Launches the app and logs in through onboarding's login screen; onboarding finishes and the
-     * main screen underneath comes back to the front, as Android brings it back. Returns it.
-     */
-    static Activity logIn() throws Exception {
-        Start.useSandbox();
-        Application app = RuntimeEnvironment.getApplication();
-        Start.installProviders(app);
-        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        Start.settle();
-        Activity onboarding = Start.follow(main.get());
-        main.pause().stop();
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        Start.settle();
-        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
-        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
-        onboarding.findViewById(R.id.login_button).performClick();
-        Start.settle();
-        assertTrue("onboarding did not finish after login", onboarding.isFinishing());
-        main.restart().resume();
-        Start.settle();
-        return main.get();
-    }
-
-    /**
-     * Runs the app's services that were started, as Android does (Robolectric leaves it to its
-     * caller): each intent goes to the service's onStartCommand, and the IntentService handles it
-     * on its own worker thread until it stops itself; until no service start is left.
-     */
-    static void runServices() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(ZapiService.class.getName())) {
-                ServiceController<ZapiService> service = Robolectric.buildService(ZapiService.class, intent).create().startCommand(0, 1);
-                long deadline = System.currentTimeMillis() + 20_000;
-                while (!shadowOf(service.get()).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
-                    shadowOf(Looper.getMainLooper()).idle();
-                    SystemClock.sleep(20);
-                }
-                service.destroy();
-                Start.settle();
-            }
-        }
-    }
-
-    /** Opens the drawer and taps its item, as a user picks a section. */
-    static void openDrawerItem(Activity main, int itemId) {
-        ((MobileActivity) main).openDrawer();
-        Start.settle();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
-        Start.settle();
     }
     /** Taps the favourites tab of the channels screen; returns its list. */
     private static ChannelListView openFavouritesTab(Activity main) {

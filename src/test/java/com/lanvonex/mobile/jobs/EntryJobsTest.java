@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -14,7 +13,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
@@ -54,7 +52,7 @@ public class EntryJobsTest {
 
     @Test
     public void deepLinkOpensTheScreenItNames() throws Exception {
-        logIn();
+        Start.logIn(LOGIN, PASSWORD);
         Activity opened = Start.start(deepLink("bbvplayer://open/guide"));
         assertTrue(content(opened) instanceof GuideTabFragment);
     }
@@ -68,14 +66,14 @@ public class EntryJobsTest {
 
     @Test
     public void deepLinkToAnUnknownPathLeavesTheStartScreen() throws Exception {
-        MobileActivity main = logIn();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         Activity opened = Start.start(deepLink("bbvplayer://open/nowhere"));
         assertEquals(content(main).getClass(), content(opened).getClass());
     }
 
     @Test
     public void homeScreenShortcutOpensItsScreen() throws Exception {
-        MobileActivity main = logIn();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         ShortcutInfo recordings = null;
         for (ShortcutInfo shortcut : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
             if ("recordings".equals(shortcut.getId())) {
@@ -89,8 +87,8 @@ public class EntryJobsTest {
 
     @Test
     public void displayAdShowsAfterLogin() throws Exception {
-        MobileActivity main = logIn();
-        settleUntil(() -> main.findViewById(R.id.main_container_bottom_ad).getVisibility() == android.view.View.VISIBLE);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.settleUntil(() -> main.findViewById(R.id.main_container_bottom_ad).getVisibility() == android.view.View.VISIBLE);
         assertTrue(server.requests.contains("GET /zapi/v2/ad/display"));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.main_container_bottom_ad).getVisibility());
     }
@@ -105,7 +103,7 @@ public class EntryJobsTest {
 
     @Test
     public void messagingSdkIsConfiguredAtStartAndToldOfTheLogin() throws Exception {
-        MobileActivity main = logIn();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         assertTrue(com.appboy.Appboy.getConfiguration() != null);
         assertTrue(com.appboy.Appboy.getInstance(main).getLoggedCustomEvents()
                 .contains(main.getString(R.string.appboy_event_login)));
@@ -123,40 +121,5 @@ public class EntryJobsTest {
 
     private static Fragment content(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("content");
-    }
-
-    /**
-     * Launches the app, logs in on the login screen of onboarding, and returns the launcher
-     * activity, brought back to front as Android does when onboarding finishes itself.
-     */
-    static MobileActivity logIn() throws Exception {
-        Start.useSandbox();
-        Activity launcher = Start.launch();
-        Activity onboarding = Start.follow(launcher);
-        settleUntil(() -> onboarding.findViewById(R.id.onboarding_login_textview) != null);
-        Instrumentation instrumentation = new Instrumentation();
-        instrumentation.callActivityOnPause(launcher);
-        instrumentation.callActivityOnStop(launcher);
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        Start.settle();
-        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
-        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
-        onboarding.findViewById(R.id.login_button).performClick();
-        settleUntil(onboarding::isFinishing);
-        assertTrue("onboarding did not close after login", onboarding.isFinishing());
-        instrumentation.callActivityOnRestart(launcher);
-        instrumentation.callActivityOnStart(launcher);
-        instrumentation.callActivityOnResume(launcher);
-        Start.settle();
-        return (MobileActivity) launcher;
-    }
-
-    /** Settles until the condition holds: the app's first answers may come slower than one settle waits. */
-    static void settleUntil(java.util.function.BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        Start.settle();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Start.settle();
-        }
     }
 }

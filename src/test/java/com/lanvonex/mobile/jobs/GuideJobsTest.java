@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.bbv.player.R;
+import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.guide.GuideFragment;
 
@@ -24,11 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,15 +55,15 @@ public class GuideJobsTest {
     /** Guide from the drawer; the page asks for its first block, then the user picks tomorrow. */
     @Test
     public void guideShowsTheProgrammesOfTheChosenDay() throws Exception {
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         GuideFragment guide = openGuide(main);
         WebView page = main.findViewById(R.id.fragment_guide_webview);
         assertTrue(server.requests.contains("GET /zapi/v2/cached/program/power_guide/pg1"));
 
         Spinner days = main.findViewById(R.id.fragment_guide_date_spinner);
         days.setSelection(days.getSelectedItemPosition() + 1);
-        step("settle");
-        runServices();
+        Start.settle();
+        Start.runServices();
 
         String script = shadowOf(page).getLastLoadedUrl();
         Matcher block = Pattern.compile("^javascript:lanvonexGuide\\.setPowerGuide\\((\\d+), (\\d+), ").matcher(script);
@@ -89,13 +85,13 @@ public class GuideJobsTest {
     /** A tap on a programme of the guide page opens its details. */
     @Test
     public void programmeOfTheGuideOpensItsDetails() throws Exception {
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         openGuide(main);
         GuideRoutes.Program show = onNow(GuideRoutes.of(server), "ard");
         Activity details = tapProgramme(main, show);
         assertEquals(DetailsActivity.class, details.getClass());
         assertTrue(server.requests.contains("GET /zapi/v2/cached/program/power_details/pg1"));
-        List<?> texts = (List<?>) step("texts", details.getWindow().getDecorView());
+        List<?> texts = Start.texts(details.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(show.title));
         String episode = show.episodeTitle == null ? "" : ", " + show.episodeTitle;
         assertTrue(texts.toString(), texts.contains(show.title + episode + " on Das Erste."));
@@ -120,59 +116,26 @@ public class GuideJobsTest {
         WebView page = main.findViewById(R.id.fragment_guide_webview);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "lanvonex://guide.example/program/" + show.id + "?cid=" + show.cid);
-        step("settle");
+        Start.settle();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the programme link started nothing", view);
         assertEquals(main.getComponentName(), view.resolveActivity(main.getPackageManager()));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, view);
-        step("settle");
-        return (Activity) step("follow", main);
+        Start.settle();
+        return Start.follow(main);
     }
 
     /** Opens the guide from the drawer and lets its page load, as the page's load event does. */
     static GuideFragment openGuide(Activity main) throws Exception {
-        runServices();
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_guide, 0);
-        step("settle");
-        runServices();
+        Start.openDrawerItem(main, R.id.nav_guide);
         GuideFragment guide = find(main, GuideFragment.class);
         assertNotNull("no guide shown", guide);
         WebView page = main.findViewById(R.id.fragment_guide_webview);
         assertEquals("file:///android_asset/index.html", shadowOf(page).getLastLoadedUrl());
         guide.guideIsReady();
-        step("settle");
-        runServices();
+        Start.settle();
+        Start.runServices();
         return guide;
-    }
-
-    /** Logs in through the onboarding screen's login form; returns the main screen started again. */
-    static Activity logIn() throws Exception {
-        step("useSandbox");
-        Activity onboarding = (Activity) step("follow", step("launch"));
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        step("settle");
-        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
-        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
-        onboarding.findViewById(R.id.login_button).performClick();
-        step("settle");
-        assertTrue("login did not finish the onboarding", onboarding.isFinishing());
-        return (Activity) step("follow", step("launch"));
-    }
-
-    /**
-     * Runs the app's own services that it started, one start command each, as Android does
-     * (Robolectric only records them); others (Play services) are not there.
-     */
-    static void runServices() throws Exception {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent() != null) {
-                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
-                step("settle");
-            }
-        }
     }
 
     static <T extends Fragment> T find(Activity activity, Class<T> type) {
@@ -190,16 +153,5 @@ public class GuideJobsTest {
             }
         }
         return null;
-    }
-
-    /** Runs one of the host's start steps (com.lanvonex.mobile.Start, package-private there). */
-    static Object step(String name, Object... args) throws Exception {
-        for (Method m : Class.forName("com.lanvonex.mobile.Start").getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                return m.invoke(null, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
     }
 }

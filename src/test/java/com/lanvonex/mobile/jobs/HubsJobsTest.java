@@ -5,16 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bbv.player.R;
@@ -29,11 +23,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,6 +47,7 @@ public class HubsJobsTest {
     @Before
     public void startServer() throws Exception {
         server.start(80);
+        server.addAccount(LOGIN, PASSWORD);
     }
 
     @After
@@ -65,8 +57,8 @@ public class HubsJobsTest {
 
     @Test
     public void highlightsFromTheDrawerShowTheirCollections() throws Exception {
-        MobileActivity main = logIn(server);
-        pickDrawerItem(main, R.id.nav_highlights);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_highlights);
 
         Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
         assertTrue(content instanceof HubFragment);
@@ -77,8 +69,8 @@ public class HubsJobsTest {
 
     @Test
     public void onDemandFromTheDrawerShowsItsFilms() throws Exception {
-        MobileActivity main = logIn(server);
-        pickDrawerItem(main, R.id.nav_avod);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_avod);
 
         Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
         assertTrue(content instanceof HubFragment);
@@ -90,8 +82,8 @@ public class HubsJobsTest {
 
     @Test
     public void seeAllOnACollectionOpensItsDrillDown() throws Exception {
-        MobileActivity main = logIn(server);
-        pickDrawerItem(main, R.id.nav_avod);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_avod);
 
         View header = header(main.getSupportFragmentManager().findFragmentByTag("content").getView(), "Films");
         header.performClick();
@@ -110,7 +102,7 @@ public class HubsJobsTest {
      */
     @Test
     public void drillDownIsSortedAndFilteredFromItsOptions() throws Exception {
-        MobileActivity main = logIn(server);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         GuideRoutes guide = GuideRoutes.of(server);
         GuideRoutes.Program first = null;
         GuideRoutes.Program second = null;
@@ -125,15 +117,15 @@ public class HubsJobsTest {
         }
         record(first);
         record(second);
-        pickDrawerItem(main, R.id.nav_hubtype_recordings);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
         Fragment hub = main.getSupportFragmentManager().findFragmentByTag("content");
         String title = first.title;
-        EntryJobsTest.settleUntil(() -> header(hub.getView(), "My recordings") != null
+        Start.settleUntil(() -> header(hub.getView(), "My recordings") != null
                 && Start.texts((View) header(hub.getView(), "My recordings").getParent()).contains(title));
         List<String> row = Start.texts((View) header(hub.getView(), "My recordings").getParent());
         assertTrue(row.toString(), row.contains(title));
         header(hub.getView(), "My recordings").performClick();
-        EntryJobsTest.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
+        Start.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
 
         Fragment drillDown = main.getSupportFragmentManager().findFragmentByTag("content");
         List<String> texts = Start.texts(drillDown.getView());
@@ -164,8 +156,7 @@ public class HubsJobsTest {
      */
     @Test
     public void recordedSeriesOpensItsSeriesPage() throws Exception {
-        MobileActivity main = logIn(server);
-        ChannelsJobsTest.runServices();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         GuideRoutes guide = GuideRoutes.of(server);
         GuideRoutes.Program episode = null;
         for (GuideRoutes.Program p : guide.programs) {
@@ -174,9 +165,9 @@ public class HubsJobsTest {
             }
         }
         record(episode);
-        pickDrawerItem(main, R.id.nav_hubtype_recordings);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
         Fragment hub = main.getSupportFragmentManager().findFragmentByTag("content");
-        EntryJobsTest.settleUntil(() -> header(hub.getView(), "Recorded series") != null
+        Start.settleUntil(() -> header(hub.getView(), "Recorded series") != null
                 && Start.texts((View) header(hub.getView(), "Recorded series").getParent()).size() > 1);
         View row = (View) header(hub.getView(), "Recorded series").getParent();
         View teaser = withText(row, episode.title);
@@ -184,11 +175,11 @@ public class HubsJobsTest {
             teaser = (View) teaser.getParent();
         }
         teaser.performClick();
-        EntryJobsTest.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
+        Start.settleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("content") != hub);
 
         Fragment series = main.getSupportFragmentManager().findFragmentByTag("content");
         String title = episode.title;
-        EntryJobsTest.settleUntil(() -> Start.texts(series.getView()).contains(title));
+        Start.settleUntil(() -> Start.texts(series.getView()).contains(title));
         assertTrue(String.valueOf(series), series instanceof SeriesFragment);
         assertTrue(server.requests.contains("GET /zapi/series"));
         List<String> texts = Start.texts(series.getView());
@@ -226,40 +217,5 @@ public class HubsJobsTest {
     /** The row header (its "see all" arrow) of the collection with that title. */
     static View header(View root, String title) {
         return Start.find(root, v -> v.getId() == R.id.carrouselHeaderContainer && Start.texts(v).contains(title));
-    }
-
-    /**
-     * Launches the app, logs in through the onboarding screen's login form with an account the
-     * server knows, and brings the launcher activity back to the front, as closing the onboarding
-     * screen does; returns it.
-     */
-    static MobileActivity logIn(ZapiServer server) throws Exception {
-        server.addAccount(LOGIN, PASSWORD);
-        Start.useSandbox();
-        Application app = RuntimeEnvironment.getApplication();
-        Start.installProviders(app);
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class, launcher).setup();
-        Start.settle();
-
-        Activity onboarding = Start.follow(main.get());
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        Start.settle();
-        ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
-        ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
-        onboarding.findViewById(R.id.login_button).performClick();
-        Start.settle();
-        assertTrue("the onboarding screen stays after login", onboarding.isFinishing());
-
-        main.pause().stop().restart().resume();
-        Start.settle();
-        return main.get();
-    }
-
-    /** Taps the drawer's menu item. */
-    static void pickDrawerItem(FragmentActivity main, int itemId) {
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(itemId, 0);
-        Start.settle();
     }
 }

@@ -6,18 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.IntentService;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -35,13 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
@@ -70,8 +62,8 @@ public class PlaybackJobsTest {
     /** Job 1: a channel picked from the drawer's channel list plays live, from the URL the server answered. */
     @Test
     public void channelPickedFromTheListPlaysLive() throws Exception {
-        MobileActivity activity = logIn("viewer@example.com", "secret").get();
-        openDrawerItem(activity, R.id.nav_channels);
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
 
         pickChannel(activity, "ard");
 
@@ -92,14 +84,13 @@ public class PlaybackJobsTest {
     @Test
     public void swipeOnThePlayerInLandscapeZapsToTheNextChannel() throws Exception {
         WatchRoutes.of(server).channel("zdf").youthProtected = false; // the next channel plays without a PIN
-        ActivityController<MobileActivity> main = logIn("viewer@example.com", "secret");
-        MobileActivity activity = main.get();
-        openDrawerItem(activity, R.id.nav_channels);
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
         pickChannel(activity, "ard");
         awaitRequest("GET /media/live-ard.mpd");
 
         RuntimeEnvironment.setQualifiers("+land");
-        main.configurationChange();
+        activity.onConfigurationChanged(activity.getResources().getConfiguration()); // the activity handles rotation itself
         Start.settle();
         assertTrue(activity.isFullScreen());
 
@@ -121,7 +112,7 @@ public class PlaybackJobsTest {
     @Test
     public void pastProgrammeWatchedFromItsDetailsPlaysAsRecall() throws Exception {
         server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
-        MobileActivity activity = logIn("viewer@example.com", "secret").get();
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
         GuideJobsTest.openGuide(activity);
         GuideRoutes guide = GuideRoutes.of(server);
         GuideRoutes.Program show = null;
@@ -159,8 +150,8 @@ public class PlaybackJobsTest {
      */
     @Test
     public void wifiOnlyChannelOnMobileDataGivesTheValidatorsError() throws Exception {
-        MobileActivity activity = logIn("viewer@example.com", "secret").get();
-        openDrawerItem(activity, R.id.nav_live_preview);
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_live_preview);
 
         GridView grid = activity.findViewById(R.id.channels_gridview);
         for (int i = 0; i < grid.getCount(); i++) {
@@ -176,40 +167,6 @@ public class PlaybackJobsTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(server.requests.contains("POST /zapi/watch/live/arte"));
         assertTrue(WatchRoutes.of(server).watched.isEmpty());
-    }
-
-    /**
-     * Launches the app, logs in on the onboarding screen's login form and brings the launcher
-     * activity back, as it comes back when the onboarding screen finishes.
-     */
-    private static ActivityController<MobileActivity> logIn(String login, String password) throws Exception {
-        Start.useSandbox();
-        Application app = RuntimeEnvironment.getApplication();
-        Start.installProviders(app);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MobileActivity> main = Robolectric.buildActivity(MobileActivity.class, launch).setup();
-        Start.settle();
-        Intent onboardingIntent = shadowOf(app).getNextStartedActivity();
-        main.pause().stop();
-        Activity onboarding = Start.start(onboardingIntent);
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        Start.settle();
-        ((EditText) onboarding.findViewById(R.id.login_email)).setText(login);
-        ((EditText) onboarding.findViewById(R.id.login_password)).setText(password);
-        onboarding.findViewById(R.id.login_button).performClick();
-        Start.settle();
-        assertTrue("the login screen stays open", onboarding.isFinishing());
-        main.restart().resume();
-        Start.settle();
-        runServices();
-        return main;
-    }
-
-    private static void openDrawerItem(MobileActivity activity, int itemId) throws Exception {
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(itemId, 0);
-        Start.settle();
-        runServices();
     }
 
     /** Taps the channel's row in the channel list on the screen. */
@@ -262,39 +219,5 @@ public class PlaybackJobsTest {
             Thread.sleep(100);
         }
         assertTrue(request + " not in " + server.requests, server.requests.contains(request));
-    }
-
-    /**
-     * Runs the app's services that were started, as Android runs an intent service: created on the
-     * main thread, each intent handled on a worker thread.
-     */
-    private static void runServices() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
-                continue; // another app's service
-            }
-            IntentService service = Robolectric.buildIntentService(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class), intent).create().get();
-            Intent work = intent;
-            Throwable[] failure = new Throwable[1];
-            Thread worker = new Thread(() -> {
-                try {
-                    handle.invoke(service, work);
-                } catch (Exception e) {
-                    failure[0] = e;
-                }
-            });
-            worker.start();
-            worker.join();
-            service.onDestroy();
-            if (failure[0] != null) {
-                throw new AssertionError(failure[0]);
-            }
-            Start.settle();
-        }
     }
 }

@@ -1,11 +1,8 @@
 package com.lanvonex.mobile.jobs;
 
-import static com.lanvonex.mobile.jobs.GuideJobsTest.logIn;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.openGuide;
-import static com.lanvonex.mobile.jobs.GuideJobsTest.step;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.tapProgramme;
 import static com.lanvonex.mobile.jobs.GuideJobsTest.find;
-import static com.lanvonex.mobile.jobs.GuideJobsTest.runServices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,12 +38,15 @@ import zapi.stub.ZapiServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsJobsTest {
 
+    private static final String LOGIN = "viewer@example.com";
+    private static final String PASSWORD = "secret1";
+
     private final ZapiServer server = new ZapiServer();
 
     @Before
     public void startServer() throws Exception {
         server.start(80);
-        server.addAccount("viewer@example.com", "secret1");
+        server.addAccount(LOGIN, PASSWORD);
     }
 
     @After
@@ -60,17 +60,17 @@ public class RecordingsJobsTest {
      */
     @Test
     public void programmeIsRecordedOnTheBoxFromItsDetails() throws Exception {
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
         Activity details = tapProgramme(main, show);
         click(details.getWindow().getDecorView(), "Add to playlist");
-        step("settle");
+        Start.settle();
 
-        RecordingRoutes.Store store = RecordingRoutes.of(server).store(server.accounts.get("viewer@example.com"));
+        RecordingRoutes.Store store = RecordingRoutes.of(server).store(server.accounts.get(LOGIN));
         assertTrue(server.requests.contains("POST /zapi/lpvr/schedule_recording"));
         assertTrue(store.boxRecordings.containsValue(show));
-        List<?> texts = (List<?>) step("texts", details.getWindow().getDecorView());
+        List<?> texts = Start.texts(details.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Remove from playlist"));
     }
 
@@ -84,21 +84,21 @@ public class RecordingsJobsTest {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
         store.recordingsPage = false;
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
         Activity details = tapProgramme(main, show);
         click(details.getWindow().getDecorView(), "Add to playlist");
-        step("settle");
+        Start.settle();
 
         assertTrue(server.requests.contains("POST /zapi/playlist/program"));
         assertEquals(show, store.recordings.values().iterator().next().program);
         assertEquals("Added to playlist", ShadowToast.getTextOfLatestToast());
         details.finish();
-        step("settle");
+        Start.settle();
 
-        openDrawerItem(main, R.id.nav_recordings);
-        List<?> texts = (List<?>) step("texts", main.getWindow().getDecorView());
+        Start.openDrawerItem(main, R.id.nav_recordings);
+        List<?> texts = Start.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(show.title));
     }
 
@@ -110,20 +110,20 @@ public class RecordingsJobsTest {
     public void seriesIsRecordedAfterConfirmingItsEpisodes() throws Exception {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), true);
         Activity details = tapProgramme(main, show);
         click(details.getWindow().getDecorView(), "Add to playlist");
-        step("settle");
+        Start.settle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record series");
-        step("settle");
+        Start.settle();
 
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         assertTrue(store.series.isEmpty());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        step("settle");
+        Start.settle();
         assertTrue(store.series.contains(show.seriesId + ":" + show.cid));
         assertTrue(store.recordings.size() > RecordingRoutes.SERIES_CONFIRM_ABOVE);
         assertEquals("Series recording activated", ShadowToast.getTextOfLatestToast());
@@ -135,11 +135,11 @@ public class RecordingsJobsTest {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
         store.quotaMinutes = 10;
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         openGuide(main);
         Activity details = tapProgramme(main, upcoming(GuideRoutes.of(server), false));
         click(details.getWindow().getDecorView(), "Add to playlist");
-        step("settle");
+        Start.settle();
 
         assertTrue(store.recordings.isEmpty());
         assertEquals("Your playlist is full.", ShadowToast.getTextOfLatestToast());
@@ -156,20 +156,20 @@ public class RecordingsJobsTest {
         store.localRecordingEligible = false;
         GuideRoutes.Program stopped = upcoming(GuideRoutes.of(server), "zdf", true);
         store.series.add(stopped.seriesId + ":" + stopped.cid);
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         openGuide(main);
         Activity details = tapProgramme(main, stopped);
         store.series.clear();
         int sessions = count("GET /zapi/v2/session");
         click(details.getWindow().getDecorView(), "Add to playlist");
-        step("settle");
+        Start.settle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel series recording");
-        step("settle");
+        Start.settle();
         assertTrue(server.requests.contains("POST /zapi/series_recording/remove"));
         assertEquals("The playlist could not be updated.", ShadowToast.getTextOfLatestToast());
         assertTrue(count("GET /zapi/v2/session") > sessions);
         details.finish();
-        step("settle");
+        Start.settle();
 
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), true);
         details = tapProgramme(main, show);
@@ -177,9 +177,9 @@ public class RecordingsJobsTest {
         store.seriesEligible = false;
         sessions = count("GET /zapi/v2/session");
         click(screen, "Add to playlist");
-        step("settle");
+        Start.settle();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record series");
-        step("settle");
+        Start.settle();
         assertTrue(store.series.isEmpty());
         assertEquals("The playlist could not be updated.", ShadowToast.getTextOfLatestToast());
         assertTrue(count("GET /zapi/v2/session") > sessions);
@@ -190,26 +190,26 @@ public class RecordingsJobsTest {
     public void removedRecordingIsRestoredByUndo() throws Exception {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
         Activity details = tapProgramme(main, show);
         View screen = details.getWindow().getDecorView();
         click(screen, "Add to playlist");
-        step("settle");
+        Start.settle();
         long id = store.recordings.keySet().iterator().next();
 
         click(screen, "Remove from playlist");
-        step("settle");
+        Start.settle();
         assertTrue(server.requests.contains("POST /zapi/playlist/remove"));
         assertTrue(store.recordings.isEmpty());
-        List<?> texts = (List<?>) step("texts", screen);
+        List<?> texts = Start.texts(screen);
         assertTrue(texts.toString(), texts.contains(show.title + " deleted"));
         click(screen, "Undo");
-        step("settle");
+        Start.settle();
         assertEquals(show, store.recordings.get(id).program);
         assertEquals("Recording restored", ShadowToast.getTextOfLatestToast());
-        texts = (List<?>) step("texts", screen);
+        texts = Start.texts(screen);
         assertTrue(texts.toString(), texts.contains("Remove from playlist"));
     }
 
@@ -218,19 +218,18 @@ public class RecordingsJobsTest {
     public void upsellLeadsToTheShop() throws Exception {
         RecordingRoutes.Store store = store();
         store.recordingEligible = false;
-        Activity main = logIn();
-        runServices();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         assertFalse(drawer.getMenu().findItem(R.id.nav_hubtype_recordings).isVisible());
-        openDrawerItem(main, R.id.nav_recordings_upsell);
+        Start.openDrawerItem(main, R.id.nav_recordings_upsell);
         assertNotNull(find(main, RecordingsUpsellFragment.class));
         main.findViewById(R.id.upsellCta).performClick();
-        step("settle");
+        Start.settle();
         assertNotNull(find(main, ShopFragment.class));
     }
 
     private RecordingRoutes.Store store() {
-        return RecordingRoutes.of(server).store(server.accounts.get("viewer@example.com"));
+        return RecordingRoutes.of(server).store(server.accounts.get(LOGIN));
     }
 
     private int count(String request) {
@@ -253,17 +252,6 @@ public class RecordingsJobsTest {
             }
         }
         throw new AssertionError("nothing upcoming");
-    }
-
-    /** Picks a drawer item that the drawer shows. */
-    static void openDrawerItem(Activity main, int item) throws Exception {
-        runServices();
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        assertTrue("drawer item not shown", drawer.getMenu().findItem(item).isVisible());
-        drawer.getMenu().performIdentifierAction(item, 0);
-        step("settle");
-        runServices();
-        step("settle");
     }
 
     /** Clicks the shown text's view, or the nearest clickable view around it. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -47,6 +46,7 @@ public class SearchVodJobsTest {
     @Before
     public void startServer() throws Exception {
         server.start(80);
+        server.addAccount(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
     }
 
     @After
@@ -56,7 +56,7 @@ public class SearchVodJobsTest {
 
     @Test
     public void searchingATitleShowsShowsAndVideos() throws Exception {
-        MobileActivity main = HubsJobsTest.logIn(server);
+        MobileActivity main = Start.logIn(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
         search(main, "ocean");
 
         Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
@@ -69,7 +69,7 @@ public class SearchVodJobsTest {
 
     @Test
     public void aSearchWithoutMatchesShowsTheNoResultsHint() throws Exception {
-        MobileActivity main = HubsJobsTest.logIn(server);
+        MobileActivity main = Start.logIn(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
         search(main, "zebra");
 
         View results = main.getSupportFragmentManager().findFragmentByTag("content").getView();
@@ -79,7 +79,7 @@ public class SearchVodJobsTest {
 
     @Test
     public void rentingAFilmFromItsDetailsListsItInMyRentals() throws Exception {
-        MobileActivity main = HubsJobsTest.logIn(server);
+        MobileActivity main = Start.logIn(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
         search(main, "harbour");
         Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
         clickText(content.getView().findViewById(R.id.search_results_list), "The Long Harbour");
@@ -121,7 +121,7 @@ public class SearchVodJobsTest {
      */
     @Test
     public void aFilmWishedFromItsDetailsIsListedInMyMovies() throws Exception {
-        MobileActivity main = HubsJobsTest.logIn(server);
+        MobileActivity main = Start.logIn(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
         search(main, "night");
         Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
         clickText(content.getView().findViewById(R.id.search_results_list), "Night Train");
@@ -159,10 +159,8 @@ public class SearchVodJobsTest {
     }
 
     /** Opens the drawer's films and their "my movies" tab; returns that tab's view. */
-    private static View openMyMovies(MobileActivity main) {
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        assertTrue("the drawer offers no films", drawer.getMenu().findItem(R.id.nav_tvod).isVisible());
-        HubsJobsTest.pickDrawerItem(main, R.id.nav_tvod);
+    private static View openMyMovies(MobileActivity main) throws Exception {
+        Start.openDrawerItem(main, R.id.nav_tvod);
         Fragment tvod = main.getSupportFragmentManager().findFragmentByTag("content");
         assertTrue(tvod instanceof TvodFragment);
         clickText(tvod.getView().findViewById(R.id.tvod_pager_tabs), "my movies");

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -24,7 +22,6 @@ import com.bbv.player.R;
 import com.facebook.login.LoginManager;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.LanvonexApplication;
-import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
 import com.lanvonex.mobile.views.SettingsSwitchView;
@@ -65,7 +62,7 @@ public class SessionJobsTest {
 
     @Test
     public void logInWithEmailAndPassword() throws Exception {
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
         assertTrue(server.requests.contains("POST /zapi/v2/account/login"));
         assertEquals(1, loggedIn());
         assertNotNull("no main content after login", main.getSupportFragmentManager().findFragmentByTag("content"));
@@ -76,7 +73,7 @@ public class SessionJobsTest {
     @Test
     public void wrongPasswordAndEmptyFieldsShowAtTheEmailField() throws Exception {
         Start.useSandbox();
-        Activity onboarding = openLogin(Start.launch());
+        Activity onboarding = Start.openLogin(Start.launch());
         EditText email = onboarding.findViewById(R.id.login_email);
 
         typeAndLogIn(onboarding, LOGIN, "wrong");
@@ -95,7 +92,7 @@ public class SessionJobsTest {
     @Test
     public void unreachableServerShowsNoConnection() throws Exception {
         Start.useSandbox();
-        Activity onboarding = openLogin(Start.launch());
+        Activity onboarding = Start.openLogin(Start.launch());
         server.stop();
         typeAndLogIn(onboarding, LOGIN, PASSWORD);
         assertEquals("No internet connection",
@@ -156,8 +153,8 @@ public class SessionJobsTest {
 
     @Test
     public void accountScreenAndLogOut() throws Exception {
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
-        openDrawerItem(main, R.id.nav_account);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_account);
         assertTrue(Start.texts(main.getWindow().getDecorView()).contains(LOGIN));
 
         main.findViewById(R.id.account_logout_button).performClick();
@@ -175,8 +172,8 @@ public class SessionJobsTest {
 
     @Test
     public void settingsConsentAndRecall() throws Exception {
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
-        openDrawerItem(main, R.id.nav_settings);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_settings);
         View consent = main.findViewById(R.id.consent_privacy_settings_switch);
         assertTrue(Start.texts(consent).contains("Analytics"));
         consent.findViewById(R.id.settings_switch).performClick();
@@ -193,8 +190,8 @@ public class SessionJobsTest {
 
     @Test
     public void helpAndFeedback() throws Exception {
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
-        openDrawerItem(main, R.id.nav_help);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_help);
         assertTrue(Start.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Help", "Feedback")));
         main.findViewById(R.id.help_help_link).performClick();
         Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -212,7 +209,7 @@ public class SessionJobsTest {
 
     @Test
     public void consentDialogs() throws Exception {
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
         AlertDialog analytics = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(analytics.isShowing());
         assertTrue(Start.texts(analytics.getWindow().getDecorView()).contains("Analytics (1 of 2)"));
@@ -231,7 +228,7 @@ public class SessionJobsTest {
     @Test
     public void signInWithAmazonThenCompleteTheAccount() throws Exception {
         Start.useSandbox();
-        Activity onboarding = openLogin(Start.launch());
+        Activity onboarding = Start.openLogin(Start.launch());
         onboarding.findViewById(R.id.login_sso_amazon).performClick();
         Start.settle();
         assertTrue(server.requests.contains("POST /zapi/v2/account/login/amazon"));
@@ -250,7 +247,7 @@ public class SessionJobsTest {
     public void signInWithFacebookToAKnownAccount() throws Exception {
         server.ssoLogins.put("facebook:" + LoginManager.STAND_IN_TOKEN, server.accounts.get(LOGIN));
         Start.useSandbox();
-        Activity onboarding = openLogin(Start.launch());
+        Activity onboarding = Start.openLogin(Start.launch());
         onboarding.findViewById(R.id.login_sso_facebook).performClick();
         Start.settle();
         assertTrue(server.requests.contains("POST /zapi/v2/account/login/facebook"));
@@ -262,8 +259,8 @@ public class SessionJobsTest {
     public void settingsBitRateAndPictureInPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
-        openDrawerItem(main, R.id.nav_settings);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_settings);
         assertEquals("High", wifiBitrate(main).getSelectedItem());
         wifiBitrate(main).setSelection(0);
         Start.settle();
@@ -274,16 +271,16 @@ public class SessionJobsTest {
         Start.settle();
         assertFalse(preferences().isAutoPipOnAppLeaveEnabled());
 
-        openDrawerItem(main, R.id.nav_help);
-        openDrawerItem(main, R.id.nav_settings);
+        Start.openDrawerItem(main, R.id.nav_help);
+        Start.openDrawerItem(main, R.id.nav_settings);
         assertEquals("the bit rate was not kept", "Low", wifiBitrate(main).getSelectedItem());
         assertFalse(((SettingsSwitchView) main.findViewById(R.id.settings_pip_switch)).isChecked());
     }
 
     @Test
     public void settingsPrivacyLinkWithoutImprintOrPictureInPicture() throws Exception {
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
-        openDrawerItem(main, R.id.nav_settings);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_settings);
         assertFalse("this build has no imprint address", main.findViewById(R.id.settings_imprint).isShown());
         assertFalse("the device has no picture-in-picture", main.findViewById(R.id.settings_pip_switch).isShown());
         assertFalse(main.findViewById(R.id.settings_debug_info).isShown());
@@ -297,8 +294,8 @@ public class SessionJobsTest {
 
     @Test
     public void debugSettingsOnTheTenthTapThenVideoInfoAndTheApiEnvironment() throws Exception {
-        FragmentActivity main = logIn(LOGIN, PASSWORD);
-        openDrawerItem(main, R.id.nav_settings);
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_settings);
         tapVersion(main, 9);
         assertFalse("debug settings after nine taps", main.findViewById(R.id.settings_debug_info).isShown());
         tapVersion(main, 1);
@@ -346,32 +343,6 @@ public class SessionJobsTest {
         return server.sessions.values().stream().filter(session -> session.account != null).count();
     }
 
-    /** Opens the drawer and taps its item, as a user picks a section. */
-    private static void openDrawerItem(Activity main, int itemId) {
-        ((MobileActivity) main).openDrawer();
-        Start.settle();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
-        Start.settle();
-    }
-
-    /**
-     * Launches the app, logs in on the login screen of onboarding, and returns the launcher
-     * activity, brought back to front as Android does when onboarding finishes itself.
-     */
-    private static FragmentActivity logIn(String login, String password) throws Exception {
-        Start.useSandbox();
-        Activity launcher = Start.launch();
-        Activity onboarding = openLogin(launcher);
-        typeAndLogIn(onboarding, login, password);
-        assertTrue("onboarding did not close after login", onboarding.isFinishing());
-        Instrumentation instrumentation = new Instrumentation();
-        instrumentation.callActivityOnRestart(launcher);
-        instrumentation.callActivityOnStart(launcher);
-        instrumentation.callActivityOnResume(launcher);
-        Start.settle();
-        return (FragmentActivity) launcher;
-    }
-
     /** Launches the app and taps "Sign up" on onboarding; the register screen opens with its birthday picker. */
     private static Activity openSignup() throws Exception {
         Start.useSandbox();
@@ -399,7 +370,7 @@ public class SessionJobsTest {
     /** Launches the app, opens the login screen from onboarding and taps "forgot password". */
     private static Activity openForgotPassword() throws Exception {
         Start.useSandbox();
-        Activity onboarding = openLogin(Start.launch());
+        Activity onboarding = Start.openLogin(Start.launch());
         onboarding.findViewById(R.id.login_forgot_password).performClick();
         Start.settle();
         return onboarding;
@@ -409,17 +380,6 @@ public class SessionJobsTest {
         ((EditText) onboarding.findViewById(R.id.forgot_password_email)).setText(email);
         onboarding.findViewById(R.id.forgot_password_submit).performClick();
         Start.settle();
-    }
-
-    /** Opens onboarding over the launcher (which Android pauses and stops) and taps "Log in". */
-    private static Activity openLogin(Activity launcher) {
-        Activity onboarding = Start.follow(launcher);
-        Instrumentation instrumentation = new Instrumentation();
-        instrumentation.callActivityOnPause(launcher);
-        instrumentation.callActivityOnStop(launcher);
-        onboarding.findViewById(R.id.onboarding_login_textview).performClick();
-        Start.settle();
-        return onboarding;
     }
 
     private static void typeAndLogIn(Activity onboarding, String login, String password) {

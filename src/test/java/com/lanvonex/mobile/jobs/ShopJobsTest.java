@@ -1,8 +1,5 @@
 package com.lanvonex.mobile.jobs;
 
-import static com.lanvonex.mobile.jobs.ChannelsJobsTest.openDrawerItem;
-import static com.lanvonex.mobile.jobs.EntryJobsTest.logIn;
-import static com.lanvonex.mobile.jobs.EntryJobsTest.settleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.support.design.widget.NavigationView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -67,7 +63,7 @@ public class ShopJobsTest {
 
     @Test
     public void shopListsPacksAndAPurchaseStaysUnpaid() throws Exception {
-        MobileActivity main = logIn();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         WebView shop = openShop(main);
         String page = show(shop);
         assertTrue(page, page.contains("HD 5.99 EUR"));
@@ -84,7 +80,7 @@ public class ShopJobsTest {
     @Test
     @Config(shadows = ShadowGoogleApiAvailability.class)
     public void paidPurchaseSendsTheReceiptAndTheAccountHoldsThePack() throws Exception {
-        MobileActivity main = logIn();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         WebView shop = openShop(main);
         String page = show(shop);
 
@@ -92,7 +88,7 @@ public class ShopJobsTest {
         BillingClient.setNextPurchaseResultForTest(BillingClient.BillingResponse.OK,
                 Collections.singletonList(storePurchase("hd_monthly", "token-1")));
         tapLink(shop, buyLink(page));
-        settleUntil(() -> shadowOf(shop).getLastLoadedUrl().contains("/shop/success"));
+        Start.settleUntil(() -> shadowOf(shop).getLastLoadedUrl().contains("/shop/success"));
         assertTrue(text(show(shop)), show(shop).contains("Thank you for your purchase."));
         assertTrue(server.requests.contains("POST /zapi/account/subscribe"));
         assertEquals("hd_monthly", VodRoutes.of(server).subscriptions.get(account).get(0).sku);
@@ -101,7 +97,7 @@ public class ShopJobsTest {
     @Test
     @Config(shadows = ShadowGoogleApiAvailability.class)
     public void refusedReceiptIsDroppedAndOneThatCouldNotBeSentIsResent() throws Exception {
-        MobileActivity main = logIn();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         WebView shop = openShop(main);
         String buy = buyLink(show(shop));
 
@@ -110,7 +106,7 @@ public class ShopJobsTest {
         BillingClient.setNextPurchaseResultForTest(BillingClient.BillingResponse.OK,
                 Collections.singletonList(storePurchase("hd_monthly", "token-used")));
         tapLink(shop, buy);
-        settleUntil(() -> shadowOf(shop).getLastLoadedUrl().contains("/shop/error"));
+        Start.settleUntil(() -> shadowOf(shop).getLastLoadedUrl().contains("/shop/error"));
         assertTrue(show(shop).contains("The purchase did not go through."));
         assertFalse(VodRoutes.of(server).subscriptions.containsKey(account));
         assertNull("a refused receipt is not kept for a retry", preferences().getFailedSubscription());
@@ -120,17 +116,18 @@ public class ShopJobsTest {
         BillingClient.setNextPurchaseResultForTest(BillingClient.BillingResponse.OK,
                 Collections.singletonList(storePurchase("hd_monthly", "token-2")));
         tapLink(shop, buy);
-        settleUntil(() -> preferences().getFailedSubscription() != null);
+        Start.settleUntil(() -> preferences().getFailedSubscription() != null);
         assertEquals("android", preferences().getFailedSubscription().shop.shopId);
 
         // ... and sent again when the app renews its session: back up, the server has let the session run out
         server.start(80);
         server.sessions.values().forEach(session -> session.expired = true);
-        openDrawerItem(main, R.id.nav_recordings);
-        settleUntil(() -> VodRoutes.of(server).subscriptions.containsKey(account));
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        Start.settleUntil(() -> VodRoutes.of(server).subscriptions.containsKey(account));
+        System.out.println("DEBUG " + server.requests);
         assertEquals("hd_monthly", VodRoutes.of(server).subscriptions.get(account).get(0).sku);
         assertEquals(account, VodRoutes.of(server).usedReceipts.get("android:token-2"));
-        settleUntil(() -> preferences().getFailedSubscription() == null);
+        Start.settleUntil(() -> preferences().getFailedSubscription() == null);
         assertNull(preferences().getFailedSubscription());
     }
 
@@ -140,7 +137,7 @@ public class ShopJobsTest {
         Start.useSandbox();
         Activity launcher = Start.launch();
         android.support.v4.app.FragmentActivity onboarding = (android.support.v4.app.FragmentActivity) Start.follow(launcher);
-        settleUntil(() -> onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingWebviewFragment.TAG) != null
+        Start.settleUntil(() -> onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingWebviewFragment.TAG) != null
                 && onboarding.findViewById(R.id.shop_webview) != null
                 && shadowOf((WebView) onboarding.findViewById(R.id.shop_webview)).getLastLoadedUrl() != null);
         WebView signup = (WebView) onboarding.findViewById(R.id.shop_webview);
@@ -149,11 +146,11 @@ public class ShopJobsTest {
 
         // someone who has an account goes from the sign-up page to the login screen, and logs in there
         tapLink(signup, link(page, "Log in"));
-        settleUntil(() -> onboarding.findViewById(R.id.login_email) != null);
+        Start.settleUntil(() -> onboarding.findViewById(R.id.login_email) != null);
         ((EditText) onboarding.findViewById(R.id.login_email)).setText(LOGIN);
         ((EditText) onboarding.findViewById(R.id.login_password)).setText(PASSWORD);
         onboarding.findViewById(R.id.login_button).performClick();
-        settleUntil(onboarding::isFinishing);
+        Start.settleUntil(onboarding::isFinishing);
         assertTrue("onboarding did not close after login", onboarding.isFinishing());
     }
 
