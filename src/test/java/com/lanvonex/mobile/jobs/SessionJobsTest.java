@@ -22,9 +22,11 @@ import android.widget.Spinner;
 
 import com.bbv.player.R;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.LanvonexApplication;
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.mobile.ShadowGoogleApiAvailability;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
 import com.lanvonex.mobile.views.SettingsSwitchView;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,6 +259,35 @@ public class SessionJobsTest {
         assertTrue(server.requests.contains("POST /zapi/v2/account/login/facebook"));
         assertEquals(1, loggedIn());
         assertTrue("onboarding did not close after signing in", onboarding.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void signInWithGoogleToAKnownAccount() throws Exception {
+        server.ssoLogins.put("google:" + GoogleAuthUtil.STAND_IN_TOKEN, server.accounts.get(LOGIN));
+        Start.useSandbox();
+        Activity launcher = Start.launch();
+        Activity onboarding = Start.openLogin(launcher);
+        onboarding.findViewById(R.id.login_sso_google).performClick();
+        Start.settle();
+
+        // Android runs the sign-in activity that the sign-in intent names and hands its answer back
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity hub = Start.start(signIn);
+        assertTrue(hub.isFinishing());
+        shadowOf(onboarding).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        Start.settleUntil(onboarding::isFinishing);
+        assertTrue(server.requests.contains("POST /zapi/v2/account/login/google"));
+        assertEquals(1, loggedIn());
+        assertTrue("onboarding did not close after signing in", onboarding.isFinishing());
+
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnRestart(launcher);
+        instrumentation.callActivityOnStart(launcher);
+        instrumentation.callActivityOnResume(launcher);
+        Start.settle();
+        assertNotNull("no main content after signing in",
+                ((FragmentActivity) launcher).getSupportFragmentManager().findFragmentByTag("content"));
     }
 
     @Test
