@@ -20,8 +20,10 @@ import android.widget.Spinner;
 
 import com.bbv.player.R;
 import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.lanvonex.core.AppPreferences;
 import com.lanvonex.core.LanvonexApplication;
+import com.lanvonex.mobile.ShadowGoogleApiAvailability;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
 import com.lanvonex.mobile.views.SettingsSwitchView;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -251,6 +254,26 @@ public class SessionJobsTest {
         onboarding.findViewById(R.id.login_sso_facebook).performClick();
         Start.settle();
         assertTrue(server.requests.contains("POST /zapi/v2/account/login/facebook"));
+        assertEquals(1, loggedIn());
+        assertTrue("onboarding did not close after signing in", onboarding.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void signInWithGoogleToAKnownAccount() throws Exception {
+        server.ssoLogins.put("google:" + GoogleAuthUtil.STAND_IN_TOKEN, server.accounts.get(LOGIN));
+        Start.useSandbox();
+        Activity onboarding = Start.openLogin(Start.launch());
+        onboarding.findViewById(R.id.login_sso_google).performClick();
+        Start.settle();
+
+        // Android runs the sign-in activity that the sign-in intent names and hands its answer back
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity hub = Start.start(signIn);
+        assertTrue(hub.isFinishing());
+        shadowOf(onboarding).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        Start.settleUntil(onboarding::isFinishing);
+        assertTrue(server.requests.contains("POST /zapi/v2/account/login/google"));
         assertEquals(1, loggedIn());
         assertTrue("onboarding did not close after signing in", onboarding.isFinishing());
     }
