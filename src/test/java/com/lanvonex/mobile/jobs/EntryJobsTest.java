@@ -7,18 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.media.tv.TvContract;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.bbv.player.R;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import com.lanvonex.mobile.MobileActivity;
+import com.lanvonex.core.service.TifService;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.TvDevice;
 import com.lanvonex.mobile.models.DrawerItem;
 import com.lanvonex.mobile.components.guide.GuideTabFragment;
 import com.lanvonex.mobile.components.login.OnboardingActivity;
@@ -27,9 +33,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
+import zapi.stub.WatchRoutes;
 import zapi.stub.ZapiServer;
 
 /** The outside entry points, each run from the start against the stand-in server. */
@@ -105,10 +115,62 @@ public class EntryJobsTest {
 
     @Test
     public void messagingSdkIsConfiguredAtStartAndToldOfTheLogin() throws Exception {
-        MobileActivity main = logIn();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         assertTrue(com.appboy.Appboy.getConfiguration() != null);
         assertTrue(com.appboy.Appboy.getInstance(main).getLoggedCustomEvents()
                 .contains(main.getString(R.string.appboy_event_login)));
+        assertEquals(server.accounts.get(LOGIN).publicId, com.appboy.Appboy.getInstance(main).getCurrentUser().getUserId());
+    }
+
+    /** Issue 14, job 5: the store's install broadcast, with its campaign, reaches Adjust and Google Analytics. */
+    @Test
+    public void installReferrerReachesTheTrackers() throws Exception {
+        Start.useSandbox();
+        Application app = RuntimeEnvironment.getApplication();
+        Start.follow(Start.launch());
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "utm_source=jobs&utm_campaign=entry"));
+        Start.settle();
+        assertTrue(app.getSharedPreferences("adjust_preferences", 0).getString("raw_referrers", "")
+                .contains("utm_source=jobs&utm_campaign=entry"));
+        assertEquals("utm_source=jobs&utm_campaign=entry", CampaignTrackingReceiver.getCampaign());
+    }
+
+    /**
+     * Issue 14, job 2: on a device with the TV input framework, the channel sync after login
+     * publishes the channels to the system's TV provider; the TV app then binds the app's TV input,
+     * whose guide week fills the provider's programmes, and a session tuned to a channel's row plays
+     * that channel.
+     */
+    @Test
+    public void tvInputPublishesChannelsAndGuideAndPlaysATunedChannel() throws Exception {
+        TvDevice.install();
+        Start.logIn(LOGIN, PASSWORD);
+        Start.runServices();
+        ContentResolver tv = RuntimeEnvironment.getApplication().getContentResolver();
+        settleUntil(() -> rows(tv, TvContract.Channels.CONTENT_URI, null) > 0);
+        assertEquals(1, rows(tv, TvContract.Channels.CONTENT_URI, "display_name = 'Das Erste'"));
+
+        TifService input = Robolectric.buildService(TifService.class).create().get();
+        Start.runServices();
+        settleUntil(() -> rows(tv, TvContract.Programs.CONTENT_URI, null) > 0);
+        assertTrue(rows(tv, TvContract.Programs.CONTENT_URI, null) > 0);
+
+        Uri ard;
+        try (Cursor channel = tv.query(TvContract.Channels.CONTENT_URI, new String[] {"_id", "input_id"},
+                "internal_provider_data = 'ard'", null, null)) {
+            channel.moveToFirst();
+            ard = TvContract.buildChannelUri(channel.getLong(0));
+            input.onCreateSession(channel.getString(1)).onTune(ard);
+        }
+        settleUntil(() -> server.requests.contains("GET /media/live-ard.mpd"));
+        assertEquals(Arrays.asList("live ard"), WatchRoutes.of(server).watched);
+    }
+
+    private static int rows(ContentResolver resolver, Uri table, String selection) {
+        try (Cursor cursor = resolver.query(table, null, selection, null, null)) {
+            return cursor == null ? 0 : cursor.getCount();
+        }
     }
 
     /** The link as a browser sends it, to the activity that the manifest's filter names. */
