@@ -14,6 +14,7 @@ import android.content.pm.ShortcutManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.media.tv.TvContract;
+import android.media.tv.TvInputService;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -140,7 +141,7 @@ public class EntryJobsTest {
      * Issue 14, job 2: on a device with the TV input framework, the channel sync after login
      * publishes the channels to the system's TV provider; the TV app then binds the app's TV input,
      * whose guide week fills the provider's programmes, and a session tuned to a channel's row plays
-     * that channel.
+     * that channel (the TV app's view gives the session its overlay before it tunes).
      */
     @Test
     public void tvInputPublishesChannelsAndGuideAndPlaysATunedChannel() throws Exception {
@@ -161,9 +162,12 @@ public class EntryJobsTest {
                 "internal_provider_data = 'ard'", null, null)) {
             channel.moveToFirst();
             ard = TvContract.buildChannelUri(channel.getLong(0));
-            input.onCreateSession(channel.getString(1)).onTune(ard);
+            TvInputService.Session session = input.onCreateSession(channel.getString(1));
+            session.onCreateOverlayView();
+            session.onTune(ard);
         }
         settleUntil(() -> server.requests.contains("GET /media/live-ard.mpd"));
+        assertTrue(server.requests.contains("GET /media/live-ard.mpd"));
         assertEquals(Arrays.asList("live ard"), WatchRoutes.of(server).watched);
     }
 
