@@ -23,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Part of the host: a device with the TV input framework (an Android TV). Robolectric's device has
@@ -33,7 +35,7 @@ import java.util.List;
  * service, which lists the TV inputs that installed apps declare (services for the TvInputService
  * action that need BIND_TV_INPUT, with their tv-input meta-data), and the system's TV provider
  * (authority android.media.tv) with its channel and programme tables. The tests of jobs that need
- * such a device call install() before the app starts.
+ * such a device call install() before the app starts, and remove() after.
  */
 public final class TvDevice {
 
@@ -60,6 +62,16 @@ public final class TvDevice {
                             }
                         }));
         Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
+    }
+
+    /**
+     * Makes the device a phone again: Robolectric keeps an added system service for the tests that
+     * follow in the same sandbox (its reset leaves the service list as it is).
+     */
+    public static void remove() throws ReflectiveOperationException {
+        Field services = ShadowServiceManager.class.getDeclaredField("binderServices");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(null)).remove(Context.TV_INPUT_SERVICE);
     }
 
     /** The TV inputs of the installed app, as the system service finds them. */

@@ -59,8 +59,9 @@ public class EntryJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        TvDevice.remove();
     }
 
     @Test
