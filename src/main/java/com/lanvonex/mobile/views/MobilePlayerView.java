@@ -2179,7 +2179,6 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
 
     @Override
     public void onStreamStopped() {
-        easyCastManager.disconnect();
         castState.setSelected(false);
         previewController.stop();
         // Passing true resumes the pending watch locally instead of restarting the current stream.

@@ -1,8 +1,5 @@
 package com.lanvonex.mobile.jobs;
 
-import static com.lanvonex.mobile.jobs.ChannelsJobsTest.logIn;
-import static com.lanvonex.mobile.jobs.ChannelsJobsTest.openDrawerItem;
-import static com.lanvonex.mobile.jobs.ChannelsJobsTest.runServices;
 import static com.lanvonex.mobile.jobs.PlaybackJobsTest.pickChannel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,8 +79,8 @@ public class CastJobsTest {
     }
 
     @Test
-    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItAndSwipingAgainPlaysThere() throws Exception {
-        Activity main = logIn();
+    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItSwipingAgainPlaysThereAndSwipingDownQuits() throws Exception {
+        Activity main = Start.logIn(LOGIN, PASSWORD);
         DialogFragment dialog = openCastDialog(main);
         assertEquals(Arrays.asList("This phone", "Living room", "Set-top box"), dialogTexts(dialog));
 
@@ -104,12 +101,19 @@ public class CastJobsTest {
 
         // The cast mini controller is then the remote control
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
+
+        // Swiping down on it brings what plays back to the phone: the box is told to quit
+        swipeDown(main.findViewById(R.id.castHeader));
+        assertTrue(box.calls.contains("quit"));
+        assertNull(box.media);
+        assertEquals("LIVE", box.mode);
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
     }
 
     @Test
     public void withoutABoxTheDialogOffersOnlyThisPhone() throws Exception {
         CastRoutes.of(server).receivers.put(server.accounts.get(LOGIN), new ArrayList<>());
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
 
         assertEquals(Arrays.asList("This phone"), dialogTexts(openCastDialog(main)));
     }
@@ -121,7 +125,7 @@ public class CastJobsTest {
         List<CastRoutes.Receiver> standby = CastRoutes.of(server).receiversOf(server.addAccount("other@example.org", "x"));
         standby.get(0).state = "standby";
         boxes.add(standby.get(0));
-        Activity main = logIn();
+        Activity main = Start.logIn(LOGIN, PASSWORD);
 
         assertEquals(Arrays.asList("This phone"), dialogTexts(openCastDialog(main)));
         assertFalse("a box that is not active is not asked", box.calls.contains("get_status"));
@@ -132,9 +136,9 @@ public class CastJobsTest {
      * shows the first time, and swipes up on the video, as a user sends what plays elsewhere;
      * returns the easycast dialog.
      */
-    private static DialogFragment openCastDialog(Activity main) {
-        runServices();
-        openDrawerItem(main, R.id.nav_channels);
+    private static DialogFragment openCastDialog(Activity main) throws Exception {
+        Start.runServices();
+        Start.openDrawerItem(main, R.id.nav_channels);
         pickChannel(main, "ard");
         DialogFragment onboarding = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentByTag("EASYCAST_ONBOARDING_DIALOG");
@@ -155,6 +159,15 @@ public class CastJobsTest {
 
     private static List<String> dialogTexts(DialogFragment dialog) {
         return Start.texts(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    /** Swipes a finger down across the view, as a user brings what plays back to the phone. */
+    private static void swipeDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 500, 0));
+        Start.settle();
     }
 
     /** Swipes a finger up across the view, as a user sends what plays to another screen. */
