@@ -66,7 +66,7 @@ public class CastJobsTest {
     }
 
     @Test
-    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItAndSwipingAgainPlaysThere() throws Exception {
+    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItSwipingAgainPlaysThereAndSwipingDownQuits() throws Exception {
         Activity main = Start.logIn(LOGIN, PASSWORD);
         DialogFragment dialog = openCastDialog(main);
         assertEquals(Arrays.asList("This phone", "Living room", "Set-top box"), dialogTexts(dialog));
@@ -88,6 +88,13 @@ public class CastJobsTest {
 
         // The cast mini controller is then the remote control
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
+
+        // Swiping down on it brings what plays back to the phone: the box is told to quit
+        swipeDown(main.findViewById(R.id.castHeader));
+        assertTrue(box.calls.contains("quit"));
+        assertNull(box.media);
+        assertEquals("LIVE", box.mode);
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
     }
 
     @Test
@@ -138,6 +145,15 @@ public class CastJobsTest {
 
     private static List<String> dialogTexts(DialogFragment dialog) {
         return Start.texts(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    /** Swipes a finger down across the view, as a user brings what plays back to the phone. */
+    private static void swipeDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 500, 0));
+        Start.settle();
     }
 
     /** Swipes a finger up across the view, as a user sends what plays to another screen. */
