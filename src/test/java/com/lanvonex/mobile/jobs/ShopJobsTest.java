@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import zapi.stub.RecordingRoutes;
 import zapi.stub.VodRoutes;
 import zapi.stub.ZapiServer;
 
@@ -97,6 +98,7 @@ public class ShopJobsTest {
     @Test
     @Config(shadows = ShadowGoogleApiAvailability.class)
     public void refusedReceiptIsDroppedAndOneThatCouldNotBeSentIsResent() throws Exception {
+        RecordingRoutes.of(server).store(account).recordingsPage = false; // the drawer offers the recordings list
         MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         WebView shop = openShop(main);
         String buy = buyLink(show(shop));
@@ -122,9 +124,8 @@ public class ShopJobsTest {
         // ... and sent again when the app renews its session: back up, the server has let the session run out
         server.start(80);
         server.sessions.values().forEach(session -> session.expired = true);
-        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        Start.openDrawerItem(main, R.id.nav_recordings);
         Start.settleUntil(() -> VodRoutes.of(server).subscriptions.containsKey(account));
-        System.out.println("DEBUG " + server.requests);
         assertEquals("hd_monthly", VodRoutes.of(server).subscriptions.get(account).get(0).sku);
         assertEquals(account, VodRoutes.of(server).usedReceipts.get("android:token-2"));
         Start.settleUntil(() -> preferences().getFailedSubscription() == null);
