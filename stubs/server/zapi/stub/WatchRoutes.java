@@ -353,8 +353,8 @@ public final class WatchRoutes {
         }
         if ("recall".equals(kind) || "selective_recall".equals(kind) || "recording".equals(kind)) {
             JsonObject padding = new JsonObject();
-            padding.addProperty("pre", 60_000);
-            padding.addProperty("post", 60_000);
+            padding.addProperty("pre", 60); // seconds
+            padding.addProperty("post", 60);
             stream.add("padding", padding);
         }
         JsonObject body = new JsonObject();
