@@ -4,6 +4,8 @@ import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.component.timeshift.Timeshift;
 import com.lanvonex.core.k.player.Player2;
+import com.lanvonex.core.k.streams.LiveStream;
+import com.lanvonex.core.k.streams.RecallStream;
 import com.lanvonex.core.model.ProgramBaseInfo;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.provider.PipController;
@@ -44,12 +46,15 @@ public class PlayerPresenter {
                     ControlModeHidden.INSTANCE, false, !showControls, buffering, ControlButtonHiddenState.INSTANCE);
         }
 
-        boolean seekable = stream.isSeekable() && (player == null || player.isSeekable());
-        boolean live = stream.isLive();
+        // The streams' live, paused and seekable flags hold other values as the watch intents build
+        // them, and the player answers "is playing" through isSeekable().
+        boolean live = stream instanceof LiveStream;
+        boolean seekable = !live;
         // A live stream can move forward only while the timeshift buffer is behind the live edge.
         boolean forwardAllowed = !live || (timeshift != null && timeshift.isForwardSeekingAllowed());
-        boolean paused = stream.isPaused() || (player != null && !player.isPlaying() && !buffering);
-        boolean behindLive = live && (paused || stream.isStartAtBeginning() || stream.getOffset() > 0);
+        boolean paused = player != null && !player.isSeekable() && !buffering;
+        // A recall of a channel's programme can go back to the channel's live stream.
+        boolean behindLive = live ? paused : stream instanceof RecallStream;
         boolean restartable = stream.isRestartable()
                 && (program == null || !live || programHelper.isReplayable(program));
 
