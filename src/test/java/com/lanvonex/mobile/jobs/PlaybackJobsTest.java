@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -27,9 +28,12 @@ import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
 import com.lanvonex.core.player.BaseStream;
+import com.lanvonex.core.player.StreamPlayer;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
+import com.lanvonex.mobile.views.YouthPinProtectionView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +180,142 @@ public class PlaybackJobsTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(server.requests.contains("POST /zapi/watch/live/arte"));
         assertTrue(WatchRoutes.of(server).watched.isEmpty());
+    }
+
+    /**
+     * Job 3: with ard playing live, a tap on the video shows the player controls; "start over"
+     * plays the programme on now as recall from its start (past the stream's pre-padding), the
+     * play/pause button pauses and resumes the player, and the live button goes back to the live
+     * stream.
+     */
+    @Test
+    public void playerControlsStartOverPauseResumeAndGoLive() throws Exception {
+        server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        awaitRequest("GET /media/live-ard.mpd");
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+
+        activity.findViewById(R.id.fragment_vp_video).performClick();
+        Start.settle();
+        View restart = controls.findViewById(R.id.playerControlsButtonRestart);
+        assertEquals(View.VISIBLE, restart.getVisibility());
+        restart.performClick();
+        Start.settle();
+
+        GuideRoutes.Program now = null;
+        for (GuideRoutes.Program p : GuideRoutes.of(server).programs) {
+            if (p.cid.equals("ard") && p.start <= GuideRoutes.of(server).now() && GuideRoutes.of(server).now() < p.end) {
+                now = p;
+            }
+        }
+        awaitRequest("GET /media/recall-ard-" + now.id + ".mpd");
+        assertEquals(Arrays.asList("live ard", "recall ard-" + now.id), WatchRoutes.of(server).watched);
+        assertTrue(player.getWatchManager().getPlayable() instanceof RecallStream);
+        StreamPlayer exo = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        Start.settleUntil(() -> Boolean.TRUE.equals(exo.isPlayWhenReady()) && exo.getContentPosition() >= 0);
+        assertTrue("starts at the programme's start: " + exo.getContentPosition(),
+                exo.getContentPosition() >= 0 && exo.getContentPosition() < 10_000);
+
+        View playPause = controls.findViewById(R.id.playerControlsButtonPlayPause);
+        playPause.performClick();
+        Start.settle();
+        assertEquals(Boolean.FALSE, exo.isPlayWhenReady());
+        assertEquals(activity.getString(R.string.ic_z_play), ((TextView) playPause).getText().toString());
+        playPause.performClick();
+        Start.settle();
+        assertEquals(Boolean.TRUE, exo.isPlayWhenReady());
+
+        controls.findViewById(R.id.playerControlsButtonLive).performClick();
+        Start.settleUntil(() -> WatchRoutes.of(server).watched.size() == 3);
+        assertEquals(Arrays.asList("live ard", "recall ard-" + now.id, "live ard"), WatchRoutes.of(server).watched);
+        assertTrue(player.getWatchManager().getPlayable() instanceof LiveStream);
+    }
+
+    /**
+     * Job 4: zdf is youth-protected on the server, so its watch asks for the account's PIN; the
+     * player shows the PIN entry, and the right PIN, typed in its four fields, plays the channel.
+     */
+    @Test
+    public void youthProtectedChannelPlaysWithTheRightPin() throws Exception {
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        scrollToChannel(activity, "zdf");
+        pickChannel(activity, "zdf");
+
+        YouthPinProtectionView pin = activity.findViewById(R.id.fragment_vp_controllers).findViewById(R.id.media_controller_youth_input);
+        assertEquals(View.VISIBLE, pin.getVisibility());
+        assertEquals(activity.getString(R.string.youth_pin_request),
+                ((TextView) pin.findViewById(R.id.youth_pin_heading_text_view)).getText().toString());
+        assertTrue(WatchRoutes.of(server).watched.isEmpty());
+
+        enterPin(pin, WatchRoutes.of(server).pin(server.accounts.get("viewer@example.com")).pin);
+
+        awaitRequest("GET /media/live-zdf.mpd");
+        assertEquals(Arrays.asList("live zdf"), WatchRoutes.of(server).watched);
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertEquals("zdf", playing.getMediaId());
+        assertEquals(View.GONE, pin.getVisibility());
+    }
+
+    /**
+     * Job 4's error paths: each wrong PIN shows the tries the server has left, and the last one
+     * locks the PIN, which hides the fields and shows the block with its time; nothing plays.
+     */
+    @Test
+    public void wrongPinsShowTheTriesLeftAndThenLockThePin() throws Exception {
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        scrollToChannel(activity, "zdf");
+        pickChannel(activity, "zdf");
+        YouthPinProtectionView pin = activity.findViewById(R.id.fragment_vp_controllers).findViewById(R.id.media_controller_youth_input);
+        TextView hint = pin.findViewById(R.id.youth_pin_content_text_view);
+
+        enterPin(pin, "0000");
+        assertEquals(View.VISIBLE, pin.getVisibility());
+        assertEquals(activity.getString(R.string.youth_pin_tries_left, WatchRoutes.PIN_ATTEMPTS - 1), hint.getText().toString());
+        enterPin(pin, "0000");
+        assertEquals(activity.getString(R.string.youth_pin_tries_left, 1), hint.getText().toString());
+        enterPin(pin, "0000");
+
+        assertEquals(View.VISIBLE, pin.getVisibility());
+        assertEquals(View.GONE, pin.findViewById(R.id.youth_pin_input_fields).getVisibility());
+        assertEquals(View.VISIBLE, pin.findViewById(R.id.youth_pin_input_blocked_views).getVisibility());
+        assertEquals(activity.getString(R.string.youth_pin_blocked),
+                ((TextView) pin.findViewById(R.id.youth_pin_heading_text_view)).getText().toString());
+        String[] blocked = activity.getString(R.string.youth_pin_blocked_hint, "#").split("#");
+        String shown = hint.getText().toString();
+        assertTrue(shown, shown.startsWith(blocked[0]) && shown.endsWith(blocked[1]) && shown.contains(":"));
+        assertTrue(WatchRoutes.of(server).watched.isEmpty());
+        assertTrue(WatchRoutes.of(server).pin(server.accounts.get("viewer@example.com")).lockedUntil > 0);
+    }
+
+    /** Scrolls the channel list down to the channel's row, as a user does to reach it. */
+    private static void scrollToChannel(Activity activity, String cid) {
+        ExpandableListView list = activity.findViewById(R.id.channel_list);
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                if (cid.equals(((ChannelData) list.getExpandableListAdapter().getChild(g, c)).getCid())) {
+                    list.setSelectedChild(g, c, true);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Start.settle();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Types the PIN's digits in the PIN view's four fields and ends with the keyboard's done key. */
+    private static void enterPin(YouthPinProtectionView view, String digits) {
+        int[] fields = {R.id.youth_pin_input_field_1, R.id.youth_pin_input_field_2, R.id.youth_pin_input_field_3, R.id.youth_pin_input_field_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) view.findViewById(fields[i])).setText(digits.substring(i, i + 1));
+        }
+        ((EditText) view.findViewById(fields[3])).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Start.settle();
     }
 
     /**
