@@ -92,6 +92,40 @@ public final class GuideRoutes {
     }
 
     /**
+     * Lets the channel's programme on now start the given seconds earlier, so that a test gets a
+     * programme that has run that long; the programmes it then covers give way (dropped, or the
+     * one it starts in ends where it starts). Returns the programme as it is now.
+     */
+    public Program startEarlier(String cid, long seconds) {
+        long now = now();
+        Program onNow = null;
+        for (Program p : programs) {
+            if (p.cid.equals(cid) && p.start <= now && now < p.end) {
+                onNow = p;
+            }
+        }
+        Program moved = new Program(onNow.id, cid, onNow.title, onNow.episodeTitle, onNow.start - seconds, onNow.end,
+                onNow.seriesId, onNow.season, onNow.episode, onNow.category);
+        for (int i = programs.size() - 1; i >= 0; i--) {
+            Program p = programs.get(i);
+            if (p == onNow) {
+                programs.set(i, moved);
+            } else if (p.cid.equals(cid) && p.end > moved.start && p.start < onNow.start) {
+                programs.remove(i);
+                byId.remove(p.id);
+                if (p.start < moved.start) {
+                    Program cut = new Program(p.id, cid, p.title, p.episodeTitle, p.start, moved.start, p.seriesId,
+                            p.season, p.episode, p.category);
+                    programs.add(i, cut);
+                    byId.put(p.id, cut);
+                }
+            }
+        }
+        byId.put(moved.id, moved);
+        return moved;
+    }
+
+    /**
      * Each channel's day: title, minutes, series id (0 for none), category; repeated to fill the week.
      * A channel of the server without a day of its own here gets the first one.
      */

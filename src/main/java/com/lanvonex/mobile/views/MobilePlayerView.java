@@ -1634,7 +1634,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 }
                 onPlayerTick();
                 if (mobileVideoControllerView != null) {
-                    mobileVideoControllerView.refreshControls();
+                    mobileVideoControllerView.verifyYouthPin();
                 }
                 playerTracker.forceShowAd();
             }

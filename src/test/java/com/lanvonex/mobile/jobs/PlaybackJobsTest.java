@@ -183,7 +183,8 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 3: with ard playing live, a tap on the video shows the player controls; "start over"
+     * Job 3: with ard playing live, a tap on the video shows the player controls again after they
+     * hid themselves; "start over"
      * plays the programme on now as recall from its start (past the stream's pre-padding), the
      * play/pause button pauses and resumes the player, and the live button goes back to the live
      * stream.
@@ -191,6 +192,8 @@ public class PlaybackJobsTest {
     @Test
     public void playerControlsStartOverPauseResumeAndGoLive() throws Exception {
         server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
+        // The player starts over a programme that has run for more than an hour.
+        GuideRoutes.Program now = GuideRoutes.of(server).startEarlier("ard", 2 * 3600);
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
         Start.openDrawerItem(activity, R.id.nav_channels);
         pickChannel(activity, "ard");
@@ -198,19 +201,16 @@ public class PlaybackJobsTest {
         MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
         MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
 
+        View restart = controls.findViewById(R.id.playerControlsButtonRestart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the controls hide after 3 s
+        Start.settle();
+        assertFalse(restart.isShown());
         activity.findViewById(R.id.fragment_vp_video).performClick();
         Start.settle();
-        View restart = controls.findViewById(R.id.playerControlsButtonRestart);
-        assertEquals(View.VISIBLE, restart.getVisibility());
+        assertTrue(restart.isShown());
         restart.performClick();
         Start.settle();
 
-        GuideRoutes.Program now = null;
-        for (GuideRoutes.Program p : GuideRoutes.of(server).programs) {
-            if (p.cid.equals("ard") && p.start <= GuideRoutes.of(server).now() && GuideRoutes.of(server).now() < p.end) {
-                now = p;
-            }
-        }
         awaitRequest("GET /media/recall-ard-" + now.id + ".mpd");
         assertEquals(Arrays.asList("live ard", "recall ard-" + now.id), WatchRoutes.of(server).watched);
         assertTrue(player.getWatchManager().getPlayable() instanceof RecallStream);

@@ -30,9 +30,11 @@ public class PlayerPresenter {
 
     public PlayerControlsViewState createPlayerControlsViewState(BaseStream stream, ProgramBaseInfo program,
                                                                  Player2 player, ChannelData channel,
-                                                                 Timeshift timeshift, boolean showControls,
+                                                                 Timeshift timeshift, boolean showOnlyTitle,
                                                                  boolean castActive, boolean localPlayback,
                                                                  boolean buffering, boolean adPlaying) {
+        // showOnlyTitle is the presenters' shouldShowControls(): true while loading, while the PIN
+        // is asked for and while a channel's info card shows, when only the title is shown.
         if (stream == null) {
             return new PlayerControlsViewState();
         }
@@ -43,7 +45,7 @@ public class PlayerPresenter {
                     ControlButtonHiddenState.INSTANCE, ControlButtonHiddenState.INSTANCE,
                     ControlButtonHiddenState.INSTANCE, ControlButtonEnabledState.INSTANCE,
                     ControlButtonHiddenState.INSTANCE, ControlButtonHiddenState.INSTANCE,
-                    ControlModeHidden.INSTANCE, false, !showControls, buffering, ControlButtonHiddenState.INSTANCE);
+                    ControlModeHidden.INSTANCE, false, showOnlyTitle, buffering, ControlButtonHiddenState.INSTANCE);
         }
 
         // The streams' live, paused and seekable flags hold other values as the watch intents build
@@ -83,7 +85,7 @@ public class PlayerPresenter {
         }
 
         return new PlayerControlsViewState(rewind, forward, playPause, switchToLive, restart, mediaTracks, pip,
-                ControlButtonEnabledState.INSTANCE, volume, progress, controlMode, paused, !showControls, buffering,
+                ControlButtonEnabledState.INSTANCE, volume, progress, controlMode, paused, showOnlyTitle, buffering,
                 remainingTime);
     }
 }
