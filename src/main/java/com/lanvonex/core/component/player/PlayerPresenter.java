@@ -4,6 +4,8 @@ import com.bbv.player.R;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.component.timeshift.Timeshift;
 import com.lanvonex.core.k.player.Player2;
+import com.lanvonex.core.k.streams.LiveStream;
+import com.lanvonex.core.k.streams.RecallStream;
 import com.lanvonex.core.model.ProgramBaseInfo;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.provider.PipController;
@@ -28,9 +30,11 @@ public class PlayerPresenter {
 
     public PlayerControlsViewState createPlayerControlsViewState(BaseStream stream, ProgramBaseInfo program,
                                                                  Player2 player, ChannelData channel,
-                                                                 Timeshift timeshift, boolean showControls,
+                                                                 Timeshift timeshift, boolean showOnlyTitle,
                                                                  boolean castActive, boolean localPlayback,
                                                                  boolean buffering, boolean adPlaying) {
+        // showOnlyTitle is the presenters' shouldShowControls(): true while loading, while the PIN
+        // is asked for and while a channel's info card shows, when only the title is shown.
         if (stream == null) {
             return new PlayerControlsViewState();
         }
@@ -41,15 +45,18 @@ public class PlayerPresenter {
                     ControlButtonHiddenState.INSTANCE, ControlButtonHiddenState.INSTANCE,
                     ControlButtonHiddenState.INSTANCE, ControlButtonEnabledState.INSTANCE,
                     ControlButtonHiddenState.INSTANCE, ControlButtonHiddenState.INSTANCE,
-                    ControlModeHidden.INSTANCE, false, !showControls, buffering, ControlButtonHiddenState.INSTANCE);
+                    ControlModeHidden.INSTANCE, false, showOnlyTitle, buffering, ControlButtonHiddenState.INSTANCE);
         }
 
-        boolean seekable = stream.isSeekable() && (player == null || player.isSeekable());
-        boolean live = stream.isLive();
+        // The streams' live, paused and seekable flags hold other values as the watch intents build
+        // them, and the player answers "is playing" through isSeekable().
+        boolean live = stream instanceof LiveStream;
+        boolean seekable = !live;
         // A live stream can move forward only while the timeshift buffer is behind the live edge.
         boolean forwardAllowed = !live || (timeshift != null && timeshift.isForwardSeekingAllowed());
-        boolean paused = stream.isPaused() || (player != null && !player.isPlaying() && !buffering);
-        boolean behindLive = live && (paused || stream.isStartAtBeginning() || stream.getOffset() > 0);
+        boolean paused = player != null && !player.isSeekable() && !buffering;
+        // A recall of a channel's programme can go back to the channel's live stream.
+        boolean behindLive = live ? paused : stream instanceof RecallStream;
         boolean restartable = stream.isRestartable()
                 && (program == null || !live || programHelper.isReplayable(program));
 
@@ -78,7 +85,7 @@ public class PlayerPresenter {
         }
 
         return new PlayerControlsViewState(rewind, forward, playPause, switchToLive, restart, mediaTracks, pip,
-                ControlButtonEnabledState.INSTANCE, volume, progress, controlMode, paused, !showControls, buffering,
+                ControlButtonEnabledState.INSTANCE, volume, progress, controlMode, paused, showOnlyTitle, buffering,
                 remainingTime);
     }
 }
