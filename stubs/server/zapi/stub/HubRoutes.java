@@ -89,6 +89,8 @@ final class HubRoutes {
         body.addProperty("title", page[0]);
         if (id.equals("vod")) {
             body.addProperty("sub_navigation_public_id", "sn-vod");
+        } else if (id.equals("recordings")) {
+            body.addProperty("sub_navigation_public_id", "sn-recordings");
         }
         boolean recordings = id.equals("recordings");
         body.addProperty("display_total_recordings", recordings);
@@ -311,6 +313,9 @@ final class HubRoutes {
         String[][] tabs;
         if (id.equals("sn-vod")) {
             tabs = new String[][]{{"Films", "tc-films"}, {"Series", "tc-series"}};
+        } else if (id.equals("sn-recordings")) {
+            // The first tab is the recordings page itself; the others open one of its collections.
+            tabs = new String[][]{{"All", "recordings"}, {"My recordings", "tc-recordings"}, {"Recorded series", "tc-recorded-series"}};
         } else if (id.equals("sn-tv")) {
             tabs = new String[][]{{"On now", "tc-now"}, {"Coming up", "tc-next"}, {"Missed it?", "tc-recall"}};
         } else {
@@ -321,12 +326,12 @@ final class HubRoutes {
             JsonObject t = new JsonObject();
             t.addProperty("title", tab[0]);
             t.addProperty("content_id", tab[1]);
-            t.addProperty("content_type", "Editorial::TeaserCollection");
+            t.addProperty("content_type", PAGES.containsKey(tab[1]) ? "Editorial::Page" : "Editorial::TeaserCollection");
             list.add(t);
         }
         JsonObject body = new JsonObject();
         body.addProperty("public_id", id);
-        body.addProperty("title", id.equals("sn-vod") ? "On demand" : "TV");
+        body.addProperty("title", id.equals("sn-vod") ? "On demand" : id.equals("sn-recordings") ? "Recordings" : "TV");
         body.add("sub_navigation_tabs", list);
         return ok(body);
     }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import zapi.stub.GuideRoutes;
@@ -195,6 +197,40 @@ public class HubsJobsTest {
         assertTrue(texts.toString(), texts.contains("Season " + episode.season));
     }
 
+    /**
+     * The recordings hub's page has a sub-navigation: its tabs show over the page, and the "My
+     * recordings" tab opens that collection in place of the page's rows.
+     */
+    @Test
+    public void recordingsSubNavigationTabOpensItsCollection() throws Exception {
+        server.addAccount(LOGIN, PASSWORD);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        GuideRoutes.Program show = upcoming(GuideRoutes.of(server));
+        record(server, show);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        Fragment hub = main.getSupportFragmentManager().findFragmentByTag("content");
+        TabLayout tabs = hub.getView().findViewById(R.id.subNavigationView);
+        Start.settleUntil(() -> tabs.isShown() && tabs.getTabCount() > 3);
+        assertTrue(server.requests.contains("GET /zapi/sub_navigations/sn-recordings"));
+        assertEquals(Arrays.asList("All", "My recordings", "Recorded series"), Start.texts(tabs));
+        assertTrue(header(hub.getView(), "My recordings") != null);
+
+        RecordingsJobsTest.click(tabs, "My recordings");
+        Start.settleUntil(() -> Start.texts(hub.getView().findViewById(R.id.verticalViewContainer)).contains(show.title));
+        assertTrue(Start.texts(hub.getView().findViewById(R.id.verticalViewContainer)).contains(show.title));
+        assertTrue(header(hub.getView(), "My recordings") == null);
+    }
+
+    /** The next programme to begin. */
+    static GuideRoutes.Program upcoming(GuideRoutes guide) {
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.start > guide.now()) {
+                return p;
+            }
+        }
+        throw new AssertionError("nothing upcoming");
+    }
+
     /** The collection reloads half a second after its sort or filters change. */
     private static void waitForTheReload() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -206,8 +242,12 @@ public class HubsJobsTest {
         return Start.find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    /** Records the programme for the logged-in account, as the account's other devices do. */
     private void record(GuideRoutes.Program program) throws Exception {
+        record(server, program);
+    }
+
+    /** Records the programme for the logged-in account, as the account's other devices do. */
+    static void record(ZapiServer server, GuideRoutes.Program program) throws Exception {
         String cookie = null;
         for (ZapiServer.Session session : server.sessions.values()) {
             if (session.account != null && LOGIN.equals(session.account.login)) {
