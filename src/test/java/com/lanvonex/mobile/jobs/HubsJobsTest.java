@@ -232,7 +232,7 @@ public class HubsJobsTest {
     }
 
     /** The collection reloads half a second after its sort or filters change. */
-    private static void waitForTheReload() {
+    static void waitForTheReload() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Start.settle();
     }

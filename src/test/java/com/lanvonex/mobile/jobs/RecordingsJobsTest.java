@@ -23,10 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bbv.player.R;
+import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.hub.RecordingsUpsellFragment;
 import com.lanvonex.mobile.components.shop.ShopFragment;
@@ -211,6 +213,60 @@ public class RecordingsJobsTest {
         assertEquals("Recording restored", ShadowToast.getTextOfLatestToast());
         texts = (List<?>) step("texts", screen);
         assertTrue(texts.toString(), texts.contains("Remove from playlist"));
+    }
+
+    /**
+     * The recordings hub's "My recordings" tab lists the recordings; its edit bar starts the
+     * selection, two tapped recordings are removed in one batch after the user confirms, and the
+     * third stays, in the list and on the server.
+     */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void chosenRecordingsAreRemovedAtOnce() throws Exception {
+        RecordingRoutes.Store store = store();
+        GuideRoutes guide = GuideRoutes.of(server);
+        List<GuideRoutes.Program> shows = new java.util.ArrayList<>();
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.start > guide.now() && shows.size() < 3 && titles.add(p.title)) {
+                shows.add(p);
+            }
+        }
+        // Recorded on another device of the account before the app logs in.
+        ZapiServer.Session device = new ZapiServer.Session();
+        device.account = server.accounts.get("viewer@example.com");
+        server.sessions.put(device.id, device);
+        for (GuideRoutes.Program p : shows) {
+            HubsJobsTest.record(server, p);
+        }
+        MobileActivity main = Start.logIn("viewer@example.com", "secret1");
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        View hub = main.getSupportFragmentManager().findFragmentByTag("content").getView();
+        View tabs = hub.findViewById(R.id.subNavigationView);
+        Start.settleUntil(() -> findText(tabs, "My recordings") != null);
+        click(tabs, "My recordings");
+        View list = hub.findViewById(R.id.verticalViewContainer);
+        Start.settleUntil(() -> Start.texts(list).contains(shows.get(2).title));
+
+        click(list, "Edit");
+        Start.settle();
+        click(list, shows.get(0).title);
+        Start.settle();
+        click(list, shows.get(1).title);
+        Start.settle();
+        click(list, "Remove (2)");
+        Start.settle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.settle();
+        HubsJobsTest.waitForTheReload();
+
+        assertTrue(server.requests.contains("POST /zapi/playlist/batch_remove"));
+        assertEquals(1, store.recordings.size());
+        assertEquals(shows.get(2), store.recordings.values().iterator().next().program);
+        List<String> texts = Start.texts(list);
+        assertFalse(texts.toString(), texts.contains(shows.get(0).title) || texts.contains(shows.get(1).title));
+        assertTrue(texts.toString(), texts.contains(shows.get(2).title));
     }
 
     /** An account that may not record but may buy it sees the upsell, whose button leads to the shop. */

@@ -294,17 +294,21 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         reloadTeasers();
     }
 
+    /**
+     * The edit bar's taps, as SeasonPresenter answers them: edit starts the selection mode, close
+     * ends it, and remove (showSelectedCount) asks to confirm the removal of the selected count.
+     */
     public final void showLoading() {
         TeaserCollectionView view = getView();
         if (view != null) {
-            view.showLoading();
+            view.startEdit();
         }
     }
 
     public final void hideLoading() {
         TeaserCollectionView view = getView();
         if (view != null) {
-            view.hideLoading();
+            view.endEdit();
         }
     }
 
@@ -343,7 +347,7 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
     public final void showSelectedCount() {
         TeaserCollectionView view = getView();
         if (view != null) {
-            view.showSelectedCount(getMaxCount());
+            view.showRemovalDialog(getMaxCount());
         }
     }
 
@@ -425,14 +429,14 @@ public final class RecordingSelectionPresenter extends LifecyclePresenter<Teaser
         }
 
         // The result is observed on the main scheduler because the callbacks touch the view;
-        // hiding the loader and resetting the selection run before the subscriber reports the
+        // ending the selection mode and resetting the selection run before the subscriber reports the
         // removed count and reloads.
         Single batchRecordingRemovalUseCase = this.batchRecordingRemovalUseCase.execute(params).observeOn(this.observeOnScheduler.getMainScheduler()).doOnSuccess(new Consumer<RecordingsBatchRemovalResponse>() {
             @Override
             public final void accept(RecordingsBatchRemovalResponse ignore) {
                 TeaserCollectionView view = RecordingSelectionPresenter.this.getView();
                 if (view != null) {
-                    view.hideLoading();
+                    view.endEdit();
                 }
                 // The selection is reset only on success, so a failed removal keeps the user's
                 // choice for a retry.

@@ -22,7 +22,9 @@ interface ActionListener {
     }
 
     /**
-     * Cancels the recording of the item, as its checkmark button does.
+     * A tap on a card while recordings are being selected (the cards collapsed); a collection
+     * toggles the card's selection, a listener without a selection cancels the item's recording,
+     * as its checkmark button does.
      */
     fun onCancelRecording(hubItemViewState: HubItemViewState<ProgramHubItem>) {
         onActionSelected(CancelRecordingState(hubItemViewState), Tracking.TrackingObject(""))

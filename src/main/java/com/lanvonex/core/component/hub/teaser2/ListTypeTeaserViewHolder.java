@@ -80,7 +80,7 @@ public final class ListTypeTeaserViewHolder extends HubViewHolder implements Rec
         itemView.setOnClickListener(v -> {
             if (playable) {
                 if (getActionListener() != null) {
-                    getActionListener().onHubItemSelected(viewState.getHubItemViewState());
+                    getActionListener().onCancelRecording(viewState.getHubItemViewState());
                 }
             } else {
                 if (getActionListener() != null) {

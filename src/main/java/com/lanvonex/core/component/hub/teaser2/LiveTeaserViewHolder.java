@@ -112,12 +112,12 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
         if (playable) {
             itemView.setOnClickListener(v -> {
                 if (getActionListener() != null) {
-                    getActionListener().onHubItemSelected(viewState.getHubItemViewState());
+                    getActionListener().onCancelRecording(viewState.getHubItemViewState());
                 }
             });
             lowerCardContainer.setOnClickListener(v -> {
                 if (getActionListener() != null) {
-                    getActionListener().onHubItemSelected(viewState.getHubItemViewState());
+                    getActionListener().onCancelRecording(viewState.getHubItemViewState());
                 }
             });
         } else {
