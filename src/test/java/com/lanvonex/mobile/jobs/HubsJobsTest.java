@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
 import com.lanvonex.mobile.components.hub.seasons.SeriesFragment;
 import com.lanvonex.mobile.fragments.DrillDownFragment;
@@ -43,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import zapi.stub.GuideRoutes;
+import zapi.stub.RecordingRoutes;
 import zapi.stub.ZapiServer;
 
 /** The hubs' jobs, run from the start against the stand-in server. */
@@ -221,6 +224,45 @@ public class HubsJobsTest {
         assertTrue(header(hub.getView(), "My recordings") == null);
     }
 
+    /**
+     * The teaser of an upcoming recording on the recordings hub: its lower part opens the
+     * programme's details, its card is the recording's checkmark, which cancels the recording.
+     */
+    @Test
+    public void recordingTeaserOpensDetailsAndCancels() throws Exception {
+        server.addAccount(LOGIN, PASSWORD);
+        GuideRoutes.Program next = upcoming(GuideRoutes.of(server));
+        record(server, next);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        View hub = main.getSupportFragmentManager().findFragmentByTag("content").getView();
+        Start.settleUntil(() -> header(hub, "My recordings") != null
+                && Start.texts((View) header(hub, "My recordings").getParent()).contains(next.title));
+        View row = (View) header(hub, "My recordings").getParent();
+
+        View lower = withText(row, next.title);
+        while (lower.getId() != R.id.itemLowerCardContainer) {
+            lower = (View) lower.getParent();
+        }
+        lower.performClick();
+        Start.settle();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(next.id, details.getLongExtra("bundle_args_program_id", 0));
+        assertEquals(next.cid, details.getStringExtra("bundle_args_channel_id"));
+
+        View card = withText(row, next.title);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/playlist/remove"));
+        assertTrue(RecordingRoutes.of(server).store(server.accounts.get(LOGIN)).recordings.isEmpty());
+        List<String> texts = Start.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(next.title + " deleted"));
+    }
+
     /** The next programme to begin. */
     static GuideRoutes.Program upcoming(GuideRoutes guide) {
         for (GuideRoutes.Program p : guide.programs) {
@@ -246,13 +288,22 @@ public class HubsJobsTest {
         record(server, program);
     }
 
-    /** Records the programme for the logged-in account, as the account's other devices do. */
+    /**
+     * Records the programme for the account, as the account's other devices do; before the app has
+     * logged in, on a device of its own.
+     */
     static void record(ZapiServer server, GuideRoutes.Program program) throws Exception {
         String cookie = null;
         for (ZapiServer.Session session : server.sessions.values()) {
             if (session.account != null && LOGIN.equals(session.account.login)) {
                 cookie = session.id;
             }
+        }
+        if (cookie == null) {
+            ZapiServer.Session device = new ZapiServer.Session();
+            device.account = server.accounts.get(LOGIN);
+            server.sessions.put(device.id, device);
+            cookie = device.id;
         }
         HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1/zapi/playlist/program").openConnection();
         post.setRequestMethod("POST");
