@@ -263,10 +263,13 @@ public class HubsJobsTest {
         assertTrue(texts.toString(), texts.contains(next.title + " deleted"));
     }
 
-    /** The next programme to begin. */
+    /**
+     * The next programme to begin that belongs to no series (a series episode's record button
+     * offers its series instead).
+     */
     static GuideRoutes.Program upcoming(GuideRoutes guide) {
         for (GuideRoutes.Program p : guide.programs) {
-            if (p.start > guide.now()) {
+            if (p.start > guide.now() && p.seriesId == 0) {
                 return p;
             }
         }

@@ -232,10 +232,6 @@ public class RecordingsJobsTest {
                 shows.add(p);
             }
         }
-        // Recorded on another device of the account before the app logs in.
-        ZapiServer.Session device = new ZapiServer.Session();
-        device.account = server.accounts.get("viewer@example.com");
-        server.sessions.put(device.id, device);
         for (GuideRoutes.Program p : shows) {
             HubsJobsTest.record(server, p);
         }
