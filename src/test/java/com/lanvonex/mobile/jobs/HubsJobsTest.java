@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
 import com.lanvonex.mobile.components.hub.seasons.SeriesFragment;
 import com.lanvonex.mobile.fragments.DrillDownFragment;
@@ -24,14 +28,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import zapi.stub.GuideRoutes;
+import zapi.stub.RecordingRoutes;
 import zapi.stub.ZapiServer;
 
 /** The hubs' jobs, run from the start against the stand-in server. */
@@ -186,8 +193,71 @@ public class HubsJobsTest {
         assertTrue(texts.toString(), texts.contains("Season " + episode.season));
     }
 
+    /**
+     * The recordings hub's page has a sub-navigation: its tabs show over the page, and the "My
+     * recordings" tab opens that collection in place of the page's rows.
+     */
+    @Test
+    public void recordingsSubNavigationTabOpensItsCollection() throws Exception {
+        server.addAccount(LOGIN, PASSWORD);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        GuideRoutes.Program show = RecordingsJobsTest.upcoming(GuideRoutes.of(server), false);
+        record(server, show);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        Fragment hub = main.getSupportFragmentManager().findFragmentByTag("content");
+        TabLayout tabs = hub.getView().findViewById(R.id.subNavigationView);
+        Start.settleUntil(() -> tabs.isShown() && tabs.getTabCount() > 3);
+        assertTrue(server.requests.contains("GET /zapi/sub_navigations/sn-recordings"));
+        assertEquals(Arrays.asList("All", "My recordings", "Recorded series"), Start.texts(tabs));
+        assertTrue(header(hub.getView(), "My recordings") != null);
+
+        RecordingsJobsTest.click(tabs, "My recordings");
+        Start.settleUntil(() -> Start.texts(hub.getView().findViewById(R.id.verticalViewContainer)).contains(show.title));
+        assertTrue(Start.texts(hub.getView().findViewById(R.id.verticalViewContainer)).contains(show.title));
+        assertTrue(header(hub.getView(), "My recordings") == null);
+    }
+
+    /**
+     * The teaser of an upcoming recording on the recordings hub: its lower part opens the
+     * programme's details, its card is the recording's checkmark, which cancels the recording.
+     */
+    @Test
+    public void recordingTeaserOpensDetailsAndCancels() throws Exception {
+        server.addAccount(LOGIN, PASSWORD);
+        GuideRoutes.Program next = RecordingsJobsTest.upcoming(GuideRoutes.of(server), false);
+        record(server, next);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        View hub = main.getSupportFragmentManager().findFragmentByTag("content").getView();
+        Start.settleUntil(() -> header(hub, "My recordings") != null
+                && Start.texts((View) header(hub, "My recordings").getParent()).contains(next.title));
+        View row = (View) header(hub, "My recordings").getParent();
+
+        View lower = withText(row, next.title);
+        while (lower.getId() != R.id.itemLowerCardContainer) {
+            lower = (View) lower.getParent();
+        }
+        lower.performClick();
+        Start.settle();
+        Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(next.id, details.getLongExtra("bundle_args_program_id", 0));
+        assertEquals(next.cid, details.getStringExtra("bundle_args_channel_id"));
+
+        View card = withText(row, next.title);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/playlist/remove"));
+        assertTrue(RecordingRoutes.of(server).store(server.accounts.get(LOGIN)).recordings.isEmpty());
+        List<String> texts = Start.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(next.title + " deleted"));
+    }
+
     /** The collection reloads half a second after its sort or filters change. */
-    private static void waitForTheReload() {
+    static void waitForTheReload() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Start.settle();
     }
@@ -197,13 +267,26 @@ public class HubsJobsTest {
         return Start.find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    /** Records the programme for the logged-in account, as the account's other devices do. */
     private void record(GuideRoutes.Program program) throws Exception {
+        record(server, program);
+    }
+
+    /**
+     * Records the programme for the account, as the account's other devices do; before the app has
+     * logged in, on a device of its own.
+     */
+    static void record(ZapiServer server, GuideRoutes.Program program) throws Exception {
         String cookie = null;
         for (ZapiServer.Session session : server.sessions.values()) {
             if (session.account != null && LOGIN.equals(session.account.login)) {
                 cookie = session.id;
             }
+        }
+        if (cookie == null) {
+            ZapiServer.Session device = new ZapiServer.Session();
+            device.account = server.accounts.get(LOGIN);
+            server.sessions.put(device.id, device);
+            cookie = device.id;
         }
         HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1/zapi/playlist/program").openConnection();
         post.setRequestMethod("POST");
