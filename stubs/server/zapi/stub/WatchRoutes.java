@@ -383,6 +383,12 @@ public final class WatchRoutes {
                         + " <Period>\n  <AdaptationSet mimeType=\"audio/mp4\" lang=\"de\">\n"
                         + "   <Representation id=\"a1\" codecs=\"mp4a.40.2\" bandwidth=\"64000\" audioSamplingRate=\"8000\">\n"
                         + "    <BaseURL>" + base + "media/" + name + ".mp4?duration=" + duration + "</BaseURL>\n"
+                        + "   </Representation>\n  </AdaptationSet>\n  <AdaptationSet mimeType=\"audio/mp4\" lang=\"en\">\n"
+                        + "   <Representation id=\"a2\" codecs=\"mp4a.40.2\" bandwidth=\"64000\" audioSamplingRate=\"8000\">\n"
+                        + "    <BaseURL>" + base + "media/" + name + "-en.mp4?duration=" + duration + "</BaseURL>\n"
+                        + "   </Representation>\n  </AdaptationSet>\n  <AdaptationSet mimeType=\"application/ttml+xml\" lang=\"de\">\n"
+                        + "   <Representation id=\"t1\" bandwidth=\"256\">\n"
+                        + "    <BaseURL>" + base + "media/" + name + ".ttml?duration=" + duration + "</BaseURL>\n"
                         + "   </Representation>\n  </AdaptationSet>\n </Period>\n</MPD>\n";
                 return ZapiServer.raw("application/dash+xml", mpd.getBytes(StandardCharsets.UTF_8));
             case "m3u8":
@@ -391,6 +397,10 @@ public final class WatchRoutes {
                 return ZapiServer.raw("application/vnd.apple.mpegurl", m3u8.getBytes(StandardCharsets.UTF_8));
             case "mp4":
                 return ZapiServer.raw("video/mp4", mp4(duration));
+            case "ttml":
+                String ttml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tt xmlns=\"http://www.w3.org/ns/ttml\" xml:lang=\"de\">"
+                        + "<body><div><p begin=\"0s\" end=\"" + duration + "s\">Untertitel " + name + "</p></div></body></tt>\n";
+                return ZapiServer.raw("application/ttml+xml", ttml.getBytes(StandardCharsets.UTF_8));
             case "stop":
                 watched.add("stop " + name);
                 return ok(new JsonObject());
@@ -419,8 +429,8 @@ public final class WatchRoutes {
     }
 
     /**
-     * A small MP4 file of the given length: ftyp, a moov whose movie header carries the duration,
-     * and an mdat of silence.
+     * A small MP4 file of the given length: ftyp, a moov whose movie header carries the duration
+     * (with an empty movie-extends box, as a fragmented file has), and an mdat of silence.
      */
     static byte[] mp4(int durationSeconds) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -442,6 +452,7 @@ public final class WatchRoutes {
         mvhd.putInt(2);              // next track id
         ByteArrayOutputStream moov = new ByteArrayOutputStream();
         box(moov, "mvhd", mvhd.array());
+        box(moov, "mvex", new byte[0]); // the movie-extends box that DASH's fragmented-MP4 reader requires
         box(out, "moov", moov.toByteArray());
         box(out, "mdat", new byte[Math.min(durationSeconds, 600) * 8]);
         return out.toByteArray();

@@ -12,23 +12,30 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bbv.player.R;
+import com.google.android.exoplayer2.C;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
 import com.lanvonex.core.player.BaseStream;
+import com.lanvonex.core.player.StreamPlayer;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.bottomsheet.AudioSubtitleBottomSheet;
+import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 
 import org.junit.After;
@@ -39,7 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -179,6 +188,41 @@ public class PlaybackJobsTest {
     }
 
     /**
+     * Job 5: with a channel playing, the player's language button lists the stream's audio
+     * languages and subtitles in a sheet; the language picked there is what the player's track
+     * selector plays.
+     */
+    @Test
+    public void languagePickedInTheTrackSheetPlays() throws Exception {
+        addAacDecoder();
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        StreamPlayer player = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        Start.settleUntil(() -> player.getTracks(C.TRACK_TYPE_AUDIO).size() == 2);
+
+        activity.findViewById(R.id.fragment_vp_video).performClick();
+        Start.settle();
+        controls.findViewById(R.id.playerControlsMediaMenuButton).performClick();
+        Start.settle();
+        AudioSubtitleBottomSheet sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            sheet = f instanceof AudioSubtitleBottomSheet ? (AudioSubtitleBottomSheet) f : sheet;
+        }
+        assertEquals(Arrays.asList("Deutsch", "English"), Start.texts(sheet.findCachedView(R.id.mediaAudioContainer)));
+        assertEquals(Arrays.asList("Deutsch", "Off"), Start.texts(sheet.findCachedView(R.id.mediaSubtitlesContainer)));
+
+        ((RadioButton) Start.find(sheet.findCachedView(R.id.mediaAudioContainer),
+                v -> v instanceof RadioButton && "English".equals(((RadioButton) v).getText().toString()))).performClick();
+        Start.settleUntil(() -> player.getSelectedTrack(C.TRACK_TYPE_AUDIO) == 1);
+
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+        assertEquals("en", player.getTracks(C.TRACK_TYPE_AUDIO).get(1).getLanguageIso());
+        assertTrue(player.getTracks(C.TRACK_TYPE_AUDIO).get(1).isEnabled());
+    }
+
+    /**
      * Launches the app, logs in on the onboarding screen's login form and brings the launcher
      * activity back, as it comes back when the onboarding screen finishes.
      */
@@ -210,6 +254,16 @@ public class PlaybackJobsTest {
         drawer.getMenu().performIdentifierAction(itemId, 0);
         Start.settle();
         runServices();
+    }
+
+    /**
+     * Gives the host the AAC decoder that a phone has (Robolectric's has none): the player lists
+     * only the audio tracks that the device can play.
+     */
+    private static void addAacDecoder() {
+        MediaFormat aac = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.aac.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build());
     }
 
     /** Taps the channel's row in the channel list on the screen. */
