@@ -732,7 +732,7 @@ open class StreamPlayer(
         return exoPlayer?.playWhenReady
     }
 
-    override fun isPlaying() = false
+    override fun isPlaying() = isSeekable()
 
     override fun onRepeatModeChanged(value: Int) {
     }

@@ -570,7 +570,19 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         localPlayer = (MediaPlayerListener) activity;
         audioFocusController.attach(activity);
         audioFocusController.setVideoSize(R.drawable.pause, R.drawable.play);
+        activity.registerReceiver(pipActionReceiver, new IntentFilter(PipController.PIP_ACTION));
     }
+
+    /** The play/pause action of the picture-in-picture window, which PipController's params carry. */
+    private final BroadcastReceiver pipActionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+            if (intent.getIntExtra(PipController.PIP_CONTROL_TYPE_KEY, 0) == PipController.PIP_REQUEST_CODE) {
+                getLanvonexPlayerControl().setPlayWhenReady(!audioFocusController.isPlaybackActive());
+                audioFocusController.updateActions();
+            }
+        }
+    };
 
     @Override
     public void showSeekOffset(final int what) {
@@ -1044,6 +1056,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         previewController.removeListener(previewPlayerView);
         handler.removeCallbacks(liveWatchTask);
         audioFocusController.detach();
+        activity.unregisterReceiver(pipActionReceiver);
     }
 
     public void releasePlayer() {

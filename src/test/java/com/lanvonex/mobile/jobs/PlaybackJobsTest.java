@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaFormat;
@@ -32,6 +34,7 @@ import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.player.StreamPlayer;
+import com.lanvonex.core.provider.PipController;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.components.bottomsheet.AudioSubtitleBottomSheet;
@@ -220,6 +223,34 @@ public class PlaybackJobsTest {
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
         assertEquals("en", player.getTracks(C.TRACK_TYPE_AUDIO).get(1).getLanguageIso());
         assertTrue(player.getTracks(C.TRACK_TYPE_AUDIO).get(1).isEnabled());
+    }
+
+    /**
+     * Job 6: on a phone with picture-in-picture, leaving the app while a channel plays puts the
+     * player in a picture-in-picture window (the setting for it is on from the start); the window's
+     * pause action pauses the player and then plays it again.
+     */
+    @Test
+    public void leavingWhilePlayingEntersPictureInPictureWhosePauseActionReachesThePlayer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        StreamPlayer player = (StreamPlayer) ((MobileVideoControllerView) activity.findViewById(R.id.fragment_vp_controllers))
+                .getPresenter().getPlaybackController();
+        Start.settleUntil(player::isPlaying);
+
+        new Instrumentation().callActivityOnPause(activity);
+        Start.settle();
+        assertTrue(activity.isInPictureInPictureMode());
+
+        Intent action = new Intent(PipController.PIP_ACTION).setPackage(activity.getPackageName());
+        activity.sendBroadcast(action.putExtra(PipController.PIP_CONTROL_TYPE_KEY, PipController.PIP_REQUEST_CODE));
+        Start.settle();
+        assertEquals(Boolean.FALSE, player.isPlayWhenReady());
+        activity.sendBroadcast(action);
+        Start.settle();
+        assertEquals(Boolean.TRUE, player.isPlayWhenReady());
     }
 
     /**
