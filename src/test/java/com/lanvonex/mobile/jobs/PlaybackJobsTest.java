@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.bbv.player.R;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
@@ -77,6 +78,7 @@ public class PlaybackJobsTest {
     @After
     public void stopServer() {
         server.stop();
+        MediaCodecUtil.clearDecoderInfoCache(); // the player keeps the decoders it found, past a test that added one
     }
 
     /** Job 1: a channel picked from the drawer's channel list plays live, from the URL the server answered. */
@@ -251,6 +253,25 @@ public class PlaybackJobsTest {
         activity.sendBroadcast(action);
         Start.settle();
         assertEquals(Boolean.TRUE, player.isPlayWhenReady());
+    }
+
+    /**
+     * Job 7: a channel that carries an ad gets the VAST URL in its watch answer; the player fetches
+     * the VAST document and plays its media file as a pre-roll, before the stream's own media.
+     */
+    @Test
+    public void channelWithAnAdPlaysTheVastPreRollBeforeTheStream() throws Exception {
+        WatchRoutes.of(server).channel("ard").ads = true;
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+
+        awaitRequest("GET /media/ad-live-ard.mp4");
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertEquals(server.baseUrl() + "ads/live-ard.xml", playing.getStreamInfo().getAdInfo().getVastUrl());
+        assertTrue(server.requests.indexOf("GET /ads/live-ard.xml") < server.requests.indexOf("GET /media/ad-live-ard.mp4"));
+        assertFalse("the stream's media waits for the 15 s ad", server.requests.contains("GET /media/live-ard.mp4"));
     }
 
     /**
