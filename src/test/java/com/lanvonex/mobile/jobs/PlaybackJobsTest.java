@@ -7,26 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bbv.player.R;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.player.StreamPlayer;
+import com.lanvonex.core.provider.PipController;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.components.bottomsheet.AudioSubtitleBottomSheet;
 import com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerView;
 import com.lanvonex.mobile.fragments.MobilePlayerFragment;
 import com.lanvonex.mobile.views.YouthPinProtectionView;
@@ -37,7 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -62,6 +74,7 @@ public class PlaybackJobsTest {
     @After
     public void stopServer() {
         server.stop();
+        MediaCodecUtil.clearDecoderInfoCache(); // the player keeps the decoders it found, past a test that added one
     }
 
     /** Job 1: a channel picked from the drawer's channel list plays live, from the URL the server answered. */
@@ -172,6 +185,88 @@ public class PlaybackJobsTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertFalse(server.requests.contains("POST /zapi/watch/live/arte"));
         assertTrue(WatchRoutes.of(server).watched.isEmpty());
+    }
+
+    /**
+     * Job 5: with a channel playing, the player's language button lists the stream's audio
+     * languages and subtitles in a sheet; the language picked there is what the player's track
+     * selector plays.
+     */
+    @Test
+    public void languagePickedInTheTrackSheetPlays() throws Exception {
+        addAacDecoder();
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        StreamPlayer player = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        Start.settleUntil(() -> player.getTracks(C.TRACK_TYPE_AUDIO).size() == 2);
+
+        activity.findViewById(R.id.fragment_vp_video).performClick();
+        Start.settle();
+        controls.findViewById(R.id.playerControlsMediaMenuButton).performClick();
+        Start.settle();
+        AudioSubtitleBottomSheet sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            sheet = f instanceof AudioSubtitleBottomSheet ? (AudioSubtitleBottomSheet) f : sheet;
+        }
+        assertEquals(Arrays.asList("Deutsch", "English"), Start.texts(sheet.findCachedView(R.id.mediaAudioContainer)));
+        assertEquals(Arrays.asList("Deutsch", "Off"), Start.texts(sheet.findCachedView(R.id.mediaSubtitlesContainer)));
+
+        ((RadioButton) Start.find(sheet.findCachedView(R.id.mediaAudioContainer),
+                v -> v instanceof RadioButton && "English".equals(((RadioButton) v).getText().toString()))).performClick();
+        Start.settleUntil(() -> player.getSelectedTrack(C.TRACK_TYPE_AUDIO) == 1);
+
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
+        assertEquals("en", player.getTracks(C.TRACK_TYPE_AUDIO).get(1).getLanguageIso());
+        assertTrue(player.getTracks(C.TRACK_TYPE_AUDIO).get(1).isEnabled());
+    }
+
+    /**
+     * Job 6: on a phone with picture-in-picture, leaving the app while a channel plays puts the
+     * player in a picture-in-picture window (the setting for it is on from the start); the window's
+     * pause action pauses the player and then plays it again.
+     */
+    @Test
+    public void leavingWhilePlayingEntersPictureInPictureWhosePauseActionReachesThePlayer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        StreamPlayer player = (StreamPlayer) ((MobileVideoControllerView) activity.findViewById(R.id.fragment_vp_controllers))
+                .getPresenter().getPlaybackController();
+        Start.settleUntil(player::isPlaying);
+
+        new Instrumentation().callActivityOnPause(activity);
+        Start.settle();
+        assertTrue(activity.isInPictureInPictureMode());
+
+        Intent action = new Intent(PipController.PIP_ACTION).setPackage(activity.getPackageName());
+        activity.sendBroadcast(action.putExtra(PipController.PIP_CONTROL_TYPE_KEY, PipController.PIP_REQUEST_CODE));
+        Start.settle();
+        assertEquals(Boolean.FALSE, player.isPlayWhenReady());
+        activity.sendBroadcast(action);
+        Start.settle();
+        assertEquals(Boolean.TRUE, player.isPlayWhenReady());
+    }
+
+    /**
+     * Job 7: a channel that carries an ad gets the VAST URL in its watch answer; the player fetches
+     * the VAST document and plays its media file as a pre-roll, before the stream's own media.
+     */
+    @Test
+    public void channelWithAnAdPlaysTheVastPreRollBeforeTheStream() throws Exception {
+        WatchRoutes.of(server).channel("ard").ads = true;
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+
+        awaitRequest("GET /media/ad-live-ard.mp4");
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertEquals(server.baseUrl() + "ads/live-ard.xml", playing.getStreamInfo().getAdInfo().getVastUrl());
+        assertTrue(server.requests.indexOf("GET /ads/live-ard.xml") < server.requests.indexOf("GET /media/ad-live-ard.mp4"));
+        assertFalse("the stream's media waits for the 15 s ad", server.requests.contains("GET /media/live-ard.mp4"));
     }
 
     /**
@@ -308,6 +403,16 @@ public class PlaybackJobsTest {
         }
         ((EditText) view.findViewById(fields[3])).onEditorAction(EditorInfo.IME_ACTION_DONE);
         Start.settle();
+    }
+
+    /**
+     * Gives the host the AAC decoder that a phone has (Robolectric's has none): the player lists
+     * only the audio tracks that the device can play.
+     */
+    private static void addAacDecoder() {
+        MediaFormat aac = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.aac.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build());
     }
 
     /** Taps the channel's row in the channel list on the screen. */
