@@ -252,7 +252,8 @@ public class PlaybackJobsTest {
 
     /**
      * Job 7: a channel that carries an ad gets the VAST URL in its watch answer; the player fetches
-     * the VAST document and plays its media file as a pre-roll, before the stream's own media.
+     * the VAST document and plays its media file as a pre-roll, before the stream's own media, and
+     * the controls show the ad without the player's buttons.
      */
     @Test
     public void channelWithAnAdPlaysTheVastPreRollBeforeTheStream() throws Exception {
@@ -267,6 +268,10 @@ public class PlaybackJobsTest {
         assertEquals(server.baseUrl() + "ads/live-ard.xml", playing.getStreamInfo().getAdInfo().getVastUrl());
         assertTrue(server.requests.indexOf("GET /ads/live-ard.xml") < server.requests.indexOf("GET /media/ad-live-ard.mp4"));
         assertFalse("the stream's media waits for the 15 s ad", server.requests.contains("GET /media/live-ard.mp4"));
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        Start.settleUntil(() -> controls.getPresenter().skipForward()); // is the ad playing
+        assertTrue("the controls know the ad plays", controls.getPresenter().skipForward());
+        assertFalse(controls.findViewById(R.id.playerControlsButtonPlayPause).isShown());
     }
 
     /**

@@ -1,7 +1,9 @@
 // Stand-in for ExoPlayer's IMA extension (extension-ima), not the library: that extension is not
 // served, and the IMA SDK's ad manager runs in a WebView that the host does not have. This loader
 // fetches the VAST document itself and hands its first media file to ExoPlayer 2.14.2's
-// AdsMediaSource as a single preroll ad; any failure leaves the content to play without ads.
+// AdsMediaSource as a single preroll ad; any failure leaves the content to play without ads. The
+// IMA SDK's listeners get a loaded ads manager, its STARTED event once the player has prepared
+// the ad, and CONTENT_RESUME_REQUESTED when the ad is skipped.
 package com.google.android.exoplayer2.ext.ima;
 
 import android.content.Context;
@@ -9,10 +11,18 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdProgressInfo;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import com.google.ads.interactivemedia.v3.api.StreamManager;
 import com.google.ads.interactivemedia.v3.api.StreamRequest;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
@@ -26,7 +36,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +50,7 @@ public final class ImaAdsLoader implements AdsLoader {
     private final ImaSdkSettings imaSdkSettings;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final SdkAdsLoader sdkAdsLoader = new SdkAdsLoader();
+    private final AdsManagerStandIn adsManager = new AdsManagerStandIn();
     private Player player;
     private EventListener eventListener;
     private AdPlaybackState adPlaybackState;
@@ -57,6 +70,7 @@ public final class ImaAdsLoader implements AdsLoader {
     public void stopAd() {
         if (adPlaybackState != null && adPlaybackState.adGroupCount > 0) {
             update(adPlaybackState.withSkippedAdGroup(0));
+            adsManager.send(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
         }
     }
 
@@ -91,6 +105,11 @@ public final class ImaAdsLoader implements AdsLoader {
                         ? state.withAdCount(0, 1).withAdUri(0, 0, mediaUri)
                         : state.withSkippedAdGroup(0);
                 update(state);
+                if (mediaUri != null) {
+                    for (com.google.ads.interactivemedia.v3.api.AdsLoader.AdsLoadedListener listener : new ArrayList<>(sdkAdsLoader.adsLoadedListeners)) {
+                        listener.onAdsManagerLoaded(adsManager);
+                    }
+                }
             });
         }, "ImaAdsLoader").start();
     }
@@ -102,6 +121,7 @@ public final class ImaAdsLoader implements AdsLoader {
 
     @Override
     public void handlePrepareComplete(AdsMediaSource adsMediaSource, int adGroupIndex, int adIndexInAdGroup) {
+        adsManager.send(AdEvent.AdEventType.STARTED);
     }
 
     @Override
@@ -192,6 +212,136 @@ public final class ImaAdsLoader implements AdsLoader {
         public void release() {
             adsLoadedListeners.clear();
             adErrorListeners.clear();
+        }
+    }
+
+    /** The loaded ads manager of the one preroll, which tells its listeners of the ad's events. */
+    private final class AdsManagerStandIn implements AdsManager, AdsManagerLoadedEvent {
+        private final List<AdEvent.AdEventListener> adEventListeners = new ArrayList<>();
+
+        private void send(AdEvent.AdEventType type) {
+            AdEvent event = new AdEvent() {
+                @Override
+                public AdEventType getType() {
+                    return type;
+                }
+
+                @Override
+                public Ad getAd() {
+                    return null;
+                }
+
+                @Override
+                public Map<String, String> getAdData() {
+                    return Collections.emptyMap();
+                }
+            };
+            for (AdEvent.AdEventListener listener : new ArrayList<>(adEventListeners)) {
+                listener.onAdEvent(event);
+            }
+        }
+
+        @Override
+        public AdsManager getAdsManager() {
+            return this;
+        }
+
+        @Override
+        public StreamManager getStreamManager() {
+            return null;
+        }
+
+        @Override
+        public Object getUserRequestContext() {
+            return null;
+        }
+
+        @Override
+        public List<Float> getAdCuePoints() {
+            return Collections.singletonList(0f);
+        }
+
+        @Override
+        public void addAdEventListener(AdEvent.AdEventListener listener) {
+            adEventListeners.add(listener);
+        }
+
+        @Override
+        public void removeAdEventListener(AdEvent.AdEventListener listener) {
+            adEventListeners.remove(listener);
+        }
+
+        @Override
+        public void skip() {
+            stopAd();
+        }
+
+        @Override
+        public void start() {
+        }
+
+        @Override
+        public void pause() {
+        }
+
+        @Override
+        public void resume() {
+        }
+
+        @Override
+        public void discardAdBreak() {
+        }
+
+        @Override
+        public void requestNextAdBreak() {
+        }
+
+        @Override
+        public void clicked() {
+        }
+
+        @Override
+        public void init() {
+        }
+
+        @Override
+        public void init(AdsRenderingSettings settings) {
+        }
+
+        @Override
+        public void destroy() {
+        }
+
+        @Override
+        public Ad getCurrentAd() {
+            return null;
+        }
+
+        @Override
+        public boolean isCustomPlaybackUsed() {
+            return false;
+        }
+
+        @Override
+        public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
+        }
+
+        @Override
+        public void removeAdErrorListener(AdErrorEvent.AdErrorListener listener) {
+        }
+
+        @Override
+        public AdProgressInfo getAdProgressInfo() {
+            return null;
+        }
+
+        @Override
+        public void focus() {
+        }
+
+        @Override
+        public VideoProgressUpdate getAdProgress() {
+            return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
         }
     }
 
