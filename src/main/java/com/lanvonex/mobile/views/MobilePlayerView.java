@@ -573,6 +573,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         activity.registerReceiver(pipActionReceiver, new IntentFilter(PipController.PIP_ACTION));
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        activity.unregisterReceiver(pipActionReceiver);
+        super.onDetachedFromWindow();
+    }
+
     /** The play/pause action of the picture-in-picture window, which PipController's params carry. */
     private final BroadcastReceiver pipActionReceiver = new BroadcastReceiver() {
         @Override
@@ -1056,7 +1062,6 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         previewController.removeListener(previewPlayerView);
         handler.removeCallbacks(liveWatchTask);
         audioFocusController.detach();
-        activity.unregisterReceiver(pipActionReceiver);
     }
 
     public void releasePlayer() {
