@@ -44,6 +44,7 @@ public class RecordingsJobsTest {
     private static final String PASSWORD = "secret1";
 
     private final ZapiServer server = new ZapiServer();
+    private Activity main;
 
     @Before
     public void startServer() throws Exception {
@@ -62,12 +63,9 @@ public class RecordingsJobsTest {
      */
     @Test
     public void programmeIsRecordedOnTheBoxFromItsDetails() throws Exception {
-        Activity main = Start.logIn(LOGIN, PASSWORD);
-        openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
-        Activity details = tapProgramme(main, show);
-        click(details.getWindow().getDecorView(), "Add to playlist");
-        Start.settle();
+        Activity details = details(show);
+        tapRecord(details);
 
         RecordingRoutes.Store store = RecordingRoutes.of(server).store(server.accounts.get(LOGIN));
         assertTrue(server.requests.contains("POST /zapi/lpvr/schedule_recording"));
@@ -86,12 +84,9 @@ public class RecordingsJobsTest {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
         store.recordingsPage = false;
-        Activity main = Start.logIn(LOGIN, PASSWORD);
-        openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
-        Activity details = tapProgramme(main, show);
-        click(details.getWindow().getDecorView(), "Add to playlist");
-        Start.settle();
+        Activity details = details(show);
+        tapRecord(details);
 
         assertTrue(server.requests.contains("POST /zapi/playlist/program"));
         assertEquals(show, store.recordings.values().iterator().next().program);
@@ -112,12 +107,9 @@ public class RecordingsJobsTest {
     public void seriesIsRecordedAfterConfirmingItsEpisodes() throws Exception {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
-        Activity main = Start.logIn(LOGIN, PASSWORD);
-        openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), true);
-        Activity details = tapProgramme(main, show);
-        click(details.getWindow().getDecorView(), "Add to playlist");
-        Start.settle();
+        Activity details = details(show);
+        tapRecord(details);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Record series");
         Start.settle();
 
@@ -137,11 +129,8 @@ public class RecordingsJobsTest {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
         store.quotaMinutes = 10;
-        Activity main = Start.logIn(LOGIN, PASSWORD);
-        openGuide(main);
-        Activity details = tapProgramme(main, upcoming(GuideRoutes.of(server), false));
-        click(details.getWindow().getDecorView(), "Add to playlist");
-        Start.settle();
+        Activity details = details(upcoming(GuideRoutes.of(server), false));
+        tapRecord(details);
 
         assertTrue(store.recordings.isEmpty());
         assertEquals("Your playlist is full.", ShadowToast.getTextOfLatestToast());
@@ -158,13 +147,10 @@ public class RecordingsJobsTest {
         store.localRecordingEligible = false;
         GuideRoutes.Program stopped = upcoming(GuideRoutes.of(server), "zdf", true);
         store.series.add(stopped.seriesId + ":" + stopped.cid);
-        Activity main = Start.logIn(LOGIN, PASSWORD);
-        openGuide(main);
-        Activity details = tapProgramme(main, stopped);
+        Activity details = details(stopped);
         store.series.clear();
         int sessions = count("GET /zapi/v2/session");
-        click(details.getWindow().getDecorView(), "Add to playlist");
-        Start.settle();
+        tapRecord(details);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel series recording");
         Start.settle();
         assertTrue(server.requests.contains("POST /zapi/series_recording/remove"));
@@ -192,13 +178,10 @@ public class RecordingsJobsTest {
     public void removedRecordingIsRestoredByUndo() throws Exception {
         RecordingRoutes.Store store = store();
         store.localRecordingEligible = false;
-        Activity main = Start.logIn(LOGIN, PASSWORD);
-        openGuide(main);
         GuideRoutes.Program show = upcoming(GuideRoutes.of(server), false);
-        Activity details = tapProgramme(main, show);
+        Activity details = details(show);
         View screen = details.getWindow().getDecorView();
-        click(screen, "Add to playlist");
-        Start.settle();
+        tapRecord(details);
         long id = store.recordings.keySet().iterator().next();
 
         click(screen, "Remove from playlist");
@@ -235,7 +218,7 @@ public class RecordingsJobsTest {
         for (GuideRoutes.Program p : shows) {
             HubsJobsTest.record(server, p);
         }
-        MobileActivity main = Start.logIn("viewer@example.com", "secret1");
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
         Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
         View hub = main.getSupportFragmentManager().findFragmentByTag("content").getView();
         View tabs = hub.findViewById(R.id.subNavigationView);
@@ -304,6 +287,19 @@ public class RecordingsJobsTest {
             }
         }
         throw new AssertionError("nothing upcoming");
+    }
+
+    /** Logs in, opens the guide and taps the programme there; returns its details screen. */
+    private Activity details(GuideRoutes.Program show) throws Exception {
+        main = Start.logIn(LOGIN, PASSWORD);
+        openGuide(main);
+        return tapProgramme(main, show);
+    }
+
+    /** Taps the details screen's record button. */
+    private static void tapRecord(Activity details) {
+        click(details.getWindow().getDecorView(), "Add to playlist");
+        Start.settle();
     }
 
     /** Clicks the shown text's view, or the nearest clickable view around it. */

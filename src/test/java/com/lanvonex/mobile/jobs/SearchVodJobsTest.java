@@ -80,12 +80,7 @@ public class SearchVodJobsTest {
     @Test
     public void rentingAFilmFromItsDetailsListsItInMyRentals() throws Exception {
         MobileActivity main = Start.logIn(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
-        search(main, "harbour");
-        Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
-        clickText(content.getView().findViewById(R.id.search_results_list), "The Long Harbour");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
-        FragmentActivity details = (FragmentActivity) Start.start(next);
+        FragmentActivity details = openFilmDetails(main, "harbour", "The Long Harbour");
 
         details.findViewById(R.id.tvod_details_rent).performClick();
         Start.settle();
@@ -122,11 +117,7 @@ public class SearchVodJobsTest {
     @Test
     public void aFilmWishedFromItsDetailsIsListedInMyMovies() throws Exception {
         MobileActivity main = Start.logIn(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
-        search(main, "night");
-        Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
-        clickText(content.getView().findViewById(R.id.search_results_list), "Night Train");
-        FragmentActivity details = (FragmentActivity) Start.start(
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        FragmentActivity details = openFilmDetails(main, "night", "Night Train");
 
         details.findViewById(R.id.tvod_details_wishlist).performClick();
         Start.settle();
@@ -156,6 +147,16 @@ public class SearchVodJobsTest {
         Start.settle();
         assertEquals(View.VISIBLE, myMovies.findViewById(R.id.tvod_my_rentals_empty).getVisibility());
         assertFalse(Start.texts(myMovies).contains("Night Train"));
+    }
+
+    /** Searches the query and taps the film among the results; returns its details screen. */
+    private static FragmentActivity openFilmDetails(MobileActivity main, String query, String title) {
+        search(main, query);
+        Fragment content = main.getSupportFragmentManager().findFragmentByTag("content");
+        clickText(content.getView().findViewById(R.id.search_results_list), title);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        return (FragmentActivity) Start.start(next);
     }
 
     /** Opens the drawer's films and their "my movies" tab; returns that tab's view. */
