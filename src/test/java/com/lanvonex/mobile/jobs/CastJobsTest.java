@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +69,7 @@ public class CastJobsTest {
     }
 
     @Test
-    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItSwipingAgainPlaysThereAndSwipingDownQuits() throws Exception {
+    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItSwipingAgainPlaysThereItsPauseButtonPausesAndSwipingDownQuits() throws Exception {
         Activity main = Start.logIn(LOGIN, PASSWORD);
         DialogFragment dialog = openCastDialog(main);
         assertEquals(Arrays.asList("This phone", "Living room", "Set-top box"), dialogTexts(dialog));
@@ -88,6 +91,16 @@ public class CastJobsTest {
 
         // The cast mini controller is then the remote control
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
+        // Once the box's status (polled every 5 s) tells the app that it plays, its pause button
+        // pauses the box
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Start.settle();
+        View pauseButton = main.findViewById(R.id.castPauseButton);
+        assertEquals(View.VISIBLE, pauseButton.getVisibility());
+        pauseButton.performClick();
+        Start.settle();
+        assertTrue(box.calls.contains("pause"));
+        assertEquals("PAUSED", box.playerState);
 
         // Swiping down on it brings what plays back to the phone: the box is told to quit
         swipeDown(main.findViewById(R.id.castHeader));
