@@ -913,6 +913,9 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         previewPlayerView.setVisiblityListener(this);
         previewController.addListener(previewPlayerView);
         previewController.attachView(previewPlayerView);
+        // The stop drops the preview player (detachPlayer, keeping its position): start takes it
+        // back, or a preview asked for later (a zap while casting) never shows
+        previewController.attachPlayer(previewPlayerView, previewListener);
         playerSource.addStreamingListener(this);
         if (castState.isCastConnected()) {
             onPlayerChanged((Player2) chromecastManager);

@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.bbv.player.R;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.views.cast.CastControllerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import java.util.List;
 
 import zapi.stub.SetTopBox;
 import zapi.stub.CastRoutes;
+import zapi.stub.WatchRoutes;
 import zapi.stub.ZapiServer;
 
 /** The casting jobs, each run from the start against the stand-in server and set-top box. */
@@ -108,6 +111,43 @@ public class CastJobsTest {
         assertNull(box.media);
         assertEquals("LIVE", box.mode);
         assertEquals(View.GONE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
+    }
+
+    @Test
+    public void pickingAChannelInTheCastControllersStripShowsItAsAPreviewThatSwipingUpPlaysOnTheBox() throws Exception {
+        WatchRoutes.of(server).channel("zdf").youthProtected = false; // the next channel plays without a PIN
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        DialogFragment dialog = openCastDialog(main);
+        dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
+        Start.settle();
+        swipeUp(main.findViewById(R.id.fragment_vp_video));
+
+        // Tapping the mini controller opens the cast controller, whose strip holds the channel list
+        main.findViewById(R.id.castHeader).performClick();
+        Start.settle();
+        DialogFragment controller = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CastControllerDialog).findFirst().orElse(null);
+        assertNotNull("tapping the mini controller opened no cast controller", controller);
+        RecyclerView strip = (RecyclerView) Start.find(controller.getDialog().getWindow().getDecorView(),
+                v -> v.getId() == com.lanvonex.core.R.id.castControllerDialogRecycler);
+
+        // Dragging the strip one page on, from ard to zdf, as a user picks the next channel
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int k = 1; k <= 10; k++) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 300 - 25 * k, 100, 0));
+        }
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, 100, 0));
+        Start.settle();
+        // the strip reports the channel once its scroll has settled for 250 ms, the player zaps 200 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // While casting, the picked channel comes as a preview on the phone; swiping it up sends it to the box
+        View preview = main.findViewById(R.id.fragment_vp_preview_player);
+        Start.settleUntil(() -> preview.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        swipeUp(preview);
+        Start.settleUntil(() -> box.media != null && "zdf".equals(box.media.getAsJsonObject("channel").get("id").getAsString()));
+        assertEquals("zdf", box.media.getAsJsonObject("channel").get("id").getAsString());
     }
 
     @Test
