@@ -570,12 +570,12 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         localPlayer = (MediaPlayerListener) activity;
         audioFocusController.attach(activity);
         audioFocusController.setVideoSize(R.drawable.pause, R.drawable.play);
-        activity.registerReceiver(pipActionReceiver, new IntentFilter(PipController.PIP_ACTION));
+        activity.getApplicationContext().registerReceiver(pipActionReceiver, new IntentFilter(PipController.PIP_ACTION));
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        activity.unregisterReceiver(pipActionReceiver);
+        activity.getApplicationContext().unregisterReceiver(pipActionReceiver);
         super.onDetachedFromWindow();
     }
 
