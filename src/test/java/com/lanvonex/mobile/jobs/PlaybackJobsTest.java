@@ -332,12 +332,8 @@ public class PlaybackJobsTest {
      */
     @Test
     public void youthProtectedChannelPlaysWithTheRightPin() throws Exception {
-        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
-        Start.openDrawerItem(activity, R.id.nav_channels);
-        scrollToChannel(activity, "zdf");
-        pickChannel(activity, "zdf");
-
-        YouthPinProtectionView pin = activity.findViewById(R.id.fragment_vp_controllers).findViewById(R.id.media_controller_youth_input);
+        MobileActivity activity = pickProtectedChannel();
+        YouthPinProtectionView pin = pinView(activity);
         assertEquals(View.VISIBLE, pin.getVisibility());
         assertEquals(activity.getString(R.string.youth_pin_request),
                 ((TextView) pin.findViewById(R.id.youth_pin_heading_text_view)).getText().toString());
@@ -359,11 +355,8 @@ public class PlaybackJobsTest {
      */
     @Test
     public void wrongPinsShowTheTriesLeftAndThenLockThePin() throws Exception {
-        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
-        Start.openDrawerItem(activity, R.id.nav_channels);
-        scrollToChannel(activity, "zdf");
-        pickChannel(activity, "zdf");
-        YouthPinProtectionView pin = activity.findViewById(R.id.fragment_vp_controllers).findViewById(R.id.media_controller_youth_input);
+        MobileActivity activity = pickProtectedChannel();
+        YouthPinProtectionView pin = pinView(activity);
         TextView hint = pin.findViewById(R.id.youth_pin_content_text_view);
 
         enterPin(pin, "0000");
@@ -383,6 +376,20 @@ public class PlaybackJobsTest {
         assertTrue(shown, shown.startsWith(blocked[0]) && shown.endsWith(blocked[1]) && shown.contains(":"));
         assertTrue(WatchRoutes.of(server).watched.isEmpty());
         assertTrue(WatchRoutes.of(server).pin(server.accounts.get("viewer@example.com")).lockedUntil > 0);
+    }
+
+    /** Logs in and picks zdf, which the server holds youth-protected, from the channel list; returns the main screen. */
+    private static MobileActivity pickProtectedChannel() throws Exception {
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        scrollToChannel(activity, "zdf");
+        pickChannel(activity, "zdf");
+        return activity;
+    }
+
+    /** The player's PIN entry. */
+    private static YouthPinProtectionView pinView(Activity activity) {
+        return activity.findViewById(R.id.fragment_vp_controllers).findViewById(R.id.media_controller_youth_input);
     }
 
     /** Scrolls the channel list down to the channel's row, as a user does to reach it. */
