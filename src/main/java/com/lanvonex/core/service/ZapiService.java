@@ -143,6 +143,12 @@ public class ZapiService extends ZapiIntentService {
             context.startService(intent);
         }
 
+        public void startActivateRecall() {
+            final Intent intent = createIntent(context);
+            intent.setAction(ACTION_ACTIVATE_RECALL);
+            context.startService(intent);
+        }
+
         public void startFavorites() {
             final Intent intent = createIntent(context);
             intent.setAction(ACTION_FAVORITES);

@@ -176,7 +176,7 @@ public class EntryJobsTest {
     }
 
     /** The link as a browser sends it, to the activity that the manifest's filter names. */
-    private static Intent deepLink(String link) {
+    static Intent deepLink(String link) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);

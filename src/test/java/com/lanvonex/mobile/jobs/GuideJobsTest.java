@@ -1,6 +1,7 @@
 package com.lanvonex.mobile.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.Spinner;
 
 import com.bbv.player.R;
@@ -96,6 +98,26 @@ public class GuideJobsTest {
         String episode = show.episodeTitle == null ? "" : ", " + show.episodeTitle;
         assertTrue(texts.toString(), texts.contains(show.title + episode + " on Das Erste."));
         assertTrue(texts.toString(), texts.toString().contains("Director of " + show.title));
+    }
+
+    /**
+     * Job 3: the activate-recall link, from a logged-in start, opens the settings and activates
+     * recall for the account on the server; the settings then show it activated.
+     */
+    @Test
+    public void activateRecallLinkActivatesRecall() throws Exception {
+        Start.logIn(LOGIN, PASSWORD);
+        Activity opened = Start.start(EntryJobsTest.deepLink("bbvplayer://open/activate-recall"));
+        Button recall = opened.findViewById(R.id.settings_activate_recall_button);
+        assertEquals("Enable recall", recall.getText().toString());
+        Start.runServices();
+        assertTrue(server.requests.contains("POST /zapi/channels/recall"));
+        assertNotNull("recall not activated on the server", server.accounts.get(LOGIN).recallStartTime);
+
+        Start.openDrawerItem(opened, R.id.nav_settings);
+        recall = opened.findViewById(R.id.settings_activate_recall_button);
+        assertFalse(recall.isEnabled());
+        assertEquals("Recall activated", recall.getText().toString());
     }
 
     /** The programme of the channel on now. */
