@@ -149,6 +149,32 @@ public class SearchVodJobsTest {
         assertFalse(Start.texts(myMovies).contains("Night Train"));
     }
 
+    /**
+     * Job 5: a link to an on-demand video (its token, then its name) opens the video's details,
+     * fetched from the server by the token.
+     */
+    @Test
+    public void onDemandVideoLinkOpensItsDetails() throws Exception {
+        VodRoutes.of(server).addAvodVideo("avreef", "Reef Diaries", "Night dive", 1800);
+        Start.logIn(HubsJobsTest.LOGIN, HubsJobsTest.PASSWORD);
+        FragmentActivity main = (FragmentActivity) Start.start(EntryJobsTest.deepLink("bbvplayer://open/ondemand/videos/avreef-reef-diaries"));
+        assertTrue(server.requests.contains("GET /zapi/avod/videos/avreef"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity details = (FragmentActivity) Start.start(next);
+        List<String> texts = Start.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Reef Diaries"));
+        assertTrue(texts.toString(), texts.contains("Reef Diaries. Night dive."));
+        // Its play button hands the watch back to the main screen's player
+        details.findViewById(R.id.play_button).performClick();
+        Start.settle();
+        assertTrue(details.isFinishing());
+        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/avod/videos/avreef/watch"));
+    }
+
     /** Searches the query and taps the film among the results; returns its details screen. */
     private static FragmentActivity openFilmDetails(MobileActivity main, String query, String title) {
         search(main, query);
