@@ -35,7 +35,9 @@ final class HubRoutes {
         PAGES.put("start", new String[]{"Highlights", "tc-now", "tc-next", "tc-series", "tc-recall"});
         PAGES.put("broadcast", new String[]{"TV", "tc-now", "tc-next", "tc-recall"});
         PAGES.put("vod", new String[]{"On demand", "tc-films", "tc-series"});
-        PAGES.put("recordings", new String[]{"Recordings", "tc-recordings", "tc-recorded-series"});
+        // Below the account's recordings, the recordings page offers what is on now and what can
+        // still be recalled: broadcasts whose teasers play live or as recall.
+        PAGES.put("recordings", new String[]{"Recordings", "tc-recordings", "tc-recorded-series", "tc-now", "tc-recall"});
         COLLECTIONS.put("tc-now", "On now");
         COLLECTIONS.put("tc-next", "Coming up");
         COLLECTIONS.put("tc-recall", "Missed it?");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
 
@@ -254,6 +256,62 @@ public class HubsJobsTest {
         assertTrue(RecordingRoutes.of(server).store(server.accounts.get(LOGIN)).recordings.isEmpty());
         List<String> texts = Start.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(next.title + " deleted"));
+    }
+
+    /**
+     * The recordings hub's rows of broadcasts: the card of a programme on now plays its channel
+     * live; with recall active for the account, a card of a programme that has ended shows the
+     * restart action, which opens its details, whose watch button plays it as recall.
+     */
+    @Test
+    public void liveAndRecallTeasersPlay() throws Exception {
+        server.accounts.get(LOGIN).recallStartTime = Instant.now().toString();
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        View hub = main.getSupportFragmentManager().findFragmentByTag("content").getView();
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program live = null;
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.cid.equals("ard") && p.start <= guide.now() && guide.now() < p.end) {
+                live = p;
+            }
+        }
+        card(hub, "On now", live.title).performClick();
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/watch/live/ard"));
+
+        card(hub, "Missed it?", main.getString(R.string.ic_z_restart)).performClick();
+        Start.settle();
+        Activity details = Start.follow(main);
+        assertEquals(DetailsActivity.class, details.getClass());
+        GuideRoutes.Program show = guide.program(details.getIntent().getLongExtra("bundle_args_program_id", 0));
+        assertTrue(show.end <= guide.now());
+        details.findViewById(R.id.play_button).performClick();
+        Start.settle();
+        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+        Start.settle();
+        assertTrue(server.requests.contains("POST /zapi/watch/recall/" + show.cid + "/" + show.id));
+    }
+
+    /**
+     * The card under the row of the collection with that title that shows the text, the row
+     * scrolled to it.
+     */
+    static View card(View hub, String collection, String text) {
+        Start.settleUntil(() -> header(hub, collection) != null
+                && Start.texts((View) header(hub, collection).getParent()).size() > 1);
+        View row = (View) header(hub, collection).getParent();
+        RecyclerView list = (RecyclerView) Start.find(row, v -> v instanceof RecyclerView);
+        for (int i = 0; withText(row, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Start.settle();
+        }
+        View card = withText(row, text);
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        return card;
     }
 
     /** The collection reloads half a second after its sort or filters change. */
