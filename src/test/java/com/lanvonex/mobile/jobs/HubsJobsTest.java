@@ -259,23 +259,28 @@ public class HubsJobsTest {
     }
 
     /**
-     * The recordings hub's rows of broadcasts: the card of a programme on now plays its channel
-     * live; with recall active for the account, a card of a programme that has ended shows the
-     * restart action, which opens its details, whose watch button plays it as recall.
+     * The recordings hub's cards play: a programme on now plays its channel live; with recall
+     * active for the account, a programme that has ended shows the restart action, which opens its
+     * details, whose watch button plays it as recall; a recording of a programme that has ended
+     * plays the recording.
      */
     @Test
-    public void liveAndRecallTeasersPlay() throws Exception {
+    public void liveRecallAndRecordingTeasersPlay() throws Exception {
         server.accounts.get(LOGIN).recallStartTime = Instant.now().toString();
-        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
-        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
-        View hub = main.getSupportFragmentManager().findFragmentByTag("content").getView();
         GuideRoutes guide = GuideRoutes.of(server);
         GuideRoutes.Program live = null;
+        GuideRoutes.Program recorded = null;
         for (GuideRoutes.Program p : guide.programs) {
             if (p.cid.equals("ard") && p.start <= guide.now() && guide.now() < p.end) {
                 live = p;
+            } else if (p.cid.equals("zdf") && p.end <= guide.now()) {
+                recorded = p; // the guide is in start order: the last one that ended
             }
         }
+        record(server, recorded);
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_hubtype_recordings);
+        View hub = main.getSupportFragmentManager().findFragmentByTag("content").getView();
         card(hub, "On now", live.title).performClick();
         Start.settle();
         assertTrue(server.requests.contains("POST /zapi/watch/live/ard"));
@@ -292,6 +297,11 @@ public class HubsJobsTest {
                 shadowOf(details).getResultIntent());
         Start.settle();
         assertTrue(server.requests.contains("POST /zapi/watch/recall/" + show.cid + "/" + show.id));
+
+        card(hub, "My recordings", recorded.title).performClick();
+        Start.settle();
+        long id = RecordingRoutes.of(server).store(server.accounts.get(LOGIN)).byProgram(recorded.id).id;
+        assertTrue(server.requests.contains("POST /zapi/watch/recording/" + id));
     }
 
     /**
