@@ -122,25 +122,7 @@ public class CastJobsTest {
         Start.settle();
         swipeUp(main.findViewById(R.id.fragment_vp_video));
 
-        // Tapping the mini controller opens the cast controller, whose strip holds the channel list
-        main.findViewById(R.id.castHeader).performClick();
-        Start.settle();
-        DialogFragment controller = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CastControllerDialog).findFirst().orElse(null);
-        assertNotNull("tapping the mini controller opened no cast controller", controller);
-        RecyclerView strip = (RecyclerView) Start.find(controller.getDialog().getWindow().getDecorView(),
-                v -> v.getId() == com.lanvonex.core.R.id.castControllerDialogRecycler);
-
-        // Dragging the strip one page on, from ard to zdf, as a user picks the next channel
-        long t = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        for (int k = 1; k <= 10; k++) {
-            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 300 - 25 * k, 100, 0));
-        }
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, 100, 0));
-        Start.settle();
-        // the strip reports the channel once its scroll has settled for 250 ms, the player zaps 200 ms later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pickNextChannelInTheCastController(main);
         // While casting, the picked channel comes as a preview on the phone; swiping it up sends it to the box
         View preview = main.findViewById(R.id.fragment_vp_preview_player);
         Start.settleUntil(() -> preview.getVisibility() == View.VISIBLE);
@@ -148,6 +130,22 @@ public class CastJobsTest {
         swipeUp(preview);
         Start.settleUntil(() -> box.media != null && "zdf".equals(box.media.getAsJsonObject("channel").get("id").getAsString()));
         assertEquals("zdf", box.media.getAsJsonObject("channel").get("id").getAsString());
+    }
+
+    @Test
+    public void aYouthProtectedChannelPickedInTheCastControllersStripAsksThePinThereAndReachesNeitherPhoneNorBox() throws Exception {
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        DialogFragment dialog = openCastDialog(main);
+        dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
+        Start.settle();
+        swipeUp(main.findViewById(R.id.fragment_vp_video));
+
+        DialogFragment controller = pickNextChannelInTheCastController(main);
+        Start.settle();
+        assertNotNull("the cast controller shows no PIN entry for zdf", Start.find(controller.getDialog().getWindow().getDecorView(),
+                v -> v.getId() == R.id.youth_pin_input_fields && v.isShown()));
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_vp_preview_player).getVisibility());
+        assertEquals("ard", box.media.getAsJsonObject("channel").get("id").getAsString());
     }
 
     @Test
@@ -189,6 +187,30 @@ public class CastJobsTest {
         DialogFragment dialog = castDialog(main);
         assertNotNull("swiping up opened no easycast dialog", dialog);
         return dialog;
+    }
+
+    /**
+     * Taps the cast mini controller, which opens the cast controller, and drags its strip one page
+     * on, from ard to zdf, as a user picks the next channel; returns the cast controller.
+     */
+    private static DialogFragment pickNextChannelInTheCastController(Activity main) {
+        main.findViewById(R.id.castHeader).performClick();
+        Start.settle();
+        DialogFragment controller = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CastControllerDialog).findFirst().orElse(null);
+        assertNotNull("tapping the mini controller opened no cast controller", controller);
+        RecyclerView strip = (RecyclerView) Start.find(controller.getDialog().getWindow().getDecorView(),
+                v -> v.getId() == com.lanvonex.core.R.id.castControllerDialogRecycler);
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int k = 1; k <= 10; k++) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 300 - 25 * k, 100, 0));
+        }
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, 100, 0));
+        Start.settle();
+        // the strip reports the channel once its scroll has settled for 250 ms, the player zaps 200 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return controller;
     }
 
     private static DialogFragment castDialog(Activity main) {
