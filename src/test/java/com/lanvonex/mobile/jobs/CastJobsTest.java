@@ -16,6 +16,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.bbv.player.R;
 import com.lanvonex.mobile.Start;
@@ -72,7 +73,7 @@ public class CastJobsTest {
     }
 
     @Test
-    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItSwipingAgainPlaysThereItsPauseButtonPausesAndSwipingDownQuits() throws Exception {
+    public void swipingUpOnTheLivePlayerListsTheAccountsBoxPickingItSelectsItSwipingAgainPlaysThereItsPauseButtonPausesItsSeekBarSeeksAndSwipingDownQuits() throws Exception {
         Activity main = Start.logIn(LOGIN, PASSWORD);
         DialogFragment dialog = openCastDialog(main);
         assertEquals(Arrays.asList("This phone", "Living room", "Set-top box"), dialogTexts(dialog));
@@ -104,6 +105,28 @@ public class CastJobsTest {
         Start.settle();
         assertTrue(box.calls.contains("pause"));
         assertEquals("PAUSED", box.playerState);
+
+        // Its play button then plays on from where it paused, as the channel's timeshift, whose
+        // window is the time it was paused; the cast controller's seek bar seeks in it: dragged
+        // back to its start, it takes the box back
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Start.settle();
+        pauseButton.performClick();
+        Start.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Start.settle();
+        assertEquals("PLAYING", box.playerState);
+        assertEquals("timeshift", box.media.getAsJsonObject("stream").get("mode").getAsString());
+        long position = box.position();
+        SeekBar seekBar = (SeekBar) Start.find(castController(main).getDialog().getWindow().getDecorView(),
+                v -> v.getId() == R.id.progress_control_progressbar && v.isShown());
+        drag(seekBar, seekBar.getWidth(), 0, seekBar.getHeight() / 2);
+        // the player sends the last seek of half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Start.settle();
+        assertTrue(box.calls.contains("seek"));
+        assertTrue("the box went from " + position + " s to " + box.position() + " s", box.position() < position);
 
         // Swiping down on it brings what plays back to the phone: the box is told to quit
         swipeDown(main.findViewById(R.id.castHeader));
@@ -194,23 +217,33 @@ public class CastJobsTest {
      * on, from ard to zdf, as a user picks the next channel; returns the cast controller.
      */
     private static DialogFragment pickNextChannelInTheCastController(Activity main) {
+        DialogFragment controller = castController(main);
+        drag(Start.find(controller.getDialog().getWindow().getDecorView(),
+                v -> v.getId() == com.lanvonex.core.R.id.castControllerDialogRecycler), 300, 50, 100);
+        // the strip reports the channel once its scroll has settled for 250 ms, the player zaps 200 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return controller;
+    }
+
+    /** Taps the cast mini controller, as a user opens the cast controller; returns it. */
+    private static DialogFragment castController(Activity main) {
         main.findViewById(R.id.castHeader).performClick();
         Start.settle();
         DialogFragment controller = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CastControllerDialog).findFirst().orElse(null);
         assertNotNull("tapping the mini controller opened no cast controller", controller);
-        RecyclerView strip = (RecyclerView) Start.find(controller.getDialog().getWindow().getDecorView(),
-                v -> v.getId() == com.lanvonex.core.R.id.castControllerDialogRecycler);
-        long t = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
-        for (int k = 1; k <= 10; k++) {
-            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, 300 - 25 * k, 100, 0));
-        }
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 50, 100, 0));
-        Start.settle();
-        // the strip reports the channel once its scroll has settled for 250 ms, the player zaps 200 ms later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return controller;
+    }
+
+    /** Drags a finger sideways across the view at the given height, from one x to another, and lets it go. */
+    private static void drag(View view, int fromX, int toX, int y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * k / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, toX, y, 0));
+        Start.settle();
     }
 
     private static DialogFragment castDialog(Activity main) {
