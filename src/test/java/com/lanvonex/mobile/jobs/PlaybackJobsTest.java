@@ -253,11 +253,13 @@ public class PlaybackJobsTest {
     /**
      * Job 7: a channel that carries an ad gets the VAST URL in its watch answer; the player fetches
      * the VAST document and plays its media file as a pre-roll, before the stream's own media, and
-     * the controls show the ad without the player's buttons.
+     * the controls show the ad without the player's buttons; once the ad has played its 15 s, the
+     * stream plays and the controls show the player's buttons again.
      */
     @Test
     public void channelWithAnAdPlaysTheVastPreRollBeforeTheStream() throws Exception {
         WatchRoutes.of(server).channel("ard").ads = true;
+        addAacDecoder(); // the stream's audio plays, so its media is fetched
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
         Start.openDrawerItem(activity, R.id.nav_channels);
         pickChannel(activity, "ard");
@@ -272,6 +274,13 @@ public class PlaybackJobsTest {
         Start.settleUntil(() -> controls.getPresenter().skipForward()); // is the ad playing
         assertTrue("the controls know the ad plays", controls.getPresenter().skipForward());
         assertFalse(controls.findViewById(R.id.playerControlsButtonPlayPause).isShown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        awaitRequest("GET /media/live-ard.mp4");
+        Start.settleUntil(() -> !controls.getPresenter().skipForward());
+        activity.findViewById(R.id.fragment_vp_video).performClick();
+        Start.settle();
+        assertTrue(controls.findViewById(R.id.playerControlsButtonPlayPause).isShown());
     }
 
     /**

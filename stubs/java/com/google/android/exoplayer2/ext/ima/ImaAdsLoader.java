@@ -3,7 +3,10 @@
 // fetches the VAST document itself and hands its first media file to ExoPlayer 2.14.2's
 // AdsMediaSource as a single preroll ad; any failure leaves the content to play without ads. The
 // IMA SDK's listeners get a loaded ads manager, its STARTED event once the player has prepared
-// the ad, and CONTENT_RESUME_REQUESTED when the ad is skipped.
+// the ad, and CONTENT_RESUME_REQUESTED when the ad is skipped. No player is handed to the loader
+// (AdsMediaSource gives none, and the app calls no setPlayer), so the ad plays on the loader's own
+// clock: its VAST duration after STARTED, the ad is marked played and the listeners are told
+// COMPLETED, CONTENT_RESUME_REQUESTED and ALL_ADS_COMPLETED, as the SDK tells them.
 package com.google.android.exoplayer2.ext.ima;
 
 import android.content.Context;
@@ -43,6 +46,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ImaAdsLoader implements AdsLoader {
+    private static final Pattern DURATION = Pattern.compile("<Duration>\\s*(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)\\s*</Duration>", Pattern.CASE_INSENSITIVE);
     private static final Pattern MEDIA_FILE = Pattern.compile("<MediaFile[^>]*>\\s*(?:<!\\[CDATA\\[)?\\s*([^<\\]\\s]+)", Pattern.CASE_INSENSITIVE);
 
     private final Uri adTagUri;
@@ -54,6 +58,7 @@ public final class ImaAdsLoader implements AdsLoader {
     private Player player;
     private EventListener eventListener;
     private AdPlaybackState adPlaybackState;
+    private long adDurationMs;
 
     private ImaAdsLoader(Uri adTagUri, int vastLoadTimeoutMs, ImaSdkSettings imaSdkSettings) {
         this.adTagUri = adTagUri;
@@ -81,6 +86,7 @@ public final class ImaAdsLoader implements AdsLoader {
 
     @Override
     public void release() {
+        mainHandler.removeCallbacksAndMessages(null);
         player = null;
         eventListener = null;
     }
@@ -122,6 +128,19 @@ public final class ImaAdsLoader implements AdsLoader {
     @Override
     public void handlePrepareComplete(AdsMediaSource adsMediaSource, int adGroupIndex, int adIndexInAdGroup) {
         adsManager.send(AdEvent.AdEventType.STARTED);
+        mainHandler.postDelayed(this::completeAd, adDurationMs);
+    }
+
+    /** Ends the preroll once it has played its duration, unless it was skipped or failed. */
+    private void completeAd() {
+        if (adPlaybackState == null || adPlaybackState.adGroupCount == 0
+                || adPlaybackState.adGroups[0].count < 1 || adPlaybackState.adGroups[0].states[0] != AdPlaybackState.AD_STATE_AVAILABLE) {
+            return;
+        }
+        update(adPlaybackState.withPlayedAd(0, 0));
+        adsManager.send(AdEvent.AdEventType.COMPLETED);
+        adsManager.send(AdEvent.AdEventType.CONTENT_RESUME_REQUESTED);
+        adsManager.send(AdEvent.AdEventType.ALL_ADS_COMPLETED);
     }
 
     @Override
@@ -155,7 +174,13 @@ public final class ImaAdsLoader implements AdsLoader {
                     out.write(buffer, 0, read);
                 }
             }
-            Matcher matcher = MEDIA_FILE.matcher(out.toString("UTF-8"));
+            String vast = out.toString("UTF-8");
+            Matcher duration = DURATION.matcher(vast);
+            if (duration.find()) {
+                adDurationMs = (long) ((Integer.parseInt(duration.group(1)) * 3600 + Integer.parseInt(duration.group(2)) * 60
+                        + Double.parseDouble(duration.group(3))) * 1000);
+            }
+            Matcher matcher = MEDIA_FILE.matcher(vast);
             return matcher.find() ? Uri.parse(matcher.group(1).trim()) : null;
         } catch (IOException | RuntimeException e) {
             return null;
