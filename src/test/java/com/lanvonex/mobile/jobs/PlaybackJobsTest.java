@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
+import com.lanvonex.core.k.streams.TimeshiftPlayable;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.player.StreamPlayer;
 import com.lanvonex.core.provider.PipController;
@@ -333,6 +334,48 @@ public class PlaybackJobsTest {
         Start.settleUntil(() -> WatchRoutes.of(server).watched.size() == 3);
         assertEquals(Arrays.asList("live ard", "recall ard-" + now.id, "live ard"), WatchRoutes.of(server).watched);
         assertTrue(player.getWatchManager().getPlayable() instanceof LiveStream);
+    }
+
+    /**
+     * Job 2, timeshift: with ard playing live, the play/pause button pauses it, which registers a
+     * timeshift for the channel; the button then plays the channel on from the timeshift stream
+     * that the server answers. The forward button acts by the code's names, which are shifted
+     * alike along its path (fastForward seeks back 30 s, as the cast bar's forward action does):
+     * on the timeshift it seeks back to the start of the window.
+     */
+    @Test
+    public void pausedLiveChannelPlaysOnAsTimeshift() throws Exception {
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        StreamPlayer exo = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        Start.settleUntil(exo::isPlaying);
+        MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+
+        activity.findViewById(R.id.fragment_vp_video).performClick();
+        Start.settle();
+        View playPause = controls.findViewById(R.id.playerControlsButtonPlayPause);
+        playPause.performClick();
+        Start.settleUntil(() -> player.getWatchManager().getPlayable() instanceof TimeshiftPlayable);
+        assertTrue(server.requests.contains("POST /zapi/timeshift/register/ard"));
+        assertEquals(Boolean.FALSE, exo.isPlayWhenReady());
+        assertEquals(activity.getString(R.string.ic_z_play), ((TextView) playPause).getText().toString());
+
+        playPause.performClick();
+        Start.settle();
+        awaitRequest("GET /media/timeshift-ard.mpd");
+        assertTrue(server.requests.contains("POST /zapi/timeshift/watch/ard"));
+        assertEquals(Arrays.asList("live ard", "timeshift ard"), WatchRoutes.of(server).watched);
+        BaseStream playing = player.getWatchManager().getPlayable();
+        assertTrue(playing instanceof TimeshiftPlayable);
+        assertEquals(server.baseUrl() + "media/timeshift-ard.mpd?duration=60", playing.getStreamInfo().getUrl());
+        Start.settleUntil(() -> Boolean.TRUE.equals(exo.isPlayWhenReady()) && exo.getContentPosition() >= 20_000);
+        assertTrue("plays 25 s behind live: " + exo.getContentPosition(), exo.getContentPosition() >= 20_000);
+
+        controls.findViewById(R.id.playerControlsButtonForward).performClick();
+        Start.settleUntil(() -> exo.getContentPosition() < 5_000);
+        assertTrue("back at the window's start: " + exo.getContentPosition(), exo.getContentPosition() < 5_000);
     }
 
     /**
