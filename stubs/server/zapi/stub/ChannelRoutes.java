@@ -14,7 +14,8 @@ import static zapi.stub.ZapiServer.ok;
  * The channels part of the stand-in API server: the channel list of the session's power guide
  * hash (groups, qualities and availability, as ChannelsResponseV2 reads them), each account's
  * favourites, and the catalogue, computed from the server's channels and accounts. A session that
- * nobody is logged in to sees every quality as subscribable.
+ * nobody is logged in to sees every quality as subscribable, and an account sees so the channels
+ * that stream in a higher quality than it may watch.
  */
 final class ChannelRoutes {
 
@@ -59,7 +60,9 @@ final class ChannelRoutes {
             }
             JsonObject answer = channel.deepCopy();
             answer.remove("group");
-            if (r.session.account == null) {
+            // a channel in a higher quality than the account's can be had only with an upgrade
+            if (r.session.account == null
+                    || WatchRoutes.of(server).needsHigherQuality(r.session.account, answer.get("cid").getAsString())) {
                 for (int i = 0; i < answer.getAsJsonArray("qualities").size(); i++) {
                     answer.getAsJsonArray("qualities").get(i).getAsJsonObject().addProperty("availability", "subscribable");
                 }

@@ -79,7 +79,6 @@ public final class WatchRoutes {
         channel("ard");
         channel("zdf").youthProtected = true;
         channel("arte").wifiOnly = true;
-        channel("arte").quality = "hd";
         channel("arte").ads = true;
     }
 
@@ -264,7 +263,7 @@ public final class WatchRoutes {
         if (channel.wifiOnly && !"true".equalsIgnoreCase(r.param("wifi_or_better"))) {
             return error(403, 437, "channel " + cid + " streams only on Wi-Fi");
         }
-        if (rank(channel.quality) > rank(accountQuality.getOrDefault(account, "sd"))) {
+        if (needsHigherQuality(account, cid)) {
             return error(403, 422, "channel " + cid + " needs " + channel.quality + " quality");
         }
         if (channel.youthProtected) {
@@ -490,6 +489,12 @@ public final class WatchRoutes {
             }
         }
         return null;
+    }
+
+    /** Whether the channel streams in a higher quality than the account may watch. */
+    boolean needsHigherQuality(ZapiServer.Account account, String cid) {
+        Channel channel = channels.get(cid);
+        return channel != null && rank(channel.quality) > rank(accountQuality.getOrDefault(account, "sd"));
     }
 
     /** The account's quality, but no higher than the ceiling. */

@@ -164,28 +164,44 @@ public class PlaybackJobsTest {
 
     /**
      * A channel that streams only over Wi-Fi, picked on mobile data (the host's connection) from
-     * the live preview grid, is stopped by the watch validator with its Wi-Fi dialog; nothing is
-     * asked of the server.
+     * the live preview grid, is stopped by the watch validator with its Wi-Fi dialog; a channel that
+     * streams in a higher quality than the account's (HD, the account has SD), which the channel
+     * list gives as subscribable, is stopped with the upgrade dialog; nothing is asked of the server.
      */
     @Test
-    public void wifiOnlyChannelOnMobileDataGivesTheValidatorsError() throws Exception {
+    public void wifiOnlyAndHigherQualityChannelsGiveTheValidatorsErrors() throws Exception {
+        WatchRoutes.of(server).channel("sport1").quality = "hd";
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
         Start.openDrawerItem(activity, R.id.nav_live_preview);
 
         GridView grid = activity.findViewById(R.id.channels_gridview);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if ("arte".equals(((ChannelData) grid.getAdapter().getItem(i)).getCid())) {
-                grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getItemIdAtPosition(i));
-            }
-        }
-        Start.settle();
-
+        tapGridChannel(grid, "arte");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.wifi_required),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+        Start.settle();
+
+        tapGridChannel(grid, "sport1");
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade != dialog && upgrade.isShowing());
+        String message = ((TextView) upgrade.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.equals(activity.getString(R.string.upgrade_dialog_message))
+                || message.equals(activity.getText(R.string.upgrade_hiq_needed_link_to_website).toString()));
         assertFalse(server.requests.contains("POST /zapi/watch/live/arte"));
+        assertFalse(server.requests.contains("POST /zapi/watch/live/sport1"));
         assertTrue(WatchRoutes.of(server).watched.isEmpty());
+    }
+
+    /** Taps the channel's tile in the live preview grid. */
+    private static void tapGridChannel(GridView grid, String cid) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (cid.equals(((ChannelData) grid.getAdapter().getItem(i)).getCid())) {
+                grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getItemIdAtPosition(i));
+            }
+        }
+        Start.settle();
     }
 
     /**
