@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
+import com.lanvonex.core.k.streams.RecordingPlayable;
 import com.lanvonex.core.k.streams.TimeshiftPlayable;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.player.StreamPlayer;
@@ -57,6 +58,7 @@ import java.time.Instant;
 import java.util.Arrays;
 
 import zapi.stub.GuideRoutes;
+import zapi.stub.RecordingRoutes;
 import zapi.stub.WatchRoutes;
 import zapi.stub.ZapiServer;
 
@@ -141,15 +143,7 @@ public class PlaybackJobsTest {
             }
         }
         Activity details = GuideJobsTest.tapProgramme(activity, show);
-        View watch = details.findViewById(R.id.play_button);
-        assertEquals(View.VISIBLE, watch.getVisibility());
-        watch.performClick();
-        Start.settle();
-
-        assertTrue(details.isFinishing());
-        shadowOf(activity).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
-                shadowOf(details).getResultIntent());
-        Start.settle();
+        watchFromDetails(activity, details);
 
         String name = "recall-ard-" + show.id;
         awaitRequest("GET /media/" + name + ".mpd");
@@ -160,6 +154,55 @@ public class PlaybackJobsTest {
         assertTrue(playing instanceof RecallStream);
         assertEquals(server.baseUrl() + "media/" + name + ".mpd?duration=" + (show.end - show.start),
                 playing.getStreamInfo().getUrl());
+    }
+
+    /**
+     * Job 2, recording: a programme that has ended (of no series, whose record button would offer
+     * the series), recorded into the playlist from its details screen, plays as the recording from
+     * the same screen's watch button.
+     */
+    @Test
+    public void recordedProgrammePlaysAsRecordingFromItsDetails() throws Exception {
+        server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program show = null;
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.cid.equals("ard") && p.seriesId == 0 && p.start + 3600 <= guide.now() && p.end <= guide.now()) {
+                show = p; // the guide is in start order: the last one that ended
+            }
+        }
+        RecordingRoutes.Store store = RecordingRoutes.of(server).store(server.accounts.get("viewer@example.com"));
+        store.localRecordingEligible = false; // the account records into its playlist, not on a box
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        GuideJobsTest.openGuide(activity);
+        Activity details = GuideJobsTest.tapProgramme(activity, show);
+        RecordingsJobsTest.tapRecord(details);
+        long id = store.recordings.keySet().iterator().next();
+        watchFromDetails(activity, details);
+
+        awaitRequest("GET /media/recording-rec-" + id + ".mpd");
+        assertTrue(server.requests.contains("POST /zapi/watch/recording/" + id));
+        assertEquals(Arrays.asList("recording rec-" + id), WatchRoutes.of(server).watched);
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertTrue(playing instanceof RecordingPlayable);
+        assertEquals(server.baseUrl() + "media/recording-rec-" + id + ".mpd?duration=" + (show.end - show.start),
+                playing.getStreamInfo().getUrl());
+    }
+
+    /**
+     * Taps the details screen's watch button, which finishes it with the watch as its result, and
+     * hands the result to the main screen, as Android does.
+     */
+    private static void watchFromDetails(Activity main, Activity details) {
+        View watch = details.findViewById(R.id.play_button);
+        assertEquals(View.VISIBLE, watch.getVisibility());
+        watch.performClick();
+        Start.settle();
+        assertTrue(details.isFinishing());
+        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+        Start.settle();
     }
 
     /**
@@ -276,7 +319,6 @@ public class PlaybackJobsTest {
     @Test
     public void channelWithAnAdPlaysTheVastPreRollBeforeTheStream() throws Exception {
         WatchRoutes.of(server).channel("ard").ads = true;
-        addAacDecoder(); // the stream's audio plays, so its media is fetched
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
         Start.openDrawerItem(activity, R.id.nav_channels);
         pickChannel(activity, "ard");
@@ -292,9 +334,13 @@ public class PlaybackJobsTest {
         assertTrue("the controls know the ad plays", controls.getPresenter().skipForward());
         assertFalse(controls.findViewById(R.id.playerControlsButtonPlayPause).isShown());
 
+        StreamPlayer player = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        assertFalse(player.isContentPlayable());
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        awaitRequest("GET /media/live-ard.mp4");
-        Start.settleUntil(() -> !controls.getPresenter().skipForward());
+        Start.settleUntil(player::isContentPlayable);
+        assertTrue("the stream plays after the ad", player.isContentPlayable());
+        assertFalse(controls.getPresenter().skipForward());
         activity.findViewById(R.id.fragment_vp_video).performClick();
         Start.settle();
         assertTrue(controls.findViewById(R.id.playerControlsButtonPlayPause).isShown());

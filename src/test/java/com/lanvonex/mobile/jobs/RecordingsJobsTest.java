@@ -297,7 +297,7 @@ public class RecordingsJobsTest {
     }
 
     /** Taps the details screen's record button. */
-    private static void tapRecord(Activity details) {
+    static void tapRecord(Activity details) {
         click(details.getWindow().getDecorView(), "Add to playlist");
         Start.settle();
     }
