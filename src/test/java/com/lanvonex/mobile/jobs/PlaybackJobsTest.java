@@ -31,6 +31,8 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.lanvonex.core.channel.ChannelData;
 import com.lanvonex.core.k.streams.LiveStream;
 import com.lanvonex.core.k.streams.RecallStream;
+import com.lanvonex.core.k.streams.RecordingPlayable;
+import com.lanvonex.core.k.streams.TimeshiftPlayable;
 import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.core.player.StreamPlayer;
 import com.lanvonex.core.provider.PipController;
@@ -56,6 +58,7 @@ import java.time.Instant;
 import java.util.Arrays;
 
 import zapi.stub.GuideRoutes;
+import zapi.stub.RecordingRoutes;
 import zapi.stub.WatchRoutes;
 import zapi.stub.ZapiServer;
 
@@ -140,15 +143,7 @@ public class PlaybackJobsTest {
             }
         }
         Activity details = GuideJobsTest.tapProgramme(activity, show);
-        View watch = details.findViewById(R.id.play_button);
-        assertEquals(View.VISIBLE, watch.getVisibility());
-        watch.performClick();
-        Start.settle();
-
-        assertTrue(details.isFinishing());
-        shadowOf(activity).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
-                shadowOf(details).getResultIntent());
-        Start.settle();
+        watchFromDetails(activity, details);
 
         String name = "recall-ard-" + show.id;
         awaitRequest("GET /media/" + name + ".mpd");
@@ -162,29 +157,94 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * A channel that streams only over Wi-Fi, picked on mobile data (the host's connection) from
-     * the live preview grid, is stopped by the watch validator with its Wi-Fi dialog; nothing is
-     * asked of the server.
+     * Job 2, recording: a programme that has ended (of no series, whose record button would offer
+     * the series), recorded into the playlist from its details screen, plays as the recording from
+     * the same screen's watch button.
      */
     @Test
-    public void wifiOnlyChannelOnMobileDataGivesTheValidatorsError() throws Exception {
+    public void recordedProgrammePlaysAsRecordingFromItsDetails() throws Exception {
+        server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program show = null;
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.cid.equals("ard") && p.seriesId == 0 && p.start + 3600 <= guide.now() && p.end <= guide.now()) {
+                show = p; // the guide is in start order: the last one that ended
+            }
+        }
+        RecordingRoutes.Store store = RecordingRoutes.of(server).store(server.accounts.get("viewer@example.com"));
+        store.localRecordingEligible = false; // the account records into its playlist, not on a box
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        GuideJobsTest.openGuide(activity);
+        Activity details = GuideJobsTest.tapProgramme(activity, show);
+        RecordingsJobsTest.tapRecord(details);
+        long id = store.recordings.keySet().iterator().next();
+        watchFromDetails(activity, details);
+
+        awaitRequest("GET /media/recording-rec-" + id + ".mpd");
+        assertTrue(server.requests.contains("POST /zapi/watch/recording/" + id));
+        assertEquals(Arrays.asList("recording rec-" + id), WatchRoutes.of(server).watched);
+        BaseStream playing = ((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable();
+        assertTrue(playing instanceof RecordingPlayable);
+        assertEquals(server.baseUrl() + "media/recording-rec-" + id + ".mpd?duration=" + (show.end - show.start),
+                playing.getStreamInfo().getUrl());
+    }
+
+    /**
+     * Taps the details screen's watch button, which finishes it with the watch as its result, and
+     * hands the result to the main screen, as Android does.
+     */
+    private static void watchFromDetails(Activity main, Activity details) {
+        View watch = details.findViewById(R.id.play_button);
+        assertEquals(View.VISIBLE, watch.getVisibility());
+        watch.performClick();
+        Start.settle();
+        assertTrue(details.isFinishing());
+        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+        Start.settle();
+    }
+
+    /**
+     * A channel that streams only over Wi-Fi, picked on mobile data (the host's connection) from
+     * the live preview grid, is stopped by the watch validator with its Wi-Fi dialog; a channel that
+     * streams in a higher quality than the account's (HD, the account has SD), which the channel
+     * list gives as subscribable, is stopped with the upgrade dialog; nothing is asked of the server.
+     */
+    @Test
+    public void wifiOnlyAndHigherQualityChannelsGiveTheValidatorsErrors() throws Exception {
+        WatchRoutes.of(server).channel("sport1").quality = "hd";
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
         Start.openDrawerItem(activity, R.id.nav_live_preview);
 
         GridView grid = activity.findViewById(R.id.channels_gridview);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if ("arte".equals(((ChannelData) grid.getAdapter().getItem(i)).getCid())) {
-                grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getItemIdAtPosition(i));
-            }
-        }
-        Start.settle();
-
+        tapGridChannel(grid, "arte");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.wifi_required),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.dismiss();
+        Start.settle();
+
+        tapGridChannel(grid, "sport1");
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade != dialog && upgrade.isShowing());
+        String message = ((TextView) upgrade.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.equals(activity.getString(R.string.upgrade_dialog_message))
+                || message.equals(activity.getText(R.string.upgrade_hiq_needed_link_to_website).toString()));
         assertFalse(server.requests.contains("POST /zapi/watch/live/arte"));
+        assertFalse(server.requests.contains("POST /zapi/watch/live/sport1"));
         assertTrue(WatchRoutes.of(server).watched.isEmpty());
+    }
+
+    /** Taps the channel's tile in the live preview grid. */
+    private static void tapGridChannel(GridView grid, String cid) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (cid.equals(((ChannelData) grid.getAdapter().getItem(i)).getCid())) {
+                grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, grid.getItemIdAtPosition(i));
+            }
+        }
+        Start.settle();
     }
 
     /**
@@ -253,7 +313,8 @@ public class PlaybackJobsTest {
     /**
      * Job 7: a channel that carries an ad gets the VAST URL in its watch answer; the player fetches
      * the VAST document and plays its media file as a pre-roll, before the stream's own media, and
-     * the controls show the ad without the player's buttons.
+     * the controls show the ad without the player's buttons; once the ad has played its 15 s, the
+     * stream plays and the controls show the player's buttons again.
      */
     @Test
     public void channelWithAnAdPlaysTheVastPreRollBeforeTheStream() throws Exception {
@@ -272,6 +333,17 @@ public class PlaybackJobsTest {
         Start.settleUntil(() -> controls.getPresenter().skipForward()); // is the ad playing
         assertTrue("the controls know the ad plays", controls.getPresenter().skipForward());
         assertFalse(controls.findViewById(R.id.playerControlsButtonPlayPause).isShown());
+
+        StreamPlayer player = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        assertFalse(player.isContentPlayable());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Start.settleUntil(player::isContentPlayable);
+        assertTrue("the stream plays after the ad", player.isContentPlayable());
+        assertFalse(controls.getPresenter().skipForward());
+        activity.findViewById(R.id.fragment_vp_video).performClick();
+        Start.settle();
+        assertTrue(controls.findViewById(R.id.playerControlsButtonPlayPause).isShown());
     }
 
     /**
@@ -324,6 +396,48 @@ public class PlaybackJobsTest {
         Start.settleUntil(() -> WatchRoutes.of(server).watched.size() == 3);
         assertEquals(Arrays.asList("live ard", "recall ard-" + now.id, "live ard"), WatchRoutes.of(server).watched);
         assertTrue(player.getWatchManager().getPlayable() instanceof LiveStream);
+    }
+
+    /**
+     * Job 2, timeshift: with ard playing live, the play/pause button pauses it, which registers a
+     * timeshift for the channel; the button then plays the channel on from the timeshift stream
+     * that the server answers. The forward button acts by the code's names, which are shifted
+     * alike along its path (fastForward seeks back 30 s, as the cast bar's forward action does):
+     * on the timeshift it seeks back to the start of the window.
+     */
+    @Test
+    public void pausedLiveChannelPlaysOnAsTimeshift() throws Exception {
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        Start.openDrawerItem(activity, R.id.nav_channels);
+        pickChannel(activity, "ard");
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        StreamPlayer exo = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        Start.settleUntil(exo::isPlaying);
+        MobilePlayerFragment player = (MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player");
+
+        activity.findViewById(R.id.fragment_vp_video).performClick();
+        Start.settle();
+        View playPause = controls.findViewById(R.id.playerControlsButtonPlayPause);
+        playPause.performClick();
+        Start.settleUntil(() -> player.getWatchManager().getPlayable() instanceof TimeshiftPlayable);
+        assertTrue(server.requests.contains("POST /zapi/timeshift/register/ard"));
+        assertEquals(Boolean.FALSE, exo.isPlayWhenReady());
+        assertEquals(activity.getString(R.string.ic_z_play), ((TextView) playPause).getText().toString());
+
+        playPause.performClick();
+        Start.settle();
+        awaitRequest("GET /media/timeshift-ard.mpd");
+        assertTrue(server.requests.contains("POST /zapi/timeshift/watch/ard"));
+        assertEquals(Arrays.asList("live ard", "timeshift ard"), WatchRoutes.of(server).watched);
+        BaseStream playing = player.getWatchManager().getPlayable();
+        assertTrue(playing instanceof TimeshiftPlayable);
+        assertEquals(server.baseUrl() + "media/timeshift-ard.mpd?duration=60", playing.getStreamInfo().getUrl());
+        Start.settleUntil(() -> Boolean.TRUE.equals(exo.isPlayWhenReady()) && exo.getContentPosition() >= 20_000);
+        assertTrue("plays 25 s behind live: " + exo.getContentPosition(), exo.getContentPosition() >= 20_000);
+
+        controls.findViewById(R.id.playerControlsButtonForward).performClick();
+        Start.settleUntil(() -> exo.getContentPosition() < 5_000);
+        assertTrue("back at the window's start: " + exo.getContentPosition(), exo.getContentPosition() < 5_000);
     }
 
     /**
