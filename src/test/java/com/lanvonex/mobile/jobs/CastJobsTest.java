@@ -93,6 +93,10 @@ public class CastJobsTest {
         assertEquals("CAST_MODE", box.mode);
         assertEquals("PLAYING", box.playerState);
 
+        // The box's media session is then the activity's media controller, the one that the window
+        // hands the volume keys to (what they do on the box is not run here: see the README)
+        assertNotNull("the box's media session takes no volume keys", main.getMediaController());
+
         // The cast mini controller is then the remote control
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
         // Once the box's status (polled every 5 s) tells the app that it plays, its pause button
