@@ -261,8 +261,8 @@ public class HubsJobsTest {
     /**
      * The recordings hub's cards play: a programme on now plays its channel live; with recall
      * active for the account, a programme that has ended shows the restart action, which opens its
-     * details, whose watch button plays it as recall; a recording of a programme that has ended
-     * plays the recording.
+     * details (whose watch button plays it as recall, as PlaybackJobsTest shows); a recording of a
+     * programme that has ended plays the recording.
      */
     @Test
     public void liveRecallAndRecordingTeasersPlay() throws Exception {
@@ -291,12 +291,6 @@ public class HubsJobsTest {
         assertEquals(DetailsActivity.class, details.getClass());
         GuideRoutes.Program show = guide.program(details.getIntent().getLongExtra("bundle_args_program_id", 0));
         assertTrue(show.end <= guide.now());
-        details.findViewById(R.id.play_button).performClick();
-        Start.settle();
-        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
-                shadowOf(details).getResultIntent());
-        Start.settle();
-        assertTrue(server.requests.contains("POST /zapi/watch/recall/" + show.cid + "/" + show.id));
 
         card(hub, "My recordings", recorded.title).performClick();
         Start.settle();
