@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -94,8 +95,13 @@ public class CastJobsTest {
         assertEquals("PLAYING", box.playerState);
 
         // The box's media session is then the activity's media controller, the one that the window
-        // hands the volume keys to (what they do on the box is not run here: see the README)
+        // hands the volume keys to: the volume up key reaches the box
         assertNotNull("the box's media session takes no volume keys", main.getMediaController());
+        box.calls.clear();
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        Start.settleUntil(() -> box.calls.contains("set_volume"));
+        assertTrue(box.calls.toString(), box.calls.contains("set_volume"));
 
         // The cast mini controller is then the remote control
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
