@@ -182,11 +182,20 @@ public class CastJobsTest {
     }
 
     @Test
-    public void withoutABoxTheDialogOffersOnlyThisPhone() throws Exception {
+    public void withoutABoxTheDialogOffersOnlyThisPhoneAndHowToSetOneUp() throws Exception {
         CastRoutes.of(server).receivers.put(server.accounts.get(LOGIN), new ArrayList<>());
         Activity main = Start.logIn(LOGIN, PASSWORD);
 
-        assertEquals(Arrays.asList("This phone"), dialogTexts(openCastDialog(main)));
+        DialogFragment dialog = openCastDialog(main);
+        assertEquals(Arrays.asList("This phone"), dialogTexts(dialog));
+        View howToLink = dialog.getDialog().findViewById(R.id.easycast_howto_link_stb);
+        assertTrue("no set-top box how-to link", howToLink.isShown());
+        howToLink.performClick();
+        Start.settle();
+        DialogFragment howTo = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("lanvonex.easycast.dialog.howto.tag");
+        assertTrue(Start.texts(howTo.getDialog().getWindow().getDecorView())
+                .contains(main.getString(R.string.easycast_howto_stb_step1, main.getString(R.string.app_name))));
     }
 
     @Test
