@@ -150,10 +150,7 @@ public class CastJobsTest {
     public void pickingAChannelInTheCastControllersStripShowsItAsAPreviewThatSwipingUpPlaysOnTheBox() throws Exception {
         WatchRoutes.of(server).channel("zdf").youthProtected = false; // the next channel plays without a PIN
         Activity main = Start.logIn(LOGIN, PASSWORD);
-        DialogFragment dialog = openCastDialog(main);
-        dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
-        Start.settle();
-        swipeUp(main.findViewById(R.id.fragment_vp_video));
+        playOnTheBox(main);
 
         pickNextChannelInTheCastController(main);
         // While casting, the picked channel comes as a preview on the phone; swiping it up sends it to the box
@@ -168,10 +165,7 @@ public class CastJobsTest {
     @Test
     public void aYouthProtectedChannelPickedInTheCastControllersStripAsksThePinThereAndReachesNeitherPhoneNorBox() throws Exception {
         Activity main = Start.logIn(LOGIN, PASSWORD);
-        DialogFragment dialog = openCastDialog(main);
-        dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
-        Start.settle();
-        swipeUp(main.findViewById(R.id.fragment_vp_video));
+        playOnTheBox(main);
 
         DialogFragment controller = pickNextChannelInTheCastController(main);
         Start.settle();
@@ -229,6 +223,14 @@ public class CastJobsTest {
         DialogFragment dialog = castDialog(main);
         assertNotNull("swiping up opened no easycast dialog", dialog);
         return dialog;
+    }
+
+    /** Picks the account's box in the easycast dialog and swipes the channel up to play it there. */
+    private static void playOnTheBox(Activity main) throws Exception {
+        DialogFragment dialog = openCastDialog(main);
+        dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
+        Start.settle();
+        swipeUp(main.findViewById(R.id.fragment_vp_video));
     }
 
     /**

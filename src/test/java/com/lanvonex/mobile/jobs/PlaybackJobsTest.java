@@ -194,7 +194,7 @@ public class PlaybackJobsTest {
      * Taps the details screen's watch button, which finishes it with the watch as its result, and
      * hands the result to the main screen, as Android does.
      */
-    private static void watchFromDetails(Activity main, Activity details) {
+    static void watchFromDetails(Activity main, Activity details) {
         View watch = details.findViewById(R.id.play_button);
         assertEquals(View.VISIBLE, watch.getVisibility());
         watch.performClick();

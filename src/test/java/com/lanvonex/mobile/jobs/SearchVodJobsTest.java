@@ -166,12 +166,7 @@ public class SearchVodJobsTest {
         assertTrue(texts.toString(), texts.contains("Reef Diaries"));
         assertTrue(texts.toString(), texts.contains("Reef Diaries. Night dive."));
         // Its play button hands the watch back to the main screen's player
-        details.findViewById(R.id.play_button).performClick();
-        Start.settle();
-        assertTrue(details.isFinishing());
-        shadowOf(main).receiveResult(details.getIntent(), shadowOf(details).getResultCode(),
-                shadowOf(details).getResultIntent());
-        Start.settle();
+        PlaybackJobsTest.watchFromDetails(main, details);
         assertTrue(server.requests.contains("POST /zapi/avod/videos/avreef/watch"));
     }
 
