@@ -159,7 +159,8 @@ public class PlaybackJobsTest {
     /**
      * Job 2, recording: a programme that has ended (of no series, whose record button would offer
      * the series), recorded into the playlist from its details screen, plays as the recording from
-     * the same screen's watch button.
+     * the same screen's watch button; the player's forward button skips a minute ahead, rewind 30 s
+     * back.
      */
     @Test
     public void recordedProgrammePlaysAsRecordingFromItsDetails() throws Exception {
@@ -188,6 +189,18 @@ public class PlaybackJobsTest {
         assertTrue(playing instanceof RecordingPlayable);
         assertEquals(server.baseUrl() + "media/recording-rec-" + id + ".mpd?duration=" + (show.end - show.start),
                 playing.getStreamInfo().getUrl());
+
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        StreamPlayer exo = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        Start.settleUntil(() -> Boolean.TRUE.equals(exo.isPlayWhenReady()) && exo.getContentPosition() >= 0);
+        long start = exo.getContentPosition();
+        controls.findViewById(R.id.playerControlsButtonForward).performClick();
+        Start.settleUntil(() -> exo.getContentPosition() >= start + 60_000);
+        assertTrue("a minute ahead of " + start + ": " + exo.getContentPosition(), exo.getContentPosition() >= start + 60_000);
+        controls.findViewById(R.id.playerControlsButtonRewind).performClick();
+        Start.settleUntil(() -> exo.getContentPosition() < start + 60_000);
+        assertTrue("30 s back: " + exo.getContentPosition(),
+                exo.getContentPosition() >= start + 25_000 && exo.getContentPosition() < start + 40_000);
     }
 
     /**
@@ -401,9 +414,7 @@ public class PlaybackJobsTest {
     /**
      * Job 2, timeshift: with ard playing live, the play/pause button pauses it, which registers a
      * timeshift for the channel; the button then plays the channel on from the timeshift stream
-     * that the server answers. The forward button acts by the code's names, which are shifted
-     * alike along its path (fastForward seeks back 30 s, as the cast bar's forward action does):
-     * on the timeshift it seeks back to the start of the window.
+     * that the server answers. The rewind button skips 30 s back, here to the start of the window.
      */
     @Test
     public void pausedLiveChannelPlaysOnAsTimeshift() throws Exception {
@@ -435,7 +446,7 @@ public class PlaybackJobsTest {
         Start.settleUntil(() -> Boolean.TRUE.equals(exo.isPlayWhenReady()) && exo.getContentPosition() >= 20_000);
         assertTrue("plays 25 s behind live: " + exo.getContentPosition(), exo.getContentPosition() >= 20_000);
 
-        controls.findViewById(R.id.playerControlsButtonForward).performClick();
+        controls.findViewById(R.id.playerControlsButtonRewind).performClick();
         Start.settleUntil(() -> exo.getContentPosition() < 5_000);
         assertTrue("back at the window's start: " + exo.getContentPosition(), exo.getContentPosition() < 5_000);
     }

@@ -108,9 +108,9 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
         } else if (playerAction == PlayerActionDismiss.INSTANCE) {
             presenter.seekBack();
         } else if (playerAction == PlayerActionUnmute.INSTANCE) {
-            presenter.onRewindClicked();
-        } else if (playerAction == PlayerActionPause.INSTANCE) {
             presenter.onFastForwardClicked();
+        } else if (playerAction == PlayerActionPause.INSTANCE) {
+            presenter.onSeekForward();
         } else if (playerAction == PlayerActionMute.INSTANCE) {
             presenter.onActionButtonClicked();
         } else if (playerAction == PlaybackStateBuffering.INSTANCE) {
