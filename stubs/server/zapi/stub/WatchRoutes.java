@@ -47,6 +47,8 @@ public final class WatchRoutes {
         public boolean youthProtected;
         /** A video ad plays before the stream. */
         public boolean ads;
+        /** Its programmes' recalls may not be sought forward (the stream's forward_seeking). */
+        public boolean forwardSeekingForbidden;
 
         Channel(String cid) {
             this.cid = cid;
@@ -139,7 +141,11 @@ public final class WatchRoutes {
             if (!r.session.account.recallEligible) {
                 return error(403, 422, "recall needs an upgrade");
             }
-            return stream(r, kind, cid + "-" + programId, channel.ads, (show.end - show.start) / 1000);
+            ZapiServer.Response answer = stream(r, kind, cid + "-" + programId, channel.ads, (show.end - show.start) / 1000);
+            if (channel.forwardSeekingForbidden) {
+                ((JsonObject) answer.body).getAsJsonObject("stream").addProperty("forward_seeking", false);
+            }
+            return answer;
         }
         return stream(r, kind, cid, channel.ads, 0);
     }

@@ -362,13 +362,15 @@ public class PlaybackJobsTest {
     /**
      * Job 3: with ard playing live, a tap on the video shows the player controls again after they
      * hid themselves; "start over"
-     * plays the programme on now as recall from its start (past the stream's pre-padding), the
-     * play/pause button pauses and resumes the player, and the live button goes back to the live
-     * stream.
+     * plays the programme on now as recall from its start (past the stream's pre-padding), where
+     * the forward button, as ard's recalls may not be sought forward, shows the hint and doesn't
+     * skip; the play/pause button pauses and resumes the player, and the live button goes back to
+     * the live stream.
      */
     @Test
     public void playerControlsStartOverPauseResumeAndGoLive() throws Exception {
         server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
+        WatchRoutes.of(server).channel("ard").forwardSeekingForbidden = true;
         // The player starts over a programme that has run for more than an hour.
         GuideRoutes.Program now = GuideRoutes.of(server).startEarlier("ard", 2 * 3600);
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
@@ -395,6 +397,15 @@ public class PlaybackJobsTest {
         Start.settleUntil(() -> Boolean.TRUE.equals(exo.isPlayWhenReady()) && exo.getContentPosition() >= 0);
         assertTrue("starts at the programme's start: " + exo.getContentPosition(),
                 exo.getContentPosition() >= 0 && exo.getContentPosition() < 10_000);
+        long before = exo.getContentPosition();
+        controls.findViewById(R.id.playerControlsButtonForward).performClick();
+        Start.settle();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint != null && hint.isShowing());
+        assertEquals(activity.getString(R.string.selective_recall_ffwd),
+                ((TextView) hint.findViewById(android.R.id.message)).getText().toString());
+        assertTrue("not skipped: " + exo.getContentPosition(), exo.getContentPosition() < before + 10_000);
+        hint.dismiss();
 
         View playPause = controls.findViewById(R.id.playerControlsButtonPlayPause);
         playPause.performClick();
