@@ -339,8 +339,14 @@ public final class WatchRoutes {
             urls.add(url);
         }
         stream.add("watch_urls", urls);
-        if (r.param("cast_stream_type") != null) {
-            stream.addProperty("cast_url", manifest);
+        // the cast device's stream, in the type (and DRM) asked for it
+        String castType = r.param("cast_stream_type");
+        if (castType != null) {
+            stream.addProperty("cast_url", base + "media/" + name + "." + (castType.startsWith("hls") ? "m3u8" : "mpd")
+                    + "?duration=" + Math.max(durationSeconds, 60) + "&stream_type=" + castType);
+            if (castType.endsWith("widevine") || castType.endsWith("playready")) {
+                stream.addProperty("cast_license_url", base + "license/" + name);
+            }
         }
         stream.addProperty("stop_url", base + "media/" + name + ".stop");
         stream.addProperty("forward_seeking", !"live".equals(kind));
