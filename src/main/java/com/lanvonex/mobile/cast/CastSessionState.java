@@ -69,8 +69,11 @@ public class CastSessionState {
     return castManager.isStoredRouteCast();
   }
 
+  /**
+   * A started Chromecast cast counts once its session is up, before the TV reports any media.
+   */
   public boolean isCastActive() {
-    return isCastRequested() || isCastSelected();
+    return isCastRequested() || isCastSelected() || (chromecastActive && isCastConnected());
   }
 
   public boolean isCastStalled() {

@@ -657,6 +657,8 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
             }
             Logger.debug(TAG, "play remote: " + stream.getMediaId());
             onPlayerTick();
+            // The first stream sent to a Chromecast switches the player to it
+            attachCastControllers();
             startWatch(stream, startOver, startPosition, programId);
         } else {
             Logger.debug(TAG, "play local: " + stream.getMediaId());
@@ -1125,13 +1127,17 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
         getWatchManager().switchToLive();
 
         // With an existing EasyCast session the switch is made at once. Chromecast is only marked
-        // active here, and the switch happens when its session callbacks arrive.
-        if (castSessionManager.isCurrentRouteActive()) {
+        // active here, and the switch happens when its session callbacks arrive; a session already
+        // up (picking the TV starts it) is asked at once for the stream, by a watch request for it.
+        if (castSessionManager.isStoredRouteCast()) {
             castState.setSelected(true);
             //if we already are in abox session, switch directly
             attachCastController();
         } else {
             castState.setChromecastActive(true);
+            if (castState.isCastConnected()) {
+                castStream(playWhenReady, -1L, getWatchManager().getCurrentStream(), Tracking.Screen.resumeScreen);
+            }
         }
         mobileVideoControllerView.getPresenter().tryResumePlayback();
         listener.onVideoClosed();

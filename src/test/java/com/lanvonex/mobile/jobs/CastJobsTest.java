@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.bbv.player.R;
+import com.lanvonex.mobile.ShadowCast;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.views.cast.CastControllerDialog;
 
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import zapi.stub.CastTv;
 import zapi.stub.SetTopBox;
 import zapi.stub.CastRoutes;
 import zapi.stub.WatchRoutes;
@@ -144,6 +146,74 @@ public class CastJobsTest {
         assertNull(box.media);
         assertEquals("LIVE", box.mode);
         assertEquals(View.GONE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
+    }
+
+    @Test
+    public void pickingTheTvInTheListCastsTheChannelsStreamForItThereWherePauseAndPlayAndTheSeekBarReachItAndSwipingDownBringsItBack() throws Exception {
+        CastTv tv = new CastTv("tv-1", "Living room TV");
+        ShadowCast.TVS.add(tv);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        DialogFragment dialog = openCastDialog(main);
+        assertEquals(Arrays.asList("This phone", "Living room TV", "Living room", "Set-top box"), dialogTexts(dialog));
+
+        Start.find(dialog.getDialog().findViewById(R.id.easycast_devices_list),
+                v -> v.getId() == R.id.list_item_cast_device_root && Start.texts(v).contains("Living room TV")).performClick();
+        Start.settle();
+        assertNull("the dialog closes once the TV is picked", castDialog(main));
+
+        // With the TV's session up, swiping up sends what plays there: the channel's stream from a
+        // watch request for the TV (the cast stream type asked for it), not the phone's
+        swipeUp(main.findViewById(R.id.fragment_vp_video));
+        String url = tv.media.get("contentId").getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "media/live-ard.") && url.endsWith("&stream_type=dash_widevine"));
+        assertEquals("ard", tv.media.getAsJsonObject("customData").getAsJsonObject("channel").get("id").getAsString());
+        assertEquals("LIVE", tv.media.get("streamType").getAsString());
+        assertTrue(tv.autoplay);
+        assertEquals("PLAYING", tv.playerState);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
+
+        // The cast mini controller's pause button pauses the TV; its play button then plays on from
+        // where it paused, as the channel's timeshift, whose window is the time it was paused
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Start.settle();
+        View pauseButton = main.findViewById(R.id.castPauseButton);
+        assertEquals(View.VISIBLE, pauseButton.getVisibility());
+        pauseButton.performClick();
+        Start.settle();
+        assertEquals("PAUSED", tv.playerState);
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Start.settle();
+        pauseButton.performClick();
+        Start.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Start.settle();
+        assertEquals("PLAYING", tv.playerState);
+        url = tv.media.get("contentId").getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "media/timeshift-ard.") && url.endsWith("&stream_type=dash_widevine"));
+
+        // The cast controller shows what plays there, and its seek bar seeks in it: dragged back
+        // to its start, it takes the TV back
+        DialogFragment controller = castController(main);
+        View controls = controller.getDialog().getWindow().getDecorView();
+        assertTrue(Start.texts(controls).contains(tv.media.getAsJsonObject("metadata").get("title").getAsString()));
+        long position = tv.position();
+        SeekBar seekBar = (SeekBar) Start.find(controls, v -> v.getId() == R.id.progress_control_progressbar && v.isShown());
+        drag(seekBar, seekBar.getWidth() / 2, 0, seekBar.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Start.settle();
+        assertTrue("the TV went from " + position + " ms to " + tv.position() + " ms", tv.position() < position);
+        controller.dismiss();
+        Start.settle();
+
+        // Swiping down on the mini controller brings what plays back to the phone: the TV's
+        // session ends, which stops it, and the phone's player takes the stream again
+        int requests = server.requests.size();
+        swipeDown(main.findViewById(R.id.castHeader));
+        assertNull(tv.media);
+        assertEquals("IDLE", tv.playerState);
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
+        assertTrue(server.requests.toString(), server.requests.lastIndexOf("GET /media/timeshift-ard.mpd") >= requests);
     }
 
     @Test
