@@ -98,10 +98,6 @@ public class CastTv {
         messages.add(namespace + " " + message);
     }
 
-    public synchronized boolean isLive() {
-        return media != null && "LIVE".equals(media.get("streamType").getAsString());
-    }
-
     /** Milliseconds into what it plays. */
     public synchronized long position() {
         return "PLAYING".equals(playerState) ? position + System.currentTimeMillis() - positionAt : position;

@@ -70,12 +70,10 @@ public final class ShadowCast {
     public static class Context {
         private static CastContext instance;
 
-        private CastOptions options;
         private SessionManager sessionManager;
 
         @Implementation
         protected void __constructor__(android.content.Context context, CastOptions options, List<SessionProvider> providers) {
-            this.options = options;
             sessionManager = ReflectionHelpers.callConstructor(SessionManager.class,
                     ClassParameter.from(com.google.android.gms.cast.framework.zzt.class, null),
                     ClassParameter.from(android.content.Context.class, context));
