@@ -35,7 +35,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -59,7 +58,10 @@ import zapi.stub.CastTv;
  * answers from the TV's media status; the TV's changes come back as status callbacks.
  */
 public final class ShadowCast {
-    /** The TVs on the phone's network; the cast context publishes those there when it is made. */
+    /**
+     * The TVs on the phone's network; the cast context publishes those there when it is made. A
+     * test that puts one there takes it away after it.
+     */
     public static final List<CastTv> TVS = new ArrayList<>();
     private static final String SESSION_ID = "cast-session-";
 
@@ -70,10 +72,12 @@ public final class ShadowCast {
     public static class Context {
         private static CastContext instance;
 
+        private android.content.Context app;
         private SessionManager sessionManager;
 
         @Implementation
         protected void __constructor__(android.content.Context context, CastOptions options, List<SessionProvider> providers) {
+            app = context;
             sessionManager = ReflectionHelpers.callConstructor(SessionManager.class,
                     ClassParameter.from(com.google.android.gms.cast.framework.zzt.class, null),
                     ClassParameter.from(android.content.Context.class, context));
@@ -86,10 +90,11 @@ public final class ShadowCast {
             }
         }
 
+        /** One cast context for each run of the app (a test's application). */
         @Implementation
         protected static CastContext getSharedInstance(android.content.Context context) throws Exception {
-            if (instance == null) {
-                android.content.Context app = context.getApplicationContext();
+            android.content.Context app = context.getApplicationContext();
+            if (instance == null || Shadow.<Context>extract(instance).app != app) {
                 Bundle metaData = app.getPackageManager()
                         .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 OptionsProvider provider = (OptionsProvider) Class.forName(
@@ -105,12 +110,6 @@ public final class ShadowCast {
         @Implementation
         protected SessionManager getSessionManager() {
             return sessionManager;
-        }
-
-        @Resetter
-        public static void reset() {
-            instance = null;
-            TVS.clear();
         }
     }
 

@@ -64,12 +64,14 @@ public class CastJobsTest {
 
     /**
      * Also drops the media router library's process-wide router: Robolectric resets Android's own
-     * MediaRouter between tests but not the library's, which would go on using the old one.
+     * MediaRouter between tests but not the library's, which would go on using the old one; and
+     * takes the TVs off the phone's network.
      */
     @After
     public void stopServers() throws Exception {
         box.stop();
         server.stop();
+        ShadowCast.TVS.clear();
         Field global = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
         global.setAccessible(true);
         global.set(null, null);
