@@ -110,26 +110,13 @@ public class CastJobsTest {
         // The cast mini controller is then the remote control
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
         // Once the box's status (polled every 5 s) tells the app that it plays, its pause button
-        // pauses the box
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Start.settle();
-        View pauseButton = main.findViewById(R.id.castPauseButton);
-        assertEquals(View.VISIBLE, pauseButton.getVisibility());
-        pauseButton.performClick();
-        Start.settle();
-        assertTrue(box.calls.contains("pause"));
-        assertEquals("PAUSED", box.playerState);
-
-        // Its play button then plays on from where it paused, as the channel's timeshift, whose
-        // window is the time it was paused; the cast controller's seek bar seeks in it: dragged
-        // back to its start, it takes the box back
-        Thread.sleep(3000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Start.settle();
-        pauseButton.performClick();
-        Start.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Start.settle();
+        // pauses the box; its play button then plays on from where it paused, as the channel's
+        // timeshift, whose window is the time it was paused; the cast controller's seek bar seeks
+        // in it: dragged back to its start, it takes the box back
+        pauseThenPlayOn(main, () -> {
+            assertTrue(box.calls.contains("pause"));
+            assertEquals("PAUSED", box.playerState);
+        });
         assertEquals("PLAYING", box.playerState);
         assertEquals("timeshift", box.media.getAsJsonObject("stream").get("mode").getAsString());
         long position = box.position();
@@ -176,20 +163,7 @@ public class CastJobsTest {
 
         // The cast mini controller's pause button pauses the TV; its play button then plays on from
         // where it paused, as the channel's timeshift, whose window is the time it was paused
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Start.settle();
-        View pauseButton = main.findViewById(R.id.castPauseButton);
-        assertEquals(View.VISIBLE, pauseButton.getVisibility());
-        pauseButton.performClick();
-        Start.settle();
-        assertEquals("PAUSED", tv.playerState);
-        Thread.sleep(3000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Start.settle();
-        pauseButton.performClick();
-        Start.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Start.settle();
+        pauseThenPlayOn(main, () -> assertEquals("PAUSED", tv.playerState));
         assertEquals("PLAYING", tv.playerState);
         url = tv.media.get("contentId").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "media/timeshift-ard.") && url.endsWith("&stream_type=dash_widevine"));
@@ -309,6 +283,27 @@ public class CastJobsTest {
      * Taps the cast mini controller, which opens the cast controller, and drags its strip one page
      * on, from ard to zdf, as a user picks the next channel; returns the cast controller.
      */
+    /**
+     * Taps the cast mini controller's pause button, checks the device paused, and 3 s later taps
+     * it again, which plays on; the looper's clock runs on a few seconds before each tap and after.
+     */
+    private static void pauseThenPlayOn(Activity main, Runnable paused) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Start.settle();
+        View pauseButton = main.findViewById(R.id.castPauseButton);
+        assertEquals(View.VISIBLE, pauseButton.getVisibility());
+        pauseButton.performClick();
+        Start.settle();
+        paused.run();
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Start.settle();
+        pauseButton.performClick();
+        Start.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Start.settle();
+    }
+
     private static DialogFragment pickNextChannelInTheCastController(Activity main) {
         DialogFragment controller = castController(main);
         drag(Start.find(controller.getDialog().getWindow().getDecorView(),
