@@ -78,9 +78,7 @@ public final class WatchRoutes {
 
     private WatchRoutes(ZapiServer server) {
         this.server = server;
-        channel("ard");
         channel("zdf").youthProtected = true;
-        channel("arte").wifiOnly = true;
         channel("arte").ads = true;
     }
 
@@ -104,9 +102,21 @@ public final class WatchRoutes {
         return server.part(WatchRoutes.class);
     }
 
-    /** The channel's state, made on first use. */
+    /**
+     * The channel's state, made on first use as the server's channel list gives it: the quality it
+     * lists first (its lowest), and whether that needs Wi-Fi.
+     */
     public Channel channel(String cid) {
-        return channels.computeIfAbsent(cid, Channel::new);
+        return channels.computeIfAbsent(cid, c -> {
+            Channel channel = new Channel(c);
+            JsonObject listed = listed(c);
+            if (listed != null) {
+                JsonObject quality = listed.getAsJsonArray("qualities").get(0).getAsJsonObject();
+                channel.quality = quality.get("level").getAsString();
+                channel.wifiOnly = quality.get("availability").getAsString().equals("needs_wifi");
+            }
+            return channel;
+        });
     }
 
     public Pin pin(ZapiServer.Account account) {
@@ -262,7 +272,7 @@ public final class WatchRoutes {
         if (account == null) {
             return error(403, 6, "not logged in");
         }
-        if (!channels.containsKey(cid) && findChannelInGuide(cid) == null) {
+        if (listed(cid) == null && findChannelInGuide(cid) == null) {
             return error(404, 421, "no such channel: " + cid);
         }
         Channel channel = channel(cid);
@@ -494,6 +504,16 @@ public final class WatchRoutes {
                 p.start * 1000, p.end * 1000, null);
     }
 
+    /** The channel's entry in the server's channel list; null when it is not listed. */
+    private JsonObject listed(String cid) {
+        for (JsonObject channel : server.channels) {
+            if (channel.get("cid").getAsString().equals(cid)) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
     private VodRoutes.Show findChannelInGuide(String cid) {
         for (VodRoutes.Show show : vod().guide) {
             if (show.cid.equals(cid)) {
@@ -505,8 +525,7 @@ public final class WatchRoutes {
 
     /** Whether the channel streams in a higher quality than the account may watch. */
     boolean needsHigherQuality(ZapiServer.Account account, String cid) {
-        Channel channel = channels.get(cid);
-        return channel != null && rank(channel.quality) > rank(accountQuality.getOrDefault(account, "sd"));
+        return rank(channel(cid).quality) > rank(accountQuality.getOrDefault(account, "sd"));
     }
 
     /** The account's quality, but no higher than the ceiling. */

@@ -144,7 +144,8 @@ public class ChannelsJobsTest {
         pickFromGrid(grid, "Sport 1");
 
         assertEquals(Arrays.asList("Sport 1"), tilesShowing(grid, R.id.grid_item_channel_playing_highlight));
-        assertEquals("Arte plays only over Wi-Fi", Arrays.asList("Arte"), tilesShowing(grid, R.id.grid_item_channel_lock));
+        assertEquals("Arte plays only over Wi-Fi, Eurosport HD only with an upgrade", Arrays.asList("Arte", "Eurosport HD"),
+                tilesShowing(grid, R.id.grid_item_channel_lock));
     }
 
     @Test

@@ -226,7 +226,6 @@ public class PlaybackJobsTest {
      */
     @Test
     public void wifiOnlyAndHigherQualityChannelsGiveTheValidatorsErrors() throws Exception {
-        WatchRoutes.of(server).channel("sport1").quality = "hd";
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
         Start.openDrawerItem(activity, R.id.nav_live_preview);
 
@@ -239,14 +238,14 @@ public class PlaybackJobsTest {
         dialog.dismiss();
         Start.settle();
 
-        tapGridChannel(grid, "sport1");
+        tapGridChannel(grid, "eurosport");
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(upgrade != dialog && upgrade.isShowing());
         String message = ((TextView) upgrade.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.equals(activity.getString(R.string.upgrade_dialog_message))
                 || message.equals(activity.getText(R.string.upgrade_hiq_needed_link_to_website).toString()));
         assertFalse(server.requests.contains("POST /zapi/watch/live/arte"));
-        assertFalse(server.requests.contains("POST /zapi/watch/live/sport1"));
+        assertFalse(server.requests.contains("POST /zapi/watch/live/eurosport"));
         assertTrue(WatchRoutes.of(server).watched.isEmpty());
     }
 
