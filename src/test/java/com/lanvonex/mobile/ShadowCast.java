@@ -33,6 +33,7 @@ import com.google.android.gms.common.api.TransformedResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -90,10 +91,18 @@ public final class ShadowCast {
             }
         }
 
-        /** One cast context for each run of the app (a test's application). */
+        /**
+         * One cast context for each run of the app (a test's application), the one that runs now:
+         * an earlier test's app, whose objects outlive its test and may still be called on the main
+         * looper, gets none, as Play services answers an app it can't serve; a context made for it
+         * would publish the TVs to the router once more, and so would the next one of the running app.
+         */
         @Implementation
         protected static CastContext getSharedInstance(android.content.Context context) throws Exception {
             android.content.Context app = context.getApplicationContext();
+            if (app != RuntimeEnvironment.getApplication()) {
+                throw new IllegalStateException("Cast is not available to an app whose run is over");
+            }
             if (instance == null || Shadow.<Context>extract(instance).app != app) {
                 Bundle metaData = app.getPackageManager()
                         .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
