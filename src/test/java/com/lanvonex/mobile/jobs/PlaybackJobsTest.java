@@ -557,6 +557,7 @@ public class PlaybackJobsTest {
      * only the audio tracks that the device can play.
      */
     private static void addAacDecoder() {
+        MediaCodecUtil.clearDecoderInfoCache(); // what an earlier class's player found, without this decoder
         MediaFormat aac = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2);
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.aac.decoder")
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build());
