@@ -17,9 +17,38 @@ public final class BaseActivityMembersInjector implements MembersInjector<BaseAc
   private Provider<WatchManager> apiServiceProvider;
   private Provider<ApiCache> trackerProvider;
 
+  public BaseActivityMembersInjector() {}
+
+  public BaseActivityMembersInjector(
+      Provider<AnalyticsTracker> timeHelperProvider,
+      Provider<BroadcastHelper> broadcastRegistryProvider,
+      Provider<DialogHelper> dataStoreProvider,
+      Provider<WatchManager> apiServiceProvider,
+      Provider<ApiCache> trackerProvider) {
+    this.timeHelperProvider = timeHelperProvider;
+    this.broadcastRegistryProvider = broadcastRegistryProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.apiServiceProvider = apiServiceProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  public static MembersInjector<BaseActivity> create(
+      Provider<AnalyticsTracker> timeHelperProvider,
+      Provider<BroadcastHelper> broadcastRegistryProvider,
+      Provider<DialogHelper> dataStoreProvider,
+      Provider<WatchManager> apiServiceProvider,
+      Provider<ApiCache> trackerProvider) {
+    return new BaseActivityMembersInjector(
+        timeHelperProvider,
+        broadcastRegistryProvider,
+        dataStoreProvider,
+        apiServiceProvider,
+        trackerProvider);
+  }
+
   /**
-   * Throws on a null instance. Every provider must already be set, or get() fails with a null
-   * dereference.
+   * Throws on a null instance. Every provider must already be set through the constructor, or
+   * get() fails with a null dereference.
    */
   @Override
   public void injectMembers(BaseActivity instance) {
