@@ -52,7 +52,7 @@ public abstract class ChannelPresenter {
 
         setLogo(channel);
         setChannelName(channel);
-        // With no program the title is left as it was, so a recycled view keeps its earlier title.
+        // With no program the title is cleared, so a recycled view does not keep its earlier title.
         updateProgramTitle(programInfo);
         updateLockIcon(channel);
         updateSelectiveRecall(channel, programInfo);
@@ -106,6 +106,8 @@ public abstract class ChannelPresenter {
     private void updateProgramTitle(ProgramInfo programInfo) {
         if (programInfo != null) {
             view.setProgramTitle(programInfo.getTitle());
+        } else {
+            view.setProgramTitle("");
         }
     }
 
