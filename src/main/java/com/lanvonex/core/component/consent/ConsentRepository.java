@@ -49,7 +49,8 @@ public final class ConsentRepository {
         } else {
             Single<List<ConsentInfo>> just = Single.just(consentInfos);
             Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(consentInfos)");
-            // This branch emits the cached list itself, and clear() works on it in place.
+            // This branch emits the cached list itself, and clearing the cache replaces it
+            // rather than emptying it in place.
             return just;
         }
     }
@@ -87,7 +88,7 @@ public final class ConsentRepository {
 
     private final void clearConsentInfos(boolean isConsentUpdated) {
         if (isConsentUpdated) {
-            consentInfos.clear();
+            consentInfos = new ArrayList<>();
         }
     }
 }
