@@ -81,8 +81,9 @@ public final class RemovalTeaserFilter {
             if (teaserViewState != null) {
                 list2.add(teaserViewState);
                 // Moving a pending teaser clears the last removed id, so the next call will not
-                // restore it.
+                // restore it, and clears the pending id, so it is moved only once.
                 clearLastRemovedId();
+                clearPendingRemovalId();
             }
         }
         // Drops every cached teaser that matches one of the removed teasers
