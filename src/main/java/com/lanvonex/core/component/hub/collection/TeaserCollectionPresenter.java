@@ -303,10 +303,10 @@ public final class TeaserCollectionPresenter {
     }
 
     /**
-     * startWith with an empty Iterable: the cast passes a List value type through unchecked.
+     * startWith with one empty list item: the cast passes a List value type through unchecked.
      */
     private final <T> Observable<T> startWithEmptyList(Observable<T> observable) {
-        return observable.startWith((Iterable) CollectionsKt.emptyList());
+        return observable.startWith((T) CollectionsKt.emptyList());
     }
 
 }
