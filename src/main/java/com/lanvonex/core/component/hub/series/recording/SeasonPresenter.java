@@ -128,7 +128,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
     }
 
     /**
-     * All three subscriptions are disposed so no callback reaches the view after stop; they are
+     * Both load subscriptions are disposed so no callback reaches the view after stop; they are
      * recreated by loadSeasons on the next start.
      */
     @Override
@@ -137,11 +137,19 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
         if (recordingActiveDisposable != null) {
             recordingActiveDisposable.dispose();
         }
-        if (batchRemovalDisposable != null) {
-            batchRemovalDisposable.dispose();
-        }
         if (seasonsDisposable != null) {
             seasonsDisposable.dispose();
+        }
+    }
+
+    /**
+     * A batch removal still running is not restarted on start, so it is disposed only here.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (batchRemovalDisposable != null) {
+            batchRemovalDisposable.dispose();
         }
     }
 
@@ -463,7 +471,7 @@ public final class SeasonPresenter extends LifecyclePresenter<SeasonContract.Vie
                     recordingSelection.reset();
                 });
 
-        ObservableExtensionsKt.subscribeSingle(single, response -> {
+        batchRemovalDisposable = ObservableExtensionsKt.subscribeSingle(single, response -> {
             SeasonContract.View2 view = getView();
             if (view != null) {
                 // Shows how many recordings the server reported as removed, which may differ from
