@@ -106,6 +106,10 @@ public final class SubNavigationPresenter extends TabbedPresenter<HubItemSubNavi
         // after this point.
         delaySelectionTimer.cancel();
         if (this.subscription != null) {
+            // A load still running is forgotten, so the same id can be loaded again after rebinding.
+            if (!this.subscription.isDisposed()) {
+                currentPublicId = null;
+            }
             this.subscription.dispose();
         }
     }
