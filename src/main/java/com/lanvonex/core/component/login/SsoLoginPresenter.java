@@ -89,6 +89,8 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
 
     private AccessToken facebookToken = null;
 
+    private String googleAccountName = null;
+
     private int visibility;
 
     /**
@@ -324,7 +326,8 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
 
     /**
      * Google sign-in results are matched by request code 54648, the code passed in
-     * loginWithGoogle; every other code is handed to the Facebook callback manager.
+     * loginWithGoogle, and Google auth recovery results by 45654, the code passed in
+     * fetchGoogleToken; every other code is handed to the Facebook callback manager.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -339,6 +342,15 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
                 } else {
                     handleSystemError();
                 }
+            } else {
+                SsoLoginView view = getView();
+                if (view != null) {
+                    view.onLoginCancelled();
+                }
+            }
+        } else if (requestCode == 45654) {
+            if (resultCode == Activity.RESULT_OK) {
+                fetchGoogleToken(googleAccountName);
             } else {
                 SsoLoginView view = getView();
                 if (view != null) {
@@ -426,6 +438,7 @@ public class SsoLoginPresenter extends LifecyclePresenter<SsoLoginPresenter.SsoL
         if (view == null) {
             return;
         }
+        googleAccountName = accountName;
 
         // The token fetch blocks, so it runs on a background thread; results reach the view
         // through handleSystemError's UI-thread post or the session callbacks.
