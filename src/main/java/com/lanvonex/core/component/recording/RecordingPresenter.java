@@ -185,9 +185,10 @@ public abstract class RecordingPresenter extends ViewHolder<RecordingPresenter.R
             recordingSubscription.dispose();
         }
 
-        // Without a positive program id no lookup is made; the views are just refreshed from the
-        // current fields.
+        // Without a positive program id no lookup is made; the loaded recording is cleared and the
+        // views are refreshed.
         if (programInfo == null || programInfo.getProgramId() <= 0) {
+            recordingDataSource2 = null;
             updateViews();
             return;
         }
