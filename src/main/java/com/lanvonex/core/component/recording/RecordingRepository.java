@@ -77,7 +77,7 @@ public final class RecordingRepository {
                     );
                     recordingDataSource.insertRecording(recordingInfo);
                 })
-                .doOnError(error -> zapiExceptionMapper.fromThrowable(error));
+                .onErrorResumeNext(error -> Single.<RecordingInfo>error(zapiExceptionMapper.fromThrowable(error)));
     }
 
     /**
