@@ -94,7 +94,10 @@ public final class EpgRepository {
     }
 
     public Completable deleteAllShows() {
-        Completable completable = Completable.create((CompletableOnSubscribe) it -> epgDao.clearAll());
+        Completable completable = Completable.create((CompletableOnSubscribe) it -> {
+            epgDao.clearAll();
+            it.onComplete();
+        });
         return completable;
     }
 
