@@ -83,7 +83,7 @@ public abstract class EpgRepository2 {
             Single<ProgramInfo> show = this.dbEpgDataSource.findShow(showId, cid).onErrorResumeNext((Function) throwable -> loadShowDetailsFromZapi(showId, cid));
             return show;
         }
-        return loadShowDetailsFromZapi(showId, null);
+        return loadShowDetailsFromZapi(showId, cid);
     }
 
     public final Flowable<List<ProgramInfo>> getCurrentPrograms() {
