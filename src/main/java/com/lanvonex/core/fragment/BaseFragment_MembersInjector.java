@@ -18,6 +18,17 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
 
     private Provider<ApiCache> debugLoggerProvider;
 
+    public BaseFragment_MembersInjector(
+            Provider<AnalyticsTracker> pageTrackerProvider,
+            Provider<BroadcastHelper> broadcastRegistryProvider,
+            Provider<LeakCanaryHelper> fragmentRegistryProvider,
+            Provider<ApiCache> debugLoggerProvider) {
+        this.pageTrackerProvider = pageTrackerProvider;
+        this.broadcastRegistryProvider = broadcastRegistryProvider;
+        this.fragmentRegistryProvider = fragmentRegistryProvider;
+        this.debugLoggerProvider = debugLoggerProvider;
+    }
+
     @Override
     public void injectMembers(BaseFragment instance) {
         if (instance == null) {
