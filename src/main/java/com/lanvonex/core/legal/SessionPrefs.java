@@ -46,8 +46,8 @@ public class SessionPrefs {
     }
 
     /**
-     * The cached field, the stored JSON, and all three subjects are updated together so readers
-     * and observers see one consistent session.
+     * The cached field, the stored JSON, and the subjects (the session subject only for a non-null
+     * session) are updated together so readers and observers see one consistent session.
      */
     private void updateSession(SessionInfo sessionInfo) {
         this.session = sessionInfo;
@@ -71,7 +71,9 @@ public class SessionPrefs {
 
         editor.apply();
         // Emitted after apply so subscribers that call getSession see the new cached value.
-        this.sessionSubject.onNext(sessionInfo);
+        if (sessionInfo != null) {
+            this.sessionSubject.onNext(sessionInfo);
+        }
         notifyListeners();
     }
 
