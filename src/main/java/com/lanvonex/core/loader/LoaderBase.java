@@ -61,8 +61,12 @@ public abstract class LoaderBase<COLLECTION> implements CollectionLoaderCallback
         if (loaderManager != null) {
             loaderManager.restartLoader(callbacks.getId(), arguments, this.callbacks);
         } else {
-            // The previous cursor loader, if any, is replaced without being unregistered or
-            // stopped.
+            // The previous cursor loader, if any, is reset and unregistered before being replaced.
+            if (cursorLoader != null) {
+                callbacks.onLoaderReset(cursorLoader);
+                cursorLoader.unregisterListener(loaderCallbacks);
+                cursorLoader.reset();
+            }
             cursorLoader = callbacks.createLoader(arguments);
             cursorLoader.registerListener(callbacks.getId(), loaderCallbacks);
             cursorLoader.startLoading();
