@@ -206,6 +206,7 @@ public class AccountInfo implements Parcelable {
         dest.writeString(this.password);
         dest.writeValue(this.variantGroup);
         dest.writeByte(this.selectiveRecallEligible ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.youthProtectionRequired ? (byte) 1 : (byte) 0);
         dest.writeList(this.redeemedTrialServiceIds);
         // The set size is written first so the reader can allocate the array before
         // readTypedArray.
@@ -228,6 +229,7 @@ public class AccountInfo implements Parcelable {
         this.password = in.readString();
         this.variantGroup = (Integer) in.readValue(Integer.class.getClassLoader());
         this.selectiveRecallEligible = in.readByte() != 0;
+        this.youthProtectionRequired = in.readByte() != 0;
         this.redeemedTrialServiceIds = new ArrayList<>();
         in.readList(this.redeemedTrialServiceIds, Integer.class.getClassLoader());
         // Rebuilds the set from the array; equal summaries collapse into one entry.
