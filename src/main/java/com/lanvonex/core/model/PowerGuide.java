@@ -169,7 +169,7 @@ public class PowerGuide {
 
 		DateTime startDateTime = showInfo.getStartDateTime();
 		for (ProgramInfo pi : programList) {
-			if (pi.getStartDateTime().isAfter(startDateTime)) {
+			if (pi.getStartDateTime().isBefore(startDateTime)) {
 				return pi;
 			}
 		}
