@@ -426,8 +426,8 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
 
     @Override
     public Duration getDuration() {
-        // Reads the cached fields directly, not the lazy getters.
-        return new Duration(startDateTime, endDateTime);
+        // Reads through the lazy getters so the fields are rebuilt when needed.
+        return new Duration(getStartDateTime(), getEndDateTime());
     }
 
     @Override
@@ -562,15 +562,15 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
                 !Objects.equals(imageToken, that.imageToken) ||
                 !Objects.equals(cid, that.cid) ||
                 !Objects.equals(description, that.description) ||
-                !Objects.equals(categoryList, that.categoryList) ||
+                !Objects.equals(getCategoryList(), that.getCategoryList()) ||
                 !Objects.equals(categoryListJson, that.categoryListJson) ||
                 !Objects.equals(productionCountryCode, that.productionCountryCode) ||
-                !Objects.equals(genresList, that.genresList) ||
+                !Objects.equals(getGenresList(), that.getGenresList()) ||
                 !Objects.equals(genresListJson, that.genresListJson) ||
                 !Objects.equals(credits, that.credits) ||
                 !Objects.equals(fsk, that.fsk) ||
-                !Objects.equals(startDateTime, that.startDateTime) ||
-                !Objects.equals(endDateTime, that.endDateTime)
+                !Objects.equals(getStartDateTime(), that.getStartDateTime()) ||
+                !Objects.equals(getEndDateTime(), that.getEndDateTime())
                 || hideUnlessRecording != that.hideUnlessRecording) && continueWatching == that.continueWatching;
     }
 
@@ -578,8 +578,8 @@ public class ProgramInfo implements ProgramBaseInfo, Comparable<ProgramInfo> {
     public int hashCode() {
         // Includes the derived date fields and both the list and JSON forms, matching the fields
         // compared in equals.
-        return Objects.hash(id, title, episodeTitle, startInSeconds, endInSeconds, imageToken, cid, description, blackout, categoryList, categoryListJson, selectiveRecallUntil, productionYear, productionCountryCode,
-                genresList, genresListJson, credits, seriesId, isSeriesRecordingEligible, recordingEligible, fsk,
-                episode, season, startDateTime, endDateTime, hideUnlessRecording, continueWatching);
+        return Objects.hash(id, title, episodeTitle, startInSeconds, endInSeconds, imageToken, cid, description, blackout, getCategoryList(), categoryListJson, selectiveRecallUntil, productionYear, productionCountryCode,
+                getGenresList(), genresListJson, credits, seriesId, isSeriesRecordingEligible, recordingEligible, fsk,
+                episode, season, getStartDateTime(), getEndDateTime(), hideUnlessRecording, continueWatching);
     }
 }
