@@ -254,7 +254,7 @@ public class RecordingInfo implements ProgramBaseInfo {
         if (positionDateTime == null) {
             return 0;
         }
-        if (positionDateTime.isBefore(getEndDateTime())) {
+        if (!positionDateTime.isBefore(getEndDateTime())) {
             return 0;
         }
         return new Duration(getStartDateTime(), positionDateTime).getMillis();
