@@ -157,11 +157,12 @@ public final class PlayerHostPresenter extends LifecyclePresenter<StreamCallback
                 });
     }
 
-    // Only ZapiExceptions wrapped in a CompositeException are passed on to the view.
+    // Only ZapiExceptions, bare or wrapped in a CompositeException, are passed on to the view.
     private void handleWatchError(Throwable throwable) {
         StreamCallbacks.Listener view = getView();
         if (view != null) {
-            // A bare throwable that is not a CompositeException is neither logged nor reported.
+            // A bare throwable that is not a CompositeException is logged and, if it is a
+            // ZapiException, reported.
             CompositeException streamError = throwable instanceof CompositeException ? (CompositeException) throwable : null;
 
             if (streamError != null) {
@@ -178,6 +179,11 @@ public final class PlayerHostPresenter extends LifecyclePresenter<StreamCallback
                             view.onError(zapiException);
                         }
                     }
+                }
+            } else {
+                Logger.error("PlayerHostPresenter", "Watch error", throwable);
+                if (throwable instanceof ZapiException) {
+                    view.onError((ZapiException) throwable);
                 }
             }
         }
