@@ -876,7 +876,7 @@ open class StreamPlayer(
         if (forced || !isSeekable()) {
             startPlayback(
                 currentStream, true,
-                true, getDuration(), pendingSubtitleLanguage
+                true, getContentPosition(), pendingSubtitleLanguage
             )
         }
     }
@@ -887,7 +887,7 @@ open class StreamPlayer(
         if (isSeekable()) {
             startPlayback(
                 currentStream, false,
-                true, getDuration(), pendingSubtitleLanguage
+                true, getContentPosition(), pendingSubtitleLanguage
             )
         }
     }
@@ -963,8 +963,9 @@ open class StreamPlayer(
             // Progress and the last stream position are saved only when content, not an ad, is
             // playing.
             if (!isAdPlaying) {
+                // The stream takes the player's own position, pre-padding included, and removes it.
                 currentStream?.updateZapiProgress(false, getContentPosition())
-                appPrefs.setLastStreamPos(getContentPosition())
+                appPrefs.setLastStreamPos(this@StreamPlayer.getContentPosition())
             }
             releasePlayer()
             playerStateListeners.forEach { it.onComplete() }
@@ -1051,7 +1052,7 @@ open class StreamPlayer(
         // nothing to do
         if (pendingAudioLanguage == null) return
         getTracks(C.TRACK_TYPE_TEXT).forEachIndexed { i, audioMediaTrack ->
-            if (pendingAudioLanguage == audioMediaTrack.languageIso) {
+            if (pendingAudioLanguage != null && pendingAudioLanguage == audioMediaTrack.languageIso) {
                 selectTrack(C.TRACK_TYPE_TEXT, i)
                 pendingAudioLanguage = null
             }
