@@ -257,10 +257,14 @@ public class ChannelDatabaseUpdater {
         final ContentResolver contentResolver = context.getContentResolver();
         // read pvr only qualities
         final Cursor cursor = contentResolver.query(ContentUris.QualitiesContentUris.qualitiesUri, channelIdColumns, pvrOnlySelection, null, null);
+        final Set<String> seenChannelIds = new HashSet<>();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
                     String cChannelId = cursor.getString(cursor.getColumnIndex("channel_id"));
+                    if (!seenChannelIds.add(cChannelId)) {
+                        continue;
+                    }
                     // delete old pvr only items
                     operation = ContentProviderOperation.newDelete(ContentUris.QualitiesContentUris.qualitiesUri)
                             .withSelection("channel_id = ?", new String[]{cChannelId})
