@@ -20,6 +20,7 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
      */
     private val networkInfoSubject: BehaviorSubject<Optional<NetworkInfo>> = BehaviorSubject.createDefault(Optional.absent<NetworkInfo>())
     private val networkInfoObservable: Observable<Optional<NetworkInfo>> = networkInfoSubject
+    private var networkChangeReceiver: NetworkChangeReceiver? = null
 
     override fun isConnected(): Boolean {
         val networkInfo = networkInfoSubject.value?.orNull()
@@ -65,10 +66,13 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
     }
 
     /**
-     * Every call registers a new receiver, and no shown code unregisters any of them.
+     * Every call replaces the previously registered receiver with a new one.
      */
     override fun refresh() {
         val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        context.registerReceiver(NetworkChangeReceiver(this), filter)
+        networkChangeReceiver?.let { context.unregisterReceiver(it) }
+        val receiver = NetworkChangeReceiver(this)
+        networkChangeReceiver = receiver
+        context.registerReceiver(receiver, filter)
     }
 }
