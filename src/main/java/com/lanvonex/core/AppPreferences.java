@@ -643,6 +643,10 @@ public class AppPreferences {
         }
     }
 
+    public boolean isLeakCanaryEnabled() {
+        return prefs.getBoolean(KEY_LEAK_CANARY_ENABLED, false);
+    }
+
     public void setLeakCanaryEnabled(boolean enabled) {
         prefs.edit().putBoolean(KEY_LEAK_CANARY_ENABLED, enabled).apply();
     }

@@ -21,11 +21,10 @@ public final class LeakCanaryHelper {
     }
 
     /**
-     * The enabled state is read from isChromecastAvailable, while setLeakDetectionEnabled writes a
-     * different preference.
+     * The enabled state is read from the same preference that setLeakDetectionEnabled writes.
      */
     public final boolean isLeakDetectionEnabled() {
-        return appPrefs.isChromecastAvailable();
+        return appPrefs.isLeakCanaryEnabled();
     }
 
     public final void setLeakDetectionEnabled(boolean value) {
