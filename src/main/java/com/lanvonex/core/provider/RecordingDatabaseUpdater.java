@@ -41,11 +41,9 @@ public class RecordingDatabaseUpdater {
         }
         final ContentResolver contentResolver = context.getContentResolver();
         final ContentValues values = RecordingDataSource.toContentValues(recording);
-        final int updated = contentResolver.update(RecordingsTable.CONTENT_URI, values,
+        contentResolver.delete(RecordingsTable.CONTENT_URI,
                 RecordingsTable.PROGRAM_ID + " = ?", new String[]{String.valueOf(recording.getProgramId())});
-        if (updated == 0) {
-            contentResolver.insert(RecordingsTable.CONTENT_URI, values);
-        }
+        contentResolver.insert(RecordingsTable.CONTENT_URI, values);
     }
 
     /**
