@@ -100,8 +100,9 @@ public class WatchResponse extends ZapiResponse implements Serializable {
         out.writeParcelable(this.streamInfo, flags);
         out.writeLong(this.usageLeftInSeconds);
         out.writeLong(this.pinRequiredAtTimestampInSeconds);
-        // The boolean is stored as an int, 1 or 0, and read back as true only when it equals 1.
+        // Each boolean is stored as an int, 1 or 0, and read back as true only when it equals 1.
         out.writeInt(this.drmLimitApplied ? 1 : 0);
+        out.writeInt(this.registerTimeshiftAllowed ? 1 : 0);
     }
 
     /**
@@ -115,5 +116,6 @@ public class WatchResponse extends ZapiResponse implements Serializable {
         this.usageLeftInSeconds = in.readLong();
         this.pinRequiredAtTimestampInSeconds = in.readLong();
         this.drmLimitApplied = in.readInt() == 1;
+        this.registerTimeshiftAllowed = in.readInt() == 1;
     }
 }
