@@ -737,12 +737,12 @@ public class SessionService {
 
     @SuppressLint("CheckResult")
     public void refreshRecordingsDelayed(long delayMillis) {
-        // The delay comes after the scheduler setup. With 0, as used by refreshRecordingsNow, the
-        // fetch starts at once.
+        // The delay postpones the subscription, so the fetch itself waits. With 0, as used by
+        // refreshRecordingsNow, the fetch starts at once.
         fetchRecordings()
                 .subscribeOn(ioScheduler.getIoScheduler())
+                .delaySubscription(delayMillis, TimeUnit.MILLISECONDS)
                 .observeOn(observeScheduler.getMainScheduler())
-                .delay(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribe(createEmptyConsumer(), createIgnoringErrorConsumer());
     }
 
