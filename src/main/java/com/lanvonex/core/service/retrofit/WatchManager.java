@@ -120,7 +120,13 @@ public class WatchManager {
                 .subscribeOn(networkScheduler.getIoScheduler())
                 .observeOn(mainScheduler.getMainScheduler())
                 .doOnSuccess((Consumer<BaseStream>) playable -> onWatchSuccess(watchIntent, playable))
-                .onErrorReturn(ex -> onWatchError(watchIntent, ex));
+                .onErrorResumeNext(ex -> {
+                    try {
+                        return Single.just(onWatchError(watchIntent, ex));
+                    } catch (Exception mapped) {
+                        return Single.<BaseStream>error(mapped);
+                    }
+                });
     }
 
     private void onWatchSuccess(WatchIntent watchIntent, BaseStream playable) throws Exception {
