@@ -240,6 +240,10 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 	@Override
 	public void onRelease() {
 		Logger.debug(TAG, "onRelease");
+		if (tuneDisposable != null) {
+			tuneDisposable.dispose();
+			tuneDisposable = null;
+		}
 		playbackController.stop3();
 	}
 
@@ -408,9 +412,10 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 				}, new Consumer<Throwable>() {
 					@Override
 					public void accept(Throwable throwable) {
-						// Every failure ends here: it is logged only, with no retry and no further
-						// notification to the framework.
+						// Every failure ends here: it is logged and the framework is told video is
+						// unavailable, with no retry.
 						Logger.error(TAG, "playableSingle: " + throwable.getMessage(), throwable);
+						notifyVideoUnavailable(0);
 					}
 				});
 
