@@ -314,8 +314,12 @@ public class ProgramHelper
     if ((channel == null) || (program == null)) {
       return false;
     }
-    // Assumes a session is present; a null session throws here.
-    String deviceCountry = this.sessionManager.getSession().getAliasedCountryCode();
+    // Without a session nothing is recordable.
+    SessionInfo session = this.sessionManager.getSession();
+    if (session == null) {
+      return false;
+    }
+    String deviceCountry = session.getAliasedCountryCode();
     // Outside DE a program in the future recall window is also recordable.
     boolean isRecordable = (program.isRecordingEligible()) && (!program.isBlackout()) && ((isReplayable(program)) || (isStartInPast(program)) || ((!deviceCountry.equals("DE")) && (hasRecallStart()) && (isRecallWindow(program, false))));
     return channel.isAvailableOnCurrentConnection() && channel.isRecordingAvailable() && isRecordingAllowed() && (isRecordable);
