@@ -97,12 +97,14 @@ public class UserSessionHelper {
         // Preference files live in the shared_prefs sibling of the files directory.
         String sharedPrefsDir = context.getFilesDir().getParent() + File.separator + "shared_prefs" + File.separator;
 
+        context.getSharedPreferences("LANVONEX_PREFS", 0).edit().clear().commit();
         File appPrefsFile = new File(sharedPrefsDir + "LANVONEX_PREFS.xml");
         // Deletion results are ignored, so a failed delete leaves the file without any signal.
         if (appPrefsFile.isFile() && appPrefsFile.exists()) {
             appPrefsFile.delete();
         }
 
+        context.getSharedPreferences("castPrefs", 0).edit().clear().commit();
         File castPrefsFile = new File(sharedPrefsDir + "castPrefs.xml");
         if (castPrefsFile.isFile() && castPrefsFile.exists()) {
             castPrefsFile.delete();
