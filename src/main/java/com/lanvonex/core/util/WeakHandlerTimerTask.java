@@ -2,6 +2,9 @@ package com.lanvonex.core.util;
 
 import com.lanvonex.core.views.BasePlayerView2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.ref.WeakReference;
 import java.util.TimerTask;
 
@@ -26,8 +29,12 @@ public class WeakHandlerTimerTask extends TimerTask {
       return;
     }
 
-    // getHandler() returns null once the view is detached, which would throw here.
-    player.getHandler().post(new Runnable(){
+    // getHandler() returns null once the view is detached, so fall back to the main looper then.
+    Handler handler=player.getHandler();
+    if(handler==null){
+      handler=new Handler(Looper.getMainLooper());
+    }
+    handler.post(new Runnable(){
 
       @Override
       public void run() {
