@@ -1,6 +1,7 @@
 package com.lanvonex.core.views;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public class DateTimeView extends LinearLayout implements DateTimePresenter.Date
     TextView timeTextView;
     @BindView(R.id.date_time_date)
     TextView dateTextView;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     protected DateTimeView() {
         super(null);
