@@ -540,7 +540,10 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         // Position 30 seconds before the player's current value, passed through seekTo, which may
         // give -1.
         long backSkipPosition = playbackController.getDuration() - 30000;
-        playbackController.seekTo(seekTo(backSkipPosition));
+        long backSkipTarget = seekTo(backSkipPosition);
+        if (backSkipTarget != -1) {
+            playbackController.seekTo(backSkipTarget);
+        }
     }
 
     protected void skipBackClamped() {
@@ -557,7 +560,10 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
         } else {
             // One minute ahead of the player's current value, checked through seekTo.
             long forwardSkipPosition = playbackController.getDuration() + 60000;
-            playbackController.seekTo(seekTo(forwardSkipPosition));
+            long forwardSkipTarget = seekTo(forwardSkipPosition);
+            if (forwardSkipTarget != -1) {
+                playbackController.seekTo(forwardSkipTarget);
+            }
         }
         resetSeekState();
     }
