@@ -24,6 +24,23 @@ public final class PlayerFragmentMembersInjector implements MembersInjector<Base
 
   private Provider<WatchViewPresenter> presenterProvider;
 
+  public PlayerFragmentMembersInjector(
+      Provider<EpgRepository2> sessionProvider,
+      Provider<PlaybackControls> trackingProvider,
+      Provider<ProgramHelper> deviceInfoProvider,
+      Provider<DelayedRunner> timeshiftTimerProvider,
+      Provider<SchedulerProvider> networkMonitorProvider,
+      Provider<ObserveOnScheduler> streamSettingsProvider,
+      Provider<WatchViewPresenter> presenterProvider) {
+    this.sessionProvider = sessionProvider;
+    this.trackingProvider = trackingProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.timeshiftTimerProvider = timeshiftTimerProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.streamSettingsProvider = streamSettingsProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(BasePlayerView2 instance) {
     // A null target fails at once instead of partway through the assignments.
