@@ -7,10 +7,13 @@ import javax.inject.Provider;
 
 public final class PlayerViewMembersInjector<Presenter extends PlayerControlsPresenter> implements MembersInjector<BasePlayerView<Presenter>> {
     /**
-     * Must be assigned before injectMembers; it is never set in this class, so a null provider
-     * fails there.
+     * Must be assigned before injectMembers; it is set through the constructor.
      */
     private Provider<DialogHelper> presenterProvider;
+
+    public PlayerViewMembersInjector(Provider<DialogHelper> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
 
     @Override
     public void injectMembers(BasePlayerView<Presenter> instance) {
