@@ -354,22 +354,29 @@ public class CarouselAdapter
 
             @Override
             public void onError(ZapiException exception) {
-                onAdFailed();
+                mainHandler.post(new Runnable() {
+                                     @Override
+                                     public void run() {
+                                         onAdFailed();
+                                     }
+                                 }
+                );
                 Logger.error(TAG, exception);
             }
         });
     }
 
     /**
-     * Removes the sponsored tile from position 0; does nothing if no sponsored tile is present.
+     * Removes the sponsored tile from position 0 or 1; does nothing if no sponsored tile is present.
      */
     @Override
     public void onAdFailed() {
         Logger.debug(TAG, "removing failed sponsored ad from carrousel");
         if (sponsoredTileInserted) {
-            teasers.remove(0);
+            int index = teasers.get(0).getTeasableType() == TeasableType.AD_SPONSORED_TILE ? 0 : 1;
+            teasers.remove(index);
             --totalItems;
-            notifyItemRemoved(0);
+            notifyItemRemoved(index);
             sponsoredTileInserted = false;
         }
     }
