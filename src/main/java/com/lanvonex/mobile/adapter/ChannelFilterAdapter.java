@@ -95,8 +95,10 @@ public class ChannelFilterAdapter extends BaseAdapter {
             vh = (FilterViewHolder)convertView.getTag();
         }
 
-        // labelResId is never assigned here, so it stays 0 unless set elsewhere.
-        vh.label.setText(labelResId);
+        // labelResId is never assigned here, so it stays 0 unless set elsewhere; 0 keeps the layout text.
+        if (labelResId != 0) {
+            vh.label.setText(labelResId);
+        }
         if (favoritesActive) {
             vh.label.setCompoundDrawablesWithIntrinsicBounds(favoritesIcon, null, null, null);
         } else {
