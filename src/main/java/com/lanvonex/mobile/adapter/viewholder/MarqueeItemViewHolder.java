@@ -321,8 +321,9 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
         play.setVisibility(View.GONE);
         recordOptionsButtonTextView.setVisibility(View.GONE);
 
-        // Cleared because editorial teasers never write extra info.
+        // Cleared because editorial teasers never write extra info or time.
         extraInfo.setText("");
+        time.setText("");
         // A TV broadcast counts only with a non-null teasable, which bindTvTeaser relies on when
         // it casts and dereferences it.
         isTvBroadcast = TeasableType.TV_BROADCAST.equals(teaser.getTeasableType()) && teaser.getTeasable() != null;
