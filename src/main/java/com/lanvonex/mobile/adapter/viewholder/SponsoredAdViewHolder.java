@@ -3,7 +3,6 @@ package com.lanvonex.mobile.adapter.viewholder;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
@@ -61,7 +60,7 @@ public class SponsoredAdViewHolder extends BaseViewHolder {
         // When wrapContent is set, the ad container fills the width and takes its height from the
         // ad.
         if (wrapContent) {
-            final ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+            final ViewGroup.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
