@@ -184,6 +184,8 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
             return;
         }
 
+        isBroadcast = false;
+
         // Series and editorial teasers are routed by type alone; broadcast and AVOD teasers also
         // need a payload, and fall through to the generic layout without one.
         if (TeasableType.TV_SERIES.equals(teaser.getTeasableType())) {
@@ -209,6 +211,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
      */
     private void bindGenericTeaser(final Teaser teaser) {
         final boolean isMobile = screenHelper.isMobile();
+        brandLogoUrl = "";
         titleText = teaser.getTitle();
         subtitleText = teaser.getText();
 
@@ -593,7 +596,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         }
     };
 
-    @OnClick
+    @OnClick(R.id.moreInfoTextView)
     void onMoreInfoClick() {
         // Broadcasts use the recording helper's details sheet; everything else shows a simple
         // sheet built from the stored title, subtitle and logo.
