@@ -417,9 +417,8 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
             return;
         }
         // Stores the requested time plus the stream's pre-padding, so the start point lines up
-        // with the padded media. With time -1 and 60000 ms of padding the stored offset is 59999,
-        // no longer -1, so the cast methods below treat it as a real offset.
-        timeshiftOffset = time + stream.getStreamInfo().getPaddingInfo().getPre().getMillis();
+        // with the padded media. A time of -1 stays -1, so the cast methods below see no offset.
+        timeshiftOffset = time == -1 ? -1 : time + stream.getStreamInfo().getPaddingInfo().getPre().getMillis();
         // Stops the old media first, which also clears streamer; the new stream is set only
         // afterwards.
         stop3();
@@ -431,7 +430,8 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                // The pin flag is what arrives in castStream's autoPlay parameter.
+                // The third flag, playWhenReady in the other players' playAt, is castStream's
+                // autoPlay.
                 castStream(streamer, devicePinRequired);
             }
         });
@@ -915,10 +915,9 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
     @Override
     public void seekTo(long millis) {
         if (streamer instanceof TimeshiftPlayable) {
-            // For timeshift the target is made relative to the end of the media and turned from
-            // seconds to milliseconds. With a duration of 7200000 and millis of 7200030 the seek
-            // goes to 30 × 1000 = 30000.
-            millis = toRelativePosition(millis) * 1000;
+            // For timeshift the target is made relative to the end of the media, in milliseconds.
+            // With a duration of 7200000 and millis of 7200030 the seek goes to 30.
+            millis = toRelativePosition(millis);
         }
         final RemoteMediaClient remoteMediaClient = getRemoteMediaClient();
         if (remoteMediaClient == null) {
