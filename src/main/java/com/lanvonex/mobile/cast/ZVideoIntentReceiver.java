@@ -47,6 +47,6 @@ public class ZVideoIntentReceiver extends MediaIntentReceiver {
 
   @Override
   protected void onReceiveActionRewind(Session session, long actionDurationMs) {
-    castHelper.skipShortForward();
+    super.onReceiveActionRewind(session, actionDurationMs);
   }
 }
