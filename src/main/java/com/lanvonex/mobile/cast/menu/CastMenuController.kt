@@ -81,6 +81,7 @@ class CastMenuController(
         }
 
         val presenter = selectPresenter()
+        (if (presenter === castingPresenter) easycastPresenter else castingPresenter).stopAnimation()
         // Stalled takes precedence over connected, so a stalled session keeps showing connecting
         // even when controls would be shown.
         if (castCoordinator.isCastStalled) {
