@@ -104,9 +104,7 @@ class ChannelItemPresenter extends ChannelPresenter implements RecordingPresente
     }
 
     private void updateMenuVisibility(int mode) {
-        if (mode == 3) {
-            view.setMenuVisibility(View.GONE);
-        }
+        view.setMenuVisibility(mode == 3 ? View.GONE : View.VISIBLE);
     }
 
     private void updateAvailability(int mode) {
