@@ -94,8 +94,14 @@ public class ChannelListAdapter extends BaseExpandableListAdapter {
 
     public void saveFavoritesIfPending() {
         if (pendingSave) {
-            // Sends the cids of every group in adapter order, not only the first group.
-            favoriteService.startFavoritesUpdate(allChannelIds());
+            // Sends the cids of the first group only, in adapter order.
+            List<String> favoriteIds = new ArrayList<>();
+            if (!channels.isEmpty()) {
+                for (ChannelData channelData : channels.get(0).getChannelDataList()) {
+                    favoriteIds.add(channelData.getCid());
+                }
+            }
+            favoriteService.startFavoritesUpdate(favoriteIds);
             pendingSave = false;
         }
     }
