@@ -511,8 +511,10 @@ public class ChannelListView extends ExpandableListView implements ChannelListAd
                 draggedId = noId;
                 idBelow = noId;
 
-                draggedView.setVisibility(VISIBLE);
-                draggedView.setSelected(false);
+                if (draggedView != null) {
+                    draggedView.setVisibility(VISIBLE);
+                    draggedView.setSelected(false);
+                }
                 dragDrawable = null;
                 setEnabled(true);
 
@@ -539,7 +541,9 @@ public class ChannelListView extends ExpandableListView implements ChannelListAd
             draggedId = noId;
             idBelow = noId;
 
-            draggedView.setVisibility(VISIBLE);
+            if (draggedView != null) {
+                draggedView.setVisibility(VISIBLE);
+            }
             dragDrawable = null;
             invalidate();
         }
