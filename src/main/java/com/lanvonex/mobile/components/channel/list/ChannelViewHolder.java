@@ -78,7 +78,8 @@ public class ChannelViewHolder extends BaseChannelViewHolder implements ChannelL
 
     @Override
     public void setInfoVisibility(int visibility) {
-        // Passes the int as a string resource id to setText, not as a visibility flag.
+        // The presenter passes the recording status icon's string resource id here, not a
+        // visibility flag.
         recordingStatusIcon.setText(visibility);
     }
 
@@ -119,7 +120,7 @@ public class ChannelViewHolder extends BaseChannelViewHolder implements ChannelL
         return presenter.isHeaderMode();
     }
 
-    @OnClick
+    @OnClick(R.id.list_item_channel_overflow_menu)
     void onOverFlowMenuClicked() {
         presenter.setTitle(Tracking.Screen.channelListScreen.getName());
     }
