@@ -28,6 +28,26 @@ public final class SelectableTabFragmentMembersInjector implements MembersInject
 
   private Provider<TabPagerAdapter> tabPagerAdapterProvider;
 
+  public SelectableTabFragmentMembersInjector(Provider<AppPreferences> appPreferencesProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider,
+      Provider<TabPagerAdapter> tabPagerAdapterProvider) {
+    this.appPreferencesProvider = appPreferencesProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    this.apiCacheProvider = apiCacheProvider;
+    this.tabPagerAdapterProvider = tabPagerAdapterProvider;
+  }
+
+  public static MembersInjector<SelectableTabFragment> create(Provider<AppPreferences> appPreferencesProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider,
+      Provider<TabPagerAdapter> tabPagerAdapterProvider) {
+    return new SelectableTabFragmentMembersInjector(appPreferencesProvider, analyticsTrackerProvider,
+        broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, tabPagerAdapterProvider);
+  }
+
   @Override
   public void injectMembers(SelectableTabFragment instance) {
     // Injection rejects null early, before any provider is called.
