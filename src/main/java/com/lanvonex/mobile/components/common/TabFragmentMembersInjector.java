@@ -25,6 +25,19 @@ public final class TabFragmentMembersInjector implements MembersInjector<TabFrag
 
   private Provider<ApiCache> apiCacheProvider;
 
+  public TabFragmentMembersInjector(
+      Provider<TabPagerAdapter> tabPagerAdapterProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider) {
+    this.tabPagerAdapterProvider = tabPagerAdapterProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    this.apiCacheProvider = apiCacheProvider;
+  }
+
   @Override
   public void injectMembers(TabFragment instance) {
     // Null is rejected with an error before any provider is used.
