@@ -186,7 +186,7 @@ public class ProgramBottomSheetDialogFragment extends BottomSheetDialogFragment 
         programTitleTextView.setText(program.getTitle());
 
         String episodeTitle = program.getEpisodeTitle();
-        if (!org.apache.commons.lang3.StringUtils.isNotEmpty(episodeTitle)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(episodeTitle)) {
             episodeTitleTextView.setText(episodeTitle);
             episodeTitleTextView.setVisibility(View.VISIBLE);
         } else {
