@@ -3,6 +3,7 @@ package com.lanvonex.mobile.components.common.tabs;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.lanvonex.core.provider.DateFormatProvider;
 import com.lanvonex.core.provider.StringProvider;
@@ -21,6 +22,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<TabItem> items;
     private final StringProvider stringProvider;
     private final DateFormatProvider localeProvider;
+    private ViewGroup container;
 
     @Inject
     public TabPagerAdapter(StringProvider stringProvider, FragmentManager fragmentManager, DateFormatProvider localeProvider) {
@@ -41,8 +43,14 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return this;
     }
 
+    @Override
+    public void startUpdate(ViewGroup container) {
+        super.startUpdate(container);
+        this.container = container;
+    }
+
     public Fragment getFragmentAt(int position) {
-        return (Fragment) instantiateItem(null, position);
+        return (Fragment) instantiateItem(container, position);
     }
 
     @Override
