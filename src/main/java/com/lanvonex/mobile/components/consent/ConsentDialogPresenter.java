@@ -89,7 +89,7 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
     public void onDestroy2() {
         super.onDestroy2();
 
-        // Cancels any pending fetch or update so its result cannot reach the screen afterwards.
+        // Cancels any pending fetch so its result cannot reach the screen afterwards.
         Disposable disposable = this.consentSubscription;
         if (disposable != null) {
             disposable.dispose();
@@ -97,13 +97,9 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
     }
 
     private final void updateConsent(String identifier, String value) {
-        // Only one request is tracked at a time, so starting an update cancels any fetch or
-        // earlier update still running.
-        Disposable disposable = this.consentSubscription;
-        if (disposable != null) {
-            disposable.dispose();
-        }
-        this.consentSubscription = this.consentRepository.updateConsent(identifier, value).subscribeOn(this.subscribeOnScheduler.getIoScheduler()).observeOn(this.observeOnScheduler.getMainScheduler()).subscribe(new Consumer<Boolean>() {
+        // Updates are not tracked, so each one completes even if another starts or the screen
+        // is destroyed.
+        this.consentRepository.updateConsent(identifier, value).subscribeOn(this.subscribeOnScheduler.getIoScheduler()).observeOn(this.observeOnScheduler.getMainScheduler()).subscribe(new Consumer<Boolean>() {
             public final void clearPendingConsents(Boolean result) {
                 SessionInfo sessionInfo = ConsentDialogPresenter.this.sessionPrefs.getSession();
                 if (sessionInfo != null) {
@@ -231,7 +227,9 @@ public final class ConsentDialogPresenter extends LifecyclePresenter<ConsentDial
             public final void onDismiss(DialogInterface dialogInterface) {
                 // Only forgets the dialog reference; the queue is left alone, so a dismissed
                 // consent comes back on the next resume cycle.
-                dialogsState.setCurrentDialog(null);
+                if (dialogsState.getCurrentDialog() == dialogInterface) {
+                    dialogsState.setCurrentDialog(null);
+                }
             }
         };
     }
