@@ -274,6 +274,9 @@ public final class DetailLayoutPresenter extends LifecyclePresenter<DetailLayout
         // Without a media id no lookup is made and the fragment is built at once with the invalid
         // program info.
         if (mediaId == null || mediaId.length() == 0) {
+            if (this.miniDetailDisposable != null) {
+                this.miniDetailDisposable.dispose();
+            }
             ProgramInfo programInfo = PowerGuide.INVALID_PROGRAM_INFO;
             showFragment(baseStream, programInfo);
             return;
@@ -330,6 +333,9 @@ public final class DetailLayoutPresenter extends LifecyclePresenter<DetailLayout
         // No ad is shown during an ad break, without a playable, when mini details are not allowed
         // or when the session disallows ads; any existing ad view is removed.
         if (this.layoutState.getAdPlaying() || this.layoutState.getPlayable() == null || !this.layoutState.getLayoutAllowsMiniDetails() || !this.sessionPrefs.isAdsAllowed()) {
+            if (this.adRequestDisposable != null) {
+                this.adRequestDisposable.dispose();
+            }
             removeAdView();
             return;
         }
