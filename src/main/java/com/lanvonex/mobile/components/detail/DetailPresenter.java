@@ -1102,10 +1102,9 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
             long recallSeconds = Calendar.getInstance().getTimeInMillis() / 1000 - getRecallSeconds();
             timeLeftInSeconds = programInfo.getStartInSeconds() - recallSeconds;
         } else if (programHelper.isSelectiveRecallable(programInfo)) {
-            // This branch measures from the program's start, not from now. With a start of 1,000
-            // and a selective-recall end of 8,200, the result is 7,200 seconds, so the hint reads
-            // "2" hours.
-            timeLeftInSeconds = programInfo.getSelectiveRecallUntilInSeconds() - programInfo.getStartInSeconds();
+            // This branch measures from now. With now = 1,000 and a selective-recall end of
+            // 8,200, the result is 7,200 seconds, so the hint reads "2" hours.
+            timeLeftInSeconds = programInfo.getSelectiveRecallUntilInSeconds() - Calendar.getInstance().getTimeInMillis() / 1000;
         } else {
             return null;
         }
