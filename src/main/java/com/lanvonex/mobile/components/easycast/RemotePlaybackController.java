@@ -98,18 +98,20 @@ public class RemotePlaybackController {
     }
 
     /**
-     * The flags are cleared and the playable dropped before the branch, so isCastPlaying is
-     * already false when tested below and only the connected branch can still run.
+     * The flags are cleared and the playable dropped before the branch; the remote states are read
+     * first, so either branch can still run.
      */
     public void stop() {
+        boolean castConnected = castSelection.isCastConnected();
+        boolean castPlaying = castSelection.isCastPlaying();
         castSelection.setForced(false);
         castSelection.setCastStarted(false);
         zapiService.clearPlayable();
 
-        if (castSelection.isCastConnected()) {
+        if (castConnected) {
             setTopBoxController.stop3();
             setTopBoxController.sendIdleScreen();
-        } else if (castSelection.isCastPlaying()) {
+        } else if (castPlaying) {
             chromecastController.stop3();
             castSelection.setSelected(false);
             chromecastController.disconnect();
