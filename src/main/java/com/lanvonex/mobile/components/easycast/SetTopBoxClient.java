@@ -361,6 +361,7 @@ public class SetTopBoxClient {
                     public void onResponse(Call<ReceiverStatusEvent> call, Response<ReceiverStatusEvent> response) {
                         if (!response.isSuccessful()) {
                             Logger.warn(LOG_TAG, "load unsuccesful response from set top box at " + baseUrl + ", payload " + mediaEvent.toString());
+                            lastStatusTime = 0;
                             return;
                         }
 
@@ -377,16 +378,19 @@ public class SetTopBoxClient {
                         }
 
                         // Resumes polling with the new status time as the baseline. On an HTTP
-                        // error, a null body or a transport failure this line is never reached,
-                        // and lastStatusTime stays at Long.MAX_VALUE.
+                        // error, a null body or a transport failure polling resumes with no
+                        // baseline.
                         if (data != null) {
                             lastStatusTime = org.apache.commons.lang3.math.NumberUtils.toLong(data.getUpdatedAt(), 0L);
+                        } else {
+                            lastStatusTime = 0;
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ReceiverStatusEvent> call, Throwable t) {
                         Logger.warn(LOG_TAG, "load failed: " + t.getMessage() + ", payload " + mediaEvent.toString());
+                        lastStatusTime = 0;
                     }
 
                 });
@@ -495,6 +499,7 @@ public class SetTopBoxClient {
         // Must be cleared before ensureApi, or the cached Retrofit for the previous host would be
         // reused.
         this.retrofit = null;
+        this.api = null;
         this.api = ensureApi();
 
         Logger.debug(LOG_TAG, "initialized set top box client for API " + apiUrl);
@@ -524,8 +529,7 @@ public class SetTopBoxClient {
             return null;
         }
 
-        // The api field is not cleared in connect, so a client that already has an api keeps it
-        // here.
+        // The api field is cleared in connect, so a new base URL gets a new api here.
         if (api == null && hasHost(baseUrl)) {
             api = createRetrofit(baseUrl).create(SetTopBoxApi.class);
         }
@@ -542,7 +546,7 @@ public class SetTopBoxClient {
         try {
             URL url = new URL(apiUrl);
 
-            return url.getProtocol() + "://" + url.getHost();
+            return url.getProtocol() + "://" + url.getHost() + (url.getPort() == -1 ? "" : ":" + url.getPort());
 
         } catch (MalformedURLException ex) {
             return null;
