@@ -28,7 +28,7 @@ import java.util.Set;
 /**
  * Publishes one set-top box as a remote media route, drives it from receiver status events and
  * forwards those events to listeners. Once unpublished, listeners is null and further events are
- * ignored.
+ * ignored until the box is published again.
  */
 public class SetTopBoxRouteProvider extends MediaRouteProvider implements SetTopBoxClient.SetTopBoxCallback, EasyCastRouteController.RouteCallback {
     private static final String TAG = "c";
@@ -429,6 +429,7 @@ public class SetTopBoxRouteProvider extends MediaRouteProvider implements SetTop
             }
         }
         listeners = null;
+        setDescriptor((MediaRouteProviderDescriptor) null);
         published = false;
     }
 
@@ -448,6 +449,9 @@ public class SetTopBoxRouteProvider extends MediaRouteProvider implements SetTop
                 .build();
         // Replaces the whole provider descriptor with this single route.
         setDescriptor(new MediaRouteProviderDescriptor.Builder().addRoute(route).build());
+        if (listeners == null) {
+            listeners = new HashSet<>();
+        }
         published = true;
     }
 
