@@ -61,6 +61,7 @@ open class CastOnboardingDialogFragment : AppCompatDialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        shown = true
 
         // Two separate inflations are needed because one AnimatorSet cannot be played twice in
         // sequence, so the swipe hint runs twice back to back.
