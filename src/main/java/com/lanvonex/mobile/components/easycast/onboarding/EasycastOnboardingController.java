@@ -134,11 +134,11 @@ public final class EasycastOnboardingController implements DelayedRunner.Callbac
 
     @Override
     public void onRoutesAdded(List<MediaRouter.RouteInfo> routes) {
-
+        showOnboardingIfNeeded();
     }
 
     /**
-     * A removed route is another chance to show onboarding; added routes trigger nothing.
+     * An added or removed route is another chance to show onboarding.
      */
     @Override
     public void onRoutesRemoved(List<MediaRouter.RouteInfo> routes) {
