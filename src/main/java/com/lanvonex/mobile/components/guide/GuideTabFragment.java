@@ -139,7 +139,9 @@ public class GuideTabFragment extends SelectableTabFragment implements GuideTabP
 
     @Override
     public void setVisibility(int visibility) {
-        nowButton.setVisibility(visibility);
+        if (nowButton != null) {
+            nowButton.setVisibility(visibility);
+        }
     }
 
     @Override
