@@ -50,6 +50,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.PowerGuideView> implements ChannelLoader.ChannelLoaderListener, RecordingsLoader.RecordingsObserver {
     private static final String TAG = "b";
@@ -332,8 +333,8 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
         long blockEnd = powerGuideResponse.getEnd();
         String jsonGuide = powerGuideResponse.getJson();
 
-        // All values are spliced unescaped into a javascript: URL. Strings are wrapped in single
-        // quotes, so a quote in a resource string ends the literal early. Channel ids and guide
+        // All values are spliced into a javascript: URL. Resource strings are quoted and escaped
+        // as JSON string literals. Channel ids and guide
         // json are inserted as raw JSON.
         getView().loadPage("javascript:" +
                 "lanvonexGuide.setOptions({ " +
@@ -366,8 +367,8 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
                 "}," +
 
                 "i18n: {" +
-                "favorites: '" + favorites + "'," +
-                "no_info: '" + noInfo + "'" +
+                "favorites: " + JSONObject.quote(favorites) + "," +
+                "no_info: " + JSONObject.quote(noInfo) +
                 "}," +
 
                 "pixelsPerMinute: " + pixelsPerMinute + ", " +
@@ -514,10 +515,11 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
             view.showEmptyFavorites();
         }
 
-        // A channel total equal to the last one is treated as no change, so reordering or swapping
-        // channels with the same count does not rebuild the guide. The empty-favorites notice
+        // A channel total and channel id list equal to the last ones, or no channels again, are
+        // treated as no change, so the guide is not rebuilt. The empty-favorites notice
         // above is still shown before this early return.
-        if (this.channelCount == channelCount) {
+        String channelIdsJson = channelJsonMapper.toChannelsJson(groups);
+        if (this.channelCount == channelCount && (channelCount == 0 || channelIdsJson.equals(this.channelIdsJson))) {
             return;
         }
         this.channelCount = channelCount;
@@ -528,7 +530,7 @@ public class PowerGuidePresenter extends LifecyclePresenter<PowerGuidePresenter.
         // incremental block.
         powerGuideResponse = null;
 
-        this.channelIdsJson = channelJsonMapper.toChannelsJson(groups);
+        this.channelIdsJson = channelIdsJson;
 
         updateEmptyState();
 
