@@ -218,8 +218,6 @@ public final class CarouselView extends LinearLayout
     this.teaserCollectionPresenter.detachView();
     ActionListener clearedListener = null;
     this.adapter.setListener(clearedListener);
-    this.hubItemActionListener = clearedListener;
-    this.setTeaserCollectionViewListener(null);
   }
 
   @Override
