@@ -103,6 +103,9 @@ class HubCollectionView constructor(
     var hubItemActionListener: ActionListener? = null
     var teaserCollectionViewListener: TeaserCollectionView.TeaserCollectionViewListener? = null
 
+    private var detachedHubItemActionListener: ActionListener? = null
+    private var detachedCollectionViewListener: TeaserCollectionView.TeaserCollectionViewListener? = null
+
     lateinit var filterAndSortOptionsDialogProvider: Provider<SortAndFilterOptionsDialog>
     lateinit var fragmentManager: FragmentManager
 
@@ -210,6 +213,8 @@ class HubCollectionView constructor(
         // it is off screen.
         findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.adapter = adapter
         teaserCollectionPresenter.attachView(this)
+        teaserCollectionViewListener = teaserCollectionViewListener ?: detachedCollectionViewListener
+        hubItemActionListener = hubItemActionListener ?: detachedHubItemActionListener
         adapter.listener = this
         adjustEditViewHeight()
         filterAndSortOptions.setListener(this)
@@ -236,8 +241,10 @@ class HubCollectionView constructor(
         super.onDetachedFromWindow()
         findViewById<RecyclerView>(CoreR.id.verticalRecyclerView)!!.adapter = null
         teaserCollectionPresenter.detachView()
-        // These two listeners are not restored in onAttachedToWindow. After a detach and reattach,
-        // callbacks that go through them are dropped until they are set again.
+        // These two listeners are kept here and restored in onAttachedToWindow, so callbacks
+        // that go through them keep working after a detach and reattach.
+        detachedCollectionViewListener = teaserCollectionViewListener
+        detachedHubItemActionListener = hubItemActionListener
         teaserCollectionViewListener = null
         adapter.listener = null
         hubItemActionListener = null
