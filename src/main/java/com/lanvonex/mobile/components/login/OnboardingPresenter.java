@@ -142,14 +142,20 @@ class OnboardingPresenter extends LifecyclePresenter<OnboardingPresenter.View2> 
     }
 
     /**
-     * Calls getView2 without a null check, so a view is expected to be attached when this runs.
+     * Does nothing when no view is attached.
      */
     private void showOnboarding() {
-        getView2().openScreen(OnboardingFragment.TAG, OnboardingFragment.newInstance());
+        OnboardingPresenter.View2 view = getView2();
+        if (view != null) {
+            view.openScreen(OnboardingFragment.TAG, OnboardingFragment.newInstance());
+        }
     }
 
     private void showWebviewScreen() {
-        getView2().openScreen(OnboardingWebviewFragment.TAG, OnboardingWebviewFragment.newInstance());
+        OnboardingPresenter.View2 view = getView2();
+        if (view != null) {
+            view.openScreen(OnboardingWebviewFragment.TAG, OnboardingWebviewFragment.newInstance());
+        }
     }
 
     interface View2 {
