@@ -473,7 +473,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         }
         // Leaves when the program is not starting soon, or when it is neither recallable nor
         // selectively recallable.
-        if (!getRecordingChecker().isStartingSoon(getProgram().getStartDateTime())) {
+        if (getProgram() == null || !getRecordingChecker().isStartingSoon(getProgram().getStartDateTime())) {
             return;
         }
         boolean canRecall = getRecordingChecker().canRecall(channel, (ProgramInfo) getProgram());
@@ -908,7 +908,10 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
             }
         } else {
             Player2 player = getPlaybackController();
-            // Jumps to 30 000 ms before the end; the controller is assumed non-null here.
+            if (player == null) {
+                return;
+            }
+            // Jumps to 30 000 ms before the end.
             player.seekTo(seekTo(player.getDuration() - 30000L));
             resetSeekState();
         }
