@@ -227,6 +227,9 @@ public class RecordingsListFragment extends BaseFragment implements RecordingsLo
 
     @Override
     public void onRecordingsChanged(List<RecordingInfo> recordings, Map<Long, RecordingInfo> added, Map<Long, RecordingInfo> removed) {
+        if (getView() == null) {
+            return;
+        }
         showRecordings(recordings);
     }
 
