@@ -568,9 +568,12 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
 
             @Override
             public void onError(final ZapiException exception) {
-                // Request failed, so the button is enabled again
-                activateRecallButton.setEnabled(true);
-                Toast.makeText(getContext(), R.string.login_activity_system_error, Toast.LENGTH_SHORT).show();
+                final Context context = getContext();
+                if (context != null) {
+                    // Request failed, so the button is enabled again
+                    activateRecallButton.setEnabled(true);
+                    Toast.makeText(context, R.string.login_activity_system_error, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
