@@ -125,8 +125,8 @@ public final class PlayableConverter {
                     // converted to strings through DateTime.
                     rec = new RecordingInfo(recId != null ? recId : 0L,
                             mediaEvent.getChannel() != null ? mediaEvent.getChannel().getId() : null,
-                            new DateTime(mediaEvent.getStream().getStartInSeconds()).toString(),
-                            new DateTime(mediaEvent.getStream().getEndInSeconds()).toString(),
+                            new DateTime(mediaEvent.getStream().getStartInSeconds() * 1000L).toString(),
+                            new DateTime(mediaEvent.getStream().getEndInSeconds() * 1000L).toString(),
                             mediaEvent.getProgram() != null ? mediaEvent.getProgram().getId() : 0L,
                             mediaEvent.getProgram() != null && mediaEvent.getProgram().getTitle() != null
                                     ? mediaEvent.getProgram().getTitle()
