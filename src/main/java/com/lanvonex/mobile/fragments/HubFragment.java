@@ -555,6 +555,7 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
     public void onSessionChanged() {
         // Refetches only when the new session yields a different, non-empty page id.
         if (updatePublicId()) {
+            adapter.setPageId(pageId);
             requestPage(pageId);
         }
     }
@@ -755,6 +756,10 @@ public class HubFragment extends BaseDrawerFragment implements LoaderManager.Loa
         // Only a valid sponsored-page styled ad for a known page gets a header. Anything else
         // leaves any existing header untouched.
         if (sponsoredAd == null || !sponsoredAd.isValid() || TextUtils.isEmpty(pageId) || !SponsoredTeasable.Companion.getSTYLE_SPONSORED_PAGE().equals(sponsoredAd.getStyle())) {
+            return;
+        }
+
+        if (getContext() == null || getView() == null) {
             return;
         }
 
