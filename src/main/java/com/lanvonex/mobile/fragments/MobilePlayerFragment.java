@@ -306,6 +306,10 @@ public final class MobilePlayerFragment extends PlayerHostFragment {
    * The cache is cleared with the view, so stale views from a destroyed layout are never returned.
    */
   public void onDestroyView() {
+    MobilePlayerView mobilePlayerView = (MobilePlayerView)this.findCachedView(CastViewIds.mobilePlayerView);
+    if(mobilePlayerView != null) {
+      mobilePlayerView.releasePlayer();
+    }
     super.onDestroyView();
     this.clearViewCache();
   }
