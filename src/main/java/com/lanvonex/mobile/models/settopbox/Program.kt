@@ -3,7 +3,7 @@ package com.lanvonex.mobile.models.settopbox
 import com.google.gson.annotations.SerializedName
 
 /**
- * id has no default, so Kotlin callers must pass it; the other fields fall back to empty text or
+ * Every field falls back to empty text or
  * zero.
  */
 data class Program(
@@ -14,7 +14,7 @@ data class Program(
     @SerializedName("end")
     val end: Long = 0L,
     @SerializedName("id")
-    val id: Long,
+    val id: Long = 0L,
     @SerializedName("title")
     val title: String = "",
 )
