@@ -56,7 +56,7 @@ class OrientationSensor(private val context: Context) : SensorEventListener {
         }
 
         val newReading = AccelerometerValues(event.values.toTypedArray())
-        if (newReading.isLevelX) {
+        if (newReading.isLevelX && !newReading.isLevelY) {
             val newState = if (newReading.isUpright) {
                 // The listener hears only transitions. Repeated readings in the same orientation
                 // stay silent.
@@ -74,8 +74,8 @@ class OrientationSensor(private val context: Context) : SensorEventListener {
             lastState = newState
         }
 
-        // Not an else: one reading can pass both level checks. The landscape result is then
-        // written last and wins in lastState.
+        // Not an else: one reading can pass both level checks. The portrait check above skips
+        // such a reading, so the landscape result wins in lastState.
         if (newReading.isLevelY) {
             val newState = if (newReading.isSideways) {
                 if (lastState != ORIENTATION_REVERSE_LANDSCAPE) {
