@@ -1933,6 +1933,11 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                             getPlayerWatchListener().playProgram(info, trackingObject, startPosition, useArmedState, false, false, false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(final Throwable throwable) throws Exception {
+                        Logger.debug(TAG, "castRecall: channel lookup failed");
+                    }
                 });
     }
 
