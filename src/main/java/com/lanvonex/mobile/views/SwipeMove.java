@@ -14,4 +14,12 @@ public final class SwipeMove extends SwipeDirection {
         this.deltaX = x;
         this.deltaY = y;
     }
+
+    public float getDeltaX() {
+        return deltaX;
+    }
+
+    public float getDeltaY() {
+        return deltaY;
+    }
 }
