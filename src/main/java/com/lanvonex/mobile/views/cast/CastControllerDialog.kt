@@ -199,14 +199,14 @@ class CastControllerDialog : AppCompatDialogFragment() {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
                     val position = firstVisiblePosition
-                    if (position != null) {
+                    if (position != null && dataSource.size > 0) {
                         // The carousel index can exceed the source size, so it is folded modulo
                         // the size to get a stream index; with 10 channels, position 23 maps to
-                        // stream 3. This throws if the source is empty.
+                        // stream 3. An empty source is skipped.
                         val streamIndex = position % dataSource.size
                         currentProgram = dataSource.getItem(streamIndex)?.programBaseInfo
 
-                        if (currentProgram == zappingFacade.castSelector.currentStream) {
+                        if (currentProgram == zappingFacade.castSelector.currentStream?.programBaseInfo) {
                             return
                         }
 
