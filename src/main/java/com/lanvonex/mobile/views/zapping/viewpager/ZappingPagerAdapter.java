@@ -211,7 +211,8 @@ public final class ZappingPagerAdapter extends PagerAdapter implements DataSourc
       return;
     }
     for (int i = 0; i < getCount(); i++) {
-      bindPlayerView(i, getPageView(i));
+      int page = (getCount() == 1) ? 1 : i;
+      bindPlayerView(page, getPageView(page));
     }
     // The side pages hide when there are fewer than two streams.
     getPageView(0).setVisibility((getCount() > 1) ? View.VISIBLE : View.GONE);
