@@ -204,6 +204,36 @@ public class PlaybackJobsTest {
     }
 
     /**
+     * A recording watched ten minutes in (the server keeps its position) plays on from there when
+     * watched from its details: after the pre-padding, not from the start.
+     */
+    @Test
+    public void partlyWatchedRecordingPlaysOnFromItsPosition() throws Exception {
+        server.accounts.get("viewer@example.com").recallStartTime = Instant.now().toString();
+        GuideRoutes guide = GuideRoutes.of(server);
+        GuideRoutes.Program show = null;
+        for (GuideRoutes.Program p : guide.programs) {
+            if (p.cid.equals("ard") && p.seriesId == 0 && p.start + 3600 <= guide.now() && p.end <= guide.now()) {
+                show = p;
+            }
+        }
+        RecordingRoutes.Store store = RecordingRoutes.of(server).store(server.accounts.get("viewer@example.com"));
+        store.localRecordingEligible = false;
+        HubsJobsTest.record(server, show); // on another device, watched there ten minutes in
+        store.recordings.values().iterator().next().position = Instant.ofEpochSecond(show.start + 600).toString();
+        MobileActivity activity = Start.logIn("viewer@example.com", "secret");
+        GuideJobsTest.openGuide(activity);
+        watchFromDetails(activity, GuideJobsTest.tapProgramme(activity, show));
+        assertTrue(((MobilePlayerFragment) activity.getSupportFragmentManager().findFragmentByTag("player"))
+                .getWatchManager().getPlayable() instanceof RecordingPlayable);
+
+        MobileVideoControllerView controls = activity.findViewById(R.id.fragment_vp_controllers);
+        StreamPlayer exo = (StreamPlayer) controls.getPresenter().getPlaybackController();
+        Start.settleUntil(() -> Boolean.TRUE.equals(exo.isPlayWhenReady()) && exo.getContentPosition() >= 0);
+        assertTrue("from the position: " + exo.getContentPosition(), exo.getContentPosition() >= 660_000);
+    }
+
+    /**
      * Taps the details screen's watch button, which finishes it with the watch as its result, and
      * hands the result to the main screen, as Android does.
      */
