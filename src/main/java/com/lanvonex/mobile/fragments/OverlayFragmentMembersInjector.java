@@ -15,10 +15,6 @@ import javax.inject.Provider;
  */
 public final class OverlayFragmentMembersInjector implements MembersInjector<OverlayFragment> {
 
-  /**
-   * These fields have no constructor and are never assigned, so they stay null unless something
-   * else sets them.
-   */
   private Provider<AnalyticsTracker> settingsProvider;
 
   private Provider<BroadcastHelper> channelProvider;
@@ -29,6 +25,19 @@ public final class OverlayFragmentMembersInjector implements MembersInjector<Ove
 
   private Provider<AppConfig> clientCoreProvider;
 
+  public OverlayFragmentMembersInjector(
+      Provider<AnalyticsTracker> settingsProvider,
+      Provider<BroadcastHelper> channelProvider,
+      Provider<LeakCanaryHelper> accountProvider,
+      Provider<ApiCache> cacheProvider,
+      Provider<AppConfig> clientCoreProvider) {
+    this.settingsProvider = settingsProvider;
+    this.channelProvider = channelProvider;
+    this.accountProvider = accountProvider;
+    this.cacheProvider = cacheProvider;
+    this.clientCoreProvider = clientCoreProvider;
+  }
+
   @Override
   public void injectMembers(OverlayFragment instance) {
     if (instance == null) {
@@ -38,8 +47,6 @@ public final class OverlayFragmentMembersInjector implements MembersInjector<Ove
     BaseFragment_MembersInjector.injectBroadcastRegistry(instance, channelProvider);
     BaseFragment_MembersInjector.injectFragmentRegistry(instance, accountProvider);
     BaseFragment_MembersInjector.injectDebugLogger(instance, cacheProvider);
-    // If the fields were never set, the provider is null here, and calling get on it throws a
-    // NullPointerException.
     injectClientCore(instance, clientCoreProvider);
   }
 
