@@ -496,7 +496,10 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
         }
         final StreamInfo streamInfo = stream.getStreamInfo();
         long startOffset = streamInfo.getPaddingInfo().getPre().getStandardSeconds() > 0 ? streamInfo.getPaddingInfo().getPre().getMillis() : 0;
-        player.seekTo(seekTo(startOffset));
+        long startTarget = seekTo(startOffset);
+        if (startTarget != -1) {
+            player.seekTo(startTarget);
+        }
         if (!player.isSeekable()) {
             player.pause();
         }
@@ -912,7 +915,10 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
                 return;
             }
             // Jumps to 30 000 ms before the end.
-            player.seekTo(seekTo(player.getDuration() - 30000L));
+            long skipTarget = seekTo(player.getDuration() - 30000L);
+            if (skipTarget != -1) {
+                player.seekTo(skipTarget);
+            }
             resetSeekState();
         }
     }
