@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -98,6 +99,19 @@ public class GuideJobsTest {
         String episode = show.episodeTitle == null ? "" : ", " + show.episodeTitle;
         assertTrue(texts.toString(), texts.contains(show.title + episode + " on Das Erste."));
         assertTrue(texts.toString(), texts.toString().contains("Director of " + show.title));
+    }
+
+    /** The guide's now button asks the server again for the programmes on now. */
+    @Test
+    public void nowButtonReloadsTheProgrammesOnNow() throws Exception {
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        openGuide(main);
+        String guideRequest = "GET /zapi/v2/cached/program/power_guide/pg1";
+        int asked = Collections.frequency(server.requests, guideRequest);
+        main.findViewById(R.id.guide_fragment_now_button).performClick();
+        Start.settle();
+        Start.runServices();
+        assertTrue(Collections.frequency(server.requests, guideRequest) > asked);
     }
 
     /**
