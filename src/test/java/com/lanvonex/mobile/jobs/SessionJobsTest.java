@@ -228,6 +228,19 @@ public class SessionJobsTest {
         assertEquals(Boolean.TRUE, server.accounts.get(LOGIN).consents.get("terms"));
     }
 
+    /** The consent dialog that follows an answer closes when the app pauses. */
+    @Test
+    public void consentDialogAfterAnAnswerClosesWhenTheAppPauses() throws Exception {
+        FragmentActivity main = Start.logIn(LOGIN, PASSWORD);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Start.settle();
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Start.texts(terms.getWindow().getDecorView()).contains("Terms of use (2 of 2)"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        Start.settle();
+        assertFalse("the terms dialog stays open while paused", terms.isShowing());
+    }
+
     @Test
     public void signInWithAmazonThenCompleteTheAccount() throws Exception {
         Start.useSandbox();
