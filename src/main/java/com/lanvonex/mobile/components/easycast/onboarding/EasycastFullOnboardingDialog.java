@@ -84,8 +84,8 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
 	}
 
 	/**
-	 * The shown flag is set before showing and cleared in onStop, so isShown reports the request,
-	 * not actual visibility.
+	 * The shown flag is set before showing and on start, and cleared in onStop, so isShown reports
+	 * the request and a dialog back on screen.
 	 */
 	@Override
 	public void show(final FragmentManager manager, final String tag) {
@@ -103,6 +103,12 @@ public class EasycastFullOnboardingDialog extends AppCompatDialogFragment implem
 	public void showNow(final FragmentManager manager, final String tag) {
 		shown = true;
 		super.showNow(manager, tag);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		shown = true;
 	}
 
 	@Override
