@@ -122,7 +122,7 @@ public class EntryJobsTest {
         assertEquals(server.accounts.get(LOGIN).publicId, com.appboy.Appboy.getInstance(main).getCurrentUser().getUserId());
     }
 
-    /** Issue 14, job 5: the store's install broadcast, with its campaign, reaches Adjust and Google Analytics. */
+    /** The store's install broadcast, with its campaign, reaches Adjust and Google Analytics. */
     @Test
     public void installReferrerReachesTheTrackers() throws Exception {
         Start.useSandbox();
@@ -137,7 +137,7 @@ public class EntryJobsTest {
     }
 
     /**
-     * Issue 14, job 2: on a device with the TV input framework, the channel sync after login
+     * On a device with the TV input framework, the channel sync after login
      * publishes the channels to the system's TV provider; the TV app then binds the app's TV input,
      * whose guide week fills the provider's programmes, and a session tuned to a channel's row plays
      * that channel (the TV app's view gives the session its overlay before it tunes).

@@ -115,7 +115,7 @@ public class GuideJobsTest {
     }
 
     /**
-     * Job 3: the activate-recall link, from a logged-in start, opens the settings and activates
+     * The activate-recall link, from a logged-in start, opens the settings and activates
      * recall for the account on the server; the settings then show it activated.
      */
     @Test

@@ -80,7 +80,7 @@ public class PlaybackJobsTest {
         MediaCodecUtil.clearDecoderInfoCache(); // the player keeps the decoders it found, past a test that added one
     }
 
-    /** Job 1: a channel picked from the drawer's channel list plays live, from the URL the server answered. */
+    /** A channel picked from the drawer's channel list plays live, from the URL the server answered. */
     @Test
     public void channelPickedFromTheListPlaysLive() throws Exception {
         MobileActivity activity = Start.logIn("viewer@example.com", "secret");
@@ -99,7 +99,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Issue 6, job 4: with a channel playing, the phone turned to landscape puts the player full
+     * With a channel playing, the phone turned to landscape puts the player full
      * screen, and a swipe across the player from right to left zaps to the next channel of the list.
      */
     @Test
@@ -126,7 +126,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 2: a programme that has ended, opened from the guide, plays as recall from its details
+     * A programme that has ended, opened from the guide, plays as recall from its details
      * screen's watch button, with recall active for the account: the details screen hands the
      * watch back to the main screen, whose player asks the server for the recall stream.
      */
@@ -157,7 +157,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 2, recording: a programme that has ended (of no series, whose record button would offer
+     * Recording: a programme that has ended (of no series, whose record button would offer
      * the series), recorded into the playlist from its details screen, plays as the recording from
      * the same screen's watch button; the player's forward button skips a minute ahead, rewind 30 s
      * back.
@@ -290,7 +290,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 5: with a channel playing, the player's language button lists the stream's audio
+     * With a channel playing, the player's language button lists the stream's audio
      * languages and subtitles in a sheet; the language picked there is what the player's track
      * selector plays.
      */
@@ -325,7 +325,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 6: on a phone with picture-in-picture, leaving the app while a channel plays puts the
+     * On a phone with picture-in-picture, leaving the app while a channel plays puts the
      * player in a picture-in-picture window (the setting for it is on from the start); the window's
      * pause action pauses the player and then plays it again.
      */
@@ -353,7 +353,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 7: a channel that carries an ad gets the VAST URL in its watch answer; the player fetches
+     * A channel that carries an ad gets the VAST URL in its watch answer; the player fetches
      * the VAST document and plays its media file as a pre-roll, before the stream's own media, and
      * the controls show the ad without the player's buttons; once the ad has played its 15 s, the
      * stream plays and the controls show the player's buttons again.
@@ -389,7 +389,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 3: with ard playing live, a tap on the video shows the player controls again after they
+     * With ard playing live, a tap on the video shows the player controls again after they
      * hid themselves; "start over"
      * plays the programme on now as recall from its start (past the stream's pre-padding), where
      * the forward button, as ard's recalls may not be sought forward, shows the hint and doesn't
@@ -452,7 +452,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 2, timeshift: with ard playing live, the play/pause button pauses it, which registers a
+     * Timeshift: with ard playing live, the play/pause button pauses it, which registers a
      * timeshift for the channel; the button then plays the channel on from the timeshift stream
      * that the server answers. The rewind button skips 30 s back, here to the start of the window.
      */
@@ -492,7 +492,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 4: zdf is youth-protected on the server, so its watch asks for the account's PIN; the
+     * Zdf is youth-protected on the server, so its watch asks for the account's PIN; the
      * player shows the PIN entry, and the right PIN, typed in its four fields, plays the channel.
      */
     @Test
@@ -515,7 +515,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 4's error paths: each wrong PIN shows the tries the server has left, and the last one
+     * The youth PIN's error paths: each wrong PIN shows the tries the server has left, and the last one
      * locks the PIN, which hides the fields and shows the block with its time; nothing plays.
      */
     @Test

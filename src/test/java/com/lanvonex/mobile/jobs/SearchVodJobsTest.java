@@ -93,7 +93,7 @@ public class SearchVodJobsTest {
         assertEquals("v101-hd", rentals.get(0).video.get("token").getAsString());
         assertEquals(View.GONE, details.findViewById(R.id.tvod_details_rent).getVisibility());
 
-        // Job 3, my rentals: closed details, the drawer's films, their "my movies" tab lists it
+        // My rentals: closed details, the drawer's films, their "my movies" tab lists it
         details.findViewById(R.id.tvod_details_close).performClick();
         Start.settle();
         View rentalsView = openMyMovies(main);
@@ -111,7 +111,7 @@ public class SearchVodJobsTest {
     }
 
     /**
-     * Job 4: a film put on the wish list from its details (whose trailer then plays) is listed
+     * A film put on the wish list from its details (whose trailer then plays) is listed
      * under "my movies"; taken off the list from there, it is gone.
      */
     @Test
@@ -150,7 +150,7 @@ public class SearchVodJobsTest {
     }
 
     /**
-     * Job 5: a link to an on-demand video (its token, then its name) opens the video's details,
+     * A link to an on-demand video (its token, then its name) opens the video's details,
      * fetched from the server by the token.
      */
     @Test
