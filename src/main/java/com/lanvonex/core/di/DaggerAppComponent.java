@@ -86,7 +86,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     private Provider<com.lanvonex.core.service.retrofit.ZapiService2> zapiService2Provider;
     private Provider<com.lanvonex.core.service.retrofit.WatchManager> watchManagerProvider;
     private Provider<AppPreferences> appPreferencesProvider;
-    private Provider<android.support.v4.app.LoaderManager> fragmentManagerProvider;
+    private Provider<android.support.v4.app.LoaderManager> loaderManagerProvider;
     private Provider<com.lanvonex.core.provider.NetworkMonitor> networkMonitorProvider;
     private Provider<com.lanvonex.core.channel.ChannelData.Factory> channelDataFactoryProvider;
     private Provider<com.lanvonex.core.provider.ChannelCursorMapper> channelCursorMapperProvider;
@@ -389,7 +389,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 };
         // Not memoized. Each get() asks the module again, while supportFragmentManagerProvider
         // near the end of this method is memoized.
-        this.fragmentManagerProvider =
+        this.loaderManagerProvider =
                 FragmentManagerFactory2.create(builder.appModule);
         // Assigned before channelDataFactoryProvider because that factory captures it. Later,
         // channelLoaderProvider, channelListPresenterProvider, brandLogoUrlBuilderProvider and the
@@ -420,7 +420,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                         SsoLoginHelperFactory.create(
                                 builder.appModule,
                                 contextProvider,
-                                fragmentManagerProvider,
+                                loaderManagerProvider,
                                 channelCursorMapperProvider,
                                 preferencesProvider,
                                 networkMonitorProvider));

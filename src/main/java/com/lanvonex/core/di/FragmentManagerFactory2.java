@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the type named v, obtained from the module with no further inputs.
+ * Factory for the LoaderManager, obtained from the module with no further inputs.
  */
 public final class FragmentManagerFactory2 implements Factory<android.support.v4.app.LoaderManager> {
   private final ContextModule module;
