@@ -124,13 +124,10 @@ public class ContextModule {
         return new com.google.android.gms.ads.doubleclick.PublisherAdView(context);
     }
 
-    /**
-     * The name is kept for the binding even though it builds a ChannelLoader.
-     */
-    ChannelLoader provideSsoLoginHelper(Context context, LoaderManager loaderManager,
-                                        ChannelCursorMapper channelCursorMapper,
-                                        SessionPrefs sessionPrefs,
-                                        NetworkMonitor networkMonitor) {
+    ChannelLoader provideChannelLoader(Context context, LoaderManager loaderManager,
+                                       ChannelCursorMapper channelCursorMapper,
+                                       SessionPrefs sessionPrefs,
+                                       NetworkMonitor networkMonitor) {
         return new ChannelLoader(context, loaderManager, channelCursorMapper, sessionPrefs, networkMonitor);
     }
 

@@ -14,7 +14,7 @@ import com.lanvonex.core.provider.NetworkMonitor;
 import javax.inject.Provider;
 
 /**
- * Builds a ChannelLoader from five providers through ContextModule.provideSsoLoginHelper.
+ * Builds a ChannelLoader from five providers through ContextModule.provideChannelLoader.
  */
 public final class SsoLoginHelperFactory implements Factory<ChannelLoader> {
   private final ContextModule module;
@@ -49,13 +49,13 @@ public final class SsoLoginHelperFactory implements Factory<ChannelLoader> {
 
   @Override
   public ChannelLoader get() {
-    return provideSsoLoginHelper();
+    return provideChannelLoader();
   }
 
-  public ChannelLoader provideSsoLoginHelper() {
+  public ChannelLoader provideChannelLoader() {
     // All five dependencies are fetched each time, so a ChannelLoader is built per call. Scoping,
     // if any, comes from the providers.
-    return Preconditions.checkNotNull(module.provideSsoLoginHelper(contextProvider.get(), loaderManagerProvider.get(), channelCursorMapperProvider.get(), sessionPrefsProvider.get(), networkMonitorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideChannelLoader(contextProvider.get(), loaderManagerProvider.get(), channelCursorMapperProvider.get(), sessionPrefsProvider.get(), networkMonitorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ChannelLoader> create(ContextModule module,
