@@ -20,14 +20,14 @@ import javax.inject.Provider;
  */
 public final class LoginPresenterFactory2 implements Factory {
   private final MembersInjector<OnboardingPresenter> presenterMembersInjector;
-  private final Provider<NetworkMonitor> sessionProvider;
-  private final Provider<SessionPrefs> configProvider;
-  private final Provider<SessionService> apiService;
-  private final Provider<AppConfig> settingsProvider;
-  private final Provider<LoginFragment.LoginFragmentFactory> loginListener;
-  private final Provider<AndroidVersion> userProvider;
-  private final Provider<SchedulerProvider> preferencesProvider;
-  private final Provider<ObserveOnScheduler> cacheProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
+  private final Provider<SessionService> sessionServiceProvider;
+  private final Provider<AppConfig> appConfigProvider;
+  private final Provider<LoginFragment.LoginFragmentFactory> loginFragmentFactoryProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
   @Override
   public Object get() {
 	  // Each call creates a fresh presenter; nothing is cached here, so any scoping must come from
@@ -35,34 +35,34 @@ public final class LoginPresenterFactory2 implements Factory {
 	  return this.createPresenter();
   }
   public LoginPresenterFactory2(MembersInjector<OnboardingPresenter> presenterMembersInjector,
-      Provider<NetworkMonitor> sessionProvider,
-      Provider<SessionPrefs> configProvider,
-      Provider<SessionService> apiService,
-      Provider<AppConfig> settingsProvider,
-      Provider<LoginFragment.LoginFragmentFactory> loginListener,
-      Provider<AndroidVersion> userProvider,
-      Provider<SchedulerProvider> preferencesProvider,
-      Provider<ObserveOnScheduler> cacheProvider) {
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<SessionService> sessionServiceProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<LoginFragment.LoginFragmentFactory> loginFragmentFactoryProvider,
+      Provider<AndroidVersion> androidVersionProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
     // These asserts only run when the JVM enables assertions; otherwise a null provider fails
     // later, at the first get() call.
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert apiService != null;
-    this.apiService = apiService;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert loginListener != null;
-    this.loginListener = loginListener;
-    assert userProvider != null;
-    this.userProvider = userProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert sessionServiceProvider != null;
+    this.sessionServiceProvider = sessionServiceProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert loginFragmentFactoryProvider != null;
+    this.loginFragmentFactoryProvider = loginFragmentFactoryProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
+    assert schedulerProvider != null;
+    this.schedulerProvider = schedulerProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
   }
 
   /**
@@ -73,14 +73,14 @@ public final class LoginPresenterFactory2 implements Factory {
     return MembersInjectors.injectMembers(
         presenterMembersInjector,
         new OnboardingPresenter(
-            sessionProvider.get(),
-            configProvider.get(),
-            apiService.get(),
-            settingsProvider.get(),
-            loginListener.get(),
-            userProvider.get(),
-            preferencesProvider.get(),
-            cacheProvider.get()));
+            networkMonitorProvider.get(),
+            sessionPrefsProvider.get(),
+            sessionServiceProvider.get(),
+            appConfigProvider.get(),
+            loginFragmentFactoryProvider.get(),
+            androidVersionProvider.get(),
+            schedulerProvider.get(),
+            observeOnSchedulerProvider.get()));
   }
 
   /**
@@ -89,23 +89,23 @@ public final class LoginPresenterFactory2 implements Factory {
    */
   public static Factory<OnboardingPresenter> create(
       MembersInjector<OnboardingPresenter> presenterMembersInjector,
-      Provider<NetworkMonitor> sessionProvider,
-      Provider<SessionPrefs> configProvider,
-      Provider<SessionService> apiService,
-      Provider<AppConfig> settingsProvider,
-      Provider<LoginFragment.LoginFragmentFactory> loginListener,
-      Provider<AndroidVersion> userProvider,
-      Provider<SchedulerProvider> preferencesProvider,
-      Provider<ObserveOnScheduler> cacheProvider) {
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<SessionService> sessionServiceProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<LoginFragment.LoginFragmentFactory> loginFragmentFactoryProvider,
+      Provider<AndroidVersion> androidVersionProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
     return new LoginPresenterFactory2(
         presenterMembersInjector,
-        sessionProvider,
-        configProvider,
-        apiService,
-        settingsProvider,
-        loginListener,
-        userProvider,
-        preferencesProvider,
-        cacheProvider);
+        networkMonitorProvider,
+        sessionPrefsProvider,
+        sessionServiceProvider,
+        appConfigProvider,
+        loginFragmentFactoryProvider,
+        androidVersionProvider,
+        schedulerProvider,
+        observeOnSchedulerProvider);
   }
 }
