@@ -73,9 +73,9 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComponent {
     private Provider<Context> contextProvider;
     private Provider<AlertDialog.Builder> alertDialogBuilderProvider;
-    private Provider<StringProvider> appConfigProvider;
-    private Provider<AppConfig> pageCacheProvider;
-    private Provider<DialogHelper> providerFactory;
+    private Provider<StringProvider> stringProviderProvider;
+    private Provider<AppConfig> appConfigProvider;
+    private Provider<DialogHelper> dialogHelperProvider;
     private Provider<Application> applicationProvider;
     private Provider<com.lanvonex.core.legal.SessionPrefs> preferencesProvider;
     private Provider<ContentResolver> contentResolverProvider;
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
 
     /**
      * Runs in two passes because the second pass reads providers such as
-     * supportFragmentManagerProvider, contextProvider and appConfigProvider that only the first
+     * supportFragmentManagerProvider, contextProvider and stringProviderProvider that only the first
      * pass assigns. Reversing the calls would hand null providers to the bottom-sheet and cast
      * factories.
      */
@@ -234,7 +234,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
-        this.pageCacheProvider =
+        this.appConfigProvider =
                 new Factory<AppConfig>() {
                     // The component is copied into a field when this Factory is created. Replacing
                     // builder.mobileComponent later has no effect on this provider. The same holds
@@ -261,7 +261,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 AlertDialogBuilderFactory.create(builder.dialogModule, contextProvider);
         // The StringProvider is obtained through getUserProvider(); the field name does not match
         // the type, so go by the declared type. getStringProvider() returns this provider.
-        this.appConfigProvider =
+        this.stringProviderProvider =
                 new Factory<StringProvider>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
 
@@ -272,11 +272,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // Requires pageCacheProvider, alertDialogBuilderProvider and appConfigProvider to be
+        // Requires appConfigProvider, alertDialogBuilderProvider and stringProviderProvider to be
         // assigned already, which the lines above guarantee.
-        this.providerFactory =
+        this.dialogHelperProvider =
                 com.lanvonex.core.provider.DialogHelperFactory.create(
-                        pageCacheProvider, alertDialogBuilderProvider, appConfigProvider);
+                        appConfigProvider, alertDialogBuilderProvider, stringProviderProvider);
         this.applicationProvider =
                 new Factory<Application>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
@@ -523,7 +523,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         this.facebookCallbackManagerProvider =
                 DoubleCheck.provider(
                         FacebookCallbackManagerFactory.create(
-                                builder.appModule, pageCacheProvider));
+                                builder.appModule, appConfigProvider));
         this.googleSignInOptionsProvider =
                 DoubleCheck.provider(
                         GoogleSignInOptionsFactory.create(builder.appModule));
@@ -549,12 +549,12 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                         GoogleApiClientFactory.create(
                                 builder.appModule,
                                 googleSignInOptionsProvider,
-                                pageCacheProvider,
+                                appConfigProvider,
                                 playServicesCheckerProvider));
         this.amazonAuthorizationManagerProvider =
                 DoubleCheck.provider(
                         AmazonAuthorizationManagerFactory.create(
-                                builder.appModule, pageCacheProvider));
+                                builder.appModule, appConfigProvider));
         // Unlike the other delegates, this one has no null check. getFacebookLoginManager() may
         // return null and callers must handle it.
         this.facebookLoginManagerProvider =
@@ -752,10 +752,10 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // Not memoized: each get() builds a new Toaster. It must come before accountProvider,
         // which captures it.
         this.toasterProvider =
-                ToasterFactory.create(contextProvider, appConfigProvider);
+                ToasterFactory.create(contextProvider, stringProviderProvider);
         // Memoized. Seven inputs must already be assigned: activity, strings, resources, session
         // service, toaster and both schedulers. Moving this line higher would capture nulls.
-        this.accountProvider = DoubleCheck.provider(AccountProviderFactory.create(activityProvider, appConfigProvider, resourcesProvider, sessionServiceProvider, toasterProvider, schedulerProvider, observeOnSchedulerProvider));
+        this.accountProvider = DoubleCheck.provider(AccountProviderFactory.create(activityProvider, stringProviderProvider, resourcesProvider, sessionServiceProvider, toasterProvider, schedulerProvider, observeOnSchedulerProvider));
         this.adsClientProvider =
                 AdsClientFactory.create(builder.appModule, contextProvider);
         this.androidVersionProvider =
@@ -775,10 +775,10 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 IntentProviderFactory.create(UriBuilderProviderFactory.create());
         // Memoized, so getPipController() and playerPresenterProvider share one controller. It
         // needs androidVersionProvider, playbackControlsProvider, appPreferencesProvider,
-        // appConfigProvider, intentProvider and packageManagerProvider set beforehand.
+        // stringProviderProvider, intentProvider and packageManagerProvider set beforehand.
         this.pipControllerProvider = DoubleCheck.provider(
                 PipControllerFactory.create(androidVersionProvider, playbackControlsProvider,
-                        appPreferencesProvider, appConfigProvider, IconProviderFactory.create(), intentProvider, packageManagerProvider));
+                        appPreferencesProvider, stringProviderProvider, IconProviderFactory.create(), intentProvider, packageManagerProvider));
         this.castManagerProvider =
                 new Factory<com.lanvonex.mobile.cast.CastManager>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
@@ -879,18 +879,18 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 };
         this.deepLinkHandlerProvider =
                 com.lanvonex.core.deeplink.DeepLinkHandlerFactory.create(
-                        appConfigProvider, sessionServiceProvider, pageCacheProvider);
+                        stringProviderProvider, sessionServiceProvider, appConfigProvider);
         // Needs deepLinkHandlerProvider assigned on the line above.
-        this.shortcutFactoryProvider = com.lanvonex.mobile.support.ShortcutFactoryProvider.of(contextProvider, appPreferencesProvider, preferencesProvider, appConfigProvider, deepLinkHandlerProvider);
+        this.shortcutFactoryProvider = com.lanvonex.mobile.support.ShortcutFactoryProvider.of(contextProvider, appPreferencesProvider, preferencesProvider, stringProviderProvider, deepLinkHandlerProvider);
         this.catalogPrefsProvider = com.lanvonex.core.legal.CatalogPrefsFactory.create(contextProvider);
         // Not memoized: each injection into MobileActivity gets a new BillingManager.
         // catalogPrefsProvider and playServicesCheckerProvider must precede it.
         this.billingManagerProvider =
-                com.lanvonex.core.billing.BillingManager_Factory.create(contextProvider, catalogPrefsProvider, pageCacheProvider, playServicesCheckerProvider);
+                com.lanvonex.core.billing.BillingManager_Factory.create(contextProvider, catalogPrefsProvider, appConfigProvider, playServicesCheckerProvider);
         this.zapiServiceStarterProvider =
                 com.lanvonex.core.service.ZapiServiceContextFactory.create(contextProvider);
         this.pushNotificationManagerProvider =
-                com.lanvonex.core.provider.PushNotificationManagerFactory.create(contextProvider, appConfigProvider, pageCacheProvider);
+                com.lanvonex.core.provider.PushNotificationManagerFactory.create(contextProvider, stringProviderProvider, appConfigProvider);
         // Field name and type say OrientationController, but the factory comes from
         // PlayerViewFactoryModule on the mediaPlayerModule. It is memoized, so one instance is
         // shared.
@@ -902,7 +902,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 com.lanvonex.core.util.ProductFilterFactory.create(preferencesProvider, catalogPrefsProvider);
         // Uses createFactory rather than create. It must follow castSessionStateProvider,
         // castManagerProvider and playServicesCheckerProvider.
-        this.castComponentProvider = com.lanvonex.mobile.cast.menu.CastComponentFactory.create(pageCacheProvider, castSessionStateProvider, castManagerProvider, resourcesProvider, playServicesCheckerProvider);
+        this.castComponentProvider = com.lanvonex.mobile.cast.menu.CastComponentFactory.create(appConfigProvider, castSessionStateProvider, castManagerProvider, resourcesProvider, playServicesCheckerProvider);
         // MobileActivity takes only the CastConfig that the cast menu controller builds from its
         // presenter's icon.
         this.castConfigProvider =
@@ -925,7 +925,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // ten inputs, including the ad providers just above, must be set first.
         this.detailLayoutPresenterProvider = com.lanvonex.mobile.components.detail.DetailLayoutPresenterFactory.create(MembersInjectors.noOp(), resourcesProvider, watchManagerProvider, nowProgramLoaderProvider, preferencesProvider, adManagerProvider, adsRepositoryProvider, schedulerProvider, observeOnSchedulerProvider, castManagerProvider);
         this.consentRepositoryProvider = com.lanvonex.core.component.consent.ConsentRepositoryFactory.create(zapiService2Provider);
-        this.consentPresenterProvider = com.lanvonex.mobile.components.consent.ConsentPresenterFactory.create(MembersInjectors.noOp(), consentRepositoryProvider, preferencesProvider, schedulerProvider, observeOnSchedulerProvider, appConfigProvider);
+        this.consentPresenterProvider = com.lanvonex.mobile.components.consent.ConsentPresenterFactory.create(MembersInjectors.noOp(), consentRepositoryProvider, preferencesProvider, schedulerProvider, observeOnSchedulerProvider, stringProviderProvider);
         this.recordingDataSourceProvider = com.lanvonex.core.component.recording.RecordingDataSourceFactory.create(contentResolverProvider, schedulerProvider);
         this.adPresenterProvider = com.lanvonex.mobile.ads.AdPresenter_Factory.create(preferencesProvider, zapiService2Provider, schedulerProvider, observeOnSchedulerProvider);
         // Argument order must match MobileActivity_MembersInjector.create exactly. Many parameters
@@ -935,7 +935,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 MobileActivity_MembersInjector.create(
                         analyticsTrackerProvider,
                         broadcastHelperProvider,
-                        providerFactory,
+                        dialogHelperProvider,
                         watchManagerProvider,
                         apiCacheProvider,
                         sessionServiceProvider,
@@ -949,11 +949,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                         catalogPrefsProvider,
                         DelayedRunnerFactory.createProvider(),
                         zapiServiceStarterProvider,
-                        pageCacheProvider,
+                        appConfigProvider,
                         androidVersionProvider,
                         channelLoaderProvider,
                         pushNotificationManagerProvider,
-                        appConfigProvider,
+                        stringProviderProvider,
                         castManagerProvider,
                         toasterProvider,
                         deepLinkHandlerProvider,
@@ -976,7 +976,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                 com.lanvonex.mobile.components.detail.DetailsActivity_MembersInjector.create(
                         analyticsTrackerProvider,
                         broadcastHelperProvider,
-                        providerFactory,
+                        dialogHelperProvider,
                         watchManagerProvider,
                         apiCacheProvider,
                         networkMonitorProvider,
@@ -984,13 +984,13 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                         detailsFragmentFactoryProvider);
 
         this.brandLogoUrlBuilderProvider = com.lanvonex.core.util.BrandLogoUrlBuilderFactory.create(preferencesProvider, networkMonitorProvider);
-        this.navigationDrawerFragmentMembersInjector = com.lanvonex.mobile.fragments.NavigationDrawerFragmentMembersInjector.create(preferencesProvider, appPreferencesProvider, brandLogoUrlBuilderProvider, UriBuilderProviderFactory.create(), pageCacheProvider, recordingDataSourceProvider, schedulerProvider, observeOnSchedulerProvider);
+        this.navigationDrawerFragmentMembersInjector = com.lanvonex.mobile.fragments.NavigationDrawerFragmentMembersInjector.create(preferencesProvider, appPreferencesProvider, brandLogoUrlBuilderProvider, UriBuilderProviderFactory.create(), appConfigProvider, recordingDataSourceProvider, schedulerProvider, observeOnSchedulerProvider);
 
         // Declared as a raw Provider, so the element type is not checked here and the assignment
         // needs the unchecked suppression on this method.
-        this.loginPresenterProvider = com.lanvonex.mobile.components.login.LoginPresenterFactory2.create(MembersInjectors.noOp(), networkMonitorProvider, preferencesProvider, sessionServiceProvider, pageCacheProvider, com.lanvonex.mobile.components.login.LoginPresenterFactory.create(), androidVersionProvider, schedulerProvider, observeOnSchedulerProvider);
+        this.loginPresenterProvider = com.lanvonex.mobile.components.login.LoginPresenterFactory2.create(MembersInjectors.noOp(), networkMonitorProvider, preferencesProvider, sessionServiceProvider, appConfigProvider, com.lanvonex.mobile.components.login.LoginPresenterFactory.create(), androidVersionProvider, schedulerProvider, observeOnSchedulerProvider);
         // Captures loginPresenterProvider, which must be assigned on the line above.
-        this.onboardingActivityMembersInjector = com.lanvonex.mobile.components.login.OnboardingActivityInjector.create(analyticsTrackerProvider, broadcastHelperProvider, providerFactory, watchManagerProvider, apiCacheProvider, loginPresenterProvider);
+        this.onboardingActivityMembersInjector = com.lanvonex.mobile.components.login.OnboardingActivityInjector.create(analyticsTrackerProvider, broadcastHelperProvider, dialogHelperProvider, watchManagerProvider, apiCacheProvider, loginPresenterProvider);
 
         this.playerControlsStateProvider = com.lanvonex.mobile.components.mediaplayer.PlayerControlsState_Factory.create(MembersInjectors.noOp(), contextProvider);
 
@@ -1012,8 +1012,8 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         this.mediaBottomSheetPresenterProvider = com.lanvonex.mobile.components.bottomsheet.MediaBottomSheetPresenter_Factory.create(MembersInjectors.noOp(), mediaBottomSheetViewProvider );
         // Needs mediaBottomSheetPresenterProvider, set on the line above.
         this.mediaTrackSelectionContractProvider = BottomSheetFactory.create(builder.dialogModule, mediaBottomSheetPresenterProvider);
-        this.playerPresenterProvider = com.lanvonex.core.component.player.PlayerPresenterProvider.create(programHelperProvider, appConfigProvider, pipControllerProvider);
-        this.colorFormatterProvider = com.lanvonex.core.provider.ColorFormatterFactory.create(contextProvider, appConfigProvider);
+        this.playerPresenterProvider = com.lanvonex.core.component.player.PlayerPresenterProvider.create(programHelperProvider, stringProviderProvider, pipControllerProvider);
+        this.colorFormatterProvider = com.lanvonex.core.provider.ColorFormatterFactory.create(contextProvider, stringProviderProvider);
 
         // Order inside the argument list must match the module method. ClockFactory,
         // ServerClockModule and PlayerStateHelper factories are created inline, not shared with
@@ -1024,11 +1024,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // timer.
         this.blockTimerProvider = com.lanvonex.core.component.pin.BlockTimerFactory.create(MembersInjectors.noOp());
 
-        this.pinPresenterProvider = com.lanvonex.core.component.pin.PinPresenterFactory.create(MembersInjectors.noOp(), DelayedRunnerFactory.createProvider(), blockTimerProvider, appConfigProvider, AmazonQuirksDetectorFactory.create());
+        this.pinPresenterProvider = com.lanvonex.core.component.pin.PinPresenterFactory.create(MembersInjectors.noOp(), DelayedRunnerFactory.createProvider(), blockTimerProvider, stringProviderProvider, AmazonQuirksDetectorFactory.create());
         // Captures pinPresenterProvider and mediaPlayerPresenterProvider, both set above, along
         // with accountProvider from the first pass.
-        this.mobileVideoControllerViewMembersInjector = com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerViewMembersInjector.create(providerFactory, androidVersionProvider, mediaPlayerPresenterProvider, pinPresenterProvider, accountProvider);
-        this.castDevicePresenterProvider = com.lanvonex.mobile.components.easycast.list.CastDevicePresenter_Factory.create(MembersInjectors.noOp(), appConfigProvider);
+        this.mobileVideoControllerViewMembersInjector = com.lanvonex.mobile.components.mediaplayer.MobileVideoControllerViewMembersInjector.create(dialogHelperProvider, androidVersionProvider, mediaPlayerPresenterProvider, pinPresenterProvider, accountProvider);
+        this.castDevicePresenterProvider = com.lanvonex.mobile.components.easycast.list.CastDevicePresenter_Factory.create(MembersInjectors.noOp(), stringProviderProvider);
         // Not memoized: each get() builds a new view holder with its own presenter.
         this.castDeviceViewHolderProvider = com.lanvonex.mobile.components.easycast.list.CastDeviceViewHolder_Factory.create(MembersInjectors.noOp(), contextProvider, castDevicePresenterProvider);
         // The factory receives the Provider itself, so it can request a new holder per item.
@@ -1037,7 +1037,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         this.deviceRouteAdapterProvider = com.lanvonex.core.component.recycler.adapter.DelegateAdapterFactory.create(MembersInjectors.noOp(), deviceRouteListProvider);
 
         // Needs the cast device factory and route adapter assigned just above.
-        this.easyCastDialogFragmentMembersInjector = com.lanvonex.mobile.fragments.EasyCastDialogFragmentMembersInjector.create(castDeviceViewHolderFactoryProvider, deviceRouteAdapterProvider, castManagerProvider, castSessionStateProvider, appPreferencesProvider, pageCacheProvider, appConfigProvider);
+        this.easyCastDialogFragmentMembersInjector = com.lanvonex.mobile.fragments.EasyCastDialogFragmentMembersInjector.create(castDeviceViewHolderFactoryProvider, deviceRouteAdapterProvider, castManagerProvider, castSessionStateProvider, appPreferencesProvider, appConfigProvider, stringProviderProvider);
         this.easycastFullOnboardingAdapterProvider = com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingAdapter_Factory.create(MembersInjectors.noOp(), contextProvider, layoutInflaterProvider, castComponentProvider);
 
         this.easycastFullOnboardingDialogMembersInjector = com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingDialog_MembersInjector.create(easycastFullOnboardingAdapterProvider);
@@ -1056,7 +1056,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         // A long positional list; argument order must match the factory. It captures
         // supportFragmentManagerProvider and many first-pass providers, plus the use cases and
         // builder assigned just above.
-        this.recordingsPresenterProvider = com.lanvonex.mobile.components.recording.RecordingsPresenterFactory.create(MembersInjectors.noOp(), recordingDataSourceProvider, seriesRecordingUseCaseProvider, stopSeriesRecordingUseCaseProvider, recordingInfoUseCaseProvider, playlistDurationUseCaseProvider, supportFragmentManagerProvider, appConfigProvider, programHelperProvider, analyticsTrackerProvider, toasterProvider, accountProvider, preferencesProvider, colorFormatterProvider, channelRepositoryProvider, providerFactory, programBottomSheetFactoryProvider, zapiServiceStarterProvider, localRecordingRepositoryProvider, recordingBottomSheetBuilderProvider, schedulerProvider, observeOnSchedulerProvider, watchManagerProvider, ZapiNoArgFactory.getInstance());
+        this.recordingsPresenterProvider = com.lanvonex.mobile.components.recording.RecordingsPresenterFactory.create(MembersInjectors.noOp(), recordingDataSourceProvider, seriesRecordingUseCaseProvider, stopSeriesRecordingUseCaseProvider, recordingInfoUseCaseProvider, playlistDurationUseCaseProvider, supportFragmentManagerProvider, stringProviderProvider, programHelperProvider, analyticsTrackerProvider, toasterProvider, accountProvider, preferencesProvider, colorFormatterProvider, channelRepositoryProvider, dialogHelperProvider, programBottomSheetFactoryProvider, zapiServiceStarterProvider, localRecordingRepositoryProvider, recordingBottomSheetBuilderProvider, schedulerProvider, observeOnSchedulerProvider, watchManagerProvider, ZapiNoArgFactory.getInstance());
 
         // Needs recordingsPresenterProvider, so it must stay after it. It also captures the
         // memoized dataSourceSwitcherProvider from the first pass.
@@ -1071,7 +1071,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
         this.sortAndFilterOptionsDialogProvider = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_Factory.create(sortAndFilterOptionsDialogMembersInjector);
         // Depends on sortAndFilterOptionsDialogProvider just above. Each get() yields a new
         // dialog.
-        this.hubCollectionViewMembersInjector = com.lanvonex.mobile.components.hub.collection.LayoutMembersInjector.create(sortAndFilterOptionsDialogProvider, supportFragmentManagerProvider, appPreferencesProvider, providerFactory);
+        this.hubCollectionViewMembersInjector = com.lanvonex.mobile.components.hub.collection.LayoutMembersInjector.create(sortAndFilterOptionsDialogProvider, supportFragmentManagerProvider, appPreferencesProvider, dialogHelperProvider);
         this.recordingBottomSheetMembersInjector = com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetMembersInjector.create(com.lanvonex.mobile.components.common.bottomsheet.presenter.BottomSheetPresenterFactory.provider());
 
     }
@@ -1082,7 +1082,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
      */
     @Override
     public DialogHelper getChannelRepository() {
-        return new DialogHelper(pageCacheProvider.get(), alertDialogBuilderProvider, appConfigProvider.get());
+        return new DialogHelper(appConfigProvider.get(), alertDialogBuilderProvider, stringProviderProvider.get());
     }
 
     @Override
@@ -1280,12 +1280,12 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     /**
-     * Returns AppConfig from pageCacheProvider, the provider backed by
+     * Returns AppConfig from appConfigProvider, the provider backed by
      * MobileComponent.getSession().
      */
     @Override
     public AppConfig getAppConfig() {
-        return pageCacheProvider.get();
+        return appConfigProvider.get();
     }
 
     @Override
@@ -1364,11 +1364,11 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
     }
 
     /**
-     * Returns the StringProvider held in appConfigProvider.
+     * Returns the StringProvider held in stringProviderProvider.
      */
     @Override
     public StringProvider getPreferences2() {
-        return appConfigProvider.get();
+        return stringProviderProvider.get();
     }
 
     @Override
