@@ -12,7 +12,7 @@ public abstract class BaseEvent implements Event {
      * Field initializers run before either constructor body, so both times are always set.
      * Example: 12,345 ms gives 12 s, with the remainder dropped.
      */
-    private long createdAtSeconds = (long) createdAtMillis / 1000L;
+    private long createdAtSeconds = createdAtMillis / 1000L;
     private Session session;
 
     protected BaseEvent() {}

@@ -25,7 +25,7 @@ public final class CatalogPrefsFactory implements Factory<CatalogPrefs> {
      * Each call builds a new CatalogPrefs, so nothing is shared between calls.
      */
     public CatalogPrefs newInstance() {
-        return new CatalogPrefs((Context) this.contextProvider.get());
+        return new CatalogPrefs(this.contextProvider.get());
     }
 
     public static Factory<CatalogPrefs> create(Provider<Context> provider) {

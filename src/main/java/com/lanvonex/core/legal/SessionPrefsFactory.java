@@ -24,7 +24,7 @@ public final class SessionPrefsFactory implements Factory<SessionPrefs> {
      * Each call returns a separate SessionPrefs with its own cached session and subjects.
      */
     public SessionPrefs newInstance() {
-        return new SessionPrefs((Context) this.contextProvider.get());
+        return new SessionPrefs(this.contextProvider.get());
     }
 
     public static Factory<SessionPrefs> create(Provider<Context> provider) {

@@ -29,7 +29,7 @@ public final class SettingsPrefsFactory implements Factory<SettingsPrefs> {
      * A new SettingsPrefs is built on every call from the current provider values.
      */
     public SettingsPrefs newInstance() {
-        return new SettingsPrefs((Context) this.contextProvider.get(), (GsonProvider) this.serviceProvider.get());
+        return new SettingsPrefs(this.contextProvider.get(), this.serviceProvider.get());
     }
 
     public static Factory<SettingsPrefs> create(Provider<Context> provider, Provider<GsonProvider> provider2) {

@@ -45,7 +45,7 @@ public class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
                 if (LanvonexRoomDatabase_Impl.this.mCallbacks != null) {
                     int size = LanvonexRoomDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LanvonexRoomDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
+                        LanvonexRoomDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
@@ -59,7 +59,7 @@ public class LanvonexRoomDatabase_Impl extends LanvonexRoomDatabase {
                 if (LanvonexRoomDatabase_Impl.this.mCallbacks != null) {
                     int size = LanvonexRoomDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LanvonexRoomDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        LanvonexRoomDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }

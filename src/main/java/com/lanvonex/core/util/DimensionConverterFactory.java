@@ -22,7 +22,7 @@ public final class DimensionConverterFactory
   public DimensionConverter get()
   {
     // Each call builds a new converter, so nothing is shared between injections.
-    return new DimensionConverter((Context)this.contextProvider.get());
+    return new DimensionConverter(this.contextProvider.get());
   }
   
   public static Factory<DimensionConverter> create(Provider<Context> contextProvider)

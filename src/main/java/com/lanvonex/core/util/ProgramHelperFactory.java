@@ -26,7 +26,7 @@ public final class ProgramHelperFactory
   public ProgramHelper get()
   {
     // Each call builds a new helper from the current provider values.
-    return new ProgramHelper((SessionPrefs)this.sessionManagerProvider.get(), (StringProvider)this.resourceProvider.get());
+    return new ProgramHelper(this.sessionManagerProvider.get(), this.resourceProvider.get());
   }
   
   public static Factory<ProgramHelper> create(Provider<SessionPrefs> sessionManagerProvider, Provider<StringProvider> resourceProvider)

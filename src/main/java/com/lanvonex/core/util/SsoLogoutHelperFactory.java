@@ -36,7 +36,7 @@ public final class SsoLogoutHelperFactory
   public SsoLogoutHelper get()
   {
     // Builds a new helper on each call.
-    return new SsoLogoutHelper((Context)this.contextProvider.get(), (AppPreferences)this.sessionStoreProvider.get(), (LoginManager)this.facebookLoginManagerProvider.get(), (AppConfig)this.ssoConfigProvider.get());
+    return new SsoLogoutHelper(this.contextProvider.get(), this.sessionStoreProvider.get(), this.facebookLoginManagerProvider.get(), this.ssoConfigProvider.get());
   }
   
   public static Factory<SsoLogoutHelper> create(Provider<Context> contextProvider, Provider<AppPreferences> sessionStoreProvider, Provider<LoginManager> facebookLoginManagerProvider, Provider<AppConfig> ssoConfigProvider)

@@ -340,7 +340,7 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             bindAdView(((AdViewHolder)vh).container, adResponse);
         } else if (vh instanceof MarqueeViewHolder) {
             final TeaserCollection collection = (TeaserCollection)item.data;
-            final MarqueeDataView itemAdapter = (MarqueeDataView)collection.getAdapter();
+            final MarqueeDataView itemAdapter = collection.getAdapter();
             ((MarqueeViewHolder)vh).bindAdapter((MarqueeAdapter)itemAdapter, collection);
         }
     }

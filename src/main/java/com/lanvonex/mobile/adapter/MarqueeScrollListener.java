@@ -81,7 +81,7 @@ public class MarqueeScrollListener extends RecyclerView.OnScrollListener {
                 child.setSelected(false);
             }
         }
-        final MarqueeAdapter adapter = (MarqueeAdapter)marqueeViewHolder.getMarqueeAdapter();
+        final MarqueeAdapter adapter = marqueeViewHolder.getMarqueeAdapter();
 
         if(adjustedPosition) {
             // On a wrap, the clone position is reported first, then the real position is reported
@@ -104,7 +104,7 @@ public class MarqueeScrollListener extends RecyclerView.OnScrollListener {
 
         scrollDistance += dx;
 
-        final MarqueeAdapter adapter = (MarqueeAdapter)marqueeViewHolder.getMarqueeAdapter();
+        final MarqueeAdapter adapter = marqueeViewHolder.getMarqueeAdapter();
         adapter.notifyPageScrolled(selectedPosition, scrollDistance);
     }
 }

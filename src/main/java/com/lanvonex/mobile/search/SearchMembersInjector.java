@@ -83,11 +83,11 @@ public final class SearchMembersInjector implements MembersInjector<SearchResult
          BaseFragment_MembersInjector.injectFragmentRegistry(instance, this.leakCanaryHelperProvider);
          BaseFragment_MembersInjector.injectDebugLogger(instance, this.utilProvider);
          // Each get() may return a new or a shared instance depending on the provider's scope.
-         instance.searchPresenter = (SearchPresenter)this.optionsProvider.get();
-         instance.dataProvider = (DateFormatProvider)this.dateFormatProvider.get();
-         instance.preferenceStore = (AppConfig)this.userProvider.get();
-         instance.alertDialogProvider = (DialogHelper)this.dialogHelperProvider.get();
-         instance.searchResultsListAdapter = (SearchResultsListAdapter)this.adapterProvider.get();
+         instance.searchPresenter = this.optionsProvider.get();
+         instance.dataProvider = this.dateFormatProvider.get();
+         instance.preferenceStore = this.userProvider.get();
+         instance.alertDialogProvider = this.dialogHelperProvider.get();
+         instance.searchResultsListAdapter = this.adapterProvider.get();
       }
    }
 }

@@ -162,7 +162,7 @@ public final class ChannelListPresenter {
                         publishChannelList(channelDataList);
                         // Items are built right away using the programs known so far;
                         // publishChannelList then rebuilds them once fresh programs arrive.
-                        return buildChannelListItems((List) channelDataList, (List) programInfos);
+                        return buildChannelListItems(channelDataList, (List) programInfos);
                     }
                 }) : observeStreamableChannels().filter((Predicate) new Predicate() {
                     @Override
@@ -182,8 +182,8 @@ public final class ChannelListPresenter {
 
                     public final List toChannelItems(List it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        publishChannelList((List) it);
-                        return buildChannelListItems((List) it, (List) programInfos);
+                        publishChannelList(it);
+                        return buildChannelListItems(it, (List) programInfos);
                     }
                 });
             }
@@ -209,7 +209,7 @@ public final class ChannelListPresenter {
                 // The empty assignment is overwritten on the next line; only the loaded list
                 // stays.
                 programInfos = CollectionsKt.emptyList();
-                programInfos = (List) it;
+                programInfos = it;
                 return buildChannelListItems(channels, programInfos);
             }
         });

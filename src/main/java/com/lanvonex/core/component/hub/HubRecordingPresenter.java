@@ -121,7 +121,7 @@ public final class HubRecordingPresenter extends HubPresenter<HubView2> {
             case RECORD_SERIES: {
                 // The sheet's item must be a ProgramHubItem, or the cast throws. Boxing means
                 // programId is never null here, so recordSeries always goes on to the request.
-                Long programId = Long.valueOf(((ProgramHubItem) programBottomSheetData.getHubItemViewState().getHubItem()).getProgramId());
+                Long programId = Long.valueOf(programBottomSheetData.getHubItemViewState().getHubItem().getProgramId());
                 String title = programBottomSheetData.getHubItemViewState().getTitle();
                 String trackingReferenceLabel = programBottomSheetData.getTrackingReferenceLabel();
                 // This path always requests the series with userCanRecord false.

@@ -33,7 +33,7 @@ public final class RecordingDataSourceFactory implements Factory<RecordingDataSo
   public RecordingDataSource createDataSource() {
     return new RecordingDataSource(
         this.contentResolverProvider.get(),
-        (SchedulerProvider) this.schedulerProvider.get());
+        this.schedulerProvider.get());
   }
 
   public static Factory<RecordingDataSource> create(

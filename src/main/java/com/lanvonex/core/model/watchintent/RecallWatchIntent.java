@@ -124,7 +124,7 @@ public final class RecallWatchIntent extends WatchIntent {
             // The server gives seconds and the stream wants milliseconds, so 90 seconds becomes
             // 90000. The long cast comes before the multiply, so large second values don't
             // overflow int.
-            Long pinRequiredAtMillis = (long)watchResponse.getPinRequiredAtTimestampInSeconds() * 1000L;
+            Long pinRequiredAtMillis = watchResponse.getPinRequiredAtTimestampInSeconds() * 1000L;
             boolean casting = RecallWatchIntent.this.isCasting();
             Tracking.TrackingObject trackingObject = RecallWatchIntent.this.getTrackingObject();
             Duration usageLeft = watchResponse.getUsageLeft();

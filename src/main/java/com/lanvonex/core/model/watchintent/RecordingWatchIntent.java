@@ -108,7 +108,7 @@ public final class RecordingWatchIntent extends WatchIntent {
             boolean preview = RecordingWatchIntent.this.getPreview();
             // Seconds from the server are turned into milliseconds. The long cast comes first, so
             // 120 becomes 120000 without int overflow.
-            Long pinRequiredAtMillis = (long)watchResponse.getPinRequiredAtTimestampInSeconds() * 1000L;
+            Long pinRequiredAtMillis = watchResponse.getPinRequiredAtTimestampInSeconds() * 1000L;
             boolean casting = RecordingWatchIntent.this.isCasting();
             Tracking.TrackingObject trackingObject = RecordingWatchIntent.this.getTrackingObject();
             Duration usageLeft = watchResponse.getUsageLeft();

@@ -256,7 +256,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
     }
 
     private final void showAd(AdResponse response) {
-        PlayerAdPresenter.PresenterView presenterView = (PlayerAdPresenter.PresenterView)this.getView2();
+        PlayerAdPresenter.PresenterView presenterView = this.getView2();
         if (presenterView != null) {
             ConstraintLayout rootView;
             if ((rootView = presenterView.getVideoPlayerRootLayout()) != null) {
@@ -279,7 +279,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
                 targetMap.put("orientation", orientation);
                 targetMap.put("native_height", String.valueOf(this.pixelConverter.toDp(rootView.getMeasuredHeight())));
                 targetMap.put("native_width", String.valueOf(this.pixelConverter.toDp(rootView.getMeasuredWidth())));
-                this.adView = ((AdManager)this.adViewBuilderProvider.get()).setAdListener(this.addAdListener).setOptions(false, false).setTargeting(targetMap).build((ContentType)BrandingDayAdStyle.INSTANCE, response);
+                this.adView = this.adViewBuilderProvider.get().setAdListener(this.addAdListener).setOptions(false, false).setTargeting(targetMap).build((ContentType)BrandingDayAdStyle.INSTANCE, response);
             }
         }
 
@@ -295,7 +295,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
             action.invoke();
         } else if(adView != null) {
             adView.destroy();
-            PlayerAdPresenter.PresenterView presenterView = (PlayerAdPresenter.PresenterView)this.getView2();
+            PlayerAdPresenter.PresenterView presenterView = this.getView2();
             if(presenterView != null) {
                 presenterView.showAdView(adView);
             }
@@ -307,7 +307,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
     }
 
     private final void waitForLayout(final Function0<Unit> action) {
-        PlayerAdPresenter.PresenterView presenterView = (PlayerAdPresenter.PresenterView)this.getView2();
+        PlayerAdPresenter.PresenterView presenterView = this.getView2();
         ConstraintLayout videoPlayerRootLayout;
         if (presenterView != null) {
             videoPlayerRootLayout = presenterView.getVideoPlayerRootLayout();
@@ -348,7 +348,7 @@ public final class PlayerAdPresenter extends LifecyclePresenter<PlayerAdPresente
             @Override
             public void onAdLoaded() {
 
-                PlayerAdPresenter.PresenterView presenter = (PlayerAdPresenter.PresenterView)PlayerAdPresenter.this.getView2();
+                PlayerAdPresenter.PresenterView presenter = PlayerAdPresenter.this.getView2();
                 if (presenter != null) {
                     ConstraintLayout rootView;
                     if ((rootView = presenter.getVideoPlayerRootLayout()) != null) {

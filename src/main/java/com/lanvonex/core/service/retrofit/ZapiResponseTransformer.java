@@ -108,7 +108,7 @@ public final class ZapiResponseTransformer {
                     // A successful response still fails when the condition is false. In that case
                     // the error passed on comes from getError(), which may be null and then yields
                     // code 9999. The condition is evaluated only when isSuccess() is true.
-                    if (!it.isSuccess() || !(Boolean) condition.invoke()) {
+                    if (!it.isSuccess() || !condition.invoke()) {
                         throw ZapiResponseTransformer.this.toThrowable(it.getError());
                     }
                     return it;

@@ -50,8 +50,8 @@ public final class ShopFragmentInjector implements MembersInjector<ShopFragment>
         BaseFragment_MembersInjector.injectBroadcastRegistry(instance, this.broadcastHelperProvider);
         BaseFragment_MembersInjector.injectFragmentRegistry(instance, this.leakCanaryHelperProvider);
         BaseFragment_MembersInjector.injectDebugLogger(instance, this.apiCacheProvider);
-        instance.presenter = (ShopPresenter) this.presenterProvider.get();
-        instance.alertDialogProvider = (DialogHelper) this.alertDialogProviderProvider.get();
-        instance.cookieStoreProvider = (CookieHelper) this.cookieStoreProviderProvider.get();
+        instance.presenter = this.presenterProvider.get();
+        instance.alertDialogProvider = this.alertDialogProviderProvider.get();
+        instance.cookieStoreProvider = this.cookieStoreProviderProvider.get();
     }
 }

@@ -62,7 +62,7 @@ public final class TeaserCollectionPresenterFactoryProvider implements Factory<T
      * that depends on their providers' scoping.
      */
     public TeaserCollectionPresenterFactory createPresenterFactory() {
-        return new TeaserCollectionPresenterFactory(zapiDataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, teaserViewStateFactoryProvider, (ChannelRepository) channelsDataSourceProvider.get(), (RecordingPlayingStateSource) isRecordingPlayingDataSourceProvider.get(), (TeaserRecordingMapper) isSeriesRecordingActiveDataSourceProvider.get(), (RemovalTeaserFilter) removalRecordingActionModelProvider.get());
+        return new TeaserCollectionPresenterFactory(zapiDataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, teaserViewStateFactoryProvider, channelsDataSourceProvider.get(), isRecordingPlayingDataSourceProvider.get(), isSeriesRecordingActiveDataSourceProvider.get(), removalRecordingActionModelProvider.get());
     }
 
     /**

@@ -32,7 +32,7 @@ public final class SubNavigationPresenterFactory implements Factory<SubNavigatio
     }
 
     public SubNavigationPresenter create() {
-        return new SubNavigationPresenter(this.loadHubUseCase.get(), (SchedulerProvider)this.subscribeOnScheduler.get(), (ObserveOnScheduler)this.observeOnScheduler.get());
+        return new SubNavigationPresenter(this.loadHubUseCase.get(), this.subscribeOnScheduler.get(), this.observeOnScheduler.get());
     }
 
     /**

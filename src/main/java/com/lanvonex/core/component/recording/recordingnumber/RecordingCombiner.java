@@ -16,7 +16,7 @@ final class RecordingCombiner<T1, T2, R> implements BiFunction<Optional<Recordin
         Intrinsics.checkParameterIsNotNull(recordingDurationOptional, "recordingDurationOptional");
         Intrinsics.checkParameterIsNotNull(recordingSize, "recordingSize");
         // orNull turns absent into null. The presenter then falls back to the count-based display.
-        return new RecordingNumber((RecordingDuration) recordingDurationOptional.orNull(), recordingSize);
+        return new RecordingNumber(recordingDurationOptional.orNull(), recordingSize);
     }
 
 }

@@ -26,7 +26,7 @@ final class RecordingDurationCombiner<T1, T2, R> implements BiFunction<Optional<
             Object maxDurationValue = maxPlaylistDurationOptional.get();
             Intrinsics.checkExpressionValueIsNotNull(maxDurationValue, "maxPlaylistDurationOptional.get()");
             Duration maxDuration = (Duration)maxDurationValue;
-            return Optional.of((RecordingDuration)(new RecordingDuration(lastPlaylistDuration, maxDuration)));
+            return Optional.of(new RecordingDuration(lastPlaylistDuration, maxDuration));
         }
     }
 

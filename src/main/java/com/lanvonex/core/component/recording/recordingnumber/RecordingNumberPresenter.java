@@ -59,7 +59,7 @@ public final class RecordingNumberPresenter extends LifecyclePresenter<com.lanvo
             public final void onRecordingNumber(RecordingNumber recordingNumber) {
                 // The view may have been unbound by the time an emission arrives. In that case the
                 // value is dropped.
-                com.lanvonex.core.component.recording.recordingnumber.RecordingNumberContract.View2 currentView = (com.lanvonex.core.component.recording.recordingnumber.RecordingNumberContract.View2)RecordingNumberPresenter.this.getView2();
+                com.lanvonex.core.component.recording.recordingnumber.RecordingNumberContract.View2 currentView = RecordingNumberPresenter.this.getView2();
                 if(currentView != null) {
                     Intrinsics.checkExpressionValueIsNotNull(recordingNumber, "it");
                     currentView.setViewState(RecordingNumberPresenter.this.toViewState(recordingNumber));

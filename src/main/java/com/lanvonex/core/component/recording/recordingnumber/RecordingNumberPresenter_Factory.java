@@ -41,7 +41,7 @@ public final class RecordingNumberPresenter_Factory implements Factory<Recording
 	public RecordingNumberPresenter createPresenter() {
 		// The constructor runs first, with dependencies from the providers, and the members
 		// injector then fills any injected fields on that same instance.
-		return (RecordingNumberPresenter) MembersInjectors.injectMembers(presenterMembersInjector, new RecordingNumberPresenter(repositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get(), stringProviderProvider.get()));
+		return MembersInjectors.injectMembers(presenterMembersInjector, new RecordingNumberPresenter(repositoryProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get(), stringProviderProvider.get()));
 	}
 
 	/**

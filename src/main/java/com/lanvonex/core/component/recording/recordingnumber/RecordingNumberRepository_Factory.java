@@ -37,7 +37,7 @@ public final class RecordingNumberRepository_Factory implements Factory<Recordin
      * are set up.
      */
     public RecordingNumberRepository createRepository() {
-        return new RecordingNumberRepository((RecordingDataSource) recordingsDataSourceProvider.get(), (SessionPrefs) sessionPrefsProvider.get(), (AppPreferences) appPrefsProvider.get());
+        return new RecordingNumberRepository(recordingsDataSourceProvider.get(), sessionPrefsProvider.get(), appPrefsProvider.get());
     }
 
     public static Factory<RecordingNumberRepository> create(Provider<RecordingDataSource> recordingsDataSourceProvider, Provider<SessionPrefs> sessionPrefsProvider, Provider<AppPreferences> appPrefsProvider) {

@@ -17,7 +17,7 @@ final class RecordingSizeCombiner<T1, T2, R> implements BiFunction<Integer, Inte
     public final RecordingSize createRecordingSize(int maxPlaylistSize, int recordingCount) {
         // A max of 0 or less is stored as null, meaning unlimited. For example, (0, 5) gives
         // inUse=5, max=null.
-        return new RecordingSize(recordingCount, (Integer)(maxPlaylistSize <= 0 ? null : Integer.valueOf(maxPlaylistSize)));
+        return new RecordingSize(recordingCount, maxPlaylistSize <= 0 ? null : Integer.valueOf(maxPlaylistSize));
     }
 
 }
