@@ -40,8 +40,7 @@ public final class PowerDetailsRepository {
      */
     public final Single<List<ProgramInfo>> getPowerDetails(List<Long> programIds) {
         if (programIds.isEmpty()) {
-            Single<List<ProgramInfo>> programIds2 = Single.error(new Exception("programIds are empty"));
-            return programIds2;
+            return Single.error(new Exception("programIds are empty"));
         }
 
         // The power guide hash comes from the stored session; with no session or an empty hash the
@@ -49,8 +48,7 @@ public final class PowerDetailsRepository {
         SessionInfo info = sessionPrefs.getSession();
         String pgHash = info != null ? info.getPowerGuideHash() : null;
         if (pgHash == null || pgHash.length() == 0) {
-            Single<List<ProgramInfo>> programIds3 = Single.error(new Exception("no pgHash available"));
-            return programIds3;
+            return Single.error(new Exception("no pgHash available"));
         }
 
         // Ids are sent as one comma-separated string, e.g. [12, 34] becomes "12,34"; a limit of -1
@@ -80,8 +78,7 @@ public final class PowerDetailsRepository {
      */
     public final Single<ProgramInfo> fetchProgramInfo(final long showId) {
         if (showId <= 0) {
-            Single<ProgramInfo> programIds = Single.error(new Exception("invalid showId"));
-            return programIds;
+            return Single.error(new Exception("invalid showId"));
         }
 
         // Only the first returned program is kept, and it is written to the TIF channel manager as

@@ -105,8 +105,7 @@ public class ProgramDetails implements Serializable, Comparable<ProgramDetails> 
 			return imageUrl;
 		}
 
-		String url = logoBaseUrl + "/" + imageToken + "/" + "format_" + logoSize + ".jpg";
-		return url;
+		return logoBaseUrl + "/" + imageToken + "/" + "format_" + logoSize + ".jpg";
 	}
 
 	public long getStartTimeInMillis() {

@@ -54,8 +54,7 @@ public final class NetmetrixTracker {
         builder.url(url);
         builder.addHeader("User-Agent", "Mozilla/5.0 (Linux; U; Android-universal)");
         builder.get();
-        Request request = builder.build();
-        return request;
+        return builder.build();
     }
 
     private final OkHttpClient createHttpClient() {
@@ -63,8 +62,7 @@ public final class NetmetrixTracker {
         // Requests share cookies with the injected cookie manager, so measurement cookies persist
         // across calls.
         builder.cookieJar(new JavaNetCookieJar((CookieHandler) cookieManagerProxy));
-        OkHttpClient client = builder.build();
-        return client;
+        return builder.build();
     }
 
     /**

@@ -19,8 +19,7 @@ public final class ObservableExtensionsKt
    */
   public static final <T> Disposable subscribeObservable(Observable<T> receiver, Function1<? super T, Unit> onNext)
   {
-    Disposable disposable = receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), ObservableErrorLogger.INSTANCE);
-    return disposable;
+    return receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), ObservableErrorLogger.INSTANCE);
   }
   
   /**
@@ -28,8 +27,7 @@ public final class ObservableExtensionsKt
    */
   public static final <T> Disposable subscribeSingle(Single<T> receiver, Function1<? super T, Unit> onNext)
   {
-    Disposable disposable = receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), SingleErrorLogger.INSTANCE);
-    return disposable;
+    return receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), SingleErrorLogger.INSTANCE);
   }
   
   /**
@@ -37,7 +35,6 @@ public final class ObservableExtensionsKt
    */
   public static final <T> Disposable subscribeMaybe(Maybe<T> receiver, Function1<? super T, Unit> onNext)
   {
-    Disposable disposable = receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), MaybeErrorLogger.INSTANCE);
-    return disposable;
+    return receiver.subscribe((Consumer<? super T>) new LambdaConsumer(onNext), MaybeErrorLogger.INSTANCE);
   }
 }

@@ -191,8 +191,7 @@ public class MarqueeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MarqueeItemViewHolder viewHolder = viewHolderFactory.newMarqueeItemViewHolder(this.clickListener, this.listener, this.sectionTitle, parent, this.sectionKey);
-        return viewHolder;
+        return viewHolderFactory.newMarqueeItemViewHolder(this.clickListener, this.listener, this.sectionTitle, parent, this.sectionKey);
     }
 
     @Override

@@ -25,7 +25,6 @@ public final class PageZapiDataSource {
     public final Single<PageResponse> fetchPage(String pageId) {
         ZapiService2 zapiService2 = zapiInterface;
         SessionInfo sessionInfo = sessionPrefs.getSession();
-        Single<PageResponse> pageResponse = zapiService2.getPage(sessionInfo != null ? sessionInfo.getPowerGuideHash() : null, pageId);
-        return pageResponse;
+        return zapiService2.getPage(sessionInfo != null ? sessionInfo.getPowerGuideHash() : null, pageId);
     }
 }

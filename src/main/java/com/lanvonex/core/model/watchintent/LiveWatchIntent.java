@@ -148,7 +148,6 @@ public final class LiveWatchIntent extends WatchIntent {
     public LiveWatchIntent copyWithPin(String pin) {
         LiveWatchIntent liveWatchIntent = this;
         Intrinsics.checkParameterIsNotNull(pin, "pin");
-        LiveWatchIntent liveWatchIntent2 = new LiveWatchIntent(liveWatchIntent.zapiInterface, liveWatchIntent.channelData, liveWatchIntent.streamType, liveWatchIntent.wifiOrBetterString, liveWatchIntent.preview, liveWatchIntent.castStreamType, pin, isCasting(), getTrackingObject(), liveWatchIntent.livePlayableFactory, liveWatchIntent.maxDrmLevel, liveWatchIntent.maxHdcpType, liveWatchIntent.castMaxDrmLevel, liveWatchIntent.castMaxHdcpType, liveWatchIntent.uhdParams);
-        return liveWatchIntent2;
+        return new LiveWatchIntent(liveWatchIntent.zapiInterface, liveWatchIntent.channelData, liveWatchIntent.streamType, liveWatchIntent.wifiOrBetterString, liveWatchIntent.preview, liveWatchIntent.castStreamType, pin, isCasting(), getTrackingObject(), liveWatchIntent.livePlayableFactory, liveWatchIntent.maxDrmLevel, liveWatchIntent.maxHdcpType, liveWatchIntent.castMaxDrmLevel, liveWatchIntent.castMaxHdcpType, liveWatchIntent.uhdParams);
     }
 }

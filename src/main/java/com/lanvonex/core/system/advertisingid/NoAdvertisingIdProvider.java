@@ -8,7 +8,6 @@ import io.reactivex.Single;
 public final class NoAdvertisingIdProvider implements AdvertisingIdProvider {
     @Override
     public Single<String> getAdvertisingId() {
-        Single<String> single = Single.error(new AdvertisingIdNotFoundError("Could not get advertising ID"));
-        return single;
+        return Single.error(new AdvertisingIdNotFoundError("Could not get advertising ID"));
     }
 }

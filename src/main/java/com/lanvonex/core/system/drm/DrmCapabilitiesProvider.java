@@ -27,8 +27,7 @@ public final class DrmCapabilitiesProvider {
     }
 
     public final DrmCapabilities getDrmCapabilities() {
-        DrmCapabilities drmCapabilities = this.drmCapabilities;
-        return drmCapabilities;
+        return this.drmCapabilities;
     }
 
     @SuppressLint({"WrongConstant"})
@@ -85,8 +84,7 @@ public final class DrmCapabilitiesProvider {
     @SuppressLint({"WrongConstant"})
     private final String readSecurityLevel(MediaDrm mediaDrm) {
         try {
-            String propertyString = mediaDrm.getPropertyString(this.PROPERTY_SECURITY_LEVEL);
-            return propertyString;
+            return mediaDrm.getPropertyString(this.PROPERTY_SECURITY_LEVEL);
         } catch (IllegalStateException e) {
             Logger.error(this.logTag, "IllegalStateException when reading widevine security level", e);
             return this.unsupportedValue;

@@ -15,8 +15,7 @@ public class LivePreviewPage extends SelectableTabFragment {
      * Has no arguments; all tab configuration comes from createTabs.
      */
     public static LivePreviewPage newInstance() {
-        LivePreviewPage fragment = new LivePreviewPage();
-        return fragment;
+        return new LivePreviewPage();
     }
 
     @Override

@@ -59,8 +59,7 @@ public final class ShopFragment extends BaseDrawerFragment implements ShopContra
 
     @Override
     public Tracking.TrackingObject getTrackingObject() {
-        Tracking.TrackingObject shopScreen = Tracking.Screen.shopScreen;
-        return shopScreen;
+        return Tracking.Screen.shopScreen;
     }
 
     @Override

@@ -313,8 +313,7 @@ public final class ShopPresenter extends LifecyclePresenter<ShopContract.View2> 
         if (lastIndexOf >= 0) {
             stringBuilder.deleteCharAt(lastIndexOf);
         }
-        String stringBuilder2 = stringBuilder.toString();
-        return stringBuilder2;
+        return stringBuilder.toString();
     }
 
     private final void openIapSuccess() {

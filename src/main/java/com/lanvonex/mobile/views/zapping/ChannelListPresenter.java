@@ -132,8 +132,7 @@ public final class ChannelListPresenter implements ChannelLoader.ChannelLoaderLi
 			channels = channelsProvider.getChannels();
 		}
 
-		ChannelList list = new ChannelList(channels, connectivityProvider, this);
-		return list;
+		return new ChannelList(channels, connectivityProvider, this);
 	}
 
 	@Override

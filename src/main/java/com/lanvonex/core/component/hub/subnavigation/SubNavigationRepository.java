@@ -24,8 +24,7 @@ public final class SubNavigationRepository {
     public final Maybe<List<HubItemSubNavigationTab>> getTabs(String subNavigationPublicId) {
         // A null id throws here instead of completing empty.
         if (subNavigationPublicId.isEmpty()) {
-            Maybe<List<HubItemSubNavigationTab>> empty = Maybe.empty();
-            return empty;
+            return Maybe.empty();
         }
         Maybe tabs = zapiDataSource
                 .fetchSubNavigationTabs(subNavigationPublicId)

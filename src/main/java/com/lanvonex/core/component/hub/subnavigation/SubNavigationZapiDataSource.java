@@ -18,7 +18,6 @@ public final class SubNavigationZapiDataSource {
      * Requests the sub navigation for one id and keeps only its tab list from the response.
      */
     public final Single<List<HubItemSubNavigationTab>> fetchSubNavigationTabs(String publicId) {
-        Single tabs = zapiInterface.getSubNavigation(publicId).map((io.reactivex.functions.Function) TabsExtractor.INSTANCE);
-        return tabs;
+        return zapiInterface.getSubNavigation(publicId).map((io.reactivex.functions.Function) TabsExtractor.INSTANCE);
     }
 }
