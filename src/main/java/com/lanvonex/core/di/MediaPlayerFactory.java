@@ -29,29 +29,29 @@ public final class MediaPlayerFactory implements Factory<MediaPlayerPresenter> {
 
   private final Provider<PlayerControlsState> playerView;
 
-  private final Provider<BroadcastHelper> sessionProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<ProgramHelper> preferences;
+  private final Provider<ProgramHelper> programHelperProvider;
 
-  private final Provider<Clock> streamProvider;
+  private final Provider<Clock> clockProvider;
 
   private final Provider<TimerFactory> timeUtils;
 
-  private final Provider<MediaTrackSelectionContract> bottomSheetProvider;
+  private final Provider<MediaTrackSelectionContract> mediaTrackSelectionContractProvider;
 
   private final Provider<PlayerPresenter> playerStateProvider;
 
-  private final Provider<StreamInfoViewStateFactory> playerControlsProvider;
+  private final Provider<StreamInfoViewStateFactory> streamInfoViewStateFactoryProvider;
 
-  private final Provider<ColorFormatter> channelProvider;
+  private final Provider<ColorFormatter> colorFormatterProvider;
 
   private final Provider<CastSessionState> castProvider;
 
   private final Provider<EpgRepository2> programRepository;
 
-  private final Provider<SchedulerProvider> recordingProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<ObserveOnScheduler> watchlistProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
   private final Provider<SessionPrefs> settingsProvider;
 
@@ -63,47 +63,47 @@ public final class MediaPlayerFactory implements Factory<MediaPlayerPresenter> {
   public MediaPlayerFactory(
       MediaPlayerModule module,
       Provider<PlayerControlsState> playerView,
-      Provider<BroadcastHelper> sessionProvider,
-      Provider<ProgramHelper> preferences,
-      Provider<Clock> streamProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<ProgramHelper> programHelperProvider,
+      Provider<Clock> clockProvider,
       Provider<TimerFactory> timeUtils,
-      Provider<MediaTrackSelectionContract> bottomSheetProvider,
+      Provider<MediaTrackSelectionContract> mediaTrackSelectionContractProvider,
       Provider<PlayerPresenter> playerStateProvider,
-      Provider<StreamInfoViewStateFactory> playerControlsProvider,
-      Provider<ColorFormatter> channelProvider,
+      Provider<StreamInfoViewStateFactory> streamInfoViewStateFactoryProvider,
+      Provider<ColorFormatter> colorFormatterProvider,
       Provider<CastSessionState> castProvider,
       Provider<EpgRepository2> programRepository,
-      Provider<SchedulerProvider> recordingProvider,
-      Provider<ObserveOnScheduler> watchlistProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
       Provider<SessionPrefs> settingsProvider) {
     assert module != null;
     this.module = module;
     assert playerView != null;
     this.playerView = playerView;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert preferences != null;
-    this.preferences = preferences;
-    assert streamProvider != null;
-    this.streamProvider = streamProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert programHelperProvider != null;
+    this.programHelperProvider = programHelperProvider;
+    assert clockProvider != null;
+    this.clockProvider = clockProvider;
     assert timeUtils != null;
     this.timeUtils = timeUtils;
-    assert bottomSheetProvider != null;
-    this.bottomSheetProvider = bottomSheetProvider;
+    assert mediaTrackSelectionContractProvider != null;
+    this.mediaTrackSelectionContractProvider = mediaTrackSelectionContractProvider;
     assert playerStateProvider != null;
     this.playerStateProvider = playerStateProvider;
-    assert playerControlsProvider != null;
-    this.playerControlsProvider = playerControlsProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
+    assert streamInfoViewStateFactoryProvider != null;
+    this.streamInfoViewStateFactoryProvider = streamInfoViewStateFactoryProvider;
+    assert colorFormatterProvider != null;
+    this.colorFormatterProvider = colorFormatterProvider;
     assert castProvider != null;
     this.castProvider = castProvider;
     assert programRepository != null;
     this.programRepository = programRepository;
-    assert recordingProvider != null;
-    this.recordingProvider = recordingProvider;
-    assert watchlistProvider != null;
-    this.watchlistProvider = watchlistProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
   }
@@ -114,24 +114,24 @@ public final class MediaPlayerFactory implements Factory<MediaPlayerPresenter> {
    */
   @Override
   public MediaPlayerPresenter get() {
-    // Each provider is resolved with get() except bottomSheetProvider, which is passed through
+    // Each provider is resolved with get() except mediaTrackSelectionContractProvider, which is passed through
     // unresolved because the module expects a Provider. Resolving it here would not compile
     // against that signature.
     return Preconditions.checkNotNull(
         module.createMediaPlayer(
             playerView.get(),
-            sessionProvider.get(),
-            preferences.get(),
-            streamProvider.get(),
+            broadcastHelperProvider.get(),
+            programHelperProvider.get(),
+            clockProvider.get(),
             timeUtils.get(),
-            bottomSheetProvider,
+            mediaTrackSelectionContractProvider,
             playerStateProvider.get(),
-            playerControlsProvider.get(),
-            channelProvider.get(),
+            streamInfoViewStateFactoryProvider.get(),
+            colorFormatterProvider.get(),
             castProvider.get(),
             programRepository.get(),
-            recordingProvider.get(),
-            watchlistProvider.get(),
+            schedulerProviderProvider.get(),
+            observeOnSchedulerProvider.get(),
             settingsProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -142,34 +142,34 @@ public final class MediaPlayerFactory implements Factory<MediaPlayerPresenter> {
   public static Factory<MediaPlayerPresenter> create(
       MediaPlayerModule module,
       Provider<PlayerControlsState> playerView,
-      Provider<BroadcastHelper> sessionProvider,
-      Provider<ProgramHelper> preferences,
-      Provider<Clock> streamProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<ProgramHelper> programHelperProvider,
+      Provider<Clock> clockProvider,
       Provider<TimerFactory> timeUtils,
-      Provider<MediaTrackSelectionContract> bottomSheetProvider,
+      Provider<MediaTrackSelectionContract> mediaTrackSelectionContractProvider,
       Provider<PlayerPresenter> playerStateProvider,
-      Provider<StreamInfoViewStateFactory> playerControlsProvider,
-      Provider<ColorFormatter> channelProvider,
+      Provider<StreamInfoViewStateFactory> streamInfoViewStateFactoryProvider,
+      Provider<ColorFormatter> colorFormatterProvider,
       Provider<CastSessionState> castProvider,
       Provider<EpgRepository2> programRepository,
-      Provider<SchedulerProvider> recordingProvider,
-      Provider<ObserveOnScheduler> watchlistProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
       Provider<SessionPrefs> settingsProvider) {
     return new MediaPlayerFactory(
         module,
         playerView,
-        sessionProvider,
-        preferences,
-        streamProvider,
+        broadcastHelperProvider,
+        programHelperProvider,
+        clockProvider,
         timeUtils,
-        bottomSheetProvider,
+        mediaTrackSelectionContractProvider,
         playerStateProvider,
-        playerControlsProvider,
-        channelProvider,
+        streamInfoViewStateFactoryProvider,
+        colorFormatterProvider,
         castProvider,
         programRepository,
-        recordingProvider,
-        watchlistProvider,
+        schedulerProviderProvider,
+        observeOnSchedulerProvider,
         settingsProvider);
   }
 }

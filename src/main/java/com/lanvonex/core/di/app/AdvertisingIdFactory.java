@@ -21,40 +21,40 @@ public final class AdvertisingIdFactory implements Factory<AdvertisingIdProvider
   /**
    * Despite the name, this supplies the PlayServicesChecker.
    */
-  private final Provider<PlayServicesChecker> identifierProvider;
+  private final Provider<PlayServicesChecker> playServicesCheckerProvider;
 
   /**
    * Despite the name, this supplies the AmazonQuirksDetector.
    */
-  private final Provider<AmazonQuirksDetector> providerProvider;
+  private final Provider<AmazonQuirksDetector> amazonQuirksDetectorProvider;
 
   public AdvertisingIdFactory(
       AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<PlayServicesChecker> identifierProvider,
-      Provider<AmazonQuirksDetector> providerProvider) {
+      Provider<PlayServicesChecker> playServicesCheckerProvider,
+      Provider<AmazonQuirksDetector> amazonQuirksDetectorProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert identifierProvider != null;
-    this.identifierProvider = identifierProvider;
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+    assert playServicesCheckerProvider != null;
+    this.playServicesCheckerProvider = playServicesCheckerProvider;
+    assert amazonQuirksDetectorProvider != null;
+    this.amazonQuirksDetectorProvider = amazonQuirksDetectorProvider;
   }
 
   @Override
   public AdvertisingIdProvider get() {
     // The module always returns one of three providers, so this check should not fail.
     return Preconditions.checkNotNull(
-        module.provideAdvertisingId(contextProvider.get(), identifierProvider.get(), providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideAdvertisingId(contextProvider.get(), playServicesCheckerProvider.get(), amazonQuirksDetectorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AdvertisingIdProvider> create(
       AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<PlayServicesChecker> identifierProvider,
-      Provider<AmazonQuirksDetector> providerProvider) {
-    return new AdvertisingIdFactory(module, contextProvider, identifierProvider, providerProvider);
+      Provider<PlayServicesChecker> playServicesCheckerProvider,
+      Provider<AmazonQuirksDetector> amazonQuirksDetectorProvider) {
+    return new AdvertisingIdFactory(module, contextProvider, playServicesCheckerProvider, amazonQuirksDetectorProvider);
   }
 }

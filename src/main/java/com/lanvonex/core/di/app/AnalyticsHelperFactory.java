@@ -21,7 +21,7 @@ public final class AnalyticsHelperFactory implements Factory<ApiCache> {
   /**
    * Despite the name, this supplies the AppPreferences.
    */
-  private final Provider<AppPreferences> analyticsProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
   /**
    * Despite the name, this supplies the AppConfig.
@@ -31,14 +31,14 @@ public final class AnalyticsHelperFactory implements Factory<ApiCache> {
   public AnalyticsHelperFactory(
       AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<AppPreferences> analyticsProvider,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<AppConfig> settingsProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
   }
@@ -47,14 +47,14 @@ public final class AnalyticsHelperFactory implements Factory<ApiCache> {
   public ApiCache get() {
     // The result is a disk or no-op cache, picked on each call from the current flags.
     return Preconditions.checkNotNull(
-        module.provideAnalyticsHelper(contextProvider.get(), analyticsProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideAnalyticsHelper(contextProvider.get(), appPreferencesProvider.get(), settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ApiCache> create(
       AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<AppPreferences> analyticsProvider,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<AppConfig> settingsProvider) {
-    return new AnalyticsHelperFactory(module, contextProvider, analyticsProvider, settingsProvider);
+    return new AnalyticsHelperFactory(module, contextProvider, appPreferencesProvider, settingsProvider);
   }
 }

@@ -228,9 +228,9 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<DateFormatProvider> dateFormatProvider;
 
-  private Provider<SessionPrefs> appPreferences;
+  private Provider<SessionPrefs> sessionPrefsProvider;
 
-  private Provider<StringProvider> appDataStore;
+  private Provider<StringProvider> stringProviderProvider;
 
   private Provider<Application> application;
 
@@ -244,7 +244,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<OkHttpClient> okHttpClient;
 
-  private Provider<AppConfig> lanvonexPreferences;
+  private Provider<AppConfig> appConfigProvider;
 
   private Provider<ApiEndpointProvider> apiEndpointProvider;
 
@@ -256,17 +256,17 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<LanvonexRoomDatabase> lanvonexRoomDatabase;
 
-  private Provider<EpgEntityDao> databaseModule;
+  private Provider<EpgEntityDao> epgEntityDaoProvider;
 
-  private Provider<EpgRepository> downloadService;
+  private Provider<EpgRepository> epgRepositoryProvider;
 
   private Provider<UserSessionHelper> userSessionHelper;
 
   private Provider<LoginManager> loginManager;
 
-  private Provider<SsoLogoutHelper> sessionManager;
+  private Provider<SsoLogoutHelper> ssoLogoutHelperProvider;
 
-  private Provider<PushNotificationManager> cookieStore;
+  private Provider<PushNotificationManager> pushNotificationManagerProvider;
 
   private Provider<DeviceIdentifier> deviceIdentifier;
 
@@ -348,13 +348,13 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<CastSessionState> castSessionState;
 
-  private Provider<CastWrapper> coreApi;
+  private Provider<CastWrapper> castWrapperProvider;
 
   private Provider<Timeshift> timeshift;
 
   private Provider<ZapiResponseTransformer> zapiResponseTransformerProvider;
 
-  private Provider<WatchManager> retrofitZapiServiceFactory;
+  private Provider<WatchManager> watchManagerProvider;
 
   private Provider<ZapiClient> zapiServiceProvider;
 
@@ -362,7 +362,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<LoadControlFactory> loadControlFactoryProvider;
 
-  private Provider<DataSourceFactoryProvider> playerProvider;
+  private Provider<DataSourceFactoryProvider> dataSourceFactoryProviderProvider;
 
   private Provider<DrmSessionManagerFactory> drmSessionManagerFactoryProvider;
 
@@ -374,7 +374,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<ContextHolder> contextHolderProvider;
 
-  private Provider<PlaybackControls> appSettings;
+  private Provider<PlaybackControls> playbackControlsProvider;
 
   private Provider<LanvonexApplication> lanvonexApplication;
 
@@ -436,7 +436,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   private Provider<PreviewPresenterView> previewPlayerComponent;
 
-  private Provider<PlayerViewStateBuilder> zappingPresenter;
+  private Provider<PlayerViewStateBuilder> playerViewStateBuilderProvider;
 
   private Provider<SetTopBoxClient> setTopBoxClient;
 
@@ -452,7 +452,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   /**
    * The graph is set up in two passes, initialize and then initializeServices. The second pass
-   * reads providers that the first one assigned, such as coreApi, channelLoader, apiRetrofit and
+   * reads providers that the first one assigned, such as castWrapperProvider, channelLoader, apiRetrofit and
    * the stream factories. Running it first would pass null providers into the factories.
    */
   private DaggerCoreComponent(Builder builder) {
@@ -480,11 +480,11 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.androidVersion = DoubleCheck.provider(AndroidVersionFactory.create());
     this.dateFormatProvider =
         DoubleCheck.provider(DateFormatProviderFactory.create(resources, androidVersion));
-    this.appPreferences = DoubleCheck.provider(SessionPrefsFactory.create(context));
-    this.appDataStore =
+    this.sessionPrefsProvider = DoubleCheck.provider(SessionPrefsFactory.create(context));
+    this.stringProviderProvider =
         DoubleCheck.provider(StringProviderFactory.create(resources,
             dateFormatProvider,
-            appPreferences));
+            sessionPrefsProvider));
     this.application = DoubleCheck.provider(ApplicationFactory.create(builder.appModule2));
     this.cookieManager = DoubleCheck.provider(CookieManagerFactory.create(builder.networkModule));
     // The no-op members injector means nothing is field-injected after construction. Only
@@ -510,12 +510,12 @@ public final class DaggerCoreComponent implements MobileComponent {
                 UserAgentBuilderFactory.getInstance()));
     // The AppConfig comes from the session module. That module is filled with a default instance
     // in build() when none was set.
-    this.lanvonexPreferences =
+    this.appConfigProvider =
         DoubleCheck.provider(SessionModuleFactory.create(builder.sessionModule, appPrefs));
     // Unscoped, so each consumer gets a new ApiEndpointProvider. Retrofit reads it only once,
     // because retrofit itself is scoped. This means the base URL is fixed at the first get().
     this.apiEndpointProvider =
-        ApiEndpointProviderFactory.create(lanvonexPreferences, appPrefs);
+        ApiEndpointProviderFactory.create(appConfigProvider, appPrefs);
     this.retrofit =
         DoubleCheck.provider(
             RetrofitFactory.create(
@@ -527,35 +527,35 @@ public final class DaggerCoreComponent implements MobileComponent {
         DoubleCheck.provider(RoomDatabaseFactory.create(builder.appModule2, context));
     // Unscoped, so every get() asks the scoped database for a DAO. The database instance stays the
     // same.
-    this.databaseModule = DaoFactory.create(builder.appModule2, lanvonexRoomDatabase);
-    this.downloadService =
+    this.epgEntityDaoProvider = DaoFactory.create(builder.appModule2, lanvonexRoomDatabase);
+    this.epgRepositoryProvider =
         DoubleCheck.provider(
             EpgRepositoryFactory.create(
-                databaseModule, appPrefs, ProgramInfoMapperFactory.create()));
+                epgEntityDaoProvider, appPrefs, ProgramInfoMapperFactory.create()));
     this.userSessionHelper =
         DoubleCheck.provider(
             UserSessionHelperFactory.create(
                 appPrefs, context, apiEndpointProvider, cookieManager));
     this.loginManager =
-        DoubleCheck.provider(FacebookLoginManagerFactory.create(builder.appModule2, lanvonexPreferences));
-    this.sessionManager =
+        DoubleCheck.provider(FacebookLoginManagerFactory.create(builder.appModule2, appConfigProvider));
+    this.ssoLogoutHelperProvider =
         DoubleCheck.provider(SsoLogoutHelperFactory.create(
-                context, appPrefs, loginManager, lanvonexPreferences));
+                context, appPrefs, loginManager, appConfigProvider));
     // The field name does not match the type. It holds the PushNotificationManager provider and is
     // passed where push notification handling is expected.
-    this.cookieStore =
+    this.pushNotificationManagerProvider =
         PushNotificationManagerFactory.create(
-                context, appDataStore, lanvonexPreferences);
+                context, stringProviderProvider, appConfigProvider);
     this.deviceIdentifier =
         DeviceIdentifier_Factory.create(
-                resources, lanvonexPreferences, context);
+                resources, appConfigProvider, context);
     // The two scheduler providers are not scoped here. Whether repeated get() calls return the
     // same scheduler depends on the module methods.
     this.schedulerProvider = SchedulersFactory.create(builder.appModule2);
     this.observeOnScheduler = MainSchedulerFactory.create(builder.appModule2);
     this.netmetrixTracker =
         NetmetrixTrackerFactory.create(
-                webkitCookieManager, deviceIdentifier, lanvonexPreferences, appPreferences);
+                webkitCookieManager, deviceIdentifier, appConfigProvider, sessionPrefsProvider);
 
     this.contentResolver = ContentResolverFactory.create(builder.appModule2);
     // The field is named networkMonitor but is created through PreferenceStoreFactory. It is
@@ -563,7 +563,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.networkMonitor =
         DoubleCheck.provider(PreferenceStoreFactory.create(builder.appModule2, context));
     this.channelDataFactory =
-        ChannelDataFactory_Factory.create(networkMonitor, appPreferences);
+        ChannelDataFactory_Factory.create(networkMonitor, sessionPrefsProvider);
 
     // channelCursorMapper is unscoped, so each of channelRepository, tifChannelManager and
     // channelLoader gets its own mapper built from a fresh Gson.
@@ -586,11 +586,11 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.analyticsTracker =
         DoubleCheck.provider(ApplicationServicesFactory.create(
                 context,
-                appPreferences,
+                sessionPrefsProvider,
                 appPrefs,
-                lanvonexPreferences,
-                appDataStore,
-                cookieStore,
+                appConfigProvider,
+                stringProviderProvider,
+                pushNotificationManagerProvider,
                 deviceIdentifier,
                 schedulerProvider,
                 observeOnScheduler,
@@ -619,7 +619,7 @@ public final class DaggerCoreComponent implements MobileComponent {
                     okHttpClient,
                     apiEndpointProvider,
                     cookieManager,
-                    lanvonexPreferences,
+                    appConfigProvider,
                     androidVersion));
     this.settingsPrefs =
         DoubleCheck.provider(SettingsPrefsFactory.create(context, GsonProviderFactory.create()));
@@ -632,7 +632,7 @@ public final class DaggerCoreComponent implements MobileComponent {
                     channelCursorMapper,
                     networkMonitor,
                     logoDownloadTaskFactory,
-                    appPreferences));
+                    sessionPrefsProvider));
     // The central session service. Its long argument list is positional, so the order must match
     // the factory's create signature exactly. Many later providers use it, including stream
     // factories, the cast manager and the subscription purchaser. Because of that, it has to be
@@ -642,17 +642,17 @@ public final class DaggerCoreComponent implements MobileComponent {
                 SessionServiceFactory.create(
                     context,
                     apiRetrofit,
-                    appPreferences,
+                    sessionPrefsProvider,
                     appPrefs,
                     catalogPrefs,
-                    downloadService,
+                    epgRepositoryProvider,
                     userSessionHelper,
-                    sessionManager,
+                    ssoLogoutHelperProvider,
                     analyticsTracker,
                     broadcastHelper,
                     MainLooperProviderFactory.create(),
                     zapiServiceStarter,
-                    lanvonexPreferences,
+                    appConfigProvider,
                     advertisingIdProvider,
                     cookieHelper,
                     deviceIdentifier,
@@ -668,7 +668,7 @@ public final class DaggerCoreComponent implements MobileComponent {
                     builder.appModule2,
                     context,
                     channelCursorMapper,
-                    appPreferences,
+                    sessionPrefsProvider,
                     networkMonitor));
     this.recordingsLoader =
         DoubleCheck.provider(ContextBoundFactory.create(builder.appModule2, context));
@@ -697,7 +697,7 @@ public final class DaggerCoreComponent implements MobileComponent {
         ControllerFactory.create(
                 channelLoader,
                 recordingsLoader,
-                appPreferences,
+                sessionPrefsProvider,
                 liveStreamFactory,
                 recordingPlayableFactoryProvider,
                 recallStreamFactoryProvider,
@@ -710,14 +710,14 @@ public final class DaggerCoreComponent implements MobileComponent {
                 EasyCastPlayerProvider.create(
                     MembersInjectors.<EasyCastPlayer>noOp(),
                     appPrefs,
-                    appPreferences,
-                    appDataStore,
+                    sessionPrefsProvider,
+                    stringProviderProvider,
                     ClockFactory.create(),
                     DelayedRunnerFactory.createProvider(),
                     playableConverterProvider,
                     channelDataFactory));
     this.castRouteSelector =
-        CastRouteSelectorFactory.create(appPrefs, appDataStore);
+        CastRouteSelectorFactory.create(appPrefs, stringProviderProvider);
     this.mediaRouterProvider = MediaRouterProviderFactory.create(context);
     // The field named castHelper holds the CastManager. The field named castSession holds the
     // CastHelper. Keep this mapping in mind when wiring castSessionState and the injectors below.
@@ -726,25 +726,25 @@ public final class DaggerCoreComponent implements MobileComponent {
                 CastManagerFactory.create(
                     appPrefs,
                     context,
-                    appDataStore,
+                    stringProviderProvider,
                     zapiService,
                     DelayedRunnerFactory.createProvider(),
                     easyCastManager,
-                    appPreferences,
+                    sessionPrefsProvider,
                     androidVersion,
-                    lanvonexPreferences,
+                    appConfigProvider,
                     castRouteSelector,
                     mediaRouterProvider));
     this.castContextHolderProvider =
-        CastContextHolderFactory.create(context, lanvonexPreferences);
+        CastContextHolderFactory.create(context, appConfigProvider);
     this.castSession =
         DoubleCheck.provider(
                 CastPresenterFactory.create(
                     MembersInjectors.<CastHelper>noOp(),
                     context,
-                    appPreferences,
+                    sessionPrefsProvider,
                     GsonProviderFactory.create(),
-                    lanvonexPreferences,
+                    appConfigProvider,
                     appPrefs,
                     ClockFactory.create(),
                     DelayedRunnerFactory.createProvider(),
@@ -755,16 +755,16 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.castSessionState =
         DoubleCheck.provider(
                 CastSessionStateFactory.create(castHelper, castSession));
-    // The field coreApi holds the CastWrapper from castSessionState. getAppProvider returns this
+    // The field castWrapperProvider holds the CastWrapper from castSessionState. getAppProvider returns this
     // same scoped instance.
-    this.coreApi = DoubleCheck.provider(CastSessionFactory.create(builder.appModule, castSessionState));
+    this.castWrapperProvider = DoubleCheck.provider(CastSessionFactory.create(builder.appModule, castSessionState));
     this.timeshift =
         TimeshiftFactory.create(ClockFactory.create(), appPrefs);
     // Unscoped transformer. It needs zapiService and cookieHelper, so it must come after both.
     this.zapiResponseTransformerProvider =
         ZapiResponseTransformerFactory.create(
                 appPrefs, cookieHelper, zapiService);
-    this.retrofitZapiServiceFactory =
+    this.watchManagerProvider =
         DoubleCheck.provider(
                 WatchManagerFactory.create(
                     zapiService,
@@ -788,24 +788,24 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.loadControlFactoryProvider = DoubleCheck.provider(TrackerFactory.create(builder.appModule));
     // Unscoped, so the DRM session manager factory and the media source factory each get a
     // separate PlayerProvider.
-    this.playerProvider = DataSourceFactoryProvider_Factory.create(context);
+    this.dataSourceFactoryProviderProvider = DataSourceFactoryProvider_Factory.create(context);
     this.drmSessionManagerFactoryProvider =
-        DrmSessionManagerFactory_Factory.create(playerProvider);
+        DrmSessionManagerFactory_Factory.create(dataSourceFactoryProviderProvider);
     this.playerFactoryProvider =
         PlayerFactory_Factory.create(
                 context, loadControlFactoryProvider, drmSessionManagerFactoryProvider);
-    this.mediaSourceFactoryProvider = MediaSourceFactory_Factory.create(playerProvider);
+    this.mediaSourceFactoryProvider = MediaSourceFactory_Factory.create(dataSourceFactoryProviderProvider);
     this.imaAdsLoaderFactoryProvider =
         ImaAdsLoaderFactory_Factory.create(context, (Provider) dateFormatProvider);
     this.contextHolderProvider = DoubleCheck.provider(ContextHolderFactory.create(context));
-    // Named appSettings but it holds the PlaybackControls. It is scoped, and both the TIF session
+    // Named playbackControlsProvider but it holds the PlaybackControls. It is scoped, and both the TIF session
     // injection and the remote playback controller use this one instance.
-    this.appSettings =
+    this.playbackControlsProvider =
         DoubleCheck.provider(ServiceFactory.create(
                 builder.appModule2,
                 context,
-                appPreferences,
-                appDataStore,
+                sessionPrefsProvider,
+                stringProviderProvider,
                 appPrefs,
                 analyticsTracker,
                 settingsPrefs,
@@ -826,25 +826,25 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.localRecordingRepository =
         DoubleCheck.provider(LocalRecordingRepository_Factory.create(
                 localRecordingDataSourceProvider, schedulerProvider,
-                observeOnScheduler, appPreferences));
+                observeOnScheduler, sessionPrefsProvider));
     // Uses both apiRetrofit and zapiServiceProvider, so both API clients must exist before this
     // point.
     this.powerDetailsRepository =
         DoubleCheck.provider(PowerDetailsRepositoryFactory.create(
-                apiRetrofit, zapiResponseTransformerProvider, appPreferences,
+                apiRetrofit, zapiResponseTransformerProvider, sessionPrefsProvider,
                 tifChannelManager, zapiServiceProvider));
     this.programHelper =
-        DoubleCheck.provider(ProgramHelperFactory.create(appPreferences, appDataStore));
+        DoubleCheck.provider(ProgramHelperFactory.create(sessionPrefsProvider, stringProviderProvider));
     // The EPG repository combines the download repository and the power details repository. Both
     // are scoped and assigned above.
     this.epgRepository =
         DoubleCheck.provider(ProgramRepositoryFactory.create(
-                builder.appModule, downloadService, powerDetailsRepository,
+                builder.appModule, epgRepositoryProvider, powerDetailsRepository,
                 schedulerProvider, observeOnScheduler, programHelper,
                 channelRepository));
     this.dateFormatter =
         DoubleCheck.provider(DateFormatterFactory.create(
-                context, appDataStore, dateFormatProvider));
+                context, stringProviderProvider, dateFormatProvider));
     this.channelListItemFactoryProvider =
         ChannelListItemFactory_Factory.create(programHelper, dateFormatter);
     this.channelList =
@@ -855,7 +855,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.availabilityResolver = DoubleCheck.provider(EventTrackerFactory.create(builder.appModule));
     this.apiCache =
         DoubleCheck.provider(AnalyticsHelperFactory.create(
-                builder.appModule2, context, appPrefs, lanvonexPreferences));
+                builder.appModule2, context, appPrefs, appConfigProvider));
     this.versionProvider =
         VersionProviderFactory.create(AmazonQuirksDetectorFactory.create());
     // Unscoped, so every injected VpView receives its own StreamInfoPresenter.
@@ -872,20 +872,20 @@ public final class DaggerCoreComponent implements MobileComponent {
         VpViewMembersInjector.create(streamInfoPresenter, deviceIdentifier);
     this.layoutInflaterProvider =
         DoubleCheck.provider(LayoutInflaterFactory.create(builder.appModule2, context));
-    // Depends on coreApi, so it must stay after the cast setup above.
-    this.streamTypeResolverProvider = StreamTypeResolver_Factory.create(coreApi);
+    // Depends on castWrapperProvider, so it must stay after the cast setup above.
+    this.streamTypeResolverProvider = StreamTypeResolver_Factory.create(castWrapperProvider);
     this.watchIntentParamsValidatorProvider =
         WatchIntentParamsValidator_Factory.create(
                 channelLoader, schedulerProvider,
                 observeOnScheduler, programHelper);
     this.languageProvider = LanguageProviderFactory.create(dateFormatProvider);
     this.factoryProvider =
-        TvodRentalFactoryProvider.create(zapiService, appPreferences,
+        TvodRentalFactoryProvider.create(zapiService, sessionPrefsProvider,
                 broadcastHelper);
     // factoryProvider builds TVOD rental streams and factoryProvider2 builds TVOD trailer streams.
     // watchIntentFactory takes them in that order.
     this.factoryProvider2 =
-        TvodTrailerFactoryProvider.create(zapiService, appPreferences);
+        TvodTrailerFactoryProvider.create(zapiService, sessionPrefsProvider);
   }
 
   /**
@@ -895,12 +895,12 @@ public final class DaggerCoreComponent implements MobileComponent {
   private void initializeServices(final Builder builder) {
     this.watchRequestCapabilitiesProvider =
         WatchRequestCapabilitiesProviderFactory.create(
-                coreApi, DrmCapabilitiesProviderFactory.create());
+                castWrapperProvider, DrmCapabilitiesProviderFactory.create());
     // The argument order is positional and must match the factory signature. Swapping two
     // providers of the same type would not be caught at compile time.
     this.watchIntentFactory =
         WatchIntentFactory_Factory.create(
-                channelLoader, networkMonitor, coreApi,
+                channelLoader, networkMonitor, castWrapperProvider,
                 streamTypeResolverProvider, watchIntentParamsValidatorProvider,
                 apiRetrofit, programHelper, languageProvider,
                 liveStreamFactory, recordingPlayableFactoryProvider,
@@ -909,12 +909,12 @@ public final class DaggerCoreComponent implements MobileComponent {
                 watchRequestCapabilitiesProvider, availabilityResolver);
     this.membersInjector =
         TifSessionMembersInjector.create(
-            appSettings,
+            playbackControlsProvider,
             zapiServiceStarter,
             tifChannelManager,
             contentResolver,
             layoutInflaterProvider,
-            retrofitZapiServiceFactory,
+            watchManagerProvider,
             watchIntentFactory,
             schedulerProvider,
             observeOnScheduler);
@@ -925,7 +925,7 @@ public final class DaggerCoreComponent implements MobileComponent {
         LanvonexApplicationMembersInjector.create(
                 appPrefs,
                 analyticsTracker,
-                lanvonexPreferences,
+                appConfigProvider,
                 leakCanaryHelper,
                 apiCache,
                 networkMonitor,
@@ -936,13 +936,13 @@ public final class DaggerCoreComponent implements MobileComponent {
                 zapiService,
                 zapiServiceProvider,
                 analyticsTracker,
-                appPreferences,
+                sessionPrefsProvider,
                 broadcastHelper,
                 cookieHelper,
                 catalogPrefs,
-                downloadService,
+                epgRepositoryProvider,
                 schedulerProvider,
-                lanvonexPreferences,
+                appConfigProvider,
                 androidVersion,
                 zapiServiceStarter,
                 tifChannelManager);
@@ -955,16 +955,16 @@ public final class DaggerCoreComponent implements MobileComponent {
                 observeOnScheduler);
     this.remotePlaybackController =
         DoubleCheck.provider(RemotePlaybackControllerFactory.create(
-                retrofitZapiServiceFactory, castSession, easyCastManager,
-                appSettings, appPrefs, castSessionState));
+                watchManagerProvider, castSession, easyCastManager,
+                playbackControlsProvider, appPrefs, castSessionState));
     this.previewPlayerComponent =
         DoubleCheck.provider(PreviewPlayerFactory.create(
-                builder.appModule, context, settingsPrefs, appPreferences,
-                appDataStore, appPrefs, analyticsTracker,
-                networkMonitor, retrofitZapiServiceFactory, playerFactoryProvider,
+                builder.appModule, context, settingsPrefs, sessionPrefsProvider,
+                stringProviderProvider, appPrefs, analyticsTracker,
+                networkMonitor, watchManagerProvider, playerFactoryProvider,
                 mediaSourceFactoryProvider, imaAdsLoaderFactoryProvider,
                 contextHolderProvider, UriBuilderProviderFactory.create()));
-    this.zappingPresenter =
+    this.playerViewStateBuilderProvider =
         DoubleCheck.provider(PlayerViewStateBuilderFactory.create(StreamInfoViewStateFactoryProvider.create(), channelLoader));
     // Unscoped, so each route provider injection gets a new set-top box client on the shared
     // OkHttpClient.
@@ -974,22 +974,22 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.setTopBoxRouteProviderMembersInjector =
             SetTopBoxRouteProviderMembersInjector.create(
                     DelayedRunnerFactory.createProvider(),
-                    appDataStore,
+                    stringProviderProvider,
                     setTopBoxClient,
                     castSessionState,
                     castHelper);
     this.zVideoIntentReceiverMembersInjector =
         ZVideoIntentReceiverMembersInjector.create(
-                castSession, retrofitZapiServiceFactory, castSessionState);
+                castSession, watchManagerProvider, castSessionState);
     this.castOptionsProviderMembersInjector =
-        CastOptionsProviderMembersInjector.create(lanvonexPreferences, appDataStore);
+        CastOptionsProviderMembersInjector.create(appConfigProvider, stringProviderProvider);
     // Unscoped, so each injection builds a new initializer from the scoped application component.
     this.appAnalyticsHelper = AppboyInitializer_Factory.create(lanvonexApplication);
     this.mobileAppMembersInjector =
         MobileApp_MembersInjector.create(
                 appPrefs,
                 analyticsTracker,
-                lanvonexPreferences,
+                appConfigProvider,
                 leakCanaryHelper,
                 apiCache,
                 networkMonitor,
@@ -999,12 +999,12 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   @Override
   public CastWrapper getAppProvider() {
-    return coreApi.get();
+    return castWrapperProvider.get();
   }
 
   @Override
   public WatchManager getRetrofitClient() {
-    return retrofitZapiServiceFactory.get();
+    return watchManagerProvider.get();
   }
 
   @Override
@@ -1024,7 +1024,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   @Override
   public SessionPrefs getContextProvider() {
-    return appPreferences.get();
+    return sessionPrefsProvider.get();
   }
 
   @Override
@@ -1048,7 +1048,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   @Override
   public PlaybackControls getAccountSettings() {
-    return appSettings.get();
+    return playbackControlsProvider.get();
   }
 
   @Override
@@ -1058,7 +1058,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   @Override
   public SsoLogoutHelper getNetworkUtil() {
-    return sessionManager.get();
+    return ssoLogoutHelperProvider.get();
   }
 
   @Override
@@ -1138,12 +1138,12 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   @Override
   public AppConfig getSession() {
-    return lanvonexPreferences.get();
+    return appConfigProvider.get();
   }
 
   @Override
   public StringProvider getUserProvider() {
-    return appDataStore.get();
+    return stringProviderProvider.get();
   }
 
   @Override
@@ -1248,7 +1248,7 @@ public final class DaggerCoreComponent implements MobileComponent {
 
   @Override
   public PlayerViewStateBuilder getZappingView() {
-    return zappingPresenter.get();
+    return playerViewStateBuilderProvider.get();
   }
 
   @Override

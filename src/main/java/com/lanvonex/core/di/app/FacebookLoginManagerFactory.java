@@ -16,23 +16,23 @@ public final class FacebookLoginManagerFactory implements Factory<LoginManager> 
   /**
    * Despite the name, this supplies the AppConfig.
    */
-  private final Provider<AppConfig> userProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  public FacebookLoginManagerFactory(AppModule2 module, Provider<AppConfig> userProvider) {
+  public FacebookLoginManagerFactory(AppModule2 module, Provider<AppConfig> appConfigProvider) {
     assert module != null;
     this.module = module;
-    assert userProvider != null;
-    this.userProvider = userProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
   }
 
   @Override
   public LoginManager get() {
     // May return null; callers must check before use.
-    return module.provideFacebookLogin(userProvider.get());
+    return module.provideFacebookLogin(appConfigProvider.get());
   }
 
   public static Factory<LoginManager> create(
-      AppModule2 module, Provider<AppConfig> userProvider) {
-    return new FacebookLoginManagerFactory(module, userProvider);
+      AppModule2 module, Provider<AppConfig> appConfigProvider) {
+    return new FacebookLoginManagerFactory(module, appConfigProvider);
   }
 }

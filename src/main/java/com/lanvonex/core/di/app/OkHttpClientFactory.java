@@ -22,39 +22,39 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   /**
    * Despite the name, this supplies the WebkitCookieManager, the second argument.
    */
-  private final Provider<WebkitCookieManager> apiServiceProvider;
+  private final Provider<WebkitCookieManager> webkitCookieManagerProvider;
 
   /**
    * Despite the name, this supplies the ZapiExceptionInterceptor.
    */
-  private final Provider<ZapiExceptionInterceptor> serviceProvider;
+  private final Provider<ZapiExceptionInterceptor> zapiExceptionInterceptorProvider;
 
   private final Provider<okhttp3.Interceptor> interceptorProvider;
 
   /**
    * Despite the name, this supplies the UserAgentBuilder.
    */
-  private final Provider<UserAgentBuilder> loggerProvider;
+  private final Provider<UserAgentBuilder> userAgentBuilderProvider;
 
   public OkHttpClientFactory(
       NetworkModule module,
       Provider<Application> applicationProvider,
-      Provider<WebkitCookieManager> apiServiceProvider,
-      Provider<ZapiExceptionInterceptor> serviceProvider,
+      Provider<WebkitCookieManager> webkitCookieManagerProvider,
+      Provider<ZapiExceptionInterceptor> zapiExceptionInterceptorProvider,
       Provider<okhttp3.Interceptor> interceptorProvider,
-      Provider<UserAgentBuilder> loggerProvider) {
+      Provider<UserAgentBuilder> userAgentBuilderProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
     this.applicationProvider = applicationProvider;
-    assert apiServiceProvider != null;
-    this.apiServiceProvider = apiServiceProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert webkitCookieManagerProvider != null;
+    this.webkitCookieManagerProvider = webkitCookieManagerProvider;
+    assert zapiExceptionInterceptorProvider != null;
+    this.zapiExceptionInterceptorProvider = zapiExceptionInterceptorProvider;
     assert interceptorProvider != null;
     this.interceptorProvider = interceptorProvider;
-    assert loggerProvider != null;
-    this.loggerProvider = loggerProvider;
+    assert userAgentBuilderProvider != null;
+    this.userAgentBuilderProvider = userAgentBuilderProvider;
   }
 
   @Override
@@ -62,16 +62,16 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     // Argument order must match provideOkHttpClient: application, cookie manager, exception
     // interceptor, interceptor, user agent builder.
     return Preconditions.checkNotNull(
-        module.provideOkHttpClient(applicationProvider.get(), apiServiceProvider.get(), serviceProvider.get(), interceptorProvider.get(), loggerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideOkHttpClient(applicationProvider.get(), webkitCookieManagerProvider.get(), zapiExceptionInterceptorProvider.get(), interceptorProvider.get(), userAgentBuilderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OkHttpClient> create(
       NetworkModule module,
       Provider<Application> applicationProvider,
-      Provider<WebkitCookieManager> apiServiceProvider,
-      Provider<ZapiExceptionInterceptor> serviceProvider,
+      Provider<WebkitCookieManager> webkitCookieManagerProvider,
+      Provider<ZapiExceptionInterceptor> zapiExceptionInterceptorProvider,
       Provider<okhttp3.Interceptor> interceptorProvider,
-      Provider<UserAgentBuilder> loggerProvider) {
-    return new OkHttpClientFactory(module, applicationProvider, apiServiceProvider, serviceProvider, interceptorProvider, loggerProvider);
+      Provider<UserAgentBuilder> userAgentBuilderProvider) {
+    return new OkHttpClientFactory(module, applicationProvider, webkitCookieManagerProvider, zapiExceptionInterceptorProvider, interceptorProvider, userAgentBuilderProvider);
   }
 }

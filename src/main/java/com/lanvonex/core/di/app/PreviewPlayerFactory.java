@@ -32,25 +32,25 @@ public final class PreviewPlayerFactory implements Factory<PreviewPresenterView>
 
   private final Provider<SessionPrefs> settingsProvider;
 
-  private final Provider<StringProvider> channelsProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
-  private final Provider<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final Provider<AnalyticsTracker> resourcesHelper;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<NetworkMonitor> epgProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final Provider<WatchManager> apiClient;
+  private final Provider<WatchManager> watchManagerProvider;
 
-  private final Provider<PlayerFactory> streamConfig;
+  private final Provider<PlayerFactory> playerFactoryProvider;
 
-  private final Provider<MediaSourceFactory> tvConfig;
+  private final Provider<MediaSourceFactory> mediaSourceFactoryProvider;
 
   private final Provider<ImaAdsLoaderFactory> adsConfig;
 
-  private final Provider<ContextHolder> analyticsProvider;
+  private final Provider<ContextHolder> contextHolderProvider;
 
-  private final Provider<UriBuilderProvider> adProvider;
+  private final Provider<UriBuilderProvider> uriBuilderProviderProvider;
 
   /**
    * Null providers are caught only by assert. With assertions disabled they are stored as they are
@@ -61,16 +61,16 @@ public final class PreviewPlayerFactory implements Factory<PreviewPresenterView>
       Provider<Context> context,
       Provider<SettingsPrefs> playerConfig,
       Provider<SessionPrefs> settingsProvider,
-      Provider<StringProvider> channelsProvider,
-      Provider<AppPreferences> sessionProvider,
-      Provider<AnalyticsTracker> resourcesHelper,
-      Provider<NetworkMonitor> epgProvider,
-      Provider<WatchManager> apiClient,
-      Provider<PlayerFactory> streamConfig,
-      Provider<MediaSourceFactory> tvConfig,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<WatchManager> watchManagerProvider,
+      Provider<PlayerFactory> playerFactoryProvider,
+      Provider<MediaSourceFactory> mediaSourceFactoryProvider,
       Provider<ImaAdsLoaderFactory> adsConfig,
-      Provider<ContextHolder> analyticsProvider,
-      Provider<UriBuilderProvider> adProvider) {
+      Provider<ContextHolder> contextHolderProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider) {
     assert module != null;
     this.module = module;
     assert context != null;
@@ -79,48 +79,48 @@ public final class PreviewPlayerFactory implements Factory<PreviewPresenterView>
     this.playerConfig = playerConfig;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
-    assert channelsProvider != null;
-    this.channelsProvider = channelsProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert resourcesHelper != null;
-    this.resourcesHelper = resourcesHelper;
-    assert epgProvider != null;
-    this.epgProvider = epgProvider;
-    assert apiClient != null;
-    this.apiClient = apiClient;
-    assert streamConfig != null;
-    this.streamConfig = streamConfig;
-    assert tvConfig != null;
-    this.tvConfig = tvConfig;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
+    assert playerFactoryProvider != null;
+    this.playerFactoryProvider = playerFactoryProvider;
+    assert mediaSourceFactoryProvider != null;
+    this.mediaSourceFactoryProvider = mediaSourceFactoryProvider;
     assert adsConfig != null;
     this.adsConfig = adsConfig;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
-    assert adProvider != null;
-    this.adProvider = adProvider;
+    assert contextHolderProvider != null;
+    this.contextHolderProvider = contextHolderProvider;
+    assert uriBuilderProviderProvider != null;
+    this.uriBuilderProviderProvider = uriBuilderProviderProvider;
   }
 
   @Override
   public PreviewPresenterView get() {
     // The argument order must match providePreviewPlayer position by position. Several types are
-    // similar and the names are misleading, so a swap between, say, streamConfig and tvConfig
+    // similar and the names are misleading, so a swap between, say, playerFactoryProvider and mediaSourceFactoryProvider
     // would fail to compile only because their types differ.
     return Preconditions.checkNotNull(
         module.providePreviewPlayer(
             context.get(),
             playerConfig.get(),
             settingsProvider.get(),
-            channelsProvider.get(),
-            sessionProvider.get(),
-            resourcesHelper.get(),
-            epgProvider.get(),
-            apiClient.get(),
-            streamConfig.get(),
-            tvConfig.get(),
+            stringProviderProvider.get(),
+            appPreferencesProvider.get(),
+            analyticsTrackerProvider.get(),
+            networkMonitorProvider.get(),
+            watchManagerProvider.get(),
+            playerFactoryProvider.get(),
+            mediaSourceFactoryProvider.get(),
             adsConfig.get(),
-            analyticsProvider.get(),
-            adProvider.get()),
+            contextHolderProvider.get(),
+            uriBuilderProviderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -132,30 +132,30 @@ public final class PreviewPlayerFactory implements Factory<PreviewPresenterView>
       Provider<Context> context,
       Provider<SettingsPrefs> playerConfig,
       Provider<SessionPrefs> settingsProvider,
-      Provider<StringProvider> channelsProvider,
-      Provider<AppPreferences> sessionProvider,
-      Provider<AnalyticsTracker> resourcesHelper,
-      Provider<NetworkMonitor> epgProvider,
-      Provider<WatchManager> apiClient,
-      Provider<PlayerFactory> streamConfig,
-      Provider<MediaSourceFactory> tvConfig,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<WatchManager> watchManagerProvider,
+      Provider<PlayerFactory> playerFactoryProvider,
+      Provider<MediaSourceFactory> mediaSourceFactoryProvider,
       Provider<ImaAdsLoaderFactory> adsConfig,
-      Provider<ContextHolder> analyticsProvider,
-      Provider<UriBuilderProvider> adProvider) {
+      Provider<ContextHolder> contextHolderProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider) {
     return new PreviewPlayerFactory(
         module,
         context,
         playerConfig,
         settingsProvider,
-        channelsProvider,
-        sessionProvider,
-        resourcesHelper,
-        epgProvider,
-        apiClient,
-        streamConfig,
-        tvConfig,
+        stringProviderProvider,
+        appPreferencesProvider,
+        analyticsTrackerProvider,
+        networkMonitorProvider,
+        watchManagerProvider,
+        playerFactoryProvider,
+        mediaSourceFactoryProvider,
         adsConfig,
-        analyticsProvider,
-        adProvider);
+        contextHolderProvider,
+        uriBuilderProviderProvider);
   }
 }

@@ -18,17 +18,17 @@ import javax.inject.Provider;
 public final class ProgramRepositoryFactory implements Factory<EpgRepository2> {
   private final AppModule module;
 
-  private final Provider<EpgRepository> dataSource;
+  private final Provider<EpgRepository> epgRepositoryProvider;
 
-  private final Provider<PowerDetailsRepository> configProvider;
+  private final Provider<PowerDetailsRepository> powerDetailsRepositoryProvider;
 
-  private final Provider<SchedulerProvider> recordingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<ObserveOnScheduler> watchlistProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
-  private final Provider<ProgramHelper> preferences;
+  private final Provider<ProgramHelper> programHelperProvider;
 
-  private final Provider<ChannelRepository> analytics;
+  private final Provider<ChannelRepository> channelRepositoryProvider;
 
   /**
    * Every provider must be non-null. This is enforced only by assert, so with assertions off a
@@ -36,26 +36,26 @@ public final class ProgramRepositoryFactory implements Factory<EpgRepository2> {
    */
   public ProgramRepositoryFactory(
       AppModule module,
-      Provider<EpgRepository> dataSource,
-      Provider<PowerDetailsRepository> configProvider,
-      Provider<SchedulerProvider> recordingsProvider,
-      Provider<ObserveOnScheduler> watchlistProvider,
-      Provider<ProgramHelper> preferences,
-      Provider<ChannelRepository> analytics) {
+      Provider<EpgRepository> epgRepositoryProvider,
+      Provider<PowerDetailsRepository> powerDetailsRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<ProgramHelper> programHelperProvider,
+      Provider<ChannelRepository> channelRepositoryProvider) {
     assert module != null;
     this.module = module;
-    assert dataSource != null;
-    this.dataSource = dataSource;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert recordingsProvider != null;
-    this.recordingsProvider = recordingsProvider;
-    assert watchlistProvider != null;
-    this.watchlistProvider = watchlistProvider;
-    assert preferences != null;
-    this.preferences = preferences;
-    assert analytics != null;
-    this.analytics = analytics;
+    assert epgRepositoryProvider != null;
+    this.epgRepositoryProvider = epgRepositoryProvider;
+    assert powerDetailsRepositoryProvider != null;
+    this.powerDetailsRepositoryProvider = powerDetailsRepositoryProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
+    assert programHelperProvider != null;
+    this.programHelperProvider = programHelperProvider;
+    assert channelRepositoryProvider != null;
+    this.channelRepositoryProvider = channelRepositoryProvider;
   }
 
   @Override
@@ -64,30 +64,30 @@ public final class ProgramRepositoryFactory implements Factory<EpgRepository2> {
     // one signature means changing the other.
     return Preconditions.checkNotNull(
         module.provideProgramRepository(
-            dataSource.get(),
-            configProvider.get(),
-            recordingsProvider.get(),
-            watchlistProvider.get(),
-            preferences.get(),
-            analytics.get()),
+            epgRepositoryProvider.get(),
+            powerDetailsRepositoryProvider.get(),
+            schedulerProviderProvider.get(),
+            observeOnSchedulerProvider.get(),
+            programHelperProvider.get(),
+            channelRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<EpgRepository2> create(
       AppModule module,
-      Provider<EpgRepository> dataSource,
-      Provider<PowerDetailsRepository> configProvider,
-      Provider<SchedulerProvider> recordingsProvider,
-      Provider<ObserveOnScheduler> watchlistProvider,
-      Provider<ProgramHelper> preferences,
-      Provider<ChannelRepository> analytics) {
+      Provider<EpgRepository> epgRepositoryProvider,
+      Provider<PowerDetailsRepository> powerDetailsRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<ProgramHelper> programHelperProvider,
+      Provider<ChannelRepository> channelRepositoryProvider) {
     return new ProgramRepositoryFactory(
         module,
-        dataSource,
-        configProvider,
-        recordingsProvider,
-        watchlistProvider,
-        preferences,
-        analytics);
+        epgRepositoryProvider,
+        powerDetailsRepositoryProvider,
+        schedulerProviderProvider,
+        observeOnSchedulerProvider,
+        programHelperProvider,
+        channelRepositoryProvider);
   }
 }

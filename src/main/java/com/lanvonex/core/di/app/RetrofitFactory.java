@@ -20,31 +20,31 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   /**
    * Supplies the ApiEndpointProvider that gives the base URL.
    */
-  private final Provider<ApiEndpointProvider> sessionProvider;
+  private final Provider<ApiEndpointProvider> apiEndpointProviderProvider;
 
   public RetrofitFactory(
       NetworkModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<ApiEndpointProvider> sessionProvider) {
+      Provider<ApiEndpointProvider> apiEndpointProviderProvider) {
     assert module != null;
     this.module = module;
     assert okHttpClientProvider != null;
     this.okHttpClientProvider = okHttpClientProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert apiEndpointProviderProvider != null;
+    this.apiEndpointProviderProvider = apiEndpointProviderProvider;
   }
 
   @Override
   public Retrofit get() {
     // Fails with NullPointerException if the module returns null.
     return Preconditions.checkNotNull(
-        module.provideRetrofit(okHttpClientProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideRetrofit(okHttpClientProvider.get(), apiEndpointProviderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Retrofit> create(
       NetworkModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<ApiEndpointProvider> sessionProvider) {
-    return new RetrofitFactory(module, okHttpClientProvider, sessionProvider);
+      Provider<ApiEndpointProvider> apiEndpointProviderProvider) {
+    return new RetrofitFactory(module, okHttpClientProvider, apiEndpointProviderProvider);
   }
 }

@@ -16,31 +16,31 @@ public final class ServiceClientFactory implements Factory<ZapiClient> {
 
   private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final Provider<ApiEndpointProvider> sessionProvider;
+  private final Provider<ApiEndpointProvider> apiEndpointProviderProvider;
 
   public ServiceClientFactory(
       NetworkModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<ApiEndpointProvider> sessionProvider) {
+      Provider<ApiEndpointProvider> apiEndpointProviderProvider) {
     assert module != null;
     this.module = module;
     assert okHttpClientProvider != null;
     this.okHttpClientProvider = okHttpClientProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert apiEndpointProviderProvider != null;
+    this.apiEndpointProviderProvider = apiEndpointProviderProvider;
   }
 
   @Override
   public ZapiClient get() {
     // Client and endpoint are fetched fresh on each call; the base URL is fixed per ZapiClient.
     return Preconditions.checkNotNull(
-        module.provideServiceClient(okHttpClientProvider.get(), sessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideServiceClient(okHttpClientProvider.get(), apiEndpointProviderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ZapiClient> create(
       NetworkModule module,
       Provider<OkHttpClient> okHttpClientProvider,
-      Provider<ApiEndpointProvider> sessionProvider) {
-    return new ServiceClientFactory(module, okHttpClientProvider, sessionProvider);
+      Provider<ApiEndpointProvider> apiEndpointProviderProvider) {
+    return new ServiceClientFactory(module, okHttpClientProvider, apiEndpointProviderProvider);
   }
 }

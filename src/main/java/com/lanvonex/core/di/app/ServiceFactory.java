@@ -29,27 +29,27 @@ public final class ServiceFactory implements Factory<PlaybackControls> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<SessionPrefs> serviceProvider;
+    private final Provider<SessionPrefs> sessionPrefsProvider;
 
-    private final Provider<StringProvider> accountProvider;
+    private final Provider<StringProvider> stringProviderProvider;
 
-    private final Provider<AppPreferences> configProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
 
-    private final Provider<AnalyticsTracker> utilProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private final Provider<SettingsPrefs> loggerProvider;
+    private final Provider<SettingsPrefs> settingsPrefsProvider;
 
-    private final Provider<NetworkMonitor> storeProvider;
+    private final Provider<NetworkMonitor> networkMonitorProvider;
 
-    private final Provider<PlayerFactory> clientProvider;
+    private final Provider<PlayerFactory> playerFactoryProvider;
 
-    private final Provider<MediaSourceFactory> sessionProvider;
+    private final Provider<MediaSourceFactory> mediaSourceFactoryProvider;
 
-    private final Provider<ImaAdsLoaderFactory> networkProvider;
+    private final Provider<ImaAdsLoaderFactory> imaAdsLoaderFactoryProvider;
 
-    private final Provider<ContextHolder> authProvider;
+    private final Provider<ContextHolder> contextHolderProvider;
 
-    private final Provider<UriBuilderProvider> dataProvider;
+    private final Provider<UriBuilderProvider> uriBuilderProviderProvider;
 
     /**
      * Field names do not match the injected types, so the type, not the name, shows what each
@@ -57,40 +57,40 @@ public final class ServiceFactory implements Factory<PlaybackControls> {
      * module.provideService.
      */
     public ServiceFactory(AppModule2 module, Provider<Context> contextProvider,
-            Provider<SessionPrefs> serviceProvider, Provider<StringProvider> accountProvider,
-            Provider<AppPreferences> configProvider, Provider<AnalyticsTracker> utilProvider,
-            Provider<SettingsPrefs> loggerProvider,
-            Provider<NetworkMonitor> storeProvider, Provider<PlayerFactory> clientProvider,
-            Provider<MediaSourceFactory> sessionProvider, Provider<ImaAdsLoaderFactory> networkProvider,
-            Provider<ContextHolder> authProvider, Provider<UriBuilderProvider> dataProvider) {
+            Provider<SessionPrefs> sessionPrefsProvider, Provider<StringProvider> stringProviderProvider,
+            Provider<AppPreferences> appPreferencesProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<SettingsPrefs> settingsPrefsProvider,
+            Provider<NetworkMonitor> networkMonitorProvider, Provider<PlayerFactory> playerFactoryProvider,
+            Provider<MediaSourceFactory> mediaSourceFactoryProvider, Provider<ImaAdsLoaderFactory> imaAdsLoaderFactoryProvider,
+            Provider<ContextHolder> contextHolderProvider, Provider<UriBuilderProvider> uriBuilderProviderProvider) {
         // Java asserts run only when assertions are enabled, so a null provider may otherwise go
         // unnoticed until get().
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert serviceProvider != null;
-        this.serviceProvider = serviceProvider;
-        assert accountProvider != null;
-        this.accountProvider = accountProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
-        assert loggerProvider != null;
-        this.loggerProvider = loggerProvider;
-        assert storeProvider != null;
-        this.storeProvider = storeProvider;
-        assert clientProvider != null;
-        this.clientProvider = clientProvider;
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
-        assert networkProvider != null;
-        this.networkProvider = networkProvider;
-        assert authProvider != null;
-        this.authProvider = authProvider;
-        assert dataProvider != null;
-        this.dataProvider = dataProvider;
+        assert sessionPrefsProvider != null;
+        this.sessionPrefsProvider = sessionPrefsProvider;
+        assert stringProviderProvider != null;
+        this.stringProviderProvider = stringProviderProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        assert settingsPrefsProvider != null;
+        this.settingsPrefsProvider = settingsPrefsProvider;
+        assert networkMonitorProvider != null;
+        this.networkMonitorProvider = networkMonitorProvider;
+        assert playerFactoryProvider != null;
+        this.playerFactoryProvider = playerFactoryProvider;
+        assert mediaSourceFactoryProvider != null;
+        this.mediaSourceFactoryProvider = mediaSourceFactoryProvider;
+        assert imaAdsLoaderFactoryProvider != null;
+        this.imaAdsLoaderFactoryProvider = imaAdsLoaderFactoryProvider;
+        assert contextHolderProvider != null;
+        this.contextHolderProvider = contextHolderProvider;
+        assert uriBuilderProviderProvider != null;
+        this.uriBuilderProviderProvider = uriBuilderProviderProvider;
     }
 
     @Override
@@ -105,11 +105,11 @@ public final class ServiceFactory implements Factory<PlaybackControls> {
      */
     public PlaybackControls provideService() {
         return Preconditions.checkNotNull(
-                module.providePlaybackControls(contextProvider.get(), serviceProvider.get(),
-                        accountProvider.get(),
-                        configProvider.get(), utilProvider.get(), loggerProvider.get(), storeProvider.get(),
-                        clientProvider.get(), sessionProvider.get(), networkProvider.get(), authProvider.get(),
-                        dataProvider.get()),
+                module.providePlaybackControls(contextProvider.get(), sessionPrefsProvider.get(),
+                        stringProviderProvider.get(),
+                        appPreferencesProvider.get(), analyticsTrackerProvider.get(), settingsPrefsProvider.get(), networkMonitorProvider.get(),
+                        playerFactoryProvider.get(), mediaSourceFactoryProvider.get(), imaAdsLoaderFactoryProvider.get(), contextHolderProvider.get(),
+                        uriBuilderProviderProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -117,14 +117,14 @@ public final class ServiceFactory implements Factory<PlaybackControls> {
      * Static factory; takes the same arguments in the same order as the constructor.
      */
     public static Factory<PlaybackControls> create(AppModule2 module, Provider<Context> contextProvider,
-            Provider<SessionPrefs> serviceProvider, Provider<StringProvider> accountProvider,
-            Provider<AppPreferences> configProvider, Provider<AnalyticsTracker> utilProvider,
-            Provider<SettingsPrefs> loggerProvider,
-            Provider<NetworkMonitor> storeProvider, Provider<PlayerFactory> clientProvider,
-            Provider<MediaSourceFactory> sessionProvider, Provider<ImaAdsLoaderFactory> networkProvider,
-            Provider<ContextHolder> authProvider, Provider<UriBuilderProvider> dataProvider) {
-        return new ServiceFactory(module, contextProvider, serviceProvider, accountProvider, configProvider,
-                utilProvider, loggerProvider, storeProvider, clientProvider, sessionProvider, networkProvider,
-                authProvider, dataProvider);
+            Provider<SessionPrefs> sessionPrefsProvider, Provider<StringProvider> stringProviderProvider,
+            Provider<AppPreferences> appPreferencesProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<SettingsPrefs> settingsPrefsProvider,
+            Provider<NetworkMonitor> networkMonitorProvider, Provider<PlayerFactory> playerFactoryProvider,
+            Provider<MediaSourceFactory> mediaSourceFactoryProvider, Provider<ImaAdsLoaderFactory> imaAdsLoaderFactoryProvider,
+            Provider<ContextHolder> contextHolderProvider, Provider<UriBuilderProvider> uriBuilderProviderProvider) {
+        return new ServiceFactory(module, contextProvider, sessionPrefsProvider, stringProviderProvider, appPreferencesProvider,
+                analyticsTrackerProvider, settingsPrefsProvider, networkMonitorProvider, playerFactoryProvider, mediaSourceFactoryProvider, imaAdsLoaderFactoryProvider,
+                contextHolderProvider, uriBuilderProviderProvider);
     }
 }

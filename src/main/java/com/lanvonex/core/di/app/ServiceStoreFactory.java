@@ -22,34 +22,34 @@ public final class ServiceStoreFactory implements Factory<ChannelLoader> {
   /**
    * Despite the name, this supplies the ChannelCursorMapper.
    */
-  private final Provider<ChannelCursorMapper> settingsProvider;
+  private final Provider<ChannelCursorMapper> channelCursorMapperProvider;
 
   /**
    * Despite the name, this supplies the SessionPrefs.
    */
-  private final Provider<SessionPrefs> dataProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
 
   /**
    * Despite the name, this supplies the NetworkMonitor.
    */
-  private final Provider<NetworkMonitor> preferenceProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
   public ServiceStoreFactory(
       AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<ChannelCursorMapper> settingsProvider,
-      Provider<SessionPrefs> dataProvider,
-      Provider<NetworkMonitor> preferenceProvider) {
+      Provider<ChannelCursorMapper> channelCursorMapperProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<NetworkMonitor> networkMonitorProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
-    assert preferenceProvider != null;
-    this.preferenceProvider = preferenceProvider;
+    assert channelCursorMapperProvider != null;
+    this.channelCursorMapperProvider = channelCursorMapperProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
   }
 
   @Override
@@ -57,15 +57,15 @@ public final class ServiceStoreFactory implements Factory<ChannelLoader> {
     // Builds a new ChannelLoader per call, with arguments in the order provideContextHelper
     // expects.
     return Preconditions.checkNotNull(
-        module.provideContextHelper(contextProvider.get(), settingsProvider.get(), dataProvider.get(), preferenceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideContextHelper(contextProvider.get(), channelCursorMapperProvider.get(), sessionPrefsProvider.get(), networkMonitorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ChannelLoader> create(
       AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<ChannelCursorMapper> settingsProvider,
-      Provider<SessionPrefs> dataProvider,
-      Provider<NetworkMonitor> preferenceProvider) {
-    return new ServiceStoreFactory(module, contextProvider, settingsProvider, dataProvider, preferenceProvider);
+      Provider<ChannelCursorMapper> channelCursorMapperProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<NetworkMonitor> networkMonitorProvider) {
+    return new ServiceStoreFactory(module, contextProvider, channelCursorMapperProvider, sessionPrefsProvider, networkMonitorProvider);
   }
 }

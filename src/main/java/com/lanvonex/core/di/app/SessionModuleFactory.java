@@ -15,17 +15,17 @@ import com.lanvonex.core.AppPreferences;
 public final class SessionModuleFactory implements Factory<AppConfig> {
     private final SessionModule module;
 
-    private final Provider<AppPreferences> sessionProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
 
     /**
      * Java asserts run only when assertions are enabled, so a null argument may otherwise go
      * unnoticed until get().
      */
-    public SessionModuleFactory(SessionModule module, Provider<AppPreferences> sessionProvider) {
+    public SessionModuleFactory(SessionModule module, Provider<AppPreferences> appPreferencesProvider) {
         assert module != null;
         this.module = module;
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class SessionModuleFactory implements Factory<AppConfig> {
      */
     public AppConfig provideSession() {
         return Preconditions.checkNotNull(
-                module.createSession(sessionProvider.get()),
+                module.createSession(appPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<AppConfig> create(SessionModule module,
-            Provider<AppPreferences> sessionProvider) {
-        return new SessionModuleFactory(module, sessionProvider);
+            Provider<AppPreferences> appPreferencesProvider) {
+        return new SessionModuleFactory(module, appPreferencesProvider);
     }
 }

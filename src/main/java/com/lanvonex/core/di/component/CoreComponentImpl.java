@@ -87,9 +87,9 @@ public final class CoreComponentImpl implements MobileComponent {
    */
   private Provider<android.content.Context> contextProvider;
 
-  private Provider<com.lanvonex.core.fragment.BaseFragment> imageLoaderProvider;
+  private Provider<com.lanvonex.core.fragment.BaseFragment> baseFragmentProvider;
 
-  private Provider<com.lanvonex.core.util.ProgramHelper> timeUtilProvider;
+  private Provider<com.lanvonex.core.util.ProgramHelper> programHelperProvider;
 
   private Provider<com.lanvonex.core.legal.SessionPrefs> settingsStoreProvider;
 
@@ -97,23 +97,23 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.service.retrofit.SessionService> zapiClientProvider;
 
-  private Provider<com.lanvonex.core.service.retrofit.WatchManager> sessionClientProvider;
+  private Provider<com.lanvonex.core.service.retrofit.WatchManager> watchManagerProvider;
 
-  private Provider<com.lanvonex.core.util.DateFormatter> deviceInfoProvider;
+  private Provider<com.lanvonex.core.util.DateFormatter> dateFormatterProvider;
 
-  private Provider<com.lanvonex.core.util.AnalyticsTracker> loggerProvider;
+  private Provider<com.lanvonex.core.util.AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<com.lanvonex.core.util.SsoLogoutHelper> accountUtilProvider;
+  private Provider<com.lanvonex.core.util.SsoLogoutHelper> ssoLogoutHelperProvider;
 
   private Provider<CallbackManager> facebookClientProvider;
 
-  private Provider<com.lanvonex.core.provider.BroadcastHelper> localeProviderProvider;
+  private Provider<com.lanvonex.core.provider.BroadcastHelper> broadcastHelperProvider;
 
-  private Provider<com.lanvonex.core.provider.DateFormatProvider> channelProviderProvider;
+  private Provider<com.lanvonex.core.provider.DateFormatProvider> dateFormatProviderProvider;
 
   private Provider<com.lanvonex.core.component.recording.RecordingResponseCallback> recordingManagerProvider;
 
-  private Provider<com.lanvonex.core.channel.availability.AvailabilityResolver> sessionTrackerProvider;
+  private Provider<com.lanvonex.core.channel.availability.AvailabilityResolver> availabilityResolverProvider;
 
   private Provider<com.lanvonex.core.views.DateTimePresenter> dateTimePresenterProvider;
 
@@ -123,25 +123,25 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.mobile.components.easycast.EasyCastPlayer> easyCastManagerProvider;
 
-  private Provider<com.lanvonex.core.loader.ChannelLoader> mediaControllerProvider;
+  private Provider<com.lanvonex.core.loader.ChannelLoader> channelLoaderProvider;
 
-  private Provider<android.support.v4.app.LoaderManager> supportServiceProvider;
+  private Provider<android.support.v4.app.LoaderManager> loaderManagerProvider;
 
-  private Provider<com.lanvonex.core.provider.StringProvider> sessionProviderProvider;
+  private Provider<com.lanvonex.core.provider.StringProvider> stringProviderProvider;
 
-  private Provider<com.lanvonex.core.loader.RecordingListLoader> mediaNotificationManagerProvider;
+  private Provider<com.lanvonex.core.loader.RecordingListLoader> recordingListLoaderProvider;
 
   private Provider<android.support.v4.app.FragmentManager> activityFragmentManagerProvider;
 
-  private Provider<com.lanvonex.core.util.logging.ApiCache> viewUtilProvider;
+  private Provider<com.lanvonex.core.util.logging.ApiCache> apiCacheProvider;
 
-  private Provider<com.lanvonex.core.provider.LeakCanaryHelper> themeProviderProvider;
+  private Provider<com.lanvonex.core.provider.LeakCanaryHelper> leakCanaryHelperProvider;
 
   private Provider<com.lanvonex.core.AppConfig> appConfigProvider;
 
   private Provider<android.content.ContentResolver> contentResolverProvider;
 
-  private Provider<com.lanvonex.core.scheduler.SchedulerProvider> analyticsTrackerProvider;
+  private Provider<com.lanvonex.core.scheduler.SchedulerProvider> schedulerProviderProvider;
 
   private Provider<com.lanvonex.core.component.recording.RecordingDataSource> recordingStoreProvider;
 
@@ -159,21 +159,21 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.component.hub.batch.PlaylistDurationUseCase> cancelRecordingUseCaseProvider;
 
-  private Provider<com.lanvonex.core.provider.Toaster> urlProviderProvider;
+  private Provider<com.lanvonex.core.provider.Toaster> toasterProvider;
 
-  private Provider<com.lanvonex.core.provider.AccountProvider> connectionProviderProvider;
+  private Provider<com.lanvonex.core.provider.AccountProvider> accountProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.ColorFormatter> webUrlProviderProvider;
+  private Provider<com.lanvonex.core.provider.ColorFormatter> colorFormatterProvider;
 
-  private Provider<com.lanvonex.core.provider.NetworkMonitor> channelListProviderProvider;
+  private Provider<com.lanvonex.core.provider.NetworkMonitor> networkMonitorProvider;
 
   private Provider<com.lanvonex.core.channel.ChannelData.Factory> imageUrlsResolverProvider;
 
-  private Provider<com.lanvonex.core.provider.ChannelCursorMapper> programProviderProvider;
+  private Provider<com.lanvonex.core.provider.ChannelCursorMapper> channelCursorMapperProvider;
 
   private Provider<com.lanvonex.core.channel.ChannelRepository> epgRepositoryProvider;
 
-  private Provider<com.lanvonex.core.provider.DialogHelper> navigationProviderProvider;
+  private Provider<com.lanvonex.core.provider.DialogHelper> dialogHelperProvider;
 
   private Provider<com.lanvonex.mobile.components.common.bottomsheet.ProgramBottomSheetDialogFragment.Factory> programBottomSheetBuilderProvider;
 
@@ -183,19 +183,19 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.component.recording.RecordingBottomSheetBuilder> recordingFormatterProvider;
 
-  private Provider<com.lanvonex.core.scheduler.ObserveOnScheduler> analyticsEventBuilderProvider;
+  private Provider<com.lanvonex.core.scheduler.ObserveOnScheduler> observeOnSchedulerProvider;
 
   private Provider<com.lanvonex.mobile.components.recording.RecordingProgramPresenter> recordingControllerProvider;
 
-  private Provider<com.lanvonex.core.util.PreviewTransitionNamer> appInfoProvider;
+  private Provider<com.lanvonex.core.util.PreviewTransitionNamer> previewTransitionNamerProvider;
 
   private Provider<android.view.LayoutInflater> layoutInflaterProvider;
 
-  private Provider<com.lanvonex.core.component.details.DetailPagerAdapter> contentDialogFactoryProvider;
+  private Provider<com.lanvonex.core.component.details.DetailPagerAdapter> detailPagerAdapterProvider;
 
   private Provider<com.lanvonex.core.model.watchintent.WatchIntentParamsValidator> watchIntentParamsValidatorProvider;
 
-  private Provider<com.lanvonex.core.epg.EpgRepository2> deviceCapabilitiesProvider;
+  private Provider<com.lanvonex.core.epg.EpgRepository2> epgRepository2Provider;
 
   private Provider detailPresenterProvider;
 
@@ -203,9 +203,9 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.mobile.adapter.CarouselAdapterFactory> itemAdapterFactoryProvider;
 
-  private Provider<com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory> imageBinderProvider;
+  private Provider<com.lanvonex.mobile.adapter.viewholder.ViewHolderFactory> viewHolderFactoryProvider;
 
-  private Provider<com.lanvonex.core.provider.OrientationProvider> resourceProviderProvider;
+  private Provider<com.lanvonex.core.provider.OrientationProvider> orientationProviderProvider;
 
   private Provider<com.lanvonex.mobile.adapter.MarqueeAdapter> collectionAdapterProvider;
 
@@ -219,25 +219,25 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private MembersInjector<com.lanvonex.mobile.fragments.HubFragment> hubFragmentMembersInjector;
 
-  private Provider<com.lanvonex.core.cast.CastWrapper> streamConfigProvider;
+  private Provider<com.lanvonex.core.cast.CastWrapper> castWrapperProvider;
 
   private Provider<com.lanvonex.core.model.watchintent.StreamTypeResolver> streamTypeResolverProvider;
 
-  private Provider<com.lanvonex.core.provider.language.LanguageProvider> channelFilterProvider;
+  private Provider<com.lanvonex.core.provider.language.LanguageProvider> languageProviderProvider;
 
-  private Provider<com.lanvonex.core.component.details.DetailsFragmentFactory> contentRepositoryProvider;
+  private Provider<com.lanvonex.core.component.details.DetailsFragmentFactory> detailsFragmentFactoryProvider;
 
   private Provider<com.lanvonex.core.k.streams.LiveStream.LiveStreamFactory> liveWatchParamsCreatorProvider;
 
-  private Provider<DateUtils> stringUtilProvider;
+  private Provider<DateUtils> dateUtilsProvider;
 
-  private Provider<com.lanvonex.core.k.streams.RecordingPlayable.RecordingPlayableFactory> timeshiftWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.RecordingPlayable.RecordingPlayableFactory> recordingPlayableFactoryProvider;
 
-  private Provider<com.lanvonex.core.k.streams.RecallStream.RecallStreamFactory> recordingWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.RecallStream.RecallStreamFactory> recallStreamFactoryProvider;
 
-  private Provider<com.lanvonex.core.k.streams.TimeshiftPlayable.TimeshiftPlayableFactory> replayWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.TimeshiftPlayable.TimeshiftPlayableFactory> timeshiftPlayableFactoryProvider;
 
-  private Provider<com.lanvonex.core.k.streams.AvodStream.AvodStreamFactory> vodWatchParamsCreatorProvider;
+  private Provider<com.lanvonex.core.k.streams.AvodStream.AvodStreamFactory> avodStreamFactoryProvider;
 
   private Provider<com.lanvonex.core.k.streams.TvodRentalStream.Factory> previewWatchParamsCreatorProvider;
 
@@ -247,7 +247,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.model.watchintent.WatchIntentFactory> watchIntentFactoryProvider;
 
-  private Provider<com.lanvonex.core.player.PlayerHostPresenter> watchManagerProvider;
+  private Provider<com.lanvonex.core.player.PlayerHostPresenter> playerHostPresenterProvider;
 
   private MembersInjector<com.lanvonex.mobile.fragments.MobilePlayerFragment> watchFragmentMembersInjector;
 
@@ -257,11 +257,11 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private MembersInjector<com.lanvonex.mobile.components.livepreview.LivePreviewFragment> livePreviewFragmentMembersInjector;
 
-  private Provider<com.lanvonex.mobile.wishlist.WishlistStore> paymentHelperProvider;
+  private Provider<com.lanvonex.mobile.wishlist.WishlistStore> wishlistStoreProvider;
 
   private Provider<com.lanvonex.mobile.components.tvod.TvodDetailsPresenter> tvodDetailsPresenterProvider;
 
-  private Provider<com.lanvonex.core.provider.AndroidVersion> logoProviderProvider;
+  private Provider<com.lanvonex.core.provider.AndroidVersion> androidVersionProvider;
 
   private Provider<com.lanvonex.core.util.TvodFilmHelper> currencyFormatterProvider;
 
@@ -273,15 +273,15 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private MembersInjector<com.lanvonex.mobile.adapter.viewholder.TeaserViewHolder> teaserViewHolderMembersInjector;
 
-  private Provider<com.lanvonex.core.provider.PipController> playerSettingsProviderProvider;
+  private Provider<com.lanvonex.core.provider.PipController> pipControllerProvider;
 
-  private Provider<com.lanvonex.core.component.consent.ConsentRepository> profileServiceProvider;
+  private Provider<com.lanvonex.core.component.consent.ConsentRepository> consentRepositoryProvider;
 
   private Provider<com.lanvonex.mobile.components.settings.SettingsPresenter> settingsPresenterProvider;
 
   private Provider<com.lanvonex.core.provider.VersionProvider> versionProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.PushNotificationManager> shareProviderProvider;
+  private Provider<com.lanvonex.core.provider.PushNotificationManager> pushNotificationManagerProvider;
 
   private MembersInjector<com.lanvonex.mobile.components.settings.SettingsFragment> settingsFragmentMembersInjector;
 
@@ -295,7 +295,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private MembersInjector<com.lanvonex.mobile.adapter.viewholder.ProviderViewHolder> providerViewHolderMembersInjector;
 
-  private Provider<com.lanvonex.mobile.support.MarqueeHeightCalculator> layoutConfigProvider;
+  private Provider<com.lanvonex.mobile.support.MarqueeHeightCalculator> marqueeHeightCalculatorProvider;
 
   private MembersInjector<com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolder> marqueeViewHolderMembersInjector;
 
@@ -303,13 +303,13 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private MembersInjector<com.lanvonex.mobile.fragments.AccountFragment> accountFragmentMembersInjector;
 
-  private Provider<com.lanvonex.core.provider.PackageNameProvider> deviceProviderProvider;
+  private Provider<com.lanvonex.core.provider.PackageNameProvider> packageNameProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.IntentProvider> releaseInfoProviderProvider;
+  private Provider<com.lanvonex.core.provider.IntentProvider> intentProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.ConfigValueProvider> feedbackProviderProvider;
+  private Provider<com.lanvonex.core.provider.ConfigValueProvider> configValueProviderProvider;
 
-  private Provider<com.lanvonex.core.provider.StoreUrlChecker> supportProviderProvider;
+  private Provider<com.lanvonex.core.provider.StoreUrlChecker> storeUrlCheckerProvider;
 
   /**
    * Raw-typed provider. It is passed on unchecked in the same way as detailPresenterProvider.
@@ -349,9 +349,9 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.billing.BillingManager> billingManagerProvider;
 
-  private Provider<com.lanvonex.core.deeplink.DeepLinkHandler> subscriptionRepositoryProvider;
+  private Provider<com.lanvonex.core.deeplink.DeepLinkHandler> deepLinkHandlerProvider;
 
-  private Provider<com.lanvonex.core.provider.CookieHelper> purchaseProviderProvider;
+  private Provider<com.lanvonex.core.provider.CookieHelper> cookieHelperProvider;
 
   private Provider<com.lanvonex.core.util.SubscriptionPurchaser> connectivityUtilProvider;
 
@@ -377,7 +377,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<BaseForgotPasswordStateView> baseForgotPasswordStateViewProvider;
 
-  private Provider<com.lanvonex.core.component.login.FacebookGraphRequestFactory> registrationValidatorProvider;
+  private Provider<com.lanvonex.core.component.login.FacebookGraphRequestFactory> facebookGraphRequestFactoryProvider;
 
   private Provider<com.lanvonex.mobile.components.login.RegisterPresenter2> registerPresenterProvider;
 
@@ -395,15 +395,15 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private MembersInjector<com.lanvonex.mobile.components.livepreview.LivePreviewPage> livePreviewTabFragmentMembersInjector;
 
-  private Provider<com.lanvonex.core.component.recycler.adapter.AdapterController> selectionStateProvider;
+  private Provider<com.lanvonex.core.component.recycler.adapter.AdapterController> adapterControllerProvider;
 
-  private Provider<com.lanvonex.core.component.recycler.adapter.DeviceRouteAdapter> selectionControllerProvider;
+  private Provider<com.lanvonex.core.component.recycler.adapter.DeviceRouteAdapter> deviceRouteAdapterProvider;
 
   private Provider<com.lanvonex.mobile.components.recording.list.RecordingItemPresenter> recordingItemPresenterProvider;
 
   private Provider<com.lanvonex.mobile.components.recording.list.RecordingViewHolder> recordingViewHolderProvider;
 
-  private Provider<com.lanvonex.mobile.components.recording.list.RecordingViewHolderProvider> recordingsAdapterProvider;
+  private Provider<com.lanvonex.mobile.components.recording.list.RecordingViewHolderProvider> recordingViewHolderProviderProvider;
 
   private Provider<com.lanvonex.core.views.recyclerview.DividerDecoration> dividerFactoryProvider;
 
@@ -433,7 +433,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.core.search.avod.AvodSearchRepository> tvodSearchSourceProvider;
 
-  private Provider<com.lanvonex.core.epg.PowerDetailsRepository> deviceStorageProvider;
+  private Provider<com.lanvonex.core.epg.PowerDetailsRepository> powerDetailsRepositoryProvider;
 
   /**
    * The live, replay and upcoming search sources share one type. Only the CoreModule method chosen
@@ -468,17 +468,17 @@ public final class CoreComponentImpl implements MobileComponent {
 
   private Provider<com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingController> easyCastOnboardingPresenterProvider;
 
-  private Provider<com.lanvonex.core.component.player.PlayerPresenter> playbackPositionHelperProvider;
+  private Provider<com.lanvonex.core.component.player.PlayerPresenter> playerPresenterProvider;
 
   private Provider<com.lanvonex.mobile.components.easycast.RemotePlaybackController> easyCastControllerProvider;
 
-  private Provider<com.lanvonex.mobile.views.zapping.DataSourceSwitcher> zappingManagerProvider;
+  private Provider<com.lanvonex.mobile.views.zapping.DataSourceSwitcher> dataSourceSwitcherProvider;
 
-  private Provider<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder> zappingHelperProvider;
+  private Provider<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder> playerViewStateBuilderProvider;
 
-  private Provider<com.lanvonex.core.component.ads.recordings.AdsDataSource> programServiceProvider;
+  private Provider<com.lanvonex.core.component.ads.recordings.AdsDataSource> adsDataSourceProvider;
 
-  private Provider<com.lanvonex.core.component.ads.recordings.AdsRepository> programDetailsUseCaseProvider;
+  private Provider<com.lanvonex.core.component.ads.recordings.AdsRepository> adsRepositoryProvider;
 
   private Provider<com.lanvonex.core.player.ads.PlayerAdPresenter> castPresenterProvider;
 
@@ -535,11 +535,11 @@ public final class CoreComponentImpl implements MobileComponent {
     // DoubleCheck makes one ImageLoader per CoreComponentImpl instance, created on the first get()
     // and reused after that. The item adapter factory and the image binder therefore share this
     // instance.
-    this.imageLoaderProvider = DoubleCheck.provider(FragmentHostFactory.create(builder.coreModule));
+    this.baseFragmentProvider = DoubleCheck.provider(FragmentHostFactory.create(builder.coreModule));
 
     // Same pass-through pattern as contextProvider: the value is fetched on every get() and must
     // not be null.
-    this.timeUtilProvider = new Factory<com.lanvonex.core.util.ProgramHelper>() {
+    this.programHelperProvider = new Factory<com.lanvonex.core.util.ProgramHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -591,7 +591,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.sessionClientProvider = new Factory<com.lanvonex.core.service.retrofit.WatchManager>() {
+    this.watchManagerProvider = new Factory<com.lanvonex.core.service.retrofit.WatchManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -604,7 +604,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.deviceInfoProvider = new Factory<com.lanvonex.core.util.DateFormatter>() {
+    this.dateFormatterProvider = new Factory<com.lanvonex.core.util.DateFormatter>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -617,7 +617,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.loggerProvider = new Factory<com.lanvonex.core.util.AnalyticsTracker>() {
+    this.analyticsTrackerProvider = new Factory<com.lanvonex.core.util.AnalyticsTracker>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -630,7 +630,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.accountUtilProvider = new Factory<com.lanvonex.core.util.SsoLogoutHelper>() {
+    this.ssoLogoutHelperProvider = new Factory<com.lanvonex.core.util.SsoLogoutHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -658,7 +658,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.localeProviderProvider = new Factory<com.lanvonex.core.provider.BroadcastHelper>() {
+    this.broadcastHelperProvider = new Factory<com.lanvonex.core.provider.BroadcastHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -671,7 +671,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.channelProviderProvider = new Factory<com.lanvonex.core.provider.DateFormatProvider>() {
+    this.dateFormatProviderProvider = new Factory<com.lanvonex.core.provider.DateFormatProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -697,7 +697,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.sessionTrackerProvider = new Factory<com.lanvonex.core.channel.availability.AvailabilityResolver>() {
+    this.availabilityResolverProvider = new Factory<com.lanvonex.core.channel.availability.AvailabilityResolver>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -745,7 +745,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.mediaControllerProvider = new Factory<com.lanvonex.core.loader.ChannelLoader>() {
+    this.channelLoaderProvider = new Factory<com.lanvonex.core.loader.ChannelLoader>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -760,9 +760,9 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // This provider is not wrapped in DoubleCheck. Each get() asks CoreModule again, unlike the
     // memoized activity fragment manager just below.
-    this.supportServiceProvider = LoaderManagerFactory.create(builder.coreModule);
+    this.loaderManagerProvider = LoaderManagerFactory.create(builder.coreModule);
 
-    this.sessionProviderProvider = new Factory<com.lanvonex.core.provider.StringProvider>() {
+    this.stringProviderProvider = new Factory<com.lanvonex.core.provider.StringProvider>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -778,14 +778,14 @@ public final class CoreComponentImpl implements MobileComponent {
     // MediaNotificationManager is memoized for the lifetime of the component. The detail,
     // recordings, guide, recordings list, channel list and search users all share one instance.
     // Removing DoubleCheck would give each of them a separate manager.
-    this.mediaNotificationManagerProvider = DoubleCheck.provider(com.lanvonex.core.loader.RecordingListLoaderFactory.create(MembersInjectors.noOp(), contextProvider, supportServiceProvider, sessionProviderProvider));
+    this.recordingListLoaderProvider = DoubleCheck.provider(com.lanvonex.core.loader.RecordingListLoaderFactory.create(MembersInjectors.noOp(), contextProvider, loaderManagerProvider, stringProviderProvider));
 
     // Memoized. Every consumer, including the recording controller, the teaser view holder and the
     // easy-cast onboarding presenter, sees the first fragment manager CoreModule returns, for the
     // whole life of the component.
     this.activityFragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(builder.coreModule));
 
-    this.viewUtilProvider = new Factory<com.lanvonex.core.util.logging.ApiCache>() {
+    this.apiCacheProvider = new Factory<com.lanvonex.core.util.logging.ApiCache>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -798,7 +798,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.themeProviderProvider = new Factory<com.lanvonex.core.provider.LeakCanaryHelper>() {
+    this.leakCanaryHelperProvider = new Factory<com.lanvonex.core.provider.LeakCanaryHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -837,7 +837,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.analyticsTrackerProvider = new Factory<com.lanvonex.core.scheduler.SchedulerProvider>() {
+    this.schedulerProviderProvider = new Factory<com.lanvonex.core.scheduler.SchedulerProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -852,7 +852,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // Unscoped, so each get() builds a new RecordingStore around the shared content resolver and
     // tracker providers.
-    this.recordingStoreProvider = com.lanvonex.core.component.recording.RecordingDataSourceFactory.create(contentResolverProvider, analyticsTrackerProvider);
+    this.recordingStoreProvider = com.lanvonex.core.component.recording.RecordingDataSourceFactory.create(contentResolverProvider, schedulerProviderProvider);
 
     this.serviceFactoryProvider = new Factory<com.lanvonex.core.service.retrofit.ZapiService2>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -882,23 +882,23 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The ResponseHandler factory is created inline. Every RecordingRepository built here gets its
     // own handler, not one shared through a field.
-    this.recordingRepositoryProvider = com.lanvonex.core.component.recording.RecordingRepositoryFactory.create(zapiClientProvider, serviceFactoryProvider, appPreferencesProvider, recordingStoreProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), settingsStoreProvider, loggerProvider);
+    this.recordingRepositoryProvider = com.lanvonex.core.component.recording.RecordingRepositoryFactory.create(zapiClientProvider, serviceFactoryProvider, appPreferencesProvider, recordingStoreProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), settingsStoreProvider, analyticsTrackerProvider);
 
     // The four recording use cases below all wrap the same unscoped repository provider. Each use
     // case instance therefore gets its own RecordingRepository.
-    this.fetchRecordingsUseCaseProvider = com.lanvonex.core.component.hub.batch.SeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+    this.fetchRecordingsUseCaseProvider = com.lanvonex.core.component.hub.batch.SeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider);
 
-    this.deleteRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.StopSeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+    this.deleteRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.StopSeriesRecordingFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider);
 
-    this.recordProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.RecordingInfoFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+    this.recordProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.RecordingInfoFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider);
 
-    this.cancelRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.PlaylistDurationFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider, loggerProvider);
+    this.cancelRecordingUseCaseProvider = com.lanvonex.core.component.hub.batch.PlaylistDurationFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider, analyticsTrackerProvider);
 
     // UrlProvider and WebUrlProvider take the same inputs, context and session, but they are
     // separate bindings.
-    this.urlProviderProvider = com.lanvonex.core.provider.ToasterFactory.create(contextProvider, sessionProviderProvider);
+    this.toasterProvider = com.lanvonex.core.provider.ToasterFactory.create(contextProvider, stringProviderProvider);
 
-    this.connectionProviderProvider = new Factory<com.lanvonex.core.provider.AccountProvider>() {
+    this.accountProviderProvider = new Factory<com.lanvonex.core.provider.AccountProvider>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -911,9 +911,9 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.webUrlProviderProvider = com.lanvonex.core.provider.ColorFormatterFactory.create(contextProvider, sessionProviderProvider);
+    this.colorFormatterProvider = com.lanvonex.core.provider.ColorFormatterFactory.create(contextProvider, stringProviderProvider);
 
-    this.channelListProviderProvider = new Factory<com.lanvonex.core.provider.NetworkMonitor>() {
+    this.networkMonitorProvider = new Factory<com.lanvonex.core.provider.NetworkMonitor>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -928,15 +928,15 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The resolver is built before ProgramProvider and EpgRepository because both depend on it,
     // directly or through ProgramProvider.
-    this.imageUrlsResolverProvider = com.lanvonex.core.channel.ChannelDataFactory_Factory.create(channelListProviderProvider, settingsStoreProvider);
+    this.imageUrlsResolverProvider = com.lanvonex.core.channel.ChannelDataFactory_Factory.create(networkMonitorProvider, settingsStoreProvider);
 
     // ServerTimeService is created inline with no dependencies. Each ProgramProvider gets its own
     // instance.
-    this.programProviderProvider = com.lanvonex.core.provider.ServiceProviderFactory.create(com.lanvonex.core.service.GsonProviderFactory.create(), imageUrlsResolverProvider);
+    this.channelCursorMapperProvider = com.lanvonex.core.provider.ServiceProviderFactory.create(com.lanvonex.core.service.GsonProviderFactory.create(), imageUrlsResolverProvider);
 
-    this.epgRepositoryProvider = com.lanvonex.core.channel.ChannelRepository_Factory.create(contentResolverProvider, programProviderProvider, analyticsTrackerProvider);
+    this.epgRepositoryProvider = com.lanvonex.core.channel.ChannelRepository_Factory.create(contentResolverProvider, channelCursorMapperProvider, schedulerProviderProvider);
 
-    this.navigationProviderProvider = new Factory<com.lanvonex.core.provider.DialogHelper>() {
+    this.dialogHelperProvider = new Factory<com.lanvonex.core.provider.DialogHelper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -977,9 +977,9 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.recordingFormatterProvider = RecordingBottomSheetBuilderFactory.create(settingsStoreProvider, timeUtilProvider);
+    this.recordingFormatterProvider = RecordingBottomSheetBuilderFactory.create(settingsStoreProvider, programHelperProvider);
 
-    this.analyticsEventBuilderProvider = new Factory<com.lanvonex.core.scheduler.ObserveOnScheduler>() {
+    this.observeOnSchedulerProvider = new Factory<com.lanvonex.core.scheduler.ObserveOnScheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -996,10 +996,10 @@ public final class CoreComponentImpl implements MobileComponent {
     // the EPG repository and the program repository. Every get() builds all of that again. This
     // matters because the teaser, marquee, channel-item, recording-item, detail and player paths
     // all ask for it.
-    this.recordingControllerProvider = com.lanvonex.mobile.components.recording.RecordingsPresenterFactory.create(MembersInjectors.noOp(), recordingStoreProvider, fetchRecordingsUseCaseProvider, deleteRecordingUseCaseProvider, recordProgramUseCaseProvider, cancelRecordingUseCaseProvider, activityFragmentManagerProvider, sessionProviderProvider, timeUtilProvider, loggerProvider, urlProviderProvider, connectionProviderProvider,
-        settingsStoreProvider, webUrlProviderProvider, epgRepositoryProvider, navigationProviderProvider, programBottomSheetBuilderProvider, zapiServiceCreatorProvider, programRepositoryProvider, recordingFormatterProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, sessionClientProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance());
+    this.recordingControllerProvider = com.lanvonex.mobile.components.recording.RecordingsPresenterFactory.create(MembersInjectors.noOp(), recordingStoreProvider, fetchRecordingsUseCaseProvider, deleteRecordingUseCaseProvider, recordProgramUseCaseProvider, cancelRecordingUseCaseProvider, activityFragmentManagerProvider, stringProviderProvider, programHelperProvider, analyticsTrackerProvider, toasterProvider, accountProviderProvider,
+        settingsStoreProvider, colorFormatterProvider, epgRepositoryProvider, dialogHelperProvider, programBottomSheetBuilderProvider, zapiServiceCreatorProvider, programRepositoryProvider, recordingFormatterProvider, schedulerProviderProvider, observeOnSchedulerProvider, watchManagerProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance());
 
-    this.appInfoProvider = com.lanvonex.core.util.RentalHelperFactory.create(sessionProviderProvider);
+    this.previewTransitionNamerProvider = com.lanvonex.core.util.RentalHelperFactory.create(stringProviderProvider);
 
     this.layoutInflaterProvider = new Factory<android.view.LayoutInflater>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1014,11 +1014,11 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.contentDialogFactoryProvider = com.lanvonex.core.component.details.DetailsPagerAdapterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, layoutInflaterProvider);
+    this.detailPagerAdapterProvider = com.lanvonex.core.component.details.DetailsPagerAdapterFactory.create(MembersInjectors.noOp(), stringProviderProvider, layoutInflaterProvider);
 
-    this.watchIntentParamsValidatorProvider = com.lanvonex.core.model.watchintent.WatchIntentParamsValidator_Factory.create(mediaControllerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, timeUtilProvider);
+    this.watchIntentParamsValidatorProvider = com.lanvonex.core.model.watchintent.WatchIntentParamsValidator_Factory.create(channelLoaderProvider, schedulerProviderProvider, observeOnSchedulerProvider, programHelperProvider);
 
-    this.deviceCapabilitiesProvider = new Factory<com.lanvonex.core.epg.EpgRepository2>() {
+    this.epgRepository2Provider = new Factory<com.lanvonex.core.epg.EpgRepository2>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -1033,23 +1033,23 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The detail presenter is unscoped. Each detail fragment injection creates a fresh presenter
     // with a fresh recording controller.
-    this.detailPresenterProvider = com.lanvonex.mobile.components.detail.DetailsPresenterFactory.create(MembersInjectors.noOp(), recordingControllerProvider, mediaNotificationManagerProvider, settingsStoreProvider, contextProvider, timeUtilProvider, sessionProviderProvider, loggerProvider, navigationProviderProvider, appInfoProvider, mediaControllerProvider,
-        contentDialogFactoryProvider, imageUrlsResolverProvider, watchIntentParamsValidatorProvider, com.lanvonex.mobile.support.ImageControllerFactoryProvider.provider(), deviceCapabilitiesProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, WatchIntentParamsFactory_Factory.create(), deviceInfoProvider);
+    this.detailPresenterProvider = com.lanvonex.mobile.components.detail.DetailsPresenterFactory.create(MembersInjectors.noOp(), recordingControllerProvider, recordingListLoaderProvider, settingsStoreProvider, contextProvider, programHelperProvider, stringProviderProvider, analyticsTrackerProvider, dialogHelperProvider, previewTransitionNamerProvider, channelLoaderProvider,
+        detailPagerAdapterProvider, imageUrlsResolverProvider, watchIntentParamsValidatorProvider, com.lanvonex.mobile.support.ImageControllerFactoryProvider.provider(), epgRepository2Provider, schedulerProviderProvider, observeOnSchedulerProvider, WatchIntentParamsFactory_Factory.create(), dateFormatterProvider);
 
     // The first four arguments, logger, locale, theme and view util, come first in almost every
     // fragment injector here. The fragment injectors appear to share a common set of base fields,
     // and those arguments fill them.
-    this.detailFragmentMembersInjector = com.lanvonex.mobile.components.detail.DetailFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, mediaNotificationManagerProvider, detailPresenterProvider, navigationProviderProvider);
+    this.detailFragmentMembersInjector = com.lanvonex.mobile.components.detail.DetailFragment_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, appConfigProvider, recordingListLoaderProvider, detailPresenterProvider, dialogHelperProvider);
 
-    this.itemAdapterFactoryProvider = com.lanvonex.mobile.adapter.CarouselAdapterFactoryProvider.create(imageLoaderProvider);
+    this.itemAdapterFactoryProvider = com.lanvonex.mobile.adapter.CarouselAdapterFactoryProvider.create(baseFragmentProvider);
 
-    this.imageBinderProvider = com.lanvonex.mobile.adapter.viewholder.ViewHolderFactoryFactory.create(imageLoaderProvider);
+    this.viewHolderFactoryProvider = com.lanvonex.mobile.adapter.viewholder.ViewHolderFactoryFactory.create(baseFragmentProvider);
 
-    this.resourceProviderProvider = com.lanvonex.core.provider.OrientationProviderFactory.create(resourcesProvider);
+    this.orientationProviderProvider = com.lanvonex.core.provider.OrientationProviderFactory.create(resourcesProvider);
 
-    // The adapter factory and image binder read imageLoaderProvider, which is memoized, so images
+    // The adapter factory and image binder read baseFragmentProvider, which is memoized, so images
     // for the whole component go through one loader.
-    this.collectionAdapterProvider = com.lanvonex.mobile.adapter.MarqueeAdapterFactory.create(MembersInjectors.noOp(), settingsStoreProvider, layoutInflaterProvider, imageBinderProvider, resourceProviderProvider);
+    this.collectionAdapterProvider = com.lanvonex.mobile.adapter.MarqueeAdapterFactory.create(MembersInjectors.noOp(), settingsStoreProvider, layoutInflaterProvider, viewHolderFactoryProvider, orientationProviderProvider);
 
     // This is a pass-through like the others; the value must not be null. Its only consumer is the
     // AdProvider below.
@@ -1070,16 +1070,16 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // AdConfigProvider is created inline. It is unscoped, so each AdProvider gets its own config
     // object.
-    this.adProviderProvider = com.lanvonex.core.provider.AdManagerFactory.create(adsManagerProvider, resourcesProvider, screenUtilProvider, loggerProvider, AdRequestBuilderProviderFactory.create());
+    this.adProviderProvider = com.lanvonex.core.provider.AdManagerFactory.create(adsManagerProvider, resourcesProvider, screenUtilProvider, analyticsTrackerProvider, AdRequestBuilderProviderFactory.create());
 
     // The hub adapter receives a DateFormatter created inline. That formatter is not shared with
     // the one given to the hub fragment on the next statement.
-    this.hubAdapterProvider = com.lanvonex.mobile.adapter.HubAdapterFactory.create(MembersInjectors.noOp(), contextProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, collectionAdapterProvider, imageBinderProvider, sessionProviderProvider, adProviderProvider,
+    this.hubAdapterProvider = com.lanvonex.mobile.adapter.HubAdapterFactory.create(MembersInjectors.noOp(), contextProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, collectionAdapterProvider, viewHolderFactoryProvider, stringProviderProvider, adProviderProvider,
         com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.hubFragmentMembersInjector = com.lanvonex.mobile.fragments.HubFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, hubAdapterProvider, settingsStoreProvider, zapiServiceCreatorProvider, programProviderProvider, sessionProviderProvider, adProviderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
+    this.hubFragmentMembersInjector = com.lanvonex.mobile.fragments.HubFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, zapiClientProvider, hubAdapterProvider, settingsStoreProvider, zapiServiceCreatorProvider, channelCursorMapperProvider, stringProviderProvider, adProviderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.streamConfigProvider = new Factory<com.lanvonex.core.cast.CastWrapper>() {
+    this.castWrapperProvider = new Factory<com.lanvonex.core.cast.CastWrapper>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -1094,11 +1094,11 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The stream type resolver and the DRM support further down both read the same StreamConfig
     // pass-through.
-    this.streamTypeResolverProvider = com.lanvonex.core.model.watchintent.StreamTypeResolver_Factory.create(streamConfigProvider);
+    this.streamTypeResolverProvider = com.lanvonex.core.model.watchintent.StreamTypeResolver_Factory.create(castWrapperProvider);
 
-    this.channelFilterProvider = com.lanvonex.core.provider.language.LanguageProviderFactory.create(channelProviderProvider);
+    this.languageProviderProvider = com.lanvonex.core.provider.language.LanguageProviderFactory.create(dateFormatProviderProvider);
 
-    this.contentRepositoryProvider = new Factory<com.lanvonex.core.component.details.DetailsFragmentFactory>() {
+    this.detailsFragmentFactoryProvider = new Factory<com.lanvonex.core.component.details.DetailsFragmentFactory>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -1113,9 +1113,9 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The watch-params creators below mostly read the ZAPI client and the content repository. Only
     // preview and trailer read settings instead, and only timeshift also needs StringUtil.
-    this.liveWatchParamsCreatorProvider = com.lanvonex.core.k.streams.LiveStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
+    this.liveWatchParamsCreatorProvider = com.lanvonex.core.k.streams.LiveStreamFactoryProvider.create(zapiClientProvider, detailsFragmentFactoryProvider);
 
-    this.stringUtilProvider = new Factory<DateUtils>() {
+    this.dateUtilsProvider = new Factory<DateUtils>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -1128,41 +1128,41 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.timeshiftWatchParamsCreatorProvider = com.lanvonex.core.k.streams.RecordingPlayableFactory_Factory.create(zapiClientProvider, contentRepositoryProvider, stringUtilProvider);
+    this.recordingPlayableFactoryProvider = com.lanvonex.core.k.streams.RecordingPlayableFactory_Factory.create(zapiClientProvider, detailsFragmentFactoryProvider, dateUtilsProvider);
 
-    this.recordingWatchParamsCreatorProvider = com.lanvonex.core.k.streams.RecallStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
+    this.recallStreamFactoryProvider = com.lanvonex.core.k.streams.RecallStreamFactoryProvider.create(zapiClientProvider, detailsFragmentFactoryProvider);
 
-    this.replayWatchParamsCreatorProvider = com.lanvonex.core.k.streams.TimeshiftPlayableFactory_Factory.create(zapiClientProvider, contentRepositoryProvider);
+    this.timeshiftPlayableFactoryProvider = com.lanvonex.core.k.streams.TimeshiftPlayableFactory_Factory.create(zapiClientProvider, detailsFragmentFactoryProvider);
 
-    this.vodWatchParamsCreatorProvider = com.lanvonex.core.k.streams.AvodStreamFactoryProvider.create(zapiClientProvider, contentRepositoryProvider);
+    this.avodStreamFactoryProvider = com.lanvonex.core.k.streams.AvodStreamFactoryProvider.create(zapiClientProvider, detailsFragmentFactoryProvider);
 
-    this.previewWatchParamsCreatorProvider = com.lanvonex.core.k.streams.TvodRentalFactoryProvider.create(zapiClientProvider, settingsStoreProvider, localeProviderProvider);
+    this.previewWatchParamsCreatorProvider = com.lanvonex.core.k.streams.TvodRentalFactoryProvider.create(zapiClientProvider, settingsStoreProvider, broadcastHelperProvider);
 
     this.trailerWatchParamsCreatorProvider = com.lanvonex.core.k.streams.TvodTrailerFactoryProvider.create(zapiClientProvider, settingsStoreProvider);
 
-    this.drmSupportProvider = com.lanvonex.core.system.drm.WatchRequestCapabilitiesProviderFactory.create(streamConfigProvider, com.lanvonex.core.system.drm.DrmCapabilitiesProviderFactory.create());
+    this.drmSupportProvider = com.lanvonex.core.system.drm.WatchRequestCapabilitiesProviderFactory.create(castWrapperProvider, com.lanvonex.core.system.drm.DrmCapabilitiesProviderFactory.create());
 
     // This factory needs all seven params creators plus DRM support and the session tracker. They
     // must all be assigned above this line, which is why they come right before it.
-    this.watchIntentFactoryProvider = com.lanvonex.core.model.watchintent.WatchIntentFactory_Factory.create(mediaControllerProvider, channelListProviderProvider, streamConfigProvider, streamTypeResolverProvider, watchIntentParamsValidatorProvider, serviceFactoryProvider, timeUtilProvider, channelFilterProvider, liveWatchParamsCreatorProvider, timeshiftWatchParamsCreatorProvider, recordingWatchParamsCreatorProvider, replayWatchParamsCreatorProvider, vodWatchParamsCreatorProvider, previewWatchParamsCreatorProvider, trailerWatchParamsCreatorProvider, drmSupportProvider, sessionTrackerProvider);
+    this.watchIntentFactoryProvider = com.lanvonex.core.model.watchintent.WatchIntentFactory_Factory.create(channelLoaderProvider, networkMonitorProvider, castWrapperProvider, streamTypeResolverProvider, watchIntentParamsValidatorProvider, serviceFactoryProvider, programHelperProvider, languageProviderProvider, liveWatchParamsCreatorProvider, recordingPlayableFactoryProvider, recallStreamFactoryProvider, timeshiftPlayableFactoryProvider, avodStreamFactoryProvider, previewWatchParamsCreatorProvider, trailerWatchParamsCreatorProvider, drmSupportProvider, availabilityResolverProvider);
 
     // WatchManager is unscoped. Each watch fragment injection gets a new manager wrapped around a
     // new WatchIntentFactory.
-    this.watchManagerProvider = com.lanvonex.core.player.PlayerHostPresenterFactory.create(MembersInjectors.noOp(), sessionClientProvider, watchIntentFactoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.playerHostPresenterProvider = com.lanvonex.core.player.PlayerHostPresenterFactory.create(MembersInjectors.noOp(), watchManagerProvider, watchIntentFactoryProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
-    this.watchFragmentMembersInjector = com.lanvonex.mobile.fragments.MobilePlayerFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, navigationProviderProvider, watchManagerProvider, sessionClientProvider, appPreferencesProvider);
+    this.watchFragmentMembersInjector = com.lanvonex.mobile.fragments.MobilePlayerFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, dialogHelperProvider, playerHostPresenterProvider, watchManagerProvider, appPreferencesProvider);
 
     this.livePreviewAdapterProvider = com.lanvonex.mobile.adapter.ChannelGridAdapter_Factory.create(MembersInjectors.noOp());
 
-    this.livePreviewPresenterProvider = com.lanvonex.mobile.components.livepreview.LivePreviewPresenter_Factory.create(MembersInjectors.noOp(), mediaControllerProvider, settingsStoreProvider);
+    this.livePreviewPresenterProvider = com.lanvonex.mobile.components.livepreview.LivePreviewPresenter_Factory.create(MembersInjectors.noOp(), channelLoaderProvider, settingsStoreProvider);
 
-    this.livePreviewFragmentMembersInjector = com.lanvonex.mobile.components.livepreview.LivePreviewFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, livePreviewAdapterProvider, livePreviewPresenterProvider);
+    this.livePreviewFragmentMembersInjector = com.lanvonex.mobile.components.livepreview.LivePreviewFragment_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, livePreviewAdapterProvider, livePreviewPresenterProvider);
 
-    this.paymentHelperProvider = com.lanvonex.mobile.wishlist.WishlistStore_Factory.create(contextProvider);
+    this.wishlistStoreProvider = com.lanvonex.mobile.wishlist.WishlistStore_Factory.create(contextProvider);
 
-    this.tvodDetailsPresenterProvider = com.lanvonex.mobile.components.tvod.TvodDetailsPresenter_Factory.create(zapiClientProvider, paymentHelperProvider, urlProviderProvider, sessionProviderProvider);
+    this.tvodDetailsPresenterProvider = com.lanvonex.mobile.components.tvod.TvodDetailsPresenter_Factory.create(zapiClientProvider, wishlistStoreProvider, toasterProvider, stringProviderProvider);
 
-    this.logoProviderProvider = new Factory<com.lanvonex.core.provider.AndroidVersion>() {
+    this.androidVersionProvider = new Factory<com.lanvonex.core.provider.AndroidVersion>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -1175,11 +1175,11 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.currencyFormatterProvider = com.lanvonex.core.util.TvodFilmHelperFactory.create(sessionProviderProvider);
+    this.currencyFormatterProvider = com.lanvonex.core.util.TvodFilmHelperFactory.create(stringProviderProvider);
 
-    this.tvodDetailsFragmentMembersInjector = com.lanvonex.mobile.components.tvod.TvodDetailsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, tvodDetailsPresenterProvider, settingsStoreProvider, sessionProviderProvider, logoProviderProvider, currencyFormatterProvider, paymentHelperProvider, contentDialogFactoryProvider);
+    this.tvodDetailsFragmentMembersInjector = com.lanvonex.mobile.components.tvod.TvodDetailsFragment_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, appConfigProvider, tvodDetailsPresenterProvider, settingsStoreProvider, stringProviderProvider, androidVersionProvider, currencyFormatterProvider, wishlistStoreProvider, detailPagerAdapterProvider);
 
-    this.drillDownFragmentMembersInjector = com.lanvonex.mobile.fragments.DrillDownFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, programProviderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
+    this.drillDownFragmentMembersInjector = com.lanvonex.mobile.fragments.DrillDownFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, itemAdapterFactoryProvider, zapiClientProvider, settingsStoreProvider, channelCursorMapperProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
     // This is the only use of appModule in the component. Builder.build() still requires it to be
     // set.
@@ -1188,10 +1188,10 @@ public final class CoreComponentImpl implements MobileComponent {
     // The teaser view holder gets its bottom sheet from the AppModule provider, while
     // RecordingController uses the AppComponent builder binding instead. These are two separate
     // sources.
-    this.teaserViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.TeaserViewHolderMembersInjector.create(settingsStoreProvider, recordingControllerProvider, timeUtilProvider, deviceInfoProvider, sessionProviderProvider, channelListProviderProvider, logoProviderProvider, appInfoProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), programBottomSheetDialogFragmentProvider,
+    this.teaserViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.TeaserViewHolderMembersInjector.create(settingsStoreProvider, recordingControllerProvider, programHelperProvider, dateFormatterProvider, stringProviderProvider, networkMonitorProvider, androidVersionProvider, previewTransitionNamerProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), programBottomSheetDialogFragmentProvider,
         activityFragmentManagerProvider);
 
-    this.playerSettingsProviderProvider = new Factory<com.lanvonex.core.provider.PipController>() {
+    this.pipControllerProvider = new Factory<com.lanvonex.core.provider.PipController>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -1205,18 +1205,18 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     // Fresh ProfileService on every get(), built from the shared ServiceFactory pass-through.
-    this.profileServiceProvider = com.lanvonex.core.component.consent.ConsentRepositoryFactory.create(serviceFactoryProvider);
+    this.consentRepositoryProvider = com.lanvonex.core.component.consent.ConsentRepositoryFactory.create(serviceFactoryProvider);
 
-    this.settingsPresenterProvider = com.lanvonex.mobile.components.settings.SettingsPresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider, zapiClientProvider, themeProviderProvider, playerSettingsProviderProvider, appConfigProvider, sessionProviderProvider, profileServiceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.settingsPresenterProvider = com.lanvonex.mobile.components.settings.SettingsPresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider, zapiClientProvider, leakCanaryHelperProvider, pipControllerProvider, appConfigProvider, stringProviderProvider, consentRepositoryProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
     // BuildInfoProvider is created inline. Each VersionProvider gets its own instance.
     this.versionProviderProvider = com.lanvonex.core.provider.VersionProviderFactory.create(com.lanvonex.core.provider.AmazonQuirksDetectorFactory.create());
 
-    this.shareProviderProvider = com.lanvonex.core.provider.PushNotificationManagerFactory.create(contextProvider, sessionProviderProvider, appConfigProvider);
+    this.pushNotificationManagerProvider = com.lanvonex.core.provider.PushNotificationManagerFactory.create(contextProvider, stringProviderProvider, appConfigProvider);
 
     // ServerTimeService is created inline again here. The settings fragment does not share one
     // with ProgramProvider.
-    this.settingsFragmentMembersInjector = com.lanvonex.mobile.components.settings.SettingsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, appPreferencesProvider, settingsStoreProvider, zapiClientProvider, settingsPresenterProvider, sessionProviderProvider, navigationProviderProvider, versionProviderProvider, shareProviderProvider, urlProviderProvider,
+    this.settingsFragmentMembersInjector = com.lanvonex.mobile.components.settings.SettingsFragment_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, appConfigProvider, appPreferencesProvider, settingsStoreProvider, zapiClientProvider, settingsPresenterProvider, stringProviderProvider, dialogHelperProvider, versionProviderProvider, pushNotificationManagerProvider, toasterProvider,
         com.lanvonex.core.service.GsonProviderFactory.create());
   }
 
@@ -1225,46 +1225,46 @@ public final class CoreComponentImpl implements MobileComponent {
    * after that method.
    */
   private void initializeMore(final Builder builder) {
-    this.channelsFragmentMembersInjector = com.lanvonex.mobile.components.channel.ChannelsFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appPreferencesProvider, settingsStoreProvider, zapiServiceCreatorProvider, channelProviderProvider, channelListProviderProvider, deviceCapabilitiesProvider, adProviderProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, sessionProviderProvider);
+    this.channelsFragmentMembersInjector = com.lanvonex.mobile.components.channel.ChannelsFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, appPreferencesProvider, settingsStoreProvider, zapiServiceCreatorProvider, dateFormatProviderProvider, networkMonitorProvider, epgRepository2Provider, adProviderProvider, schedulerProviderProvider, observeOnSchedulerProvider, stringProviderProvider);
 
-    this.tvodTeaserViewHolderMembersInjector = com.lanvonex.mobile.components.tvod.TvodTeaserViewHolder_MembersInjector.create(settingsStoreProvider, sessionProviderProvider, logoProviderProvider, currencyFormatterProvider);
+    this.tvodTeaserViewHolderMembersInjector = com.lanvonex.mobile.components.tvod.TvodTeaserViewHolder_MembersInjector.create(settingsStoreProvider, stringProviderProvider, androidVersionProvider, currencyFormatterProvider);
 
     this.sponsoredAdViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.SponsoredAdViewHolderMembersInjector.create(screenUtilProvider, adProviderProvider, contextProvider);
 
-    this.marqueeItemViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolderMembersInjector.create(recordingControllerProvider, timeUtilProvider, deviceInfoProvider, channelListProviderProvider, logoProviderProvider, navigationProviderProvider, appInfoProvider, resourcesProvider, mediaControllerProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
+    this.marqueeItemViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeItemViewHolderMembersInjector.create(recordingControllerProvider, programHelperProvider, dateFormatterProvider, networkMonitorProvider, androidVersionProvider, dialogHelperProvider, previewTransitionNamerProvider, resourcesProvider, channelLoaderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.providerViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.ProviderViewHolderMembersInjector.create(settingsStoreProvider, sessionProviderProvider, logoProviderProvider);
+    this.providerViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.ProviderViewHolderMembersInjector.create(settingsStoreProvider, stringProviderProvider, androidVersionProvider);
 
     // LayoutConfig is memoized, so every marquee view holder shares one instance built from the
     // resources seen on the first get().
-    this.layoutConfigProvider = DoubleCheck.provider(com.lanvonex.mobile.support.MarqueeHeightCalculatorProvider.of(resourcesProvider, resourceProviderProvider));
+    this.marqueeHeightCalculatorProvider = DoubleCheck.provider(com.lanvonex.mobile.support.MarqueeHeightCalculatorProvider.of(resourcesProvider, orientationProviderProvider));
 
-    this.marqueeViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolderMembersInjector.create(layoutConfigProvider, contextProvider);
+    this.marqueeViewHolderMembersInjector = com.lanvonex.mobile.adapter.viewholder.MarqueeViewHolderMembersInjector.create(marqueeHeightCalculatorProvider, contextProvider);
 
-    this.teaserCollectionAdapterMembersInjector = com.lanvonex.mobile.adapter.CarouselAdapter_MembersInjector.create(settingsStoreProvider, zapiClientProvider, imageBinderProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
+    this.teaserCollectionAdapterMembersInjector = com.lanvonex.mobile.adapter.CarouselAdapter_MembersInjector.create(settingsStoreProvider, zapiClientProvider, viewHolderFactoryProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-    this.accountFragmentMembersInjector = com.lanvonex.mobile.fragments.AccountFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, zapiClientProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, settingsStoreProvider, navigationProviderProvider);
+    this.accountFragmentMembersInjector = com.lanvonex.mobile.fragments.AccountFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, appConfigProvider, zapiClientProvider, schedulerProviderProvider, observeOnSchedulerProvider, settingsStoreProvider, dialogHelperProvider);
 
-    this.deviceProviderProvider = com.lanvonex.core.provider.PackageNameProviderFactory.create(contextProvider);
+    this.packageNameProviderProvider = com.lanvonex.core.provider.PackageNameProviderFactory.create(contextProvider);
 
     // AppVersionProvider is created inline here and again in the help, subscription and guide
     // presenters. Each of these gets its own instance.
-    this.releaseInfoProviderProvider = com.lanvonex.core.provider.IntentProviderFactory.create(UriBuilderProviderFactory.create());
+    this.intentProviderProvider = com.lanvonex.core.provider.IntentProviderFactory.create(UriBuilderProviderFactory.create());
 
-    this.feedbackProviderProvider = com.lanvonex.core.provider.ConfigValueProviderFactory.create(appConfigProvider, settingsStoreProvider);
+    this.configValueProviderProvider = com.lanvonex.core.provider.ConfigValueProviderFactory.create(appConfigProvider, settingsStoreProvider);
 
-    this.supportProviderProvider = com.lanvonex.core.provider.StoreUrlCheckerFactory.create(appConfigProvider);
+    this.storeUrlCheckerProvider = com.lanvonex.core.provider.StoreUrlCheckerFactory.create(appConfigProvider);
 
     // The help presenter is raw-typed, like the detail presenter. The help fragment injector
     // receives it unchecked.
-    this.helpPresenterProvider = com.lanvonex.mobile.components.help.HelpPresenterFactory.create(MembersInjectors.noOp(), appConfigProvider, sessionProviderProvider, loggerProvider, settingsStoreProvider, appPreferencesProvider, deviceProviderProvider, channelListProviderProvider, releaseInfoProviderProvider, feedbackProviderProvider, UriBuilderProviderFactory.create(),
-        supportProviderProvider);
+    this.helpPresenterProvider = com.lanvonex.mobile.components.help.HelpPresenterFactory.create(MembersInjectors.noOp(), appConfigProvider, stringProviderProvider, analyticsTrackerProvider, settingsStoreProvider, appPreferencesProvider, packageNameProviderProvider, networkMonitorProvider, intentProviderProvider, configValueProviderProvider, UriBuilderProviderFactory.create(),
+        storeUrlCheckerProvider);
 
-    this.helpFragmentMembersInjector = com.lanvonex.mobile.components.help.HelpFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, appConfigProvider, helpPresenterProvider);
+    this.helpFragmentMembersInjector = com.lanvonex.mobile.components.help.HelpFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, appConfigProvider, helpPresenterProvider);
 
-    this.tvodFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, settingsStoreProvider, channelProviderProvider, navigationProviderProvider);
+    this.tvodFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, zapiClientProvider, settingsStoreProvider, dateFormatProviderProvider, dialogHelperProvider);
 
-    this.tvodMyRentalsFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodMyRentalsFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, itemAdapterFactoryProvider);
+    this.tvodMyRentalsFragmentMembersInjector = com.lanvonex.mobile.fragments.TvodMyRentalsFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, itemAdapterFactoryProvider);
 
     // This fragment manager is memoized separately from activityFragmentManagerProvider and comes
     // from a different CoreModule method. The channel pager adapter uses this one, while
@@ -1273,20 +1273,20 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // Unscoped. The recordings, guide tab and live-preview tab fragments each get their own pager
     // adapter, all built on the same memoized fragment manager.
-    this.channelPagerAdapterProvider = com.lanvonex.mobile.components.common.tabs.TabPagerAdapter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, fragmentManagerProvider, channelProviderProvider);
+    this.channelPagerAdapterProvider = com.lanvonex.mobile.components.common.tabs.TabPagerAdapter_Factory.create(MembersInjectors.noOp(), stringProviderProvider, fragmentManagerProvider, dateFormatProviderProvider);
 
-    this.recordingsPresenterProvider = com.lanvonex.mobile.components.recording.RecordingsPresenter_Factory.create(MembersInjectors.noOp(), mediaNotificationManagerProvider, sessionProviderProvider, settingsStoreProvider, appPreferencesProvider, zapiClientProvider);
+    this.recordingsPresenterProvider = com.lanvonex.mobile.components.recording.RecordingsPresenter_Factory.create(MembersInjectors.noOp(), recordingListLoaderProvider, stringProviderProvider, settingsStoreProvider, appPreferencesProvider, zapiClientProvider);
 
-    this.recordingsFragmentMembersInjector = com.lanvonex.mobile.components.recording.RecordingsFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelPagerAdapterProvider, recordingsPresenterProvider);
+    this.recordingsFragmentMembersInjector = com.lanvonex.mobile.components.recording.RecordingsFragment_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, channelPagerAdapterProvider, recordingsPresenterProvider);
 
     // The channel item presenter is raw-typed and unscoped. Each channel view holder gets a new
     // presenter with its own recording controller.
-    this.channelItemPresenterProvider = com.lanvonex.mobile.components.channel.list.ChannelItemPresenter_Factory.create(MembersInjectors.noOp(), channelListProviderProvider, sessionProviderProvider, recordingControllerProvider, timeUtilProvider);
+    this.channelItemPresenterProvider = com.lanvonex.mobile.components.channel.list.ChannelItemPresenter_Factory.create(MembersInjectors.noOp(), networkMonitorProvider, stringProviderProvider, recordingControllerProvider, programHelperProvider);
 
     this.channelViewHolderMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelViewHolder_MembersInjector.create(channelItemPresenterProvider);
 
-    this.onboardingFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingFragmentInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, settingsStoreProvider, zapiClientProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(),
-        analyticsTrackerProvider, analyticsEventBuilderProvider, channelListProviderProvider, appConfigProvider, navigationProviderProvider, urlProviderProvider, com.lanvonex.mobile.components.login.LoginPresenterFactory.create());
+    this.onboardingFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingFragmentInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, settingsStoreProvider, zapiClientProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(),
+        schedulerProviderProvider, observeOnSchedulerProvider, networkMonitorProvider, appConfigProvider, dialogHelperProvider, toasterProvider, com.lanvonex.mobile.components.login.LoginPresenterFactory.create());
 
     this.applicationProvider = new Factory<Application>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1323,9 +1323,9 @@ public final class CoreComponentImpl implements MobileComponent {
     // DeviceSettings and PlayServicesProvider.
     this.billingManagerProvider = com.lanvonex.core.billing.BillingManager_Factory.create((Provider) applicationProvider, deviceSettingsProvider, appConfigProvider, playServicesProviderProvider);
 
-    this.subscriptionRepositoryProvider = com.lanvonex.core.deeplink.DeepLinkHandlerFactory.create(sessionProviderProvider, zapiClientProvider, appConfigProvider);
+    this.deepLinkHandlerProvider = com.lanvonex.core.deeplink.DeepLinkHandlerFactory.create(stringProviderProvider, zapiClientProvider, appConfigProvider);
 
-    this.purchaseProviderProvider = new Factory<com.lanvonex.core.provider.CookieHelper>() {
+    this.cookieHelperProvider = new Factory<com.lanvonex.core.provider.CookieHelper>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -1351,8 +1351,8 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.subscriptionPresenterProvider = com.lanvonex.mobile.components.shop.PresenterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, billingManagerProvider, appConfigProvider, settingsStoreProvider, UriBuilderProviderFactory.create(), subscriptionRepositoryProvider, purchaseProviderProvider, zapiClientProvider, connectivityUtilProvider, deviceSettingsProvider, zapiServiceCreatorProvider,
-        loggerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.subscriptionPresenterProvider = com.lanvonex.mobile.components.shop.PresenterFactory.create(MembersInjectors.noOp(), stringProviderProvider, billingManagerProvider, appConfigProvider, settingsStoreProvider, UriBuilderProviderFactory.create(), deepLinkHandlerProvider, cookieHelperProvider, zapiClientProvider, connectivityUtilProvider, deviceSettingsProvider, zapiServiceCreatorProvider,
+        analyticsTrackerProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
     // No null check here. This login dependency may be null, and so may the Amazon and Facebook
     // ones that follow. Google sign-in is the only login dependency that is checked.
@@ -1410,22 +1410,22 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // LoginPresenter receives the four possibly-null login providers above, so it has to handle
     // any of them being null.
-    this.loginPresenterProvider = com.lanvonex.core.component.login.SsoLoginPresenterFactory.create(MembersInjectors.noOp(), googleApiProvider, amazonAuthorizationManagerProvider, accountUtilProvider, appPreferencesProvider, sessionProviderProvider, settingsStoreProvider, zapiClientProvider, channelListProviderProvider, facebookClientProvider, facebookLoginProvider, googleSignInProvider, appConfigProvider,
+    this.loginPresenterProvider = com.lanvonex.core.component.login.SsoLoginPresenterFactory.create(MembersInjectors.noOp(), googleApiProvider, amazonAuthorizationManagerProvider, ssoLogoutHelperProvider, appPreferencesProvider, stringProviderProvider, settingsStoreProvider, zapiClientProvider, networkMonitorProvider, facebookClientProvider, facebookLoginProvider, googleSignInProvider, appConfigProvider,
         playServicesProviderProvider, AccountInfoStoreFactory.create());
 
-    this.onboardingWebviewFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, urlProviderProvider, webUrlProviderProvider, subscriptionPresenterProvider, loginPresenterProvider, navigationProviderProvider);
+    this.onboardingWebviewFragmentMembersInjector = com.lanvonex.mobile.components.login.OnboardingWebviewFragmentInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, toasterProvider, colorFormatterProvider, subscriptionPresenterProvider, loginPresenterProvider, dialogHelperProvider);
 
     // BaseLoginStateView and the onboarding webview fragment each resolve their own
     // LoginPresenter, because the presenter binding is unscoped.
-    this.baseLoginStateViewProvider = com.lanvonex.core.component.login.BaseLoginStateViewFactory.create(MembersInjectors.noOp(), loginPresenterProvider, sessionProviderProvider, contextProvider, urlProviderProvider);
+    this.baseLoginStateViewProvider = com.lanvonex.core.component.login.BaseLoginStateViewFactory.create(MembersInjectors.noOp(), loginPresenterProvider, stringProviderProvider, contextProvider, toasterProvider);
 
-    this.loginOptionsPresenterProvider = com.lanvonex.core.component.login.LoginPresenterProvider.create(MembersInjectors.noOp(), sessionProviderProvider);
+    this.loginOptionsPresenterProvider = com.lanvonex.core.component.login.LoginPresenterProvider.create(MembersInjectors.noOp(), stringProviderProvider);
 
-    this.forgotPasswordPresenterProvider = com.lanvonex.core.component.login.ForgotPasswordPresenter_Factory.create(MembersInjectors.noOp(), sessionProviderProvider, channelListProviderProvider, zapiClientProvider);
+    this.forgotPasswordPresenterProvider = com.lanvonex.core.component.login.ForgotPasswordPresenter_Factory.create(MembersInjectors.noOp(), stringProviderProvider, networkMonitorProvider, zapiClientProvider);
 
-    this.baseForgotPasswordStateViewProvider = com.lanvonex.core.component.login.BaseForgotPasswordStateView_Factory.create(MembersInjectors.noOp(), forgotPasswordPresenterProvider, sessionProviderProvider);
+    this.baseForgotPasswordStateViewProvider = com.lanvonex.core.component.login.BaseForgotPasswordStateView_Factory.create(MembersInjectors.noOp(), forgotPasswordPresenterProvider, stringProviderProvider);
 
-    this.registrationValidatorProvider = new Factory<com.lanvonex.core.component.login.FacebookGraphRequestFactory>() {
+    this.facebookGraphRequestFactoryProvider = new Factory<com.lanvonex.core.component.login.FacebookGraphRequestFactory>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -1438,65 +1438,65 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.registerPresenterProvider = com.lanvonex.mobile.components.login.RegisterPresenterFactory2.create(MembersInjectors.noOp(), sessionProviderProvider, settingsStoreProvider, deviceInfoProvider, loggerProvider, channelListProviderProvider, zapiClientProvider, registrationValidatorProvider);
+    this.registerPresenterProvider = com.lanvonex.mobile.components.login.RegisterPresenterFactory2.create(MembersInjectors.noOp(), stringProviderProvider, settingsStoreProvider, dateFormatterProvider, analyticsTrackerProvider, networkMonitorProvider, zapiClientProvider, facebookGraphRequestFactoryProvider);
 
     this.countryAdapterProvider = com.lanvonex.mobile.adapter.GenderSpinnerAdapter_Factory.create(MembersInjectors.noOp(), contextProvider);
 
-    this.registerStateViewProvider = com.lanvonex.mobile.components.login.RegisterStateViewFactory.create(MembersInjectors.noOp(), registerPresenterProvider, sessionProviderProvider, countryAdapterProvider);
+    this.registerStateViewProvider = com.lanvonex.mobile.components.login.RegisterStateViewFactory.create(MembersInjectors.noOp(), registerPresenterProvider, stringProviderProvider, countryAdapterProvider);
 
     // The login states presenter needs all four state views and presenters above, so they must be
     // assigned before this line.
-    this.loginStatesPresenterProvider = com.lanvonex.mobile.components.login.RegisterPresenterFactory.create(MembersInjectors.noOp(), sessionProviderProvider, baseLoginStateViewProvider, loginOptionsPresenterProvider, baseForgotPasswordStateViewProvider, registerStateViewProvider, navigationProviderProvider, appConfigProvider);
+    this.loginStatesPresenterProvider = com.lanvonex.mobile.components.login.RegisterPresenterFactory.create(MembersInjectors.noOp(), stringProviderProvider, baseLoginStateViewProvider, loginOptionsPresenterProvider, baseForgotPasswordStateViewProvider, registerStateViewProvider, dialogHelperProvider, appConfigProvider);
 
-    this.loginFragmentMembersInjector = com.lanvonex.mobile.components.login.LoginFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, loginStatesPresenterProvider, sessionProviderProvider, zapiServiceCreatorProvider);
+    this.loginFragmentMembersInjector = com.lanvonex.mobile.components.login.LoginFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, loginStatesPresenterProvider, stringProviderProvider, zapiServiceCreatorProvider);
 
     this.guideDayFormatterProvider = com.lanvonex.mobile.components.guide.GuideTabPresenterFactory.create(MembersInjectors.noOp());
 
-    this.guideTabFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideTabFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelPagerAdapterProvider, appPreferencesProvider, guideDayFormatterProvider);
+    this.guideTabFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideTabFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, channelPagerAdapterProvider, appPreferencesProvider, guideDayFormatterProvider);
 
-    this.livePreviewTabFragmentMembersInjector = com.lanvonex.mobile.components.livepreview.LivePreviewPage_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelPagerAdapterProvider, appPreferencesProvider);
+    this.livePreviewTabFragmentMembersInjector = com.lanvonex.mobile.components.livepreview.LivePreviewPage_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, channelPagerAdapterProvider, appPreferencesProvider);
 
     // SelectionState is unscoped. The SelectionController gets a fresh state object, and each list
     // fragment injection gets its own controller and state.
-    this.selectionStateProvider = com.lanvonex.core.component.recycler.adapter.AdapterControllerFactory.create(MembersInjectors.noOp());
+    this.adapterControllerProvider = com.lanvonex.core.component.recycler.adapter.AdapterControllerFactory.create(MembersInjectors.noOp());
 
-    this.selectionControllerProvider = com.lanvonex.core.component.recycler.adapter.DelegateAdapterFactory.create(MembersInjectors.noOp(), selectionStateProvider);
+    this.deviceRouteAdapterProvider = com.lanvonex.core.component.recycler.adapter.DelegateAdapterFactory.create(MembersInjectors.noOp(), adapterControllerProvider);
 
-    this.recordingItemPresenterProvider = com.lanvonex.mobile.components.recording.list.RecordingItemPresenter_Factory.create(MembersInjectors.noOp(), recordingControllerProvider, channelListProviderProvider, settingsStoreProvider, sessionProviderProvider, timeUtilProvider, navigationProviderProvider, analyticsEventBuilderProvider, epgRepositoryProvider, deviceInfoProvider);
+    this.recordingItemPresenterProvider = com.lanvonex.mobile.components.recording.list.RecordingItemPresenter_Factory.create(MembersInjectors.noOp(), recordingControllerProvider, networkMonitorProvider, settingsStoreProvider, stringProviderProvider, programHelperProvider, dialogHelperProvider, observeOnSchedulerProvider, epgRepositoryProvider, dateFormatterProvider);
 
     // Each RecordingViewHolder gets its own RecordingItemPresenter, and through it its own
     // RecordingController.
     this.recordingViewHolderProvider = com.lanvonex.mobile.components.recording.list.RecordingViewHolder_Factory.create(MembersInjectors.noOp(), contextProvider, recordingItemPresenterProvider);
 
-    this.recordingsAdapterProvider = com.lanvonex.mobile.components.recording.list.RecordingViewHolderProvider_Factory.create(MembersInjectors.noOp(), recordingViewHolderProvider);
+    this.recordingViewHolderProviderProvider = com.lanvonex.mobile.components.recording.list.RecordingViewHolderProvider_Factory.create(MembersInjectors.noOp(), recordingViewHolderProvider);
 
     this.dividerFactoryProvider = com.lanvonex.core.views.recyclerview.DividerDecorationFactory.create(MembersInjectors.noOp(), contextProvider);
 
-    this.recordingsListFragmentMembersInjector = com.lanvonex.mobile.components.recording.list.RecordingsListFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, zapiClientProvider, settingsStoreProvider, channelListProviderProvider, mediaNotificationManagerProvider, selectionControllerProvider, recordingsAdapterProvider, dividerFactoryProvider);
+    this.recordingsListFragmentMembersInjector = com.lanvonex.mobile.components.recording.list.RecordingsListFragment_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, zapiClientProvider, settingsStoreProvider, networkMonitorProvider, recordingListLoaderProvider, deviceRouteAdapterProvider, recordingViewHolderProviderProvider, dividerFactoryProvider);
 
     // EpgConfigProvider is created inline. Each GuideTimeline gets its own config.
     this.guideTimelineProvider = com.lanvonex.mobile.components.guide.ExpiryTimerFactory.create(ClockFactory.create());
 
     // GuidePresenter is unscoped. GuideFragment and GuideFavoritesFragment each get their own
     // instance even when they are shown together.
-    this.guidePresenterProvider = com.lanvonex.mobile.components.guide.GuideManagerFactory.create(MembersInjectors.noOp(), settingsStoreProvider, resourcesProvider, zapiClientProvider, mediaControllerProvider, screenUtilProvider, timeUtilProvider, zapiServiceCreatorProvider,
-        com.lanvonex.core.service.GsonProviderFactory.create(), programProviderProvider, UriBuilderProviderFactory.create(), mediaNotificationManagerProvider, subscriptionRepositoryProvider, webUrlProviderProvider, guideTimelineProvider, recordingFormatterProvider, channelProviderProvider, programRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.guidePresenterProvider = com.lanvonex.mobile.components.guide.GuideManagerFactory.create(MembersInjectors.noOp(), settingsStoreProvider, resourcesProvider, zapiClientProvider, channelLoaderProvider, screenUtilProvider, programHelperProvider, zapiServiceCreatorProvider,
+        com.lanvonex.core.service.GsonProviderFactory.create(), channelCursorMapperProvider, UriBuilderProviderFactory.create(), recordingListLoaderProvider, deepLinkHandlerProvider, colorFormatterProvider, guideTimelineProvider, recordingFormatterProvider, dateFormatProviderProvider, programRepositoryProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
-    this.guideFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, guidePresenterProvider, logoProviderProvider);
+    this.guideFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, guidePresenterProvider, androidVersionProvider);
 
-    this.guideFavoritesFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFavoritesFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, guidePresenterProvider, logoProviderProvider);
+    this.guideFavoritesFragmentMembersInjector = com.lanvonex.mobile.components.guide.GuideFavoritesFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, guidePresenterProvider, androidVersionProvider);
 
-    this.channelListAdapterProvider = com.lanvonex.mobile.components.channel.list.ChannelListAdapter_Factory.create(MembersInjectors.noOp(), imageBinderProvider, zapiServiceCreatorProvider, sessionProviderProvider);
+    this.channelListAdapterProvider = com.lanvonex.mobile.components.channel.list.ChannelListAdapter_Factory.create(MembersInjectors.noOp(), viewHolderFactoryProvider, zapiServiceCreatorProvider, stringProviderProvider);
 
     // The favourites and list channel fragments take the same arguments in the same order, but
     // each gets its own ChannelListAdapter.
-    this.channelFavoriteFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelListAdapterProvider, mediaControllerProvider, channelListProviderProvider, zapiServiceCreatorProvider, deviceCapabilitiesProvider, logoProviderProvider, navigationProviderProvider, mediaNotificationManagerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.channelFavoriteFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelFavoriteFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, channelListAdapterProvider, channelLoaderProvider, networkMonitorProvider, zapiServiceCreatorProvider, epgRepository2Provider, androidVersionProvider, dialogHelperProvider, recordingListLoaderProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
-    this.channelListFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelDetailFragment_MembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, channelListAdapterProvider, mediaControllerProvider, channelListProviderProvider, zapiServiceCreatorProvider, deviceCapabilitiesProvider, logoProviderProvider, navigationProviderProvider, mediaNotificationManagerProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.channelListFragmentMembersInjector = com.lanvonex.mobile.components.channel.list.ChannelDetailFragment_MembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, channelListAdapterProvider, channelLoaderProvider, networkMonitorProvider, zapiServiceCreatorProvider, epgRepository2Provider, androidVersionProvider, dialogHelperProvider, recordingListLoaderProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
-    this.subscriptionFragmentMembersInjector = com.lanvonex.mobile.components.shop.ShopFragmentInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, subscriptionPresenterProvider, navigationProviderProvider, purchaseProviderProvider);
+    this.subscriptionFragmentMembersInjector = com.lanvonex.mobile.components.shop.ShopFragmentInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, subscriptionPresenterProvider, dialogHelperProvider, cookieHelperProvider);
 
-    this.localChannelSearchSourceProvider = com.lanvonex.core.search2.ChannelSearchResultFactory.create(contentResolverProvider, programProviderProvider);
+    this.localChannelSearchSourceProvider = com.lanvonex.core.search2.ChannelSearchResultFactory.create(contentResolverProvider, channelCursorMapperProvider);
 
     this.searchServiceProvider = new Factory<com.lanvonex.core.service.ZapiClient>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1515,7 +1515,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     this.tvodSearchSourceProvider = com.lanvonex.core.search.avod.AvodSearchRepositoryFactory.create(searchServiceProvider, settingsStoreProvider, appConfigProvider);
 
-    this.deviceStorageProvider = new Factory<com.lanvonex.core.epg.PowerDetailsRepository>() {
+    this.powerDetailsRepositoryProvider = new Factory<com.lanvonex.core.epg.PowerDetailsRepository>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -1530,24 +1530,24 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // The three remote search sources are built from identical inputs. Only the CoreModule method
     // picks the category.
-    this.liveRemoteSearchSourceProvider = EpgPresenterFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
+    this.liveRemoteSearchSourceProvider = EpgPresenterFactory.create(builder.coreModule, searchServiceProvider, powerDetailsRepositoryProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
 
-    this.replayRemoteSearchSourceProvider = ListPresenterFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
+    this.replayRemoteSearchSourceProvider = ListPresenterFactory.create(builder.coreModule, searchServiceProvider, powerDetailsRepositoryProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
 
-    this.upcomingRemoteSearchSourceProvider = RecordingsPresenterFactory.create(builder.coreModule, searchServiceProvider, deviceStorageProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
+    this.upcomingRemoteSearchSourceProvider = RecordingsPresenterFactory.create(builder.coreModule, searchServiceProvider, powerDetailsRepositoryProvider, epgRepositoryProvider, settingsStoreProvider, recordingFormatterProvider, recordingStoreProvider);
 
     // The recording search source is memoized. Across every search, one instance with one
     // MediaNotificationManager is reused.
     this.recordingSearchSourceProvider = DoubleCheck.provider(RecordingSearchRepositoryFactory.create(recordingStoreProvider, settingsStoreProvider, epgRepositoryProvider));
 
     // The repository needs all seven search sources. This is why it comes after the last of them.
-    this.searchRepositoryProvider = com.lanvonex.core.search.SearchManagerFactory.create(localChannelSearchSourceProvider, programSearchSourceProvider, tvodSearchSourceProvider, upcomingRemoteSearchSourceProvider, liveRemoteSearchSourceProvider, replayRemoteSearchSourceProvider, recordingSearchSourceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+    this.searchRepositoryProvider = com.lanvonex.core.search.SearchManagerFactory.create(localChannelSearchSourceProvider, programSearchSourceProvider, tvodSearchSourceProvider, upcomingRemoteSearchSourceProvider, liveRemoteSearchSourceProvider, replayRemoteSearchSourceProvider, recordingSearchSourceProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
     this.searchUseCaseProvider = com.lanvonex.core.search.SearchPresenter_Factory.create(searchRepositoryProvider);
 
-    this.searchResultsListAdapterProvider = com.lanvonex.mobile.search.SearchResultsListAdapterFactory.create(MembersInjectors.noOp(), contextProvider, channelProviderProvider, timeUtilProvider, sessionProviderProvider);
+    this.searchResultsListAdapterProvider = com.lanvonex.mobile.search.SearchResultsListAdapterFactory.create(MembersInjectors.noOp(), contextProvider, dateFormatProviderProvider, programHelperProvider, stringProviderProvider);
 
-    this.searchFragmentMembersInjector = com.lanvonex.mobile.search.SearchMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, searchUseCaseProvider, channelProviderProvider, appConfigProvider, navigationProviderProvider, searchResultsListAdapterProvider);
+    this.searchFragmentMembersInjector = com.lanvonex.mobile.search.SearchMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, searchUseCaseProvider, dateFormatProviderProvider, appConfigProvider, dialogHelperProvider, searchResultsListAdapterProvider);
 
     this.playbackStateProvider = new Factory<com.lanvonex.core.player.PlaybackControls>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -1564,7 +1564,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     // SchedulerProvider is created inline. Every StreamInfoPresenter, and every other user below,
     // gets its own scheduler provider.
-    this.streamInfoPresenterProvider = com.lanvonex.core.views.WatchViewPresenterFactory.create(MembersInjectors.noOp(), sessionClientProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider());
+    this.streamInfoPresenterProvider = com.lanvonex.core.views.WatchViewPresenterFactory.create(MembersInjectors.noOp(), watchManagerProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider());
 
     this.castSessionManagerProvider = new Factory<com.lanvonex.mobile.cast.CastManager>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
@@ -1606,9 +1606,9 @@ public final class CoreComponentImpl implements MobileComponent {
     };
 
     this.easyCastOnboardingPresenterProvider = com.lanvonex.mobile.components.easycast.onboarding.EasycastOnboardingControllerFactory.create(com.lanvonex.mobile.components.easycast.onboarding.EasycastFullOnboardingProvider_Factory.create(),
-        castSessionManagerProvider, activityFragmentManagerProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), appPreferencesProvider, sessionProviderProvider, appConfigProvider);
+        castSessionManagerProvider, activityFragmentManagerProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), appPreferencesProvider, stringProviderProvider, appConfigProvider);
 
-    this.playbackPositionHelperProvider = com.lanvonex.core.component.player.PlayerPresenterProvider.create(timeUtilProvider, sessionProviderProvider, playerSettingsProviderProvider);
+    this.playerPresenterProvider = com.lanvonex.core.component.player.PlayerPresenterProvider.create(programHelperProvider, stringProviderProvider, pipControllerProvider);
 
     this.easyCastControllerProvider = new Factory<com.lanvonex.mobile.components.easycast.RemotePlaybackController>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
@@ -1623,7 +1623,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.zappingManagerProvider = new Factory<com.lanvonex.mobile.views.zapping.DataSourceSwitcher>() {
+    this.dataSourceSwitcherProvider = new Factory<com.lanvonex.mobile.views.zapping.DataSourceSwitcher>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -1636,7 +1636,7 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.zappingHelperProvider = new Factory<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder>() {
+    this.playerViewStateBuilderProvider = new Factory<com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder>() {
       private final com.lanvonex.core.di.MobileComponent appComponent = builder.appComponent;
 
       @Override
@@ -1649,19 +1649,19 @@ public final class CoreComponentImpl implements MobileComponent {
       }
     };
 
-    this.programServiceProvider = com.lanvonex.core.component.ads.recordings.AdsDataSource_Factory.create(serviceFactoryProvider);
+    this.adsDataSourceProvider = com.lanvonex.core.component.ads.recordings.AdsDataSource_Factory.create(serviceFactoryProvider);
 
-    this.programDetailsUseCaseProvider = com.lanvonex.core.component.ads.recordings.AdsRepository_Factory.create(programServiceProvider);
+    this.adsRepositoryProvider = com.lanvonex.core.component.ads.recordings.AdsRepository_Factory.create(adsDataSourceProvider);
 
-    this.castPresenterProvider = com.lanvonex.core.player.ads.PlayerAdPresenterFactory.create(MembersInjectors.noOp(), resourcesProvider, programDetailsUseCaseProvider, sessionClientProvider, settingsStoreProvider, adProviderProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, screenUtilProvider, castSessionManagerProvider);
+    this.castPresenterProvider = com.lanvonex.core.player.ads.PlayerAdPresenterFactory.create(MembersInjectors.noOp(), resourcesProvider, adsRepositoryProvider, watchManagerProvider, settingsStoreProvider, adProviderProvider, schedulerProviderProvider, observeOnSchedulerProvider, screenUtilProvider, castSessionManagerProvider);
 
     // The MobilePlayerView injector needs the watch-intent, cast, zapping and recording graphs.
     // This is why it comes after all of them, almost at the end of initializeMore.
-    this.mobilePlayerViewMembersInjector = com.lanvonex.mobile.views.MobilePlayerView_MembersInjector.create(deviceCapabilitiesProvider, playbackStateProvider, timeUtilProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), analyticsTrackerProvider, analyticsEventBuilderProvider, streamInfoPresenterProvider, settingsStoreProvider, appPreferencesProvider, castManagerProvider, easyCastManagerProvider, screenUtilProvider, loggerProvider, channelListProviderProvider, sessionProviderProvider, mediaControllerProvider, navigationProviderProvider, urlProviderProvider,
-        castSessionManagerProvider, castMediaLoaderProvider, previewPlayerManagerProvider, streamConfigProvider, easyCastOnboardingPresenterProvider, playbackPositionHelperProvider, com.lanvonex.core.component.player.StreamInfoViewStateFactoryProvider.create(), easyCastControllerProvider, zappingManagerProvider, zappingHelperProvider, imageUrlsResolverProvider, castPresenterProvider, watchIntentFactoryProvider, appConfigProvider, channelFilterProvider, logoProviderProvider, playerSettingsProviderProvider, recordingControllerProvider);
+    this.mobilePlayerViewMembersInjector = com.lanvonex.mobile.views.MobilePlayerView_MembersInjector.create(epgRepository2Provider, playbackStateProvider, programHelperProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), schedulerProviderProvider, observeOnSchedulerProvider, streamInfoPresenterProvider, settingsStoreProvider, appPreferencesProvider, castManagerProvider, easyCastManagerProvider, screenUtilProvider, analyticsTrackerProvider, networkMonitorProvider, stringProviderProvider, channelLoaderProvider, dialogHelperProvider, toasterProvider,
+        castSessionManagerProvider, castMediaLoaderProvider, previewPlayerManagerProvider, castWrapperProvider, easyCastOnboardingPresenterProvider, playerPresenterProvider, com.lanvonex.core.component.player.StreamInfoViewStateFactoryProvider.create(), easyCastControllerProvider, dataSourceSwitcherProvider, playerViewStateBuilderProvider, imageUrlsResolverProvider, castPresenterProvider, watchIntentFactoryProvider, appConfigProvider, languageProviderProvider, androidVersionProvider, pipControllerProvider, recordingControllerProvider);
 
     // HubTabsFragment receives only the four common base dependencies.
-    this.hubTabsFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubListMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider);
+    this.hubTabsFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubListMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider);
   }
 
   /**
@@ -1870,9 +1870,9 @@ public final class CoreComponentImpl implements MobileComponent {
    * so it must only be created after the outer constructor has finished.
    */
   private final class HubItemComponentImpl implements com.lanvonex.mobile.components.hub.seasons.SeasonListener {
-    private Provider<com.lanvonex.core.component.hub.series.SeriesPage> hubItemParamsProvider;
+    private Provider<com.lanvonex.core.component.hub.series.SeriesPage> seriesPageProvider;
 
-    private Provider<com.lanvonex.core.component.hub.series.SeriesRepository2> hubItemServiceProvider;
+    private Provider<com.lanvonex.core.component.hub.series.SeriesRepository2> seriesRepository2Provider;
 
     private Provider<com.lanvonex.core.component.hub.series.SeriesViewStateMapper> hubItemMapperProvider;
 
@@ -1890,9 +1890,9 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private Provider<com.lanvonex.core.component.hub.collection.RecordingPlayingStateSource> recordingTeaserMapperProvider;
 
-    private Provider<com.lanvonex.core.component.hub.series.recording.SeriesPageLoader> relatedItemsRepositoryProvider;
+    private Provider<com.lanvonex.core.component.hub.series.recording.SeriesPageLoader> seriesPageLoaderProvider;
 
-    private Provider<com.lanvonex.core.component.hub.batch.RemoveRecordingsBatch> recordingStatusUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.RemoveRecordingsBatch> removeRecordingsBatchProvider;
 
     private Provider<com.lanvonex.core.component.hub.series.recording.SeasonPresenter> relatedItemsPresenterProvider;
 
@@ -1900,7 +1900,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private Provider<com.lanvonex.core.views.live.RecordingPresenter> liveRecordingPresenterProvider;
 
-    private Provider<com.lanvonex.core.component.hub.options.HubOptionViewFactory> optionsDialogFactoryProvider;
+    private Provider<com.lanvonex.core.component.hub.options.HubOptionViewFactory> hubOptionViewFactoryProvider;
 
     private Provider<com.lanvonex.core.component.hub.options.HubOptionsPresenter> optionsPresenterProvider;
 
@@ -1922,58 +1922,58 @@ public final class CoreComponentImpl implements MobileComponent {
     private void initialize() {
       // The params come from the module once and are then memoized. The item presenter and the
       // related-items repository see the same params object for the life of this child.
-      this.hubItemParamsProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.series.SeriesPageFactory.create(hubItemModule));
+      this.seriesPageProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.series.SeriesPageFactory.create(hubItemModule));
 
-      this.hubItemServiceProvider = com.lanvonex.core.component.hub.series.SeriesRepositoryFactory.create(serviceFactoryProvider);
+      this.seriesRepository2Provider = com.lanvonex.core.component.hub.series.SeriesRepositoryFactory.create(serviceFactoryProvider);
 
-      this.hubItemMapperProvider = com.lanvonex.core.component.hub.series.SeriesViewStateMapperFactory.create(MembersInjectors.noOp(), settingsStoreProvider, channelListProviderProvider, sessionProviderProvider, timeUtilProvider,
-          logoProviderProvider, resourcesProvider);
+      this.hubItemMapperProvider = com.lanvonex.core.component.hub.series.SeriesViewStateMapperFactory.create(MembersInjectors.noOp(), settingsStoreProvider, networkMonitorProvider, stringProviderProvider, programHelperProvider,
+          androidVersionProvider, resourcesProvider);
 
       // Memoized per child, so the item presenter always works on the same repository instance.
       // The related-items path uses a separate, unscoped RelatedItemsRepository instead.
-      this.hubItemRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.series.SeriesPresenterFactory.create(hubItemModule, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider));
+      this.hubItemRepositoryProvider = DoubleCheck.provider(com.lanvonex.core.component.hub.series.SeriesPresenterFactory.create(hubItemModule, seriesRepository2Provider, hubItemMapperProvider, epgRepositoryProvider));
 
       // This resolver is also defined in HubComponentImpl. The two children do not share it.
       this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.series.IsSeriesRecordingActiveFactory.create(settingsStoreProvider);
 
-      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.LocalRecorderStatusFactory.newFactory(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
+      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.LocalRecorderStatusFactory.newFactory(MembersInjectors.noOp(), programRepositoryProvider, schedulerProviderProvider);
 
-      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider);
 
-      this.hubItemPresenterProvider = com.lanvonex.core.component.hub.series.SeriesPresenter_Factory.create(MembersInjectors.noOp(), hubItemParamsProvider, hubItemRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, fetchRecordingsUseCaseProvider,
-          com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingStatusResolverProvider, recordingRepositoryProvider, loggerProvider,
+      this.hubItemPresenterProvider = com.lanvonex.core.component.hub.series.SeriesPresenter_Factory.create(MembersInjectors.noOp(), seriesPageProvider, hubItemRepositoryProvider, observeOnSchedulerProvider, schedulerProviderProvider, fetchRecordingsUseCaseProvider,
+          com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingStatusResolverProvider, recordingRepositoryProvider, analyticsTrackerProvider,
           com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider, deleteRecordingUseCaseProvider, recordSeriesUseCaseProvider, cancelRecordingUseCaseProvider);
 
-      this.hubItemFragmentMembersInjector = com.lanvonex.mobile.components.hub.seasons.SeasonFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, hubItemPresenterProvider,
-          com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), navigationProviderProvider, connectionProviderProvider);
+      this.hubItemFragmentMembersInjector = com.lanvonex.mobile.components.hub.seasons.SeasonFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, hubItemPresenterProvider,
+          com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance(), dialogHelperProvider, accountProviderProvider);
 
       // This mapper is redefined here instead of being shared with HubComponentImpl. Each child
       // builds its own.
-      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.collection.RecordingPlayingStateSourceFactory.factory(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
+      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.collection.RecordingPlayingStateSourceFactory.factory(recordingStoreProvider, watchManagerProvider, programRepositoryProvider);
 
-      this.relatedItemsRepositoryProvider = com.lanvonex.core.component.hub.series.recording.SeriesPageLoaderFactory.create(hubItemParamsProvider, hubItemServiceProvider, hubItemMapperProvider, epgRepositoryProvider, recordingTeaserMapperProvider);
+      this.seriesPageLoaderProvider = com.lanvonex.core.component.hub.series.recording.SeriesPageLoaderFactory.create(seriesPageProvider, seriesRepository2Provider, hubItemMapperProvider, epgRepositoryProvider, recordingTeaserMapperProvider);
 
-      this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.batch.RemoveRecordingsBatchFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.removeRecordingsBatchProvider = com.lanvonex.core.component.hub.batch.RemoveRecordingsBatchFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider);
 
-      this.relatedItemsPresenterProvider = com.lanvonex.core.component.hub.series.recording.SeasonPresenterFactory.create(MembersInjectors.noOp(), hubItemParamsProvider, relatedItemsRepositoryProvider, analyticsEventBuilderProvider, analyticsTrackerProvider, loggerProvider, recordingStatusResolverProvider,
-          recordingStatusUseCaseProvider, com.lanvonex.core.component.hub.options.RecordingSelectionStateFactory.create());
+      this.relatedItemsPresenterProvider = com.lanvonex.core.component.hub.series.recording.SeasonPresenterFactory.create(MembersInjectors.noOp(), seriesPageProvider, seriesPageLoaderProvider, observeOnSchedulerProvider, schedulerProviderProvider, analyticsTrackerProvider, recordingStatusResolverProvider,
+          removeRecordingsBatchProvider, com.lanvonex.core.component.hub.options.RecordingSelectionStateFactory.create());
 
-      this.liveProgressPresenterProvider = LiveProgressTimePresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
+      this.liveProgressPresenterProvider = LiveProgressTimePresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), dateFormatterProvider);
 
       this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.RecordingPresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingFormatterProvider);
 
-      this.optionsDialogFactoryProvider = com.lanvonex.core.component.hub.options.HubOptionsViewFactory.create(resourcesProvider, layoutInflaterProvider, screenUtilProvider);
+      this.hubOptionViewFactoryProvider = com.lanvonex.core.component.hub.options.HubOptionsViewFactory.create(resourcesProvider, layoutInflaterProvider, screenUtilProvider);
 
       this.optionsPresenterProvider = com.lanvonex.core.component.hub.options.HubOptionsPresenterFactory.create(MembersInjectors.noOp());
 
-      this.optionsBottomSheetMembersInjector = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_MembersInjector.create(screenUtilProvider, optionsDialogFactoryProvider, optionsPresenterProvider);
+      this.optionsBottomSheetMembersInjector = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_MembersInjector.create(screenUtilProvider, hubOptionViewFactoryProvider, optionsPresenterProvider);
 
       // Each OptionsBottomSheet this provider creates is injected immediately through
       // optionsBottomSheetMembersInjector. The injector must therefore be assigned first.
       this.optionsBottomSheetProvider = com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog_Factory.create(optionsBottomSheetMembersInjector);
 
-      this.relatedItemsFragmentMembersInjector = com.lanvonex.mobile.components.hub.series.season.SeasonOptionsMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, relatedItemsPresenterProvider, liveProgressPresenterProvider,
-          liveRecordingPresenterProvider, navigationProviderProvider, optionsBottomSheetProvider);
+      this.relatedItemsFragmentMembersInjector = com.lanvonex.mobile.components.hub.series.season.SeasonOptionsMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, relatedItemsPresenterProvider, liveProgressPresenterProvider,
+          liveRecordingPresenterProvider, dialogHelperProvider, optionsBottomSheetProvider);
     }
 
     @Override
@@ -2001,7 +2001,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private Provider<com.lanvonex.core.component.hub.batch.RecordingByTeaserUseCase> recordSeriesUseCaseProvider;
 
-    private Provider<com.lanvonex.core.component.hub.HubRecordingPresenter> teaserActionsUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.HubRecordingPresenter> hubRecordingPresenterProvider;
 
     private Provider<com.lanvonex.core.component.hub.collection.TeaserCollectionRepository> teaserServiceProvider;
 
@@ -2019,9 +2019,9 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private Provider<com.lanvonex.core.views.live.RecordingPresenter> liveRecordingPresenterProvider;
 
-    private Provider<com.lanvonex.core.component.hub.batch.RemoveRecordingsBatch> recordingStatusUseCaseProvider;
+    private Provider<com.lanvonex.core.component.hub.batch.RemoveRecordingsBatch> removeRecordingsBatchProvider;
 
-    private Provider<com.lanvonex.mobile.components.hub.HubViewCreator> teaserItemPresenterProvider;
+    private Provider<com.lanvonex.mobile.components.hub.HubViewCreator> hubViewCreatorProvider;
 
     private Provider<com.lanvonex.core.component.recording.recordingnumber.RecordingNumberRepository> recordingNumberRepositoryProvider;
 
@@ -2029,7 +2029,7 @@ public final class CoreComponentImpl implements MobileComponent {
 
     private MembersInjector<com.lanvonex.mobile.components.hub.HubFragment2> hubPageFragmentMembersInjector;
 
-    private Provider<com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource> collectionServiceProvider;
+    private Provider<com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource> subNavigationZapiDataSourceProvider;
 
     private Provider<com.lanvonex.core.component.hub.subnavigation.SubNavigationRepository> collectionRepositoryProvider;
 
@@ -2055,21 +2055,21 @@ public final class CoreComponentImpl implements MobileComponent {
     }
 
     private void initialize() {
-      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.LocalRecorderStatusFactory.newFactory(MembersInjectors.noOp(), programRepositoryProvider, analyticsTrackerProvider);
+      this.fetchProgramUseCaseProvider = com.lanvonex.core.component.hub.batch.LocalRecorderStatusFactory.newFactory(MembersInjectors.noOp(), programRepositoryProvider, schedulerProviderProvider);
 
-      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.recordSeriesUseCaseProvider = com.lanvonex.core.component.hub.batch.HubViewModelFactory.create(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider);
 
       // The teaser actions use case needs the fetch-program and record-series use cases declared
       // just above. The outer use cases come from the enclosing component.
-      this.teaserActionsUseCaseProvider = HubRecordingPresenterFactory.newInstance(MembersInjectors.noOp(), analyticsEventBuilderProvider, fetchRecordingsUseCaseProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider,
+      this.hubRecordingPresenterProvider = HubRecordingPresenterFactory.newInstance(MembersInjectors.noOp(), observeOnSchedulerProvider, fetchRecordingsUseCaseProvider, com.lanvonex.core.service.retrofit.ZapiNoArgFactory.getInstance(), recordProgramUseCaseProvider, fetchProgramUseCaseProvider,
           deleteRecordingUseCaseProvider, recordSeriesUseCaseProvider, cancelRecordingUseCaseProvider);
 
       this.teaserServiceProvider = TeaserCollectionRepositoryFactory.create(serviceFactoryProvider, settingsStoreProvider);
 
-      this.teaserFactoryProvider = com.lanvonex.core.component.hub.teaser.HubComponentFactory.factory(MembersInjectors.noOp(), recordingFormatterProvider, timeUtilProvider, channelListProviderProvider, settingsStoreProvider,
-          logoProviderProvider);
+      this.teaserFactoryProvider = com.lanvonex.core.component.hub.teaser.HubComponentFactory.factory(MembersInjectors.noOp(), recordingFormatterProvider, programHelperProvider, networkMonitorProvider, settingsStoreProvider,
+          androidVersionProvider);
 
-      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.collection.RecordingPlayingStateSourceFactory.factory(recordingStoreProvider, sessionClientProvider, programRepositoryProvider);
+      this.recordingTeaserMapperProvider = com.lanvonex.core.component.hub.collection.RecordingPlayingStateSourceFactory.factory(recordingStoreProvider, watchManagerProvider, programRepositoryProvider);
 
       this.recordingStatusResolverProvider = com.lanvonex.core.component.recording.series.IsSeriesRecordingActiveFactory.create(settingsStoreProvider);
 
@@ -2077,30 +2077,30 @@ public final class CoreComponentImpl implements MobileComponent {
 
       // The teaser repository needs the teaser service, factory, recording mapper and status
       // mapper. This is why those four are assigned first.
-      this.teaserRepositoryProvider = com.lanvonex.core.component.hub.collection.TeaserCollectionPresenterFactoryProvider.create(teaserServiceProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, teaserFactoryProvider, epgRepositoryProvider, recordingTeaserMapperProvider, recordingStatusMapperProvider,
+      this.teaserRepositoryProvider = com.lanvonex.core.component.hub.collection.TeaserCollectionPresenterFactoryProvider.create(teaserServiceProvider, schedulerProviderProvider, observeOnSchedulerProvider, teaserFactoryProvider, epgRepositoryProvider, recordingTeaserMapperProvider, recordingStatusMapperProvider,
           com.lanvonex.core.component.hub.collection.RemovalTeaserFilterFactory.factory());
 
-      this.liveProgressPresenterProvider = LiveProgressTimePresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), deviceInfoProvider);
+      this.liveProgressPresenterProvider = LiveProgressTimePresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), dateFormatterProvider);
 
       this.liveRecordingPresenterProvider = com.lanvonex.core.views.live.RecordingPresenterFactory.create(MembersInjectors.noOp(), com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), recordingFormatterProvider);
 
-      this.recordingStatusUseCaseProvider = com.lanvonex.core.component.hub.batch.RemoveRecordingsBatchFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, analyticsTrackerProvider);
+      this.removeRecordingsBatchProvider = com.lanvonex.core.component.hub.batch.RemoveRecordingsBatchFactory.newFactory(MembersInjectors.noOp(), recordingRepositoryProvider, schedulerProviderProvider);
 
-      this.teaserItemPresenterProvider = com.lanvonex.mobile.components.hub.HubPresenterFactory.create(teaserRepositoryProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), loggerProvider, liveProgressPresenterProvider, liveRecordingPresenterProvider, analyticsEventBuilderProvider, recordingStatusUseCaseProvider);
+      this.hubViewCreatorProvider = com.lanvonex.mobile.components.hub.HubPresenterFactory.create(teaserRepositoryProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), analyticsTrackerProvider, liveProgressPresenterProvider, liveRecordingPresenterProvider, observeOnSchedulerProvider, removeRecordingsBatchProvider);
 
       this.recordingNumberRepositoryProvider = com.lanvonex.core.component.recording.recordingnumber.RecordingNumberRepository_Factory.create(recordingStoreProvider, settingsStoreProvider, appPreferencesProvider);
 
-      this.recordingNumberPresenterProvider = com.lanvonex.core.component.recording.recordingnumber.RecordingNumberPresenter_Factory.create(MembersInjectors.noOp(), recordingNumberRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider,
-          sessionProviderProvider);
+      this.recordingNumberPresenterProvider = com.lanvonex.core.component.recording.recordingnumber.RecordingNumberPresenter_Factory.create(MembersInjectors.noOp(), recordingNumberRepositoryProvider, schedulerProviderProvider, observeOnSchedulerProvider,
+          stringProviderProvider);
 
-      this.hubPageFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubFragmentMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, teaserActionsUseCaseProvider, teaserItemPresenterProvider,
-          recordingNumberPresenterProvider, navigationProviderProvider, connectionProviderProvider, appPreferencesProvider, settingsStoreProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
+      this.hubPageFragmentMembersInjector = com.lanvonex.mobile.components.hub.HubFragmentMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, hubRecordingPresenterProvider, hubViewCreatorProvider,
+          recordingNumberPresenterProvider, dialogHelperProvider, accountProviderProvider, appPreferencesProvider, settingsStoreProvider, com.lanvonex.core.tracking.TeaserTrackingProvider.getInstance());
 
-      this.collectionServiceProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource_Factory.create(serviceFactoryProvider);
+      this.subNavigationZapiDataSourceProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationZapiDataSource_Factory.create(serviceFactoryProvider);
 
-      this.collectionRepositoryProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationRepository_Factory.create(collectionServiceProvider, analyticsEventBuilderProvider);
+      this.collectionRepositoryProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationRepository_Factory.create(subNavigationZapiDataSourceProvider, observeOnSchedulerProvider);
 
-      this.collectionPresenterProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter_Factory.create(MembersInjectors.noOp(), collectionRepositoryProvider, analyticsTrackerProvider, analyticsEventBuilderProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), loggerProvider);
+      this.collectionPresenterProvider = com.lanvonex.core.component.hub.subnavigation.SubNavigationPresenter_Factory.create(MembersInjectors.noOp(), collectionRepositoryProvider, schedulerProviderProvider, observeOnSchedulerProvider, com.lanvonex.core.util.DelayedRunnerFactory.createProvider(), analyticsTrackerProvider);
 
       this.togglePresenterProvider = com.lanvonex.mobile.components.hub.toggle.HubToggleSwitchPresenter_Factory.create(MembersInjectors.noOp(), appPreferencesProvider);
 
@@ -2112,13 +2112,13 @@ public final class CoreComponentImpl implements MobileComponent {
       // gets its own PageRepository.
       this.pageRepositoryProvider = com.lanvonex.mobile.components.hub.HubPageProvidesFactory.create(hubModule, pageServiceProvider, pageMapperProvider, settingsStoreProvider);
 
-      this.navigationUseCaseProvider = com.lanvonex.core.component.hub.hubpage.LoadHubUseCaseFactory.create(MembersInjectors.noOp(), pageRepositoryProvider, analyticsTrackerProvider);
+      this.navigationUseCaseProvider = com.lanvonex.core.component.hub.hubpage.LoadHubUseCaseFactory.create(MembersInjectors.noOp(), pageRepositoryProvider, schedulerProviderProvider);
 
       // TabsPresenter is assigned after the navigation use case it depends on, even though its
       // field is declared first.
-      this.tabsPresenterProvider = com.lanvonex.core.component.hub.navigation.SubNavigationPresenterFactory.create(navigationUseCaseProvider, analyticsTrackerProvider, analyticsEventBuilderProvider);
+      this.tabsPresenterProvider = com.lanvonex.core.component.hub.navigation.SubNavigationPresenterFactory.create(navigationUseCaseProvider, schedulerProviderProvider, observeOnSchedulerProvider);
 
-      this.collectionFragmentMembersInjector = com.lanvonex.mobile.components.hub.submenu.ToggleMembersInjector.create(loggerProvider, localeProviderProvider, themeProviderProvider, viewUtilProvider, collectionPresenterProvider, togglePresenterProvider, tabsPresenterProvider);
+      this.collectionFragmentMembersInjector = com.lanvonex.mobile.components.hub.submenu.ToggleMembersInjector.create(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, collectionPresenterProvider, togglePresenterProvider, tabsPresenterProvider);
     }
 
     @Override
