@@ -12,13 +12,13 @@ import javax.inject.Provider;
 
 public final class LanvonexApplicationMembersInjector
     implements MembersInjector<LanvonexApplication> {
-  private final Provider<CrashReporter> helperProvider;
+  private final Provider<CrashReporter> crashReporterProvider;
   private final Provider<AppPreferences> appPreferencesProvider;
-  private final Provider<AnalyticsTracker> clockProvider;
-  private final Provider<AppConfig> sessionManagerProvider;
-  private final Provider<LeakCanaryHelper> dataProviderProvider;
-  private final Provider<ApiCache> trackerProvider;
-  private final Provider<NetworkMonitor> settingsProviderProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AppConfig> appConfigProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+  private final Provider<ApiCache> apiCacheProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
   /**
    * Each provider must be non-null. This is checked only by assert, so the check is off unless
@@ -26,44 +26,44 @@ public final class LanvonexApplicationMembersInjector
    */
   public LanvonexApplicationMembersInjector(
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<AnalyticsTracker> clockProvider,
-      Provider<AppConfig> sessionManagerProvider,
-      Provider<LeakCanaryHelper> dataProviderProvider,
-      Provider<ApiCache> trackerProvider,
-      Provider<NetworkMonitor> settingsProviderProvider,
-      Provider<CrashReporter> helperProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     assert appPreferencesProvider != null;
     this.appPreferencesProvider = appPreferencesProvider;
-    assert clockProvider != null;
-    this.clockProvider = clockProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
-    assert dataProviderProvider != null;
-    this.dataProviderProvider = dataProviderProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert settingsProviderProvider != null;
-    this.settingsProviderProvider = settingsProviderProvider;
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert crashReporterProvider != null;
+    this.crashReporterProvider = crashReporterProvider;
   }
 
   public static MembersInjector<LanvonexApplication> create(
       Provider<AppPreferences> appPreferencesProvider,
-      Provider<AnalyticsTracker> clockProvider,
-      Provider<AppConfig> sessionManagerProvider,
-      Provider<LeakCanaryHelper> dataProviderProvider,
-      Provider<ApiCache> trackerProvider,
-      Provider<NetworkMonitor> settingsProviderProvider,
-      Provider<CrashReporter> helperProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<CrashReporter> crashReporterProvider) {
     return new LanvonexApplicationMembersInjector(
         appPreferencesProvider,
-        clockProvider,
-        sessionManagerProvider,
-        dataProviderProvider,
-        trackerProvider,
-        settingsProviderProvider,
-        helperProvider);
+        analyticsTrackerProvider,
+        appConfigProvider,
+        leakCanaryHelperProvider,
+        apiCacheProvider,
+        networkMonitorProvider,
+        crashReporterProvider);
   }
 
   /**
@@ -77,12 +77,12 @@ public final class LanvonexApplicationMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.appPreferences = appPreferencesProvider.get();
-    instance.clock = clockProvider.get();
-    instance.sessionManager = sessionManagerProvider.get();
-    instance.dataProvider = dataProviderProvider.get();
-    instance.tracker = trackerProvider.get();
-    instance.settingsProvider = settingsProviderProvider.get();
-    instance.initTracker(helperProvider.get());
+    instance.clock = analyticsTrackerProvider.get();
+    instance.sessionManager = appConfigProvider.get();
+    instance.dataProvider = leakCanaryHelperProvider.get();
+    instance.tracker = apiCacheProvider.get();
+    instance.settingsProvider = networkMonitorProvider.get();
+    instance.initTracker(crashReporterProvider.get());
   }
 
   /**
@@ -95,35 +95,35 @@ public final class LanvonexApplicationMembersInjector
   }
 
   public static void injectClock(
-      LanvonexApplication instance, Provider<AnalyticsTracker> clockProvider) {
-    instance.clock = clockProvider.get();
+      LanvonexApplication instance, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    instance.clock = analyticsTrackerProvider.get();
   }
 
   public static void injectSessionManager(
-      LanvonexApplication instance, Provider<AppConfig> sessionManagerProvider) {
-    instance.sessionManager = sessionManagerProvider.get();
+      LanvonexApplication instance, Provider<AppConfig> appConfigProvider) {
+    instance.sessionManager = appConfigProvider.get();
   }
 
   public static void injectDataProvider(
-      LanvonexApplication instance, Provider<LeakCanaryHelper> dataProviderProvider) {
-    instance.dataProvider = dataProviderProvider.get();
+      LanvonexApplication instance, Provider<LeakCanaryHelper> leakCanaryHelperProvider) {
+    instance.dataProvider = leakCanaryHelperProvider.get();
   }
 
   public static void injectTracker(
-      LanvonexApplication instance, Provider<ApiCache> trackerProvider) {
-    instance.tracker = trackerProvider.get();
+      LanvonexApplication instance, Provider<ApiCache> apiCacheProvider) {
+    instance.tracker = apiCacheProvider.get();
   }
 
   public static void injectSettingsProvider(
-      LanvonexApplication instance, Provider<NetworkMonitor> settingsProviderProvider) {
-    instance.settingsProvider = settingsProviderProvider.get();
+      LanvonexApplication instance, Provider<NetworkMonitor> networkMonitorProvider) {
+    instance.settingsProvider = networkMonitorProvider.get();
   }
 
   /**
    * Takes a fresh CrashReporter from the provider and wires it to the current tracker field.
    */
   public static void injectHelper(
-      LanvonexApplication instance, Provider<CrashReporter> helperProvider) {
-    instance.initTracker(helperProvider.get());
+      LanvonexApplication instance, Provider<CrashReporter> crashReporterProvider) {
+    instance.initTracker(crashReporterProvider.get());
   }
 }

@@ -10,28 +10,28 @@ import javax.inject.Provider;
 public final class DeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
 
     private final Provider<StringProvider> resourceProvider;
-    private final Provider<SessionService> partnerTrackerProvider;
+    private final Provider<SessionService> sessionServiceProvider;
     private final Provider<AppConfig> featuresProvider;
 
     public DeepLinkHandlerFactory(Provider<StringProvider> resourceProvider,
-                                  Provider<SessionService> partnerTrackerProvider,
+                                  Provider<SessionService> sessionServiceProvider,
                                   Provider<AppConfig> featuresProvider) {
         assert resourceProvider != null;
         this.resourceProvider = resourceProvider;
-        assert partnerTrackerProvider != null;
-        this.partnerTrackerProvider = partnerTrackerProvider;
+        assert sessionServiceProvider != null;
+        this.sessionServiceProvider = sessionServiceProvider;
         assert featuresProvider != null;
         this.featuresProvider = featuresProvider;
     }
 
     @Override
     public DeepLinkHandler get() {
-        return new DeepLinkHandler(resourceProvider.get(), partnerTrackerProvider.get(), featuresProvider.get());
+        return new DeepLinkHandler(resourceProvider.get(), sessionServiceProvider.get(), featuresProvider.get());
     }
 
     public static Factory<DeepLinkHandler> create(Provider<StringProvider> resourceProvider,
-                                              Provider<SessionService> partnerTrackerProvider,
+                                              Provider<SessionService> sessionServiceProvider,
                                               Provider<AppConfig> featuresProvider) {
-        return new DeepLinkHandlerFactory(resourceProvider, partnerTrackerProvider, featuresProvider);
+        return new DeepLinkHandlerFactory(resourceProvider, sessionServiceProvider, featuresProvider);
     }
 }

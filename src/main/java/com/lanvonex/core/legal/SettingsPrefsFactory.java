@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 public final class SettingsPrefsFactory implements Factory<SettingsPrefs> {
     private final Provider<Context> contextProvider;
-    private final Provider<GsonProvider> serviceProvider;
+    private final Provider<GsonProvider> gsonProviderProvider;
 
     @Override
     public SettingsPrefs get() {
@@ -22,14 +22,14 @@ public final class SettingsPrefsFactory implements Factory<SettingsPrefs> {
         this.contextProvider = provider;
         // Both provider checks only run when assertions are enabled.
         assert (provider2 != null);
-        this.serviceProvider = provider2;
+        this.gsonProviderProvider = provider2;
     }
 
     /**
      * A new SettingsPrefs is built on every call from the current provider values.
      */
     public SettingsPrefs newInstance() {
-        return new SettingsPrefs(this.contextProvider.get(), this.serviceProvider.get());
+        return new SettingsPrefs(this.contextProvider.get(), this.gsonProviderProvider.get());
     }
 
     public static Factory<SettingsPrefs> create(Provider<Context> provider, Provider<GsonProvider> provider2) {

@@ -18,12 +18,12 @@ public final class RecordingListLoaderFactory implements Factory<RecordingListLo
   private final MembersInjector<RecordingListLoader> membersInjector;
   private final Provider<Context> contextProvider;
   private final Provider<LoaderManager> loaderManagerProvider;
-  private final Provider<StringProvider> providerProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
   public RecordingListLoaderFactory(MembersInjector<RecordingListLoader> membersInjector,
       Provider<Context> contextProvider,
       Provider<LoaderManager> loaderManagerProvider,
-      Provider<StringProvider> providerProvider) {
+      Provider<StringProvider> stringProviderProvider) {
     // Asserts only run with assertions enabled; otherwise null providers fail later, in get.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -31,19 +31,19 @@ public final class RecordingListLoaderFactory implements Factory<RecordingListLo
     this.contextProvider = contextProvider;
     assert loaderManagerProvider != null;
     this.loaderManagerProvider = loaderManagerProvider;
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public RecordingListLoader get() {
-    return MembersInjectors.injectMembers(membersInjector, new RecordingListLoader(contextProvider.get(), loaderManagerProvider.get(), providerProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new RecordingListLoader(contextProvider.get(), loaderManagerProvider.get(), stringProviderProvider.get()));
   }
 
   public static Factory<RecordingListLoader> create(MembersInjector<RecordingListLoader> membersInjector,
       Provider<Context> contextProvider,
       Provider<LoaderManager> loaderManagerProvider,
-      Provider<StringProvider> providerProvider) {
-    return new RecordingListLoaderFactory(membersInjector, contextProvider, loaderManagerProvider, providerProvider);
+      Provider<StringProvider> stringProviderProvider) {
+    return new RecordingListLoaderFactory(membersInjector, contextProvider, loaderManagerProvider, stringProviderProvider);
   }
 }

@@ -12,26 +12,26 @@ import javax.inject.Provider;
  */
 public final class ConfigValueProviderFactory implements Factory<ConfigValueProvider> {
   private final Provider<AppConfig> appStateProvider;
-  private final Provider<SessionPrefs> channelIdSourceProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
 
   /**
    * The asserts catch null providers only when assertions are enabled.
    */
-  public ConfigValueProviderFactory(Provider<AppConfig> appStateProvider, Provider<SessionPrefs> channelIdSourceProvider) {  
+  public ConfigValueProviderFactory(Provider<AppConfig> appStateProvider, Provider<SessionPrefs> sessionPrefsProvider) {  
     assert appStateProvider != null;
     this.appStateProvider = appStateProvider;
-    assert channelIdSourceProvider != null;
-    this.channelIdSourceProvider = channelIdSourceProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
   }
 
   @Override
   public ConfigValueProvider get() {
-    return new ConfigValueProvider(appStateProvider.get(), channelIdSourceProvider.get());  }
+    return new ConfigValueProvider(appStateProvider.get(), sessionPrefsProvider.get());  }
 
   /**
    * Static entry point that wraps the two providers in a new factory.
    */
-  public static Factory<ConfigValueProvider> create(Provider<AppConfig> appStateProvider, Provider<SessionPrefs> channelIdSourceProvider) {  
-    return new ConfigValueProviderFactory(appStateProvider, channelIdSourceProvider);
+  public static Factory<ConfigValueProvider> create(Provider<AppConfig> appStateProvider, Provider<SessionPrefs> sessionPrefsProvider) {  
+    return new ConfigValueProviderFactory(appStateProvider, sessionPrefsProvider);
   }
 }

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
  */
 public final class CookieHelperFactory implements Factory<CookieHelper> {
   private final Provider<OkHttpClient> clientProvider;
-  private final Provider<ApiEndpointProvider> userIdentityProvider;
+  private final Provider<ApiEndpointProvider> apiEndpointProviderProvider;
   private final Provider<CookieManager> cookieManagerProvider;
   private final Provider<AppConfig> appStateProvider;
   private final Provider<AndroidVersion> androidOsProvider;
@@ -24,11 +24,11 @@ public final class CookieHelperFactory implements Factory<CookieHelper> {
    * The asserts run only when assertions are enabled, so a null provider otherwise surfaces later,
    * when get() is called.
    */
-  public CookieHelperFactory(Provider<OkHttpClient> clientProvider, Provider<ApiEndpointProvider> userIdentityProvider, Provider<CookieManager> cookieManagerProvider, Provider<AppConfig> appStateProvider, Provider<AndroidVersion> androidOsProvider) {  
+  public CookieHelperFactory(Provider<OkHttpClient> clientProvider, Provider<ApiEndpointProvider> apiEndpointProviderProvider, Provider<CookieManager> cookieManagerProvider, Provider<AppConfig> appStateProvider, Provider<AndroidVersion> androidOsProvider) {  
     assert clientProvider != null;
     this.clientProvider = clientProvider;
-    assert userIdentityProvider != null;
-    this.userIdentityProvider = userIdentityProvider;
+    assert apiEndpointProviderProvider != null;
+    this.apiEndpointProviderProvider = apiEndpointProviderProvider;
     assert cookieManagerProvider != null;
     this.cookieManagerProvider = cookieManagerProvider;
     assert appStateProvider != null;
@@ -40,12 +40,12 @@ public final class CookieHelperFactory implements Factory<CookieHelper> {
   @Override
   public CookieHelper get() {
     // No caching here: every call creates a separate CookieHelper.
-    return new CookieHelper(clientProvider.get(), userIdentityProvider.get(), cookieManagerProvider.get(), appStateProvider.get(), androidOsProvider.get());  }
+    return new CookieHelper(clientProvider.get(), apiEndpointProviderProvider.get(), cookieManagerProvider.get(), appStateProvider.get(), androidOsProvider.get());  }
 
   /**
    * Static entry point that wraps the five providers in a new factory.
    */
-  public static Factory<CookieHelper> create(Provider<OkHttpClient> clientProvider, Provider<ApiEndpointProvider> userIdentityProvider, Provider<CookieManager> cookieManagerProvider, Provider<AppConfig> appStateProvider, Provider<AndroidVersion> androidOsProvider) {  
-    return new CookieHelperFactory(clientProvider, userIdentityProvider, cookieManagerProvider, appStateProvider, androidOsProvider);
+  public static Factory<CookieHelper> create(Provider<OkHttpClient> clientProvider, Provider<ApiEndpointProvider> apiEndpointProviderProvider, Provider<CookieManager> cookieManagerProvider, Provider<AppConfig> appStateProvider, Provider<AndroidVersion> androidOsProvider) {  
+    return new CookieHelperFactory(clientProvider, apiEndpointProviderProvider, cookieManagerProvider, appStateProvider, androidOsProvider);
   }
 }

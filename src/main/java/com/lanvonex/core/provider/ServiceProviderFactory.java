@@ -10,24 +10,24 @@ import javax.inject.Provider;
  * Despite its name, this factory produces ChannelCursorMapper instances, a new one on every get().
  */
 public  final class ServiceProviderFactory implements Factory<ChannelCursorMapper> {
-  private final Provider<GsonProvider> serviceProvider;
+  private final Provider<GsonProvider> gsonProviderProvider;
   private final Provider<ChannelData.Factory> dependencyProvider;
 
   /**
    * Asserts check the providers only with assertions enabled.
    */
-  public ServiceProviderFactory (Provider<GsonProvider> serviceProvider, Provider<ChannelData.Factory> dependencyProvider) {
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+  public ServiceProviderFactory (Provider<GsonProvider> gsonProviderProvider, Provider<ChannelData.Factory> dependencyProvider) {
+    assert gsonProviderProvider != null;
+    this.gsonProviderProvider = gsonProviderProvider;
     assert dependencyProvider != null;
     this.dependencyProvider = dependencyProvider;
   }
 
   @Override public ChannelCursorMapper get() {  
-    return new ChannelCursorMapper(serviceProvider.get(), dependencyProvider.get());
+    return new ChannelCursorMapper(gsonProviderProvider.get(), dependencyProvider.get());
   }
 
-  public static Factory<ChannelCursorMapper> create(Provider<GsonProvider> serviceProvider, Provider<ChannelData.Factory> dependencyProvider) {  
-    return new ServiceProviderFactory(serviceProvider, dependencyProvider);
+  public static Factory<ChannelCursorMapper> create(Provider<GsonProvider> gsonProviderProvider, Provider<ChannelData.Factory> dependencyProvider) {  
+    return new ServiceProviderFactory(gsonProviderProvider, dependencyProvider);
   }
 }

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * any sharing of instances depends on how the providers and bindings are scoped.
  */
 public final class SearchManagerFactory implements Factory<SearchManager2> {
-  private final Provider<ChannelSearcher> channelsDataSourceProvider;
+  private final Provider<ChannelSearcher> channelSearcherProvider;
 
   private final Provider<TvodSearchRepository> tvodDataSourceProvider;
 
@@ -31,26 +31,26 @@ public final class SearchManagerFactory implements Factory<SearchManager2> {
 
   private final Provider<ShowSearchRepository> pastShowsDataSourceProvider;
 
-  private final Provider<RecordingSearchRepository> recordingsDataSourceProvider;
+  private final Provider<RecordingSearchRepository> recordingSearchRepositoryProvider;
 
   private final Provider<SchedulerProvider> subscribeSchedulerProvider;
 
   private final Provider<ObserveOnScheduler> observeSchedulerProvider;
 
   public SearchManagerFactory(
-      Provider<ChannelSearcher> channelsDataSourceProvider,
+      Provider<ChannelSearcher> channelSearcherProvider,
       Provider<TvodSearchRepository> tvodDataSourceProvider,
       Provider<AvodSearchRepository> avodDataSourceProvider,
       Provider<ShowSearchRepository> upcomingShowsDataSourceProvider,
       Provider<ShowSearchRepository> liveShowsDataSourceProvider,
       Provider<ShowSearchRepository> pastShowsDataSourceProvider,
-      Provider<RecordingSearchRepository> recordingsDataSourceProvider,
+      Provider<RecordingSearchRepository> recordingSearchRepositoryProvider,
       Provider<SchedulerProvider> subscribeSchedulerProvider,
       Provider<ObserveOnScheduler> observeSchedulerProvider) {
     // These checks run only with assertions enabled; otherwise a null provider fails later, when
     // get is called.
-    assert channelsDataSourceProvider != null;
-    this.channelsDataSourceProvider = channelsDataSourceProvider;
+    assert channelSearcherProvider != null;
+    this.channelSearcherProvider = channelSearcherProvider;
     assert tvodDataSourceProvider != null;
     this.tvodDataSourceProvider = tvodDataSourceProvider;
     assert avodDataSourceProvider != null;
@@ -61,8 +61,8 @@ public final class SearchManagerFactory implements Factory<SearchManager2> {
     this.liveShowsDataSourceProvider = liveShowsDataSourceProvider;
     assert pastShowsDataSourceProvider != null;
     this.pastShowsDataSourceProvider = pastShowsDataSourceProvider;
-    assert recordingsDataSourceProvider != null;
-    this.recordingsDataSourceProvider = recordingsDataSourceProvider;
+    assert recordingSearchRepositoryProvider != null;
+    this.recordingSearchRepositoryProvider = recordingSearchRepositoryProvider;
     assert subscribeSchedulerProvider != null;
     this.subscribeSchedulerProvider = subscribeSchedulerProvider;
     assert observeSchedulerProvider != null;
@@ -72,13 +72,13 @@ public final class SearchManagerFactory implements Factory<SearchManager2> {
   @Override
   public SearchManager2 get() {
     return new SearchManager2(
-        channelsDataSourceProvider.get(),
+        channelSearcherProvider.get(),
         tvodDataSourceProvider.get(),
         avodDataSourceProvider.get(),
         upcomingShowsDataSourceProvider.get(),
         liveShowsDataSourceProvider.get(),
         pastShowsDataSourceProvider.get(),
-        recordingsDataSourceProvider.get(),
+        recordingSearchRepositoryProvider.get(),
         subscribeSchedulerProvider.get(),
         observeSchedulerProvider.get());
   }
@@ -88,23 +88,23 @@ public final class SearchManagerFactory implements Factory<SearchManager2> {
    * type.
    */
   public static Factory<SearchManager2> create(
-      Provider<ChannelSearcher> channelsDataSourceProvider,
+      Provider<ChannelSearcher> channelSearcherProvider,
       Provider<TvodSearchRepository> tvodDataSourceProvider,
       Provider<AvodSearchRepository> avodDataSourceProvider,
       Provider<ShowSearchRepository> upcomingShowsDataSourceProvider,
       Provider<ShowSearchRepository> liveShowsDataSourceProvider,
       Provider<ShowSearchRepository> pastShowsDataSourceProvider,
-      Provider<RecordingSearchRepository> recordingsDataSourceProvider,
+      Provider<RecordingSearchRepository> recordingSearchRepositoryProvider,
       Provider<SchedulerProvider> subscribeSchedulerProvider,
       Provider<ObserveOnScheduler> observeSchedulerProvider) {
     return new SearchManagerFactory(
-        channelsDataSourceProvider,
+        channelSearcherProvider,
         tvodDataSourceProvider,
         avodDataSourceProvider,
         upcomingShowsDataSourceProvider,
         liveShowsDataSourceProvider,
         pastShowsDataSourceProvider,
-        recordingsDataSourceProvider,
+        recordingSearchRepositoryProvider,
         subscribeSchedulerProvider,
         observeSchedulerProvider);
   }

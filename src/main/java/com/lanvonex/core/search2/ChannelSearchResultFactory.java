@@ -13,22 +13,22 @@ import javax.inject.Provider;
  */
 public final class ChannelSearchResultFactory implements Factory<ChannelSearcher> {
     private final Provider<ContentResolver> contentResolverProvider;
-    private final Provider<ChannelCursorMapper> providerProvider;
+    private final Provider<ChannelCursorMapper> channelCursorMapperProvider;
 
     public ChannelSearchResultFactory(Provider<ContentResolver> contentResolverProvider,
-                                      Provider<ChannelCursorMapper> providerProvider) {
+                                      Provider<ChannelCursorMapper> channelCursorMapperProvider) {
 
         // These checks are active only when assertions are enabled.
         assert contentResolverProvider != null;
         this.contentResolverProvider = contentResolverProvider;
 
-        assert providerProvider != null;
-        this.providerProvider = providerProvider;
+        assert channelCursorMapperProvider != null;
+        this.channelCursorMapperProvider = channelCursorMapperProvider;
     }
 
     @Override
     public ChannelSearcher get() {
-        return new ChannelSearcher(contentResolverProvider.get(), providerProvider.get());
+        return new ChannelSearcher(contentResolverProvider.get(), channelCursorMapperProvider.get());
     }
 
     /**
@@ -36,8 +36,8 @@ public final class ChannelSearchResultFactory implements Factory<ChannelSearcher
      */
     public static Factory<ChannelSearcher>
         create(Provider<ContentResolver> contentResolverProvider,
-               Provider<ChannelCursorMapper> providerProvider) {
+               Provider<ChannelCursorMapper> channelCursorMapperProvider) {
 
-        return new ChannelSearchResultFactory(contentResolverProvider, providerProvider);
+        return new ChannelSearchResultFactory(contentResolverProvider, channelCursorMapperProvider);
     }
 }

@@ -21,118 +21,118 @@ import javax.inject.Provider;
  * classes that are not built through their constructor.
  */
 public final class ZapiServiceMembersInjector implements MembersInjector<ZapiService> {
-  private final Provider<AppPreferences> coreProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
   private final Provider<SessionService> retrofitServiceProvider;
 
-  private final Provider<ZapiClient> requestProvider;
+  private final Provider<ZapiClient> zapiClientProvider;
 
-  private final Provider<AnalyticsTracker> preferencesProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<SessionPrefs> localRecorderProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
 
-  private final Provider<BroadcastHelper> channelProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<CookieHelper> sessionProvider;
+  private final Provider<CookieHelper> cookieHelperProvider;
 
-  private final Provider<CatalogPrefs> recordingProvider;
+  private final Provider<CatalogPrefs> catalogPrefsProvider;
 
-  private final Provider<EpgRepository> sourceProvider;
+  private final Provider<EpgRepository> epgRepositoryProvider;
 
-  private final Provider<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<AppConfig> authProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  private final Provider<AndroidVersion> providerProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
 
   private final Provider<ZapiService.ZapiServiceStarter> interceptorProvider;
 
-  private final Provider<TifChannelManager> eventProvider;
+  private final Provider<TifChannelManager> tifChannelManagerProvider;
 
   /**
    * Every provider is required; each one is checked with an assert and then stored for later
    * lookups.
    */
   public ZapiServiceMembersInjector(
-      Provider<AppPreferences> coreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<SessionService> retrofitServiceProvider,
-      Provider<ZapiClient> requestProvider,
-      Provider<AnalyticsTracker> preferencesProvider,
-      Provider<SessionPrefs> localRecorderProvider,
-      Provider<BroadcastHelper> channelProvider,
-      Provider<CookieHelper> sessionProvider,
-      Provider<CatalogPrefs> recordingProvider,
-      Provider<EpgRepository> sourceProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<AppConfig> authProvider,
-      Provider<AndroidVersion> providerProvider,
+      Provider<ZapiClient> zapiClientProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<CookieHelper> cookieHelperProvider,
+      Provider<CatalogPrefs> catalogPrefsProvider,
+      Provider<EpgRepository> epgRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<ZapiService.ZapiServiceStarter> interceptorProvider,
-      Provider<TifChannelManager> eventProvider) {
+      Provider<TifChannelManager> tifChannelManagerProvider) {
     // Assertions run only when enabled, so a null provider otherwise fails later, at injection
     // time.
-    assert coreProvider != null;
-    this.coreProvider = coreProvider;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
     assert retrofitServiceProvider != null;
     this.retrofitServiceProvider = retrofitServiceProvider;
-    assert requestProvider != null;
-    this.requestProvider = requestProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert localRecorderProvider != null;
-    this.localRecorderProvider = localRecorderProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert recordingProvider != null;
-    this.recordingProvider = recordingProvider;
-    assert sourceProvider != null;
-    this.sourceProvider = sourceProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
-    assert authProvider != null;
-    this.authProvider = authProvider;
-    assert providerProvider != null;
-    this.providerProvider = providerProvider;
+    assert zapiClientProvider != null;
+    this.zapiClientProvider = zapiClientProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert cookieHelperProvider != null;
+    this.cookieHelperProvider = cookieHelperProvider;
+    assert catalogPrefsProvider != null;
+    this.catalogPrefsProvider = catalogPrefsProvider;
+    assert epgRepositoryProvider != null;
+    this.epgRepositoryProvider = epgRepositoryProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
     assert interceptorProvider != null;
     this.interceptorProvider = interceptorProvider;
-    assert eventProvider != null;
-    this.eventProvider = eventProvider;
+    assert tifChannelManagerProvider != null;
+    this.tifChannelManagerProvider = tifChannelManagerProvider;
   }
 
   /**
    * Static factory mirroring the constructor, with arguments in the same order.
    */
   public static MembersInjector<ZapiService> create(
-      Provider<AppPreferences> coreProvider,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<SessionService> retrofitServiceProvider,
-      Provider<ZapiClient> requestProvider,
-      Provider<AnalyticsTracker> preferencesProvider,
-      Provider<SessionPrefs> localRecorderProvider,
-      Provider<BroadcastHelper> channelProvider,
-      Provider<CookieHelper> sessionProvider,
-      Provider<CatalogPrefs> recordingProvider,
-      Provider<EpgRepository> sourceProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<AppConfig> authProvider,
-      Provider<AndroidVersion> providerProvider,
+      Provider<ZapiClient> zapiClientProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<CookieHelper> cookieHelperProvider,
+      Provider<CatalogPrefs> catalogPrefsProvider,
+      Provider<EpgRepository> epgRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<ZapiService.ZapiServiceStarter> interceptorProvider,
-      Provider<TifChannelManager> eventProvider) {
+      Provider<TifChannelManager> tifChannelManagerProvider) {
     return new ZapiServiceMembersInjector(
-        coreProvider,
+        appPreferencesProvider,
         retrofitServiceProvider,
-        requestProvider,
-        preferencesProvider,
-        localRecorderProvider,
-        channelProvider,
-        sessionProvider,
-        recordingProvider,
-        sourceProvider,
-        analyticsProvider,
-        authProvider,
-        providerProvider,
+        zapiClientProvider,
+        analyticsTrackerProvider,
+        sessionPrefsProvider,
+        broadcastHelperProvider,
+        cookieHelperProvider,
+        catalogPrefsProvider,
+        epgRepositoryProvider,
+        schedulerProviderProvider,
+        appConfigProvider,
+        androidVersionProvider,
         interceptorProvider,
-        eventProvider);
+        tifChannelManagerProvider);
   }
 
   /**
@@ -145,19 +145,19 @@ public final class ZapiServiceMembersInjector implements MembersInjector<ZapiSer
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dao = coreProvider.get();
+    instance.dao = appPreferencesProvider.get();
     instance.retrofitClient = retrofitServiceProvider.get();
-    instance.zapiClient = requestProvider.get();
-    instance.errorReporter = preferencesProvider.get();
-    instance.dataStore = localRecorderProvider.get();
-    instance.broadcastSender = channelProvider.get();
-    instance.subscriptionStore = sessionProvider.get();
-    instance.catalogStore = recordingProvider.get();
-    instance.programStore = sourceProvider.get();
-    instance.schedulerProvider = analyticsProvider.get();
-    instance.appConfig = authProvider.get();
-    instance.androidVersion = providerProvider.get();
+    instance.zapiClient = zapiClientProvider.get();
+    instance.errorReporter = analyticsTrackerProvider.get();
+    instance.dataStore = sessionPrefsProvider.get();
+    instance.broadcastSender = broadcastHelperProvider.get();
+    instance.subscriptionStore = cookieHelperProvider.get();
+    instance.catalogStore = catalogPrefsProvider.get();
+    instance.programStore = epgRepositoryProvider.get();
+    instance.schedulerProvider = schedulerProviderProvider.get();
+    instance.appConfig = appConfigProvider.get();
+    instance.androidVersion = androidVersionProvider.get();
     instance.zapiServiceStarterProvider = interceptorProvider;
-    instance.tifChannelManager = eventProvider.get();
+    instance.tifChannelManager = tifChannelManagerProvider.get();
   }
 }

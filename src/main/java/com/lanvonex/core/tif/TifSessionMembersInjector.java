@@ -18,12 +18,12 @@ import javax.inject.Provider;
  * before using any of those fields.
  */
 public final class TifSessionMembersInjector implements MembersInjector<TifSession> {
-	private final Provider<PlaybackControls> streamerProvider;
+	private final Provider<PlaybackControls> playbackControlsProvider;
 	private final Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider;
 	private final Provider<TifChannelManager> channelDataStoreProvider;
 	private final Provider<ContentResolver> contentResolverProvider;
 	private final Provider<LayoutInflater> layoutInflaterProvider;
-	private final Provider<WatchManager> retrofitServiceProvider;
+	private final Provider<WatchManager> watchManagerProvider;
 	private final Provider<WatchIntentFactory> watchIntentFactoryProvider;
 	private final Provider<SchedulerProvider> ioSchedulerProvider;
 	private final Provider<ObserveOnScheduler> mainSchedulerProvider;
@@ -32,11 +32,11 @@ public final class TifSessionMembersInjector implements MembersInjector<TifSessi
 	 * The null checks are asserts, so they run only when assertions are enabled; otherwise a null
 	 * provider fails later, in injectMembers.
 	 */
-	public TifSessionMembersInjector(Provider<PlaybackControls> streamerProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider, Provider<TifChannelManager> channelDataStoreProvider,
-			Provider<ContentResolver> contentResolverProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<WatchManager> retrofitServiceProvider,
+	public TifSessionMembersInjector(Provider<PlaybackControls> playbackControlsProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider, Provider<TifChannelManager> channelDataStoreProvider,
+			Provider<ContentResolver> contentResolverProvider, Provider<LayoutInflater> layoutInflaterProvider, Provider<WatchManager> watchManagerProvider,
 			Provider<WatchIntentFactory> watchIntentFactoryProvider, Provider<SchedulerProvider> ioSchedulerProvider, Provider<ObserveOnScheduler> mainSchedulerProvider) {
-		assert streamerProvider != null;
-		this.streamerProvider = streamerProvider;
+		assert playbackControlsProvider != null;
+		this.playbackControlsProvider = playbackControlsProvider;
 		assert zapiServiceProvider != null;
 		this.zapiServiceProvider = zapiServiceProvider;
 		assert channelDataStoreProvider != null;
@@ -45,8 +45,8 @@ public final class TifSessionMembersInjector implements MembersInjector<TifSessi
 		this.contentResolverProvider = contentResolverProvider;
 		assert layoutInflaterProvider != null;
 		this.layoutInflaterProvider = layoutInflaterProvider;
-		assert retrofitServiceProvider != null;
-		this.retrofitServiceProvider = retrofitServiceProvider;
+		assert watchManagerProvider != null;
+		this.watchManagerProvider = watchManagerProvider;
 		assert watchIntentFactoryProvider != null;
 		this.watchIntentFactoryProvider = watchIntentFactoryProvider;
 		assert ioSchedulerProvider != null;
@@ -58,11 +58,11 @@ public final class TifSessionMembersInjector implements MembersInjector<TifSessi
 	/**
 	 * Static factory with the same argument order as the constructor.
 	 */
-	public static MembersInjector<TifSession> create(Provider<PlaybackControls> streamerProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider,
+	public static MembersInjector<TifSession> create(Provider<PlaybackControls> playbackControlsProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider,
 			Provider<TifChannelManager> channelDataStoreProvider, Provider<ContentResolver> contentResolverProvider, Provider<LayoutInflater> layoutInflaterProvider,
-			Provider<WatchManager> retrofitServiceProvider, Provider<WatchIntentFactory> watchIntentFactoryProvider, Provider<SchedulerProvider> ioSchedulerProvider,
+			Provider<WatchManager> watchManagerProvider, Provider<WatchIntentFactory> watchIntentFactoryProvider, Provider<SchedulerProvider> ioSchedulerProvider,
 			Provider<ObserveOnScheduler> mainSchedulerProvider) {
-		return new TifSessionMembersInjector(streamerProvider, zapiServiceProvider, channelDataStoreProvider, contentResolverProvider, layoutInflaterProvider, retrofitServiceProvider,
+		return new TifSessionMembersInjector(playbackControlsProvider, zapiServiceProvider, channelDataStoreProvider, contentResolverProvider, layoutInflaterProvider, watchManagerProvider,
 				watchIntentFactoryProvider, ioSchedulerProvider, mainSchedulerProvider);
 	}
 
@@ -76,12 +76,12 @@ public final class TifSessionMembersInjector implements MembersInjector<TifSessi
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		instance.streamer = this.streamerProvider.get();
+		instance.streamer = this.playbackControlsProvider.get();
 		instance.zapiService = this.zapiServiceProvider.get();
 		instance.channelDataStore = this.channelDataStoreProvider.get();
 		instance.contentResolver = this.contentResolverProvider.get();
 		instance.layoutInflater = this.layoutInflaterProvider.get();
-		instance.retrofitService = this.retrofitServiceProvider.get();
+		instance.retrofitService = this.watchManagerProvider.get();
 		instance.watchIntentFactory = this.watchIntentFactoryProvider.get();
 		instance.ioScheduler = this.ioSchedulerProvider.get();
 		instance.mainScheduler = this.mainSchedulerProvider.get();

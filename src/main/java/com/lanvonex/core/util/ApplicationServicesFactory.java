@@ -25,17 +25,17 @@ import javax.inject.Provider;
 public final class ApplicationServicesFactory implements Factory<AnalyticsTracker> {
   private final Provider<Context> context;
   private final Provider<SessionPrefs> preferenceStore;
-  private final Provider<AppPreferences> sessionManager;
+  private final Provider<AppPreferences> appPreferencesProvider;
   private final Provider<AppConfig> appConfig;
   private final Provider<StringProvider> resourceProvider;
-  private final Provider<PushNotificationManager> dataProvider;
+  private final Provider<PushNotificationManager> pushNotificationManagerProvider;
   private final Provider<DeviceIdentifier> deviceIdentifier;
-  private final Provider<SchedulerProvider> apiClient;
-  private final Provider<ObserveOnScheduler> apiConfig;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
   private final Provider<NetmetrixTracker> tracker;
   private final Provider<ChannelRepository> repository;
   private final Provider<RecordingDataSource> recordingManager;
-  private final Provider<AnalyticsTrackerProvider> serviceHandle;
+  private final Provider<AnalyticsTrackerProvider> analyticsTrackerProviderProvider;
   private final Provider<FirebaseAnalytics> analytics;
 
   /**
@@ -45,17 +45,17 @@ public final class ApplicationServicesFactory implements Factory<AnalyticsTracke
   public ApplicationServicesFactory(
       Provider<Context> context,
       Provider<SessionPrefs> preferenceStore,
-      Provider<AppPreferences> sessionManager,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<AppConfig> appConfig,
       Provider<StringProvider> resourceProvider,
-      Provider<PushNotificationManager> dataProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
       Provider<DeviceIdentifier> deviceIdentifier,
-      Provider<SchedulerProvider> apiClient,
-      Provider<ObserveOnScheduler> apiConfig,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
       Provider<NetmetrixTracker> tracker,
       Provider<ChannelRepository> repository,
       Provider<RecordingDataSource> recordingManager,
-      Provider<AnalyticsTrackerProvider> serviceHandle,
+      Provider<AnalyticsTrackerProvider> analyticsTrackerProviderProvider,
       Provider<FirebaseAnalytics> analytics) {
     // Null checks run only when assertions are enabled; otherwise a null provider fails later, at
     // the first get().
@@ -63,28 +63,28 @@ public final class ApplicationServicesFactory implements Factory<AnalyticsTracke
     this.context = context;
     assert preferenceStore != null;
     this.preferenceStore = preferenceStore;
-    assert sessionManager != null;
-    this.sessionManager = sessionManager;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
     assert appConfig != null;
     this.appConfig = appConfig;
     assert resourceProvider != null;
     this.resourceProvider = resourceProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+    assert pushNotificationManagerProvider != null;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
     assert deviceIdentifier != null;
     this.deviceIdentifier = deviceIdentifier;
-    assert apiClient != null;
-    this.apiClient = apiClient;
-    assert apiConfig != null;
-    this.apiConfig = apiConfig;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
     assert tracker != null;
     this.tracker = tracker;
     assert repository != null;
     this.repository = repository;
     assert recordingManager != null;
     this.recordingManager = recordingManager;
-    assert serviceHandle != null;
-    this.serviceHandle = serviceHandle;
+    assert analyticsTrackerProviderProvider != null;
+    this.analyticsTrackerProviderProvider = analyticsTrackerProviderProvider;
     assert analytics != null;
     this.analytics = analytics;
   }
@@ -103,17 +103,17 @@ public final class ApplicationServicesFactory implements Factory<AnalyticsTracke
         new AnalyticsTracker(
             context.get(),
             preferenceStore.get(),
-            sessionManager.get(),
+            appPreferencesProvider.get(),
             appConfig.get(),
             resourceProvider.get(),
-            dataProvider.get(),
+            pushNotificationManagerProvider.get(),
             deviceIdentifier.get(),
-            apiClient.get(),
-            apiConfig.get(),
+            schedulerProviderProvider.get(),
+            observeOnSchedulerProvider.get(),
             tracker.get(),
             repository.get(),
             recordingManager.get(),
-            serviceHandle.get(),
+            analyticsTrackerProviderProvider.get(),
             analytics.get());
   }
 
@@ -124,32 +124,32 @@ public final class ApplicationServicesFactory implements Factory<AnalyticsTracke
   public static Factory<AnalyticsTracker> create(
       Provider<Context> context,
       Provider<SessionPrefs> preferenceStore,
-      Provider<AppPreferences> sessionManager,
+      Provider<AppPreferences> appPreferencesProvider,
       Provider<AppConfig> appConfig,
       Provider<StringProvider> resourceProvider,
-      Provider<PushNotificationManager> dataProvider,
+      Provider<PushNotificationManager> pushNotificationManagerProvider,
       Provider<DeviceIdentifier> deviceIdentifier,
-      Provider<SchedulerProvider> apiClient,
-      Provider<ObserveOnScheduler> apiConfig,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
       Provider<NetmetrixTracker> tracker,
       Provider<ChannelRepository> repository,
       Provider<RecordingDataSource> recordingManager,
-      Provider<AnalyticsTrackerProvider>serviceHandle,
+      Provider<AnalyticsTrackerProvider>analyticsTrackerProviderProvider,
       Provider<FirebaseAnalytics>analytics) {
     return
         new ApplicationServicesFactory(
                 context,
                 preferenceStore,
-                sessionManager,
+                appPreferencesProvider,
                 appConfig,
                 resourceProvider,
-                dataProvider,
+                pushNotificationManagerProvider,
                 deviceIdentifier,
-                apiClient,
-                apiConfig,
+                schedulerProviderProvider,
+                observeOnSchedulerProvider,
                 tracker,
                 repository,
                 recordingManager,
-                serviceHandle,
+                analyticsTrackerProviderProvider,
                 analytics);  }
 }

@@ -19,7 +19,7 @@ public final class UserSessionHelperFactory
 
     private final Provider<CookieManager> cookieManagerProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<ApiEndpointProvider> domainProvider;
+    private final Provider<ApiEndpointProvider> apiEndpointProviderProvider;
     private final Provider<AppPreferences> sessionStoreProvider;
 
     /**
@@ -29,7 +29,7 @@ public final class UserSessionHelperFactory
     public UserSessionHelperFactory(
             Provider<AppPreferences> sessionStoreProvider,
             Provider<Context> contextProvider,
-            Provider<ApiEndpointProvider> domainProvider,
+            Provider<ApiEndpointProvider> apiEndpointProviderProvider,
             Provider<CookieManager> cookieManagerProvider) {
         // Null checks here only apply with assertions enabled; otherwise a null provider fails on
         // the first get().
@@ -37,8 +37,8 @@ public final class UserSessionHelperFactory
         this.sessionStoreProvider = sessionStoreProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert domainProvider != null;
-        this.domainProvider = domainProvider;
+        assert apiEndpointProviderProvider != null;
+        this.apiEndpointProviderProvider = apiEndpointProviderProvider;
         assert cookieManagerProvider != null;
         this.cookieManagerProvider = cookieManagerProvider;
     }
@@ -46,9 +46,9 @@ public final class UserSessionHelperFactory
     public static Factory<UserSessionHelper> create(
             Provider<AppPreferences> sessionStoreProvider,
             Provider<Context> contextProvider,
-            Provider<ApiEndpointProvider> domainProvider,
+            Provider<ApiEndpointProvider> apiEndpointProviderProvider,
             Provider<CookieManager> cookieManagerProvider) {
-        return new UserSessionHelperFactory(sessionStoreProvider, contextProvider, domainProvider, cookieManagerProvider);
+        return new UserSessionHelperFactory(sessionStoreProvider, contextProvider, apiEndpointProviderProvider, cookieManagerProvider);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class UserSessionHelperFactory
         return new UserSessionHelper(
                 sessionStoreProvider.get(),
                 contextProvider.get(),
-                domainProvider.get(),
+                apiEndpointProviderProvider.get(),
                 cookieManagerProvider.get());
     }
 }

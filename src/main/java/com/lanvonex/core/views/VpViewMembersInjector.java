@@ -8,20 +8,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class VpViewMembersInjector implements MembersInjector<VpView> {
-    private final Provider<StreamInfoPresenter> playerControllerProvider;
+    private final Provider<StreamInfoPresenter> streamInfoPresenterProvider;
     private final Provider<DeviceIdentifier> deviceIdentifierProvider;
 
-    public VpViewMembersInjector(Provider<StreamInfoPresenter> playerControllerProvider,
+    public VpViewMembersInjector(Provider<StreamInfoPresenter> streamInfoPresenterProvider,
             Provider<DeviceIdentifier> deviceIdentifierProvider) {
-        assert playerControllerProvider != null;
-        this.playerControllerProvider = playerControllerProvider;
+        assert streamInfoPresenterProvider != null;
+        this.streamInfoPresenterProvider = streamInfoPresenterProvider;
         assert deviceIdentifierProvider != null;
         this.deviceIdentifierProvider = deviceIdentifierProvider;
     }
 
-    public static MembersInjector<VpView> create(Provider<StreamInfoPresenter> playerControllerProvider,
+    public static MembersInjector<VpView> create(Provider<StreamInfoPresenter> streamInfoPresenterProvider,
             Provider<DeviceIdentifier> deviceIdentifierProvider) {
-        return new VpViewMembersInjector(playerControllerProvider, deviceIdentifierProvider);
+        return new VpViewMembersInjector(streamInfoPresenterProvider, deviceIdentifierProvider);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class VpViewMembersInjector implements MembersInjector<VpView> {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.playerController = playerControllerProvider.get();
+        instance.playerController = streamInfoPresenterProvider.get();
         instance.deviceIdentifier = deviceIdentifierProvider.get();
     }
 }

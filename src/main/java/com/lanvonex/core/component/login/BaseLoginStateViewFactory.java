@@ -24,7 +24,7 @@ public final class BaseLoginStateViewFactory implements Factory<BaseLoginStateVi
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<Toaster> screenNavigatorProvider;
+    private final Provider<Toaster> toasterProvider;
 
     /**
      * Assertions run only when enabled; null providers otherwise surface later as a failure in
@@ -34,7 +34,7 @@ public final class BaseLoginStateViewFactory implements Factory<BaseLoginStateVi
                                      Provider<SsoLoginPresenter> ssoPresenterProvider,
                                      Provider<StringProvider> resourcesProvider,
                                      Provider<Context> contextProvider,
-                                     Provider<Toaster> screenNavigatorProvider) {
+                                     Provider<Toaster> toasterProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert ssoPresenterProvider != null;
@@ -43,8 +43,8 @@ public final class BaseLoginStateViewFactory implements Factory<BaseLoginStateVi
         this.resourcesProvider = resourcesProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert screenNavigatorProvider != null;
-        this.screenNavigatorProvider = screenNavigatorProvider;
+        assert toasterProvider != null;
+        this.toasterProvider = toasterProvider;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class BaseLoginStateViewFactory implements Factory<BaseLoginStateVi
                         ssoPresenterProvider.get(),
                         resourcesProvider.get(),
                         contextProvider.get(),
-                        screenNavigatorProvider.get()));
+                        toasterProvider.get()));
     }
 
     public static Factory<BaseLoginStateView> create(MembersInjector<BaseLoginStateView>
@@ -71,13 +71,13 @@ public final class BaseLoginStateViewFactory implements Factory<BaseLoginStateVi
                                                      Provider<SsoLoginPresenter> ssoPresenterProvider,
                                                      Provider<StringProvider> resourcesProvider,
                                                      Provider<Context> contextProvider,
-                                                     Provider<Toaster> screenNavigatorProvider) {
+                                                     Provider<Toaster> toasterProvider) {
         return new BaseLoginStateViewFactory(
                 membersInjector,
                 ssoPresenterProvider,
                 resourcesProvider,
                 contextProvider,
-                screenNavigatorProvider);
+                toasterProvider);
 
     }
 }

@@ -16,41 +16,41 @@ import javax.inject.Provider;
 public final class PinPresenterFactory implements Factory<PinPresenter> {
   private final MembersInjector<PinPresenter> pinPresenterMembersInjector;
 
-  private final Provider<DelayedRunner> schedulerProvider;
+  private final Provider<DelayedRunner> delayedRunnerProvider;
 
   private final Provider<BlockTimer> blockTimerProvider;
 
-  private final Provider<StringProvider> pinStorageProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
-  private final Provider<AmazonQuirksDetector> sessionProviderProvider;
+  private final Provider<AmazonQuirksDetector> amazonQuirksDetectorProvider;
 
   /**
    * Every argument must be non-null; checked only when assertions are enabled.
    */
-  public PinPresenterFactory(MembersInjector<PinPresenter> pinPresenterMembersInjector, Provider<DelayedRunner> schedulerProvider, Provider<BlockTimer> blockTimerProvider, Provider<StringProvider> pinStorageProvider, Provider<AmazonQuirksDetector> sessionProviderProvider) {  
+  public PinPresenterFactory(MembersInjector<PinPresenter> pinPresenterMembersInjector, Provider<DelayedRunner> delayedRunnerProvider, Provider<BlockTimer> blockTimerProvider, Provider<StringProvider> stringProviderProvider, Provider<AmazonQuirksDetector> amazonQuirksDetectorProvider) {  
     assert pinPresenterMembersInjector != null;
     this.pinPresenterMembersInjector = pinPresenterMembersInjector;
-    assert schedulerProvider != null;
-    this.schedulerProvider = schedulerProvider;
+    assert delayedRunnerProvider != null;
+    this.delayedRunnerProvider = delayedRunnerProvider;
     assert blockTimerProvider != null;
     this.blockTimerProvider = blockTimerProvider;
-    assert pinStorageProvider != null;
-    this.pinStorageProvider = pinStorageProvider;
-    assert sessionProviderProvider != null;
-    this.sessionProviderProvider = sessionProviderProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
+    assert amazonQuirksDetectorProvider != null;
+    this.amazonQuirksDetectorProvider = amazonQuirksDetectorProvider;
   }
 
   @Override
   public PinPresenter get() {  
     // Each get pulls fresh values from the providers; whether they are shared depends on their
     // scopes.
-    return MembersInjectors.injectMembers(pinPresenterMembersInjector, new PinPresenter(schedulerProvider.get(), blockTimerProvider.get(), pinStorageProvider.get(), sessionProviderProvider.get()));
+    return MembersInjectors.injectMembers(pinPresenterMembersInjector, new PinPresenter(delayedRunnerProvider.get(), blockTimerProvider.get(), stringProviderProvider.get(), amazonQuirksDetectorProvider.get()));
   }
 
   /**
    * Static entry point used by generated components in place of the constructor.
    */
-  public static Factory<PinPresenter> create(MembersInjector<PinPresenter> pinPresenterMembersInjector, Provider<DelayedRunner> schedulerProvider, Provider<BlockTimer> blockTimerProvider, Provider<StringProvider> pinStorageProvider, Provider<AmazonQuirksDetector> sessionProviderProvider) {  
-    return new PinPresenterFactory(pinPresenterMembersInjector, schedulerProvider, blockTimerProvider, pinStorageProvider, sessionProviderProvider);
+  public static Factory<PinPresenter> create(MembersInjector<PinPresenter> pinPresenterMembersInjector, Provider<DelayedRunner> delayedRunnerProvider, Provider<BlockTimer> blockTimerProvider, Provider<StringProvider> stringProviderProvider, Provider<AmazonQuirksDetector> amazonQuirksDetectorProvider) {  
+    return new PinPresenterFactory(pinPresenterMembersInjector, delayedRunnerProvider, blockTimerProvider, stringProviderProvider, amazonQuirksDetectorProvider);
   }
 }

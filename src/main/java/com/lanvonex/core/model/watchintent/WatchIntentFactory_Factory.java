@@ -28,7 +28,7 @@ import javax.inject.Provider;
  * with no compile error.
  */
 public final class WatchIntentFactory_Factory implements Factory<WatchIntentFactory> {
-    private final Provider<ChannelLoader> channelsDataProvider;
+    private final Provider<ChannelLoader> channelLoaderProvider;
     private final Provider<NetworkMonitor> connectivityProvider;
     private final Provider<CastWrapper> castWrapperProvider;
     private final Provider<StreamTypeResolver> streamTypeResolverProvider;
@@ -44,9 +44,9 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
     private final Provider<TvodRentalStream.Factory> tvodRentalPlayableFactoryProvider;
     private final Provider<TvodTrailerStream.Factory> tvodTrailerPlayableFactoryProvider;
     private final Provider<WatchRequestCapabilitiesProvider> watchRequestDrmCapabilitiesProvider;
-    private final Provider<AvailabilityResolver> uhdPolicyProvider;
+    private final Provider<AvailabilityResolver> availabilityResolverProvider;
 
-    public WatchIntentFactory_Factory(Provider<ChannelLoader> channelsDataProvider,
+    public WatchIntentFactory_Factory(Provider<ChannelLoader> channelLoaderProvider,
         Provider<NetworkMonitor> connectivityProvider,
         Provider<CastWrapper> castWrapperProvider,
         Provider<StreamTypeResolver> streamTypeResolverProvider,
@@ -62,8 +62,8 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
         Provider<TvodRentalStream.Factory> tvodRentalPlayableFactoryProvider,
         Provider<TvodTrailerStream.Factory> tvodTrailerPlayableFactoryProvider,
         Provider<WatchRequestCapabilitiesProvider> watchRequestDrmCapabilitiesProvider,
-        Provider<AvailabilityResolver> uhdPolicyProvider) {
-        this.channelsDataProvider = channelsDataProvider;
+        Provider<AvailabilityResolver> availabilityResolverProvider) {
+        this.channelLoaderProvider = channelLoaderProvider;
         this.connectivityProvider = connectivityProvider;
         this.castWrapperProvider = castWrapperProvider;
         this.streamTypeResolverProvider = streamTypeResolverProvider;
@@ -79,14 +79,14 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
         this.tvodRentalPlayableFactoryProvider = tvodRentalPlayableFactoryProvider;
         this.tvodTrailerPlayableFactoryProvider = tvodTrailerPlayableFactoryProvider;
         this.watchRequestDrmCapabilitiesProvider = watchRequestDrmCapabilitiesProvider;
-        this.uhdPolicyProvider = uhdPolicyProvider;
+        this.availabilityResolverProvider = availabilityResolverProvider;
     }
 
     @Override
     public WatchIntentFactory get() {
         // The providers are resolved in declaration order. A provider that fails stops
         // construction before the later ones are asked.
-        return new WatchIntentFactory(channelsDataProvider.get(),
+        return new WatchIntentFactory(channelLoaderProvider.get(),
             connectivityProvider.get(),
             castWrapperProvider.get(),
             streamTypeResolverProvider.get(),
@@ -102,14 +102,14 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
             tvodRentalPlayableFactoryProvider.get(),
             tvodTrailerPlayableFactoryProvider.get(),
             watchRequestDrmCapabilitiesProvider.get(),
-            uhdPolicyProvider.get());
+            availabilityResolverProvider.get());
     }
 
     /**
      * Static entry point that wraps the given providers without resolving any of them. Nothing is
      * fetched until get() is called, so a missing dependency only shows at that point.
      */
-    public static Factory<WatchIntentFactory> create(Provider<ChannelLoader> channelsDataProvider,
+    public static Factory<WatchIntentFactory> create(Provider<ChannelLoader> channelLoaderProvider,
         Provider<NetworkMonitor> connectivityProvider,
         Provider<CastWrapper> castWrapperProvider,
         Provider<StreamTypeResolver> streamTypeResolverProvider,
@@ -125,13 +125,13 @@ public final class WatchIntentFactory_Factory implements Factory<WatchIntentFact
         Provider<TvodRentalStream.Factory> tvodRentalPlayableFactoryProvider,
         Provider<TvodTrailerStream.Factory> tvodTrailerPlayableFactoryProvider,
         Provider<WatchRequestCapabilitiesProvider> watchRequestDrmCapabilitiesProvider,
-        Provider<AvailabilityResolver> uhdPolicyProvider) {
-        return new WatchIntentFactory_Factory(channelsDataProvider, connectivityProvider, castWrapperProvider,
+        Provider<AvailabilityResolver> availabilityResolverProvider) {
+        return new WatchIntentFactory_Factory(channelLoaderProvider, connectivityProvider, castWrapperProvider,
             streamTypeResolverProvider, watchIntentParamsValidatorProvider, zapiInterfaceProvider,
             programInfoHelperProvider, languageProvider, livePlayableFactoryProvider,
             recordingPlayableFactoryProvider, recallPlayableFactoryProvider,
             timeshiftPlayableFactoryProvider, avodPlayableFactoryProvider,
             tvodRentalPlayableFactoryProvider, tvodTrailerPlayableFactoryProvider,
-            watchRequestDrmCapabilitiesProvider, uhdPolicyProvider);
+            watchRequestDrmCapabilitiesProvider, availabilityResolverProvider);
     }
 }

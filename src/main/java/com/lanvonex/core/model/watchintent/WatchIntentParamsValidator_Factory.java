@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * time, not when the factory is created.
  */
 public final class WatchIntentParamsValidator_Factory implements Factory<WatchIntentParamsValidator> {
-  private final Provider<ChannelLoader> channelsDataProvider;
+  private final Provider<ChannelLoader> channelLoaderProvider;
 
   private final Provider<SchedulerProvider> subscribeOnSchedulerProvider;
 
@@ -23,11 +23,11 @@ public final class WatchIntentParamsValidator_Factory implements Factory<WatchIn
   private final Provider<ProgramHelper> programInfoHelperProvider;
 
   public WatchIntentParamsValidator_Factory(
-      Provider<ChannelLoader> channelsDataProvider,
+      Provider<ChannelLoader> channelLoaderProvider,
       Provider<SchedulerProvider> subscribeOnSchedulerProvider,
       Provider<ObserveOnScheduler> observeOnSchedulerProvider,
       Provider<ProgramHelper> programInfoHelperProvider) {
-    this.channelsDataProvider = channelsDataProvider;
+    this.channelLoaderProvider = channelLoaderProvider;
     this.subscribeOnSchedulerProvider = subscribeOnSchedulerProvider;
     this.observeOnSchedulerProvider = observeOnSchedulerProvider;
     this.programInfoHelperProvider = programInfoHelperProvider;
@@ -36,7 +36,7 @@ public final class WatchIntentParamsValidator_Factory implements Factory<WatchIn
   @Override
   public WatchIntentParamsValidator get() {
     return new WatchIntentParamsValidator(
-        channelsDataProvider.get(),
+        channelLoaderProvider.get(),
         subscribeOnSchedulerProvider.get(),
         observeOnSchedulerProvider.get(),
         programInfoHelperProvider.get());
@@ -46,12 +46,12 @@ public final class WatchIntentParamsValidator_Factory implements Factory<WatchIn
    * Static entry point. It only wraps the providers and resolves nothing until get() is called.
    */
   public static Factory<WatchIntentParamsValidator> create(
-      Provider<ChannelLoader> channelsDataProvider,
+      Provider<ChannelLoader> channelLoaderProvider,
       Provider<SchedulerProvider> subscribeOnSchedulerProvider,
       Provider<ObserveOnScheduler> observeOnSchedulerProvider,
       Provider<ProgramHelper> programInfoHelperProvider) {
     return new WatchIntentParamsValidator_Factory(
-        channelsDataProvider,
+        channelLoaderProvider,
         subscribeOnSchedulerProvider,
         observeOnSchedulerProvider,
         programInfoHelperProvider);

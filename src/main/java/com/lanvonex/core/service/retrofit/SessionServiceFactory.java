@@ -34,18 +34,18 @@ public final class SessionServiceFactory implements Factory<SessionService> {
   private final Provider<SessionPrefs> sessionStoreProvider;
   private final Provider<AppPreferences> appPreferencesProvider;
   private final Provider<CatalogPrefs> localStoreProvider;
-  private final Provider<EpgRepository> subscriptionManagerProvider;
-  private final Provider<UserSessionHelper> dataCleanerProvider;
+  private final Provider<EpgRepository> epgRepositoryProvider;
+  private final Provider<UserSessionHelper> userSessionHelperProvider;
   private final Provider<SsoLogoutHelper> databaseHelperProvider;
   private final Provider<AnalyticsTracker> ssoTrackerProvider;
   private final Provider<BroadcastHelper> broadcasterProvider;
-  private final Provider<MainLooperProvider> schedulerProviderProvider;
+  private final Provider<MainLooperProvider> mainLooperProviderProvider;
   private final Provider<ZapiService.ZapiServiceStarter> zapiServiceStarterProvider;
   private final Provider<AppConfig> configProviderProvider;
   private final Provider<AdvertisingIdProvider> advertisingIdProviderProvider;
-  private final Provider<CookieHelper> sessionNotifierProvider;
+  private final Provider<CookieHelper> cookieHelperProvider;
   private final Provider<DeviceIdentifier> deviceIdentifierProvider;
-  private final Provider<DateFormatProvider> languageProviderProvider;
+  private final Provider<DateFormatProvider> dateFormatProviderProvider;
   private final Provider<SettingsPrefs> playbackStoreProvider;
   private final Provider<TifChannelManager> tifChannelManagerProvider;
   private final Provider<ZapiExceptionMapper> errorMapperProvider;
@@ -58,18 +58,18 @@ public final class SessionServiceFactory implements Factory<SessionService> {
       Provider<SessionPrefs> sessionStoreProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<CatalogPrefs> localStoreProvider,
-      Provider<EpgRepository> subscriptionManagerProvider,
-      Provider<UserSessionHelper> dataCleanerProvider,
+      Provider<EpgRepository> epgRepositoryProvider,
+      Provider<UserSessionHelper> userSessionHelperProvider,
       Provider<SsoLogoutHelper> databaseHelperProvider,
       Provider<AnalyticsTracker> ssoTrackerProvider,
       Provider<BroadcastHelper> broadcasterProvider,
-      Provider<MainLooperProvider> schedulerProviderProvider,
+      Provider<MainLooperProvider> mainLooperProviderProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiServiceStarterProvider,
       Provider<AppConfig> configProviderProvider,
       Provider<AdvertisingIdProvider> advertisingIdProviderProvider,
-      Provider<CookieHelper> sessionNotifierProvider,
+      Provider<CookieHelper> cookieHelperProvider,
       Provider<DeviceIdentifier> deviceIdentifierProvider,
-      Provider<DateFormatProvider> languageProviderProvider,
+      Provider<DateFormatProvider> dateFormatProviderProvider,
       Provider<SettingsPrefs> playbackStoreProvider,
       Provider<TifChannelManager> tifChannelManagerProvider,
       Provider<ZapiExceptionMapper> errorMapperProvider,
@@ -85,30 +85,30 @@ public final class SessionServiceFactory implements Factory<SessionService> {
     this.appPreferencesProvider = appPreferencesProvider;
     assert localStoreProvider != null;
     this.localStoreProvider = localStoreProvider;
-    assert subscriptionManagerProvider != null;
-    this.subscriptionManagerProvider = subscriptionManagerProvider;
-    assert dataCleanerProvider != null;
-    this.dataCleanerProvider = dataCleanerProvider;
+    assert epgRepositoryProvider != null;
+    this.epgRepositoryProvider = epgRepositoryProvider;
+    assert userSessionHelperProvider != null;
+    this.userSessionHelperProvider = userSessionHelperProvider;
     assert databaseHelperProvider != null;
     this.databaseHelperProvider = databaseHelperProvider;
     assert ssoTrackerProvider != null;
     this.ssoTrackerProvider = ssoTrackerProvider;
     assert broadcasterProvider != null;
     this.broadcasterProvider = broadcasterProvider;
-    assert schedulerProviderProvider != null;
-    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert mainLooperProviderProvider != null;
+    this.mainLooperProviderProvider = mainLooperProviderProvider;
     assert zapiServiceStarterProvider != null;
     this.zapiServiceStarterProvider = zapiServiceStarterProvider;
     assert configProviderProvider != null;
     this.configProviderProvider = configProviderProvider;
     assert advertisingIdProviderProvider != null;
     this.advertisingIdProviderProvider = advertisingIdProviderProvider;
-    assert sessionNotifierProvider != null;
-    this.sessionNotifierProvider = sessionNotifierProvider;
+    assert cookieHelperProvider != null;
+    this.cookieHelperProvider = cookieHelperProvider;
     assert deviceIdentifierProvider != null;
     this.deviceIdentifierProvider = deviceIdentifierProvider;
-    assert languageProviderProvider != null;
-    this.languageProviderProvider = languageProviderProvider;
+    assert dateFormatProviderProvider != null;
+    this.dateFormatProviderProvider = dateFormatProviderProvider;
     assert playbackStoreProvider != null;
     this.playbackStoreProvider = playbackStoreProvider;
     assert tifChannelManagerProvider != null;
@@ -129,18 +129,18 @@ public final class SessionServiceFactory implements Factory<SessionService> {
         sessionStoreProvider.get(),
         appPreferencesProvider.get(),
         localStoreProvider.get(),
-        subscriptionManagerProvider.get(),
-        dataCleanerProvider.get(),
+        epgRepositoryProvider.get(),
+        userSessionHelperProvider.get(),
         databaseHelperProvider.get(),
         ssoTrackerProvider.get(),
         broadcasterProvider.get(),
-        schedulerProviderProvider.get(),
+        mainLooperProviderProvider.get(),
         zapiServiceStarterProvider.get(),
         configProviderProvider.get(),
         advertisingIdProviderProvider.get(),
-        sessionNotifierProvider.get(),
+        cookieHelperProvider.get(),
         deviceIdentifierProvider.get(),
-        languageProviderProvider.get(),
+        dateFormatProviderProvider.get(),
         playbackStoreProvider.get(),
         tifChannelManagerProvider.get(),
         errorMapperProvider.get(),
@@ -154,18 +154,18 @@ public final class SessionServiceFactory implements Factory<SessionService> {
       Provider<SessionPrefs> sessionStoreProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<CatalogPrefs> localStoreProvider,
-      Provider<EpgRepository> subscriptionManagerProvider,
-      Provider<UserSessionHelper> dataCleanerProvider,
+      Provider<EpgRepository> epgRepositoryProvider,
+      Provider<UserSessionHelper> userSessionHelperProvider,
       Provider<SsoLogoutHelper> databaseHelperProvider,
       Provider<AnalyticsTracker> ssoTrackerProvider,
       Provider<BroadcastHelper> broadcasterProvider,
-      Provider<MainLooperProvider> schedulerProviderProvider,
+      Provider<MainLooperProvider> mainLooperProviderProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiServiceStarterProvider,
       Provider<AppConfig> configProviderProvider,
       Provider<AdvertisingIdProvider> advertisingIdProviderProvider,
-      Provider<CookieHelper> sessionNotifierProvider,
+      Provider<CookieHelper> cookieHelperProvider,
       Provider<DeviceIdentifier> deviceIdentifierProvider,
-      Provider<DateFormatProvider> languageProviderProvider,
+      Provider<DateFormatProvider> dateFormatProviderProvider,
       Provider<SettingsPrefs> playbackStoreProvider,
       Provider<TifChannelManager> tifChannelManagerProvider,
       Provider<ZapiExceptionMapper> errorMapperProvider,
@@ -177,18 +177,18 @@ public final class SessionServiceFactory implements Factory<SessionService> {
         sessionStoreProvider,
         appPreferencesProvider,
         localStoreProvider,
-        subscriptionManagerProvider,
-        dataCleanerProvider,
+        epgRepositoryProvider,
+        userSessionHelperProvider,
         databaseHelperProvider,
         ssoTrackerProvider,
         broadcasterProvider,
-        schedulerProviderProvider,
+        mainLooperProviderProvider,
         zapiServiceStarterProvider,
         configProviderProvider,
         advertisingIdProviderProvider,
-        sessionNotifierProvider,
+        cookieHelperProvider,
         deviceIdentifierProvider,
-        languageProviderProvider,
+        dateFormatProviderProvider,
         playbackStoreProvider,
         tifChannelManagerProvider,
         errorMapperProvider,

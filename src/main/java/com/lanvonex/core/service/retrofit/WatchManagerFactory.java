@@ -20,18 +20,18 @@ public final class WatchManagerFactory implements Factory<WatchManager> {
     private final Provider<Timeshift> timeshiftProvider;
     private final Provider<ChannelData.Factory> playerConfigFactoryProvider;
     private final Provider<AnalyticsTracker> trackingProvider;
-    private final Provider<ZapiResponseTransformer> errorReporterProvider;
+    private final Provider<ZapiResponseTransformer> zapiResponseTransformerProvider;
     private final Provider<ZapiExceptionMapper> errorMapperProvider;
     private final Provider<SchedulerProvider> networkSchedulerProvider;
     private final Provider<ObserveOnScheduler> mainSchedulerProvider;
-    private final Provider<DetailsFragmentFactory> levelProvider;
+    private final Provider<DetailsFragmentFactory> detailsFragmentFactoryProvider;
 
     @Override
     public WatchManager get() {
         return newInstance();
     }
 
-    public WatchManagerFactory(Provider<SessionService> zapiClientProvider, Provider<Timeshift> timeshiftProvider, Provider<ChannelData.Factory> playerConfigFactoryProvider, Provider<AnalyticsTracker> trackingProvider, Provider<ZapiResponseTransformer> errorReporterProvider, Provider<ZapiExceptionMapper> errorMapperProvider, Provider<SchedulerProvider> networkSchedulerProvider, Provider<ObserveOnScheduler> mainSchedulerProvider, Provider<DetailsFragmentFactory> levelProvider) {
+    public WatchManagerFactory(Provider<SessionService> zapiClientProvider, Provider<Timeshift> timeshiftProvider, Provider<ChannelData.Factory> playerConfigFactoryProvider, Provider<AnalyticsTracker> trackingProvider, Provider<ZapiResponseTransformer> zapiResponseTransformerProvider, Provider<ZapiExceptionMapper> errorMapperProvider, Provider<SchedulerProvider> networkSchedulerProvider, Provider<ObserveOnScheduler> mainSchedulerProvider, Provider<DetailsFragmentFactory> detailsFragmentFactoryProvider) {
         // Assertions only run when enabled, so with them off a null provider fails only when
         // newInstance calls it.
         assert zapiClientProvider != null;
@@ -42,26 +42,26 @@ public final class WatchManagerFactory implements Factory<WatchManager> {
         this.playerConfigFactoryProvider = playerConfigFactoryProvider;
         assert trackingProvider != null;
         this.trackingProvider = trackingProvider;
-        assert errorReporterProvider != null;
-        this.errorReporterProvider = errorReporterProvider;
+        assert zapiResponseTransformerProvider != null;
+        this.zapiResponseTransformerProvider = zapiResponseTransformerProvider;
         assert errorMapperProvider != null;
         this.errorMapperProvider = errorMapperProvider;
         assert networkSchedulerProvider != null;
         this.networkSchedulerProvider = networkSchedulerProvider;
         assert mainSchedulerProvider != null;
         this.mainSchedulerProvider = mainSchedulerProvider;
-        assert levelProvider != null;
-        this.levelProvider = levelProvider;
+        assert detailsFragmentFactoryProvider != null;
+        this.detailsFragmentFactoryProvider = detailsFragmentFactoryProvider;
     }
 
     public WatchManager newInstance() {
         // Argument order must match the WatchManager constructor. The last provider supplies the
         // details fragment factory, which the constructor passes to the timeshift playable
         // factory.
-        return new WatchManager(zapiClientProvider.get(), timeshiftProvider.get(), playerConfigFactoryProvider.get(), trackingProvider.get(), errorReporterProvider.get(), errorMapperProvider.get(), networkSchedulerProvider.get(), mainSchedulerProvider.get(), levelProvider.get());
+        return new WatchManager(zapiClientProvider.get(), timeshiftProvider.get(), playerConfigFactoryProvider.get(), trackingProvider.get(), zapiResponseTransformerProvider.get(), errorMapperProvider.get(), networkSchedulerProvider.get(), mainSchedulerProvider.get(), detailsFragmentFactoryProvider.get());
     }
 
-    public static Factory<WatchManager> create(Provider<SessionService> zapiClientProvider, Provider<Timeshift> timeshiftProvider, Provider<ChannelData.Factory> playerConfigFactoryProvider, Provider<AnalyticsTracker> trackingProvider, Provider<ZapiResponseTransformer> errorReporterProvider, Provider<ZapiExceptionMapper> errorMapperProvider, Provider<SchedulerProvider> networkSchedulerProvider, Provider<ObserveOnScheduler> mainSchedulerProvider, Provider<DetailsFragmentFactory> levelProvider) {
-        return new WatchManagerFactory(zapiClientProvider, timeshiftProvider, playerConfigFactoryProvider, trackingProvider, errorReporterProvider, errorMapperProvider, networkSchedulerProvider, mainSchedulerProvider, levelProvider);
+    public static Factory<WatchManager> create(Provider<SessionService> zapiClientProvider, Provider<Timeshift> timeshiftProvider, Provider<ChannelData.Factory> playerConfigFactoryProvider, Provider<AnalyticsTracker> trackingProvider, Provider<ZapiResponseTransformer> zapiResponseTransformerProvider, Provider<ZapiExceptionMapper> errorMapperProvider, Provider<SchedulerProvider> networkSchedulerProvider, Provider<ObserveOnScheduler> mainSchedulerProvider, Provider<DetailsFragmentFactory> detailsFragmentFactoryProvider) {
+        return new WatchManagerFactory(zapiClientProvider, timeshiftProvider, playerConfigFactoryProvider, trackingProvider, zapiResponseTransformerProvider, errorMapperProvider, networkSchedulerProvider, mainSchedulerProvider, detailsFragmentFactoryProvider);
     }
 }

@@ -16,20 +16,20 @@ import javax.inject.Provider;
 public final class HubViewModelFactory implements Factory<RecordingByTeaserUseCase> {
   private final MembersInjector<RecordingByTeaserUseCase> viewModelLazyMembersInjector;
   private final Provider<RecordingRepository> recordingRepositoryProvider;
-  private final Provider<SchedulerProvider> settingsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public HubViewModelFactory(
       MembersInjector<RecordingByTeaserUseCase> viewModelLazyMembersInjector,
       Provider<RecordingRepository> recordingRepositoryProvider,
-      Provider<SchedulerProvider> settingsProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     // These asserts run only when the JVM has assertions enabled, so a null provider can otherwise
     // get through and fail later inside get().
     assert viewModelLazyMembersInjector != null;
     this.viewModelLazyMembersInjector = viewModelLazyMembersInjector;
     assert recordingRepositoryProvider != null;
     this.recordingRepositoryProvider = recordingRepositoryProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class HubViewModelFactory implements Factory<RecordingByTeaserUseCa
     return MembersInjectors.injectMembers(
         viewModelLazyMembersInjector,
         new RecordingByTeaserUseCase(
-            recordingRepositoryProvider.get(), settingsProvider.get()));
+            recordingRepositoryProvider.get(), schedulerProviderProvider.get()));
   }
 
   /**
@@ -49,8 +49,8 @@ public final class HubViewModelFactory implements Factory<RecordingByTeaserUseCa
   public static Factory<RecordingByTeaserUseCase> create(
       MembersInjector<RecordingByTeaserUseCase> viewModelLazyMembersInjector,
       Provider<RecordingRepository> recordingRepositoryProvider,
-      Provider<SchedulerProvider> settingsProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     return new HubViewModelFactory(
-        viewModelLazyMembersInjector, recordingRepositoryProvider, settingsProvider);
+        viewModelLazyMembersInjector, recordingRepositoryProvider, schedulerProviderProvider);
   }
 }

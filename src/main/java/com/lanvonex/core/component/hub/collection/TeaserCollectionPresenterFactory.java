@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * every presenter built here.
  */
 public final class TeaserCollectionPresenterFactory {
-    private final Provider<TeaserCollectionRepository> zapiDataSourceProvider;
+    private final Provider<TeaserCollectionRepository> teaserCollectionRepositoryProvider;
     private final Provider<SchedulerProvider> subscribeSchedulerProvider;
     private final Provider<ObserveOnScheduler> observeSchedulerProvider;
     private final Provider<TeaserItemFactory> teaserViewStateFactoryProvider;
@@ -30,7 +30,7 @@ public final class TeaserCollectionPresenterFactory {
             ChannelRepository channelsDataSource, RecordingPlayingStateSource isRecordingPlayingDataSource,
             TeaserRecordingMapper isSeriesRecordingActiveDataSource,
             RemovalTeaserFilter removalRecordingActionModel) {
-        zapiDataSourceProvider = teaserCollectionZapiDataSourceProvider;
+        teaserCollectionRepositoryProvider = teaserCollectionZapiDataSourceProvider;
         subscribeSchedulerProvider = subscribeOnSchedulerProvider;
         observeSchedulerProvider = observeOnSchedulerProvider;
         this.teaserViewStateFactoryProvider = teaserViewStateFactoryProvider;
@@ -45,7 +45,7 @@ public final class TeaserCollectionPresenterFactory {
      * the providers' scoping.
      */
     public final TeaserCollectionPresenter createPresenter(String contentId, int pagination) {
-        Object obj = zapiDataSourceProvider.get();
+        Object obj = teaserCollectionRepositoryProvider.get();
         TeaserCollectionRepository teaserCollectionZapiDataSource = (TeaserCollectionRepository) obj;
         obj = subscribeSchedulerProvider.get();
         SchedulerProvider subscribeOnScheduler = (SchedulerProvider) obj;

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * providers, while the last four are resolved once per get call and passed as instances.
  */
 public final class TeaserCollectionPresenterFactoryProvider implements Factory<TeaserCollectionPresenterFactory> {
-    private final Provider<TeaserCollectionRepository> zapiDataSourceProvider;
+    private final Provider<TeaserCollectionRepository> teaserCollectionRepositoryProvider;
     private final Provider<SchedulerProvider> subscribeSchedulerProvider;
     private final Provider<ObserveOnScheduler> observeSchedulerProvider;
     private final Provider<TeaserItemFactory> teaserViewStateFactoryProvider;
-    private final Provider<ChannelRepository> channelsDataSourceProvider;
+    private final Provider<ChannelRepository> channelRepositoryProvider;
     private final Provider<RecordingPlayingStateSource> isRecordingPlayingDataSourceProvider;
     private final Provider<TeaserRecordingMapper> isSeriesRecordingActiveDataSourceProvider;
     private final Provider<RemovalTeaserFilter> removalRecordingActionModelProvider;
@@ -29,26 +29,26 @@ public final class TeaserCollectionPresenterFactoryProvider implements Factory<T
     }
 
     public TeaserCollectionPresenterFactoryProvider(
-            Provider<TeaserCollectionRepository> zapiDataSourceProvider,
+            Provider<TeaserCollectionRepository> teaserCollectionRepositoryProvider,
             Provider<SchedulerProvider> subscribeSchedulerProvider,
             Provider<ObserveOnScheduler> observeSchedulerProvider,
             Provider<TeaserItemFactory> teaserViewStateFactoryProvider,
-            Provider<ChannelRepository> channelsDataSourceProvider,
+            Provider<ChannelRepository> channelRepositoryProvider,
             Provider<RecordingPlayingStateSource> isRecordingPlayingDataSourceProvider,
             Provider<TeaserRecordingMapper> isSeriesRecordingActiveDataSourceProvider,
             Provider<RemovalTeaserFilter> removalRecordingActionModelProvider) {
         // These asserts only run with assertions enabled; otherwise a null provider fails later,
         // at get or createPresenter.
-        assert zapiDataSourceProvider != null;
-        this.zapiDataSourceProvider = zapiDataSourceProvider;
+        assert teaserCollectionRepositoryProvider != null;
+        this.teaserCollectionRepositoryProvider = teaserCollectionRepositoryProvider;
         assert subscribeSchedulerProvider != null;
         this.subscribeSchedulerProvider = subscribeSchedulerProvider;
         assert observeSchedulerProvider != null;
         this.observeSchedulerProvider = observeSchedulerProvider;
         assert teaserViewStateFactoryProvider != null;
         this.teaserViewStateFactoryProvider = teaserViewStateFactoryProvider;
-        assert channelsDataSourceProvider != null;
-        this.channelsDataSourceProvider = channelsDataSourceProvider;
+        assert channelRepositoryProvider != null;
+        this.channelRepositoryProvider = channelRepositoryProvider;
         assert isRecordingPlayingDataSourceProvider != null;
         this.isRecordingPlayingDataSourceProvider = isRecordingPlayingDataSourceProvider;
         assert isSeriesRecordingActiveDataSourceProvider != null;
@@ -62,7 +62,7 @@ public final class TeaserCollectionPresenterFactoryProvider implements Factory<T
      * that depends on their providers' scoping.
      */
     public TeaserCollectionPresenterFactory createPresenterFactory() {
-        return new TeaserCollectionPresenterFactory(zapiDataSourceProvider, subscribeSchedulerProvider, observeSchedulerProvider, teaserViewStateFactoryProvider, channelsDataSourceProvider.get(), isRecordingPlayingDataSourceProvider.get(), isSeriesRecordingActiveDataSourceProvider.get(), removalRecordingActionModelProvider.get());
+        return new TeaserCollectionPresenterFactory(teaserCollectionRepositoryProvider, subscribeSchedulerProvider, observeSchedulerProvider, teaserViewStateFactoryProvider, channelRepositoryProvider.get(), isRecordingPlayingDataSourceProvider.get(), isSeriesRecordingActiveDataSourceProvider.get(), removalRecordingActionModelProvider.get());
     }
 
     /**

@@ -18,14 +18,14 @@ import javax.inject.Provider;
 public final class HubComponentFactory implements Factory<TeaserItemFactory> {
     private final MembersInjector<TeaserItemFactory> membersInjector;
     private final Provider<RecordingBottomSheetBuilder> recordingProvider;
-    private final Provider<ProgramHelper> utilProvider;
-    private final Provider<NetworkMonitor> sessionProvider;
+    private final Provider<ProgramHelper> programHelperProvider;
+    private final Provider<NetworkMonitor> networkMonitorProvider;
     private final Provider<SessionPrefs> settingsProvider;
     /**
      * Field names do not match their types; the constructor order (recording, util, session,
      * settings, program) is what decides which dependency goes where.
      */
-    private final Provider<AndroidVersion> programProvider;
+    private final Provider<AndroidVersion> androidVersionProvider;
 
     @Override
     public TeaserItemFactory get() {
@@ -34,24 +34,24 @@ public final class HubComponentFactory implements Factory<TeaserItemFactory> {
 
     public HubComponentFactory(MembersInjector<TeaserItemFactory> membersInjector,
             Provider<RecordingBottomSheetBuilder> recordingProvider,
-            Provider<ProgramHelper> utilProvider,
-            Provider<NetworkMonitor> sessionProvider,
+            Provider<ProgramHelper> programHelperProvider,
+            Provider<NetworkMonitor> networkMonitorProvider,
             Provider<SessionPrefs> settingsProvider,
-            Provider<AndroidVersion> programProvider) {
+            Provider<AndroidVersion> androidVersionProvider) {
         // Null checks run only when assertions are enabled; otherwise a null provider fails later,
         // inside create().
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert recordingProvider != null;
         this.recordingProvider = recordingProvider;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
+        assert programHelperProvider != null;
+        this.programHelperProvider = programHelperProvider;
+        assert networkMonitorProvider != null;
+        this.networkMonitorProvider = networkMonitorProvider;
         assert settingsProvider != null;
         this.settingsProvider = settingsProvider;
-        assert programProvider != null;
-        this.programProvider = programProvider;
+        assert androidVersionProvider != null;
+        this.androidVersionProvider = androidVersionProvider;
     }
 
     /**
@@ -62,7 +62,7 @@ public final class HubComponentFactory implements Factory<TeaserItemFactory> {
         // Member injection runs after construction, so injected fields are not yet set while the
         // constructor runs.
         return MembersInjectors.injectMembers(
-                membersInjector, new TeaserItemFactory(recordingProvider.get(), utilProvider.get(), sessionProvider.get(), settingsProvider.get(), programProvider.get()));
+                membersInjector, new TeaserItemFactory(recordingProvider.get(), programHelperProvider.get(), networkMonitorProvider.get(), settingsProvider.get(), androidVersionProvider.get()));
     }
 
     /**
@@ -70,10 +70,10 @@ public final class HubComponentFactory implements Factory<TeaserItemFactory> {
      */
     public static Factory<TeaserItemFactory> factory(MembersInjector<TeaserItemFactory> membersInjector,
             Provider<RecordingBottomSheetBuilder> recordingProvider,
-            Provider<ProgramHelper> utilProvider,
-            Provider<NetworkMonitor> sessionProvider,
+            Provider<ProgramHelper> programHelperProvider,
+            Provider<NetworkMonitor> networkMonitorProvider,
             Provider<SessionPrefs> settingsProvider,
-            Provider<AndroidVersion> programProvider) {
-        return new HubComponentFactory(membersInjector, recordingProvider, utilProvider, sessionProvider, settingsProvider, programProvider);
+            Provider<AndroidVersion> androidVersionProvider) {
+        return new HubComponentFactory(membersInjector, recordingProvider, programHelperProvider, networkMonitorProvider, settingsProvider, androidVersionProvider);
     }
 }

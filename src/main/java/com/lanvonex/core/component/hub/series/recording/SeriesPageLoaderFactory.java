@@ -19,7 +19,7 @@ public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> 
     private final Provider<SeriesPage> seriesPage;
     private final Provider<SeriesRepository2> seriesZapiDataSource;
     private final Provider<SeriesViewStateMapper> seriesViewStateFactory;
-    private final Provider<ChannelRepository> channelsDataSource;
+    private final Provider<ChannelRepository> channelRepositoryProvider;
     private final Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource;
 
     /**
@@ -30,7 +30,7 @@ public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> 
         return create();
     }
 
-    public SeriesPageLoaderFactory(Provider<SeriesPage> seriesPage, Provider<SeriesRepository2> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelsDataSource, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
+    public SeriesPageLoaderFactory(Provider<SeriesPage> seriesPage, Provider<SeriesRepository2> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelRepositoryProvider, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
         // These asserts only run when the JVM enables assertions; otherwise a null provider fails
         // later, in create.
         assert seriesPage != null;
@@ -39,8 +39,8 @@ public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> 
         this.seriesZapiDataSource = seriesZapiDataSource;
         assert seriesViewStateFactory != null;
         this.seriesViewStateFactory = seriesViewStateFactory;
-        assert channelsDataSource != null;
-        this.channelsDataSource = channelsDataSource;
+        assert channelRepositoryProvider != null;
+        this.channelRepositoryProvider = channelRepositoryProvider;
         assert isRecordingPlayingDataSource != null;
         this.isRecordingPlayingDataSource = isRecordingPlayingDataSource;
     }
@@ -49,7 +49,7 @@ public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> 
         return new SeriesPageLoader(this.seriesPage.get(),
                 this.seriesZapiDataSource.get(),
                 this.seriesViewStateFactory.get(),
-                this.channelsDataSource.get(),
+                this.channelRepositoryProvider.get(),
                 this.isRecordingPlayingDataSource.get());
     }
 
@@ -57,7 +57,7 @@ public final class SeriesPageLoaderFactory implements Factory<SeriesPageLoader> 
      * Static entry point used by the injection graph to wrap providers without building a loader
      * yet.
      */
-    public static Factory<SeriesPageLoader> create(Provider<SeriesPage> seriesPage, Provider<SeriesRepository2> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelsDataSource, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
-        return new SeriesPageLoaderFactory(seriesPage, seriesZapiDataSource, seriesViewStateFactory, channelsDataSource, isRecordingPlayingDataSource);
+    public static Factory<SeriesPageLoader> create(Provider<SeriesPage> seriesPage, Provider<SeriesRepository2> seriesZapiDataSource, Provider<SeriesViewStateMapper> seriesViewStateFactory, Provider<ChannelRepository> channelRepositoryProvider, Provider<RecordingPlayingStateSource> isRecordingPlayingDataSource) {
+        return new SeriesPageLoaderFactory(seriesPage, seriesZapiDataSource, seriesViewStateFactory, channelRepositoryProvider, isRecordingPlayingDataSource);
     }
 }
