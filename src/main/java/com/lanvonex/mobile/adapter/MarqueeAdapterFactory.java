@@ -20,14 +20,14 @@ public final class MarqueeAdapterFactory implements Factory<MarqueeAdapter> {
     private final Provider<SessionPrefs> sessionPrefsProvider;
     private final Provider<LayoutInflater> inflaterProvider;
     private final Provider<ViewHolderFactory> viewHolderFactoryProvider;
-    private final Provider<OrientationProvider> configProviderProvider;
+    private final Provider<OrientationProvider> orientationProviderProvider;
 
     public MarqueeAdapterFactory(
             MembersInjector<MarqueeAdapter> membersInjector,
             Provider<SessionPrefs> sessionPrefsProvider,
             Provider<LayoutInflater> inflaterProvider,
             Provider<ViewHolderFactory> viewHolderFactoryProvider,
-            Provider<OrientationProvider> configProviderProvider) {
+            Provider<OrientationProvider> orientationProviderProvider) {
         // These checks run only when assertions are on; without them, a null provider fails later
         // in get().
         assert membersInjector != null;
@@ -38,8 +38,8 @@ public final class MarqueeAdapterFactory implements Factory<MarqueeAdapter> {
         this.inflaterProvider = inflaterProvider;
         assert viewHolderFactoryProvider != null;
         this.viewHolderFactoryProvider = viewHolderFactoryProvider;
-        assert configProviderProvider != null;
-        this.configProviderProvider = configProviderProvider;
+        assert orientationProviderProvider != null;
+        this.orientationProviderProvider = orientationProviderProvider;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class MarqueeAdapterFactory implements Factory<MarqueeAdapter> {
                         sessionPrefsProvider.get(),
                         inflaterProvider.get(),
                         viewHolderFactoryProvider.get(),
-                        configProviderProvider.get()));
+                        orientationProviderProvider.get()));
     }
 
     /**
@@ -63,12 +63,12 @@ public final class MarqueeAdapterFactory implements Factory<MarqueeAdapter> {
             Provider<SessionPrefs> sessionPrefsProvider,
             Provider<LayoutInflater> inflaterProvider,
             Provider<ViewHolderFactory> viewHolderFactoryProvider,
-            Provider<OrientationProvider> configProviderProvider) {
+            Provider<OrientationProvider> orientationProviderProvider) {
         return new MarqueeAdapterFactory(
                 membersInjector,
                 sessionPrefsProvider,
                 inflaterProvider,
                 viewHolderFactoryProvider,
-                configProviderProvider);
+                orientationProviderProvider);
     }
 }

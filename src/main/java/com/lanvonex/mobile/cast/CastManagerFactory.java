@@ -24,8 +24,8 @@ public final class CastManagerFactory implements Factory<CastManager> {
   private final Provider<SessionService> retrofitProvider;
   private final Provider<DelayedRunner> timerProvider;
   private final Provider<EasyCastPlayer> easyCastProvider;
-  private final Provider<SessionPrefs> accountProvider;
-  private final Provider<AndroidVersion> featureProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
   private final Provider<AppConfig> settingsProvider;
   private final Provider<CastRouteSelector> routeFilterProvider;
   private final Provider<MediaRouterProvider> mediaRouterProviderProvider;
@@ -37,8 +37,8 @@ public final class CastManagerFactory implements Factory<CastManager> {
       Provider<SessionService> retrofitProvider,
       Provider<DelayedRunner> timerProvider,
       Provider<EasyCastPlayer> easyCastProvider,
-      Provider<SessionPrefs> accountProvider,
-      Provider<AndroidVersion> featureProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<AppConfig> settingsProvider,
       Provider<CastRouteSelector> routeFilterProvider,
       Provider<MediaRouterProvider> mediaRouterProviderProvider) {
@@ -55,10 +55,10 @@ public final class CastManagerFactory implements Factory<CastManager> {
     this.timerProvider = timerProvider;
     assert easyCastProvider != null;
     this.easyCastProvider = easyCastProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert featureProvider != null;
-    this.featureProvider = featureProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
     assert routeFilterProvider != null;
@@ -83,8 +83,8 @@ public final class CastManagerFactory implements Factory<CastManager> {
         timerProvider.get(),
         timerProvider.get(),
         easyCastProvider.get(),
-        accountProvider.get(),
-        featureProvider.get(),
+        sessionPrefsProvider.get(),
+        androidVersionProvider.get(),
         settingsProvider.get(),
         routeFilterProvider.get(),
         mediaRouterProviderProvider.get());
@@ -100,8 +100,8 @@ public final class CastManagerFactory implements Factory<CastManager> {
       Provider<SessionService> retrofitProvider,
       Provider<DelayedRunner> timerProvider,
       Provider<EasyCastPlayer> easyCastProvider,
-      Provider<SessionPrefs> accountProvider,
-      Provider<AndroidVersion> featureProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<AppConfig> settingsProvider,
       Provider<CastRouteSelector> routeFilterProvider,
       Provider<MediaRouterProvider> mediaRouterProviderProvider) {
@@ -112,8 +112,8 @@ public final class CastManagerFactory implements Factory<CastManager> {
         retrofitProvider,
         timerProvider,
         easyCastProvider,
-        accountProvider,
-        featureProvider,
+        sessionPrefsProvider,
+        androidVersionProvider,
         settingsProvider,
         routeFilterProvider,
         mediaRouterProviderProvider);

@@ -12,24 +12,24 @@ import javax.inject.Provider;
  */
 public final class ZVideoIntentReceiverMembersInjector implements MembersInjector<ZVideoIntentReceiver> {
     private final Provider<CastHelper> castPlayerProvider;
-    private final Provider<WatchManager> retrofitServiceProvider;
+    private final Provider<WatchManager> watchManagerProvider;
     private final Provider<CastSessionState> castDataProvider;
 
     public ZVideoIntentReceiverMembersInjector(Provider<CastHelper> castPlayerProvider,
-                                                 Provider<WatchManager> retrofitServiceProvider,
+                                                 Provider<WatchManager> watchManagerProvider,
                                                  Provider<CastSessionState> castDataProvider) {
         assert castPlayerProvider != null;
         this.castPlayerProvider = castPlayerProvider;
-        assert retrofitServiceProvider != null;
-        this.retrofitServiceProvider = retrofitServiceProvider;
+        assert watchManagerProvider != null;
+        this.watchManagerProvider = watchManagerProvider;
         assert castDataProvider != null;
         this.castDataProvider = castDataProvider;
     }
 
     public static MembersInjector<ZVideoIntentReceiver> create(Provider<CastHelper> castPlayerProvider,
-                                                               Provider<WatchManager> retrofitServiceProvider,
+                                                               Provider<WatchManager> watchManagerProvider,
                                                                Provider<CastSessionState> castDataProvider) {
-        return new ZVideoIntentReceiverMembersInjector(castPlayerProvider, retrofitServiceProvider, castDataProvider);
+        return new ZVideoIntentReceiverMembersInjector(castPlayerProvider, watchManagerProvider, castDataProvider);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ZVideoIntentReceiverMembersInjector implements MembersInjecto
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.castHelper = castPlayerProvider.get();
-        instance.watchManager = retrofitServiceProvider.get();
+        instance.watchManager = watchManagerProvider.get();
         instance.castSessionState = castDataProvider.get();
     }
 }

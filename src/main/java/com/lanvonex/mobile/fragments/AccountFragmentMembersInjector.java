@@ -22,82 +22,82 @@ import javax.inject.Provider;
  */
 public final class AccountFragmentMembersInjector
     implements MembersInjector<AccountFragment> {
-  private final Provider<AnalyticsTracker> appSettings;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<BroadcastHelper> sessionStore;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> accountProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
-  private final Provider<ApiCache> analytics;
+  private final Provider<ApiCache> apiCacheProvider;
 
   private final Provider<AppConfig> configStore;
 
   private final Provider<SessionService> retrofitService;
 
-  private final Provider<SchedulerProvider> pushManager;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<ObserveOnScheduler> feedCache;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
-  private final Provider<SessionPrefs> trackingStore;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
 
-  private final Provider<DialogHelper> providerCache;
+  private final Provider<DialogHelper> dialogHelperProvider;
 
   public AccountFragmentMembersInjector(
-      Provider<AnalyticsTracker> appSettings,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> analytics,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<AppConfig> configStore,
       Provider<SessionService> retrofitService,
-      Provider<SchedulerProvider> pushManager,
-      Provider<ObserveOnScheduler> feedCache,
-      Provider<SessionPrefs> trackingStore,
-      Provider<DialogHelper> providerCache) {
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<DialogHelper> dialogHelperProvider) {
     // Assertions only run when enabled; otherwise null providers are stored unchecked.
-    assert appSettings != null;
-    this.appSettings = appSettings;
-    assert sessionStore != null;
-    this.sessionStore = sessionStore;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert analytics != null;
-    this.analytics = analytics;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert configStore != null;
     this.configStore = configStore;
     assert retrofitService != null;
     this.retrofitService = retrofitService;
-    assert pushManager != null;
-    this.pushManager = pushManager;
-    assert feedCache != null;
-    this.feedCache = feedCache;
-    assert trackingStore != null;
-    this.trackingStore = trackingStore;
-    assert providerCache != null;
-    this.providerCache = providerCache;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
   }
 
   public static MembersInjector<AccountFragment> create(
-      Provider<AnalyticsTracker> appSettings,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> analytics,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<AppConfig> configStore,
       Provider<SessionService> retrofitService,
-      Provider<SchedulerProvider> pushManager,
-      Provider<ObserveOnScheduler> feedCache,
-      Provider<SessionPrefs> trackingStore,
-      Provider<DialogHelper> providerCache) {
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<DialogHelper> dialogHelperProvider) {
     return new AccountFragmentMembersInjector(
-        appSettings,
-        sessionStore,
-        accountProvider,
-        analytics,
+        analyticsTrackerProvider,
+        broadcastHelperProvider,
+        leakCanaryHelperProvider,
+        apiCacheProvider,
         configStore,
         retrofitService,
-        pushManager,
-        feedCache,
-        trackingStore,
-        providerCache);
+        schedulerProviderProvider,
+        observeOnSchedulerProvider,
+        sessionPrefsProvider,
+        dialogHelperProvider);
   }
 
   @Override
@@ -108,18 +108,18 @@ public final class AccountFragmentMembersInjector
     }
     // The BaseFragment injectors are given the providers, not values, so they decide when to call
     // get.
-    BaseFragment_MembersInjector.injectPageTracker(instance, appSettings);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, sessionStore);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, accountProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, analytics);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     // configStore is read twice; each get call may return a separate AppConfig depending on its
     // binding.
     instance.featureFlags3 = configStore.get();
     instance.sessionService = retrofitService.get();
-    instance.accountRepository = pushManager.get();
-    instance.subscriptionRepository = feedCache.get();
-    instance.sessionManager = trackingStore.get();
+    instance.accountRepository = schedulerProviderProvider.get();
+    instance.subscriptionRepository = observeOnSchedulerProvider.get();
+    instance.sessionManager = sessionPrefsProvider.get();
     instance.featureFlags3 = configStore.get();
-    instance.dialogProvider = providerCache.get();
+    instance.dialogProvider = dialogHelperProvider.get();
   }
 }

@@ -20,13 +20,13 @@ import javax.inject.Provider;
  */
 public final class DrillDownFragmentMembersInjector
     implements MembersInjector<DrillDownFragment> {
-  private final Provider<AnalyticsTracker> appSettings;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<BroadcastHelper> sessionStore;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> accountProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
-  private final Provider<ApiCache> analytics;
+  private final Provider<ApiCache> apiCacheProvider;
 
   private final Provider<CarouselAdapterFactory> teaserAdapter;
 
@@ -34,61 +34,61 @@ public final class DrillDownFragmentMembersInjector
 
   private final Provider<SessionPrefs> configStore;
 
-  private final Provider<ChannelCursorMapper> drillDownStore;
+  private final Provider<ChannelCursorMapper> channelCursorMapperProvider;
 
-  private final Provider<TeaserTracking> playbackStore;
+  private final Provider<TeaserTracking> teaserTrackingProvider;
 
   public DrillDownFragmentMembersInjector(
-      Provider<AnalyticsTracker> appSettings,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> analytics,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<CarouselAdapterFactory> teaserAdapter,
       Provider<SessionService> retrofitService,
       Provider<SessionPrefs> configStore,
-      Provider<ChannelCursorMapper> drillDownStore,
-      Provider<TeaserTracking> playbackStore) {
+      Provider<ChannelCursorMapper> channelCursorMapperProvider,
+      Provider<TeaserTracking> teaserTrackingProvider) {
     // Assertions only run when enabled; otherwise null providers are stored unchecked.
-    assert appSettings != null;
-    this.appSettings = appSettings;
-    assert sessionStore != null;
-    this.sessionStore = sessionStore;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert analytics != null;
-    this.analytics = analytics;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert teaserAdapter != null;
     this.teaserAdapter = teaserAdapter;
     assert retrofitService != null;
     this.retrofitService = retrofitService;
     assert configStore != null;
     this.configStore = configStore;
-    assert drillDownStore != null;
-    this.drillDownStore = drillDownStore;
-    assert playbackStore != null;
-    this.playbackStore = playbackStore;
+    assert channelCursorMapperProvider != null;
+    this.channelCursorMapperProvider = channelCursorMapperProvider;
+    assert teaserTrackingProvider != null;
+    this.teaserTrackingProvider = teaserTrackingProvider;
   }
 
   public static MembersInjector<DrillDownFragment> create(
-      Provider<AnalyticsTracker> appSettings,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> analytics,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<CarouselAdapterFactory> teaserAdapter,
       Provider<SessionService> retrofitService,
       Provider<SessionPrefs> configStore,
-      Provider<ChannelCursorMapper> drillDownStore,
-      Provider<TeaserTracking> playbackStore) {
+      Provider<ChannelCursorMapper> channelCursorMapperProvider,
+      Provider<TeaserTracking> teaserTrackingProvider) {
     return new DrillDownFragmentMembersInjector(
-        appSettings,
-        sessionStore,
-        accountProvider,
-        analytics,
+        analyticsTrackerProvider,
+        broadcastHelperProvider,
+        leakCanaryHelperProvider,
+        apiCacheProvider,
         teaserAdapter,
         retrofitService,
         configStore,
-        drillDownStore,
-        playbackStore);
+        channelCursorMapperProvider,
+        teaserTrackingProvider);
   }
 
   @Override
@@ -97,17 +97,17 @@ public final class DrillDownFragmentMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BaseFragment_MembersInjector.injectPageTracker(instance, appSettings);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, sessionStore);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, accountProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, analytics);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     instance.adapterFactory = teaserAdapter.get();
     instance.zapiService = retrofitService.get();
-    // appSettings serves both the BaseFragment injector and this field, so the same provider backs
+    // analyticsTrackerProvider serves both the BaseFragment injector and this field, so the same provider backs
     // two members.
-    instance.trackingHelper = appSettings.get();
+    instance.trackingHelper = analyticsTrackerProvider.get();
     instance.sessionManager = configStore.get();
-    instance.provider = drillDownStore.get();
-    instance.trackingFactory = playbackStore.get();
+    instance.provider = channelCursorMapperProvider.get();
+    instance.trackingFactory = teaserTrackingProvider.get();
   }
 }

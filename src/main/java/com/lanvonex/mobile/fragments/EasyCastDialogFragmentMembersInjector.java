@@ -20,7 +20,7 @@ public final class EasyCastDialogFragmentMembersInjector
     implements MembersInjector<EasyCastDialogFragment> {
   private final Provider<CastDeviceViewHolderFactory> easyCastList;
 
-  private final Provider<DeviceRouteAdapter> easyCastManager;
+  private final Provider<DeviceRouteAdapter> deviceRouteAdapterProvider;
 
   private final Provider<CastManager> castDeviceManager;
 
@@ -30,21 +30,21 @@ public final class EasyCastDialogFragmentMembersInjector
 
   private final Provider<AppConfig> appContext;
 
-  private final Provider<StringProvider> castStore;
+  private final Provider<StringProvider> stringProviderProvider;
 
   public EasyCastDialogFragmentMembersInjector(
       Provider<CastDeviceViewHolderFactory> easyCastList,
-      Provider<DeviceRouteAdapter> easyCastManager,
+      Provider<DeviceRouteAdapter> deviceRouteAdapterProvider,
       Provider<CastManager> castDeviceManager,
       Provider<CastSessionState> castSessionManager,
       Provider<AppPreferences> appConfig,
       Provider<AppConfig> appContext,
-      Provider<StringProvider> castStore) {
+      Provider<StringProvider> stringProviderProvider) {
     // Assertions only run when enabled; otherwise null providers are stored unchecked.
     assert easyCastList != null;
     this.easyCastList = easyCastList;
-    assert easyCastManager != null;
-    this.easyCastManager = easyCastManager;
+    assert deviceRouteAdapterProvider != null;
+    this.deviceRouteAdapterProvider = deviceRouteAdapterProvider;
     assert castDeviceManager != null;
     this.castDeviceManager = castDeviceManager;
     assert castSessionManager != null;
@@ -53,26 +53,26 @@ public final class EasyCastDialogFragmentMembersInjector
     this.appConfig = appConfig;
     assert appContext != null;
     this.appContext = appContext;
-    assert castStore != null;
-    this.castStore = castStore;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   public static MembersInjector<EasyCastDialogFragment> create(
       Provider<CastDeviceViewHolderFactory> easyCastList,
-      Provider<DeviceRouteAdapter> easyCastManager,
+      Provider<DeviceRouteAdapter> deviceRouteAdapterProvider,
       Provider<CastManager> castDeviceManager,
       Provider<CastSessionState> castSessionManager,
       Provider<AppPreferences> appConfig,
       Provider<AppConfig> appContext,
-      Provider<StringProvider> castStore) {
+      Provider<StringProvider> stringProviderProvider) {
     return new EasyCastDialogFragmentMembersInjector(
         easyCastList,
-        easyCastManager,
+        deviceRouteAdapterProvider,
         castDeviceManager,
         castSessionManager,
         appConfig,
         appContext,
-        castStore);
+        stringProviderProvider);
   }
 
   @Override
@@ -82,11 +82,11 @@ public final class EasyCastDialogFragmentMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.deviceListPresenter = easyCastList.get();
-    instance.deviceAdapter = easyCastManager.get();
+    instance.deviceAdapter = deviceRouteAdapterProvider.get();
     instance.castManager = castDeviceManager.get();
     instance.castSession = castSessionManager.get();
     instance.appConfig = appConfig.get();
     instance.featureToggles = appContext.get();
-    instance.stringProvider = castStore.get();
+    instance.stringProvider = stringProviderProvider.get();
   }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
  */
 public final class HowToDialogFragmentMembersInjector implements MembersInjector<HowToDialogFragment> {
 
-  private final Provider<DimensionConverter> helperProvider;
+  private final Provider<DimensionConverter> dimensionConverterProvider;
 
-  public HowToDialogFragmentMembersInjector(Provider<DimensionConverter> helperProvider) {
-    assert helperProvider != null;
-    this.helperProvider = helperProvider;
+  public HowToDialogFragmentMembersInjector(Provider<DimensionConverter> dimensionConverterProvider) {
+    assert dimensionConverterProvider != null;
+    this.dimensionConverterProvider = dimensionConverterProvider;
   }
 
-  public static MembersInjector<HowToDialogFragment> create(Provider<DimensionConverter> helperProvider) {
-    return new HowToDialogFragmentMembersInjector(helperProvider) ;
+  public static MembersInjector<HowToDialogFragment> create(Provider<DimensionConverter> dimensionConverterProvider) {
+    return new HowToDialogFragmentMembersInjector(dimensionConverterProvider) ;
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class HowToDialogFragmentMembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference") ;
     }
     // The provider is asked for a value once for each injection.
-    instance.helper = helperProvider.get();
+    instance.helper = dimensionConverterProvider.get();
   }
 
 }

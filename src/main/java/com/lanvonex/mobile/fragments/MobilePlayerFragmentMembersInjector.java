@@ -19,71 +19,71 @@ import javax.inject.Provider;
 public final class MobilePlayerFragmentMembersInjector implements MembersInjector<MobilePlayerFragment> {
 
   /**
-   * Field names do not match their types, for example settingsProvider supplies the
+   * Field names do not match their types, for example analyticsTrackerProvider supplies the
    * AnalyticsTracker, so go by the types.
    */
-  private final Provider<AnalyticsTracker> settingsProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<BroadcastHelper> accountProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> channelProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
   private final Provider<ApiCache> cacheProvider;
 
-  private final Provider<DialogHelper> configProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
 
-  private final Provider<PlayerHostPresenter> apiProvider;
+  private final Provider<PlayerHostPresenter> playerHostPresenterProvider;
 
-  private final Provider<WatchManager> retrofitProvider;
+  private final Provider<WatchManager> watchManagerProvider;
 
-  private final Provider<AppPreferences> componentProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
   public MobilePlayerFragmentMembersInjector(
-      Provider<AnalyticsTracker> settingsProvider,
-      Provider<BroadcastHelper> accountProvider,
-      Provider<LeakCanaryHelper> channelProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
       Provider<ApiCache> cacheProvider,
-      Provider<DialogHelper> configProvider,
-      Provider<PlayerHostPresenter> apiProvider,
-      Provider<WatchManager> retrofitProvider,
-      Provider<AppPreferences> componentProvider) {
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<PlayerHostPresenter> playerHostPresenterProvider,
+      Provider<WatchManager> watchManagerProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
     // These checks take effect only when assertions are enabled.
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
     assert cacheProvider != null;
     this.cacheProvider = cacheProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
-    assert retrofitProvider != null;
-    this.retrofitProvider = retrofitProvider;
-    assert componentProvider != null;
-    this.componentProvider = componentProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert playerHostPresenterProvider != null;
+    this.playerHostPresenterProvider = playerHostPresenterProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   public static MembersInjector<MobilePlayerFragment> create(
-      Provider<AnalyticsTracker> settingsProvider,
-      Provider<BroadcastHelper> accountProvider,
-      Provider<LeakCanaryHelper> channelProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
       Provider<ApiCache> cacheProvider,
-      Provider<DialogHelper> configProvider,
-      Provider<PlayerHostPresenter> apiProvider,
-      Provider<WatchManager> retrofitProvider,
-      Provider<AppPreferences> componentProvider) {
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<PlayerHostPresenter> playerHostPresenterProvider,
+      Provider<WatchManager> watchManagerProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
     return new MobilePlayerFragmentMembersInjector(
-        settingsProvider,
-        accountProvider,
-        channelProvider,
+        analyticsTrackerProvider,
+        broadcastHelperProvider,
+        leakCanaryHelperProvider,
         cacheProvider,
-        configProvider,
-        apiProvider,
-        retrofitProvider,
-        componentProvider);
+        dialogHelperProvider,
+        playerHostPresenterProvider,
+        watchManagerProvider,
+        appPreferencesProvider);
   }
 
   @Override
@@ -93,16 +93,16 @@ public final class MobilePlayerFragmentMembersInjector implements MembersInjecto
     }
     // The four base fields come first, using the providers themselves, and the player fields are
     // then set with one value from each provider.
-    BaseFragment_MembersInjector.injectPageTracker(instance, settingsProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, accountProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, channelProvider);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
     BaseFragment_MembersInjector.injectDebugLogger(instance, cacheProvider);
-    instance.alertDialogProvider = configProvider.get();
-    instance.playerHostPresenter = apiProvider.get();
+    instance.alertDialogProvider = dialogHelperProvider.get();
+    instance.playerHostPresenter = playerHostPresenterProvider.get();
     // The watch manager set here is the one the fragment uses to choose preview or regular
     // playables.
-    instance.watchManager = retrofitProvider.get();
-    instance.appComponent = componentProvider.get();
+    instance.watchManager = watchManagerProvider.get();
+    instance.appComponent = appPreferencesProvider.get();
   }
 
 }

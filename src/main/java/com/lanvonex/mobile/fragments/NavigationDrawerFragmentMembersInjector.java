@@ -19,69 +19,69 @@ import javax.inject.Provider;
 public final class NavigationDrawerFragmentMembersInjector implements MembersInjector<NavigationDrawerFragment> {
 
   /**
-   * Provider names do not match their types, for example channelProvider supplies SessionPrefs and
-   * navigationProvider supplies UriBuilderProvider, so go by the types.
+   * Provider names do not match their types, for example sessionPrefsProvider supplies SessionPrefs and
+   * uriBuilderProviderProvider supplies UriBuilderProvider, so go by the types.
    */
-  private final Provider<SessionPrefs> channelProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
 
   private final Provider<AppPreferences> appComponentProvider;
 
-  private final Provider<BrandLogoUrlBuilder> userInfoProvider;
+  private final Provider<BrandLogoUrlBuilder> brandLogoUrlBuilderProvider;
 
-  private final Provider<UriBuilderProvider> navigationProvider;
+  private final Provider<UriBuilderProvider> uriBuilderProviderProvider;
 
-  private final Provider<AppConfig> clientCoreProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
   private final Provider<RecordingDataSource> recordingProvider;
 
-  private final Provider<SchedulerProvider> drawerItemProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<ObserveOnScheduler> drawerStateProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
   public NavigationDrawerFragmentMembersInjector(
-      Provider<SessionPrefs> channelProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
       Provider<AppPreferences> appComponentProvider,
-      Provider<BrandLogoUrlBuilder> userInfoProvider,
-      Provider<UriBuilderProvider> navigationProvider,
-      Provider<AppConfig> clientCoreProvider,
+      Provider<BrandLogoUrlBuilder> brandLogoUrlBuilderProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider,
+      Provider<AppConfig> appConfigProvider,
       Provider<RecordingDataSource> recordingProvider,
-      Provider<SchedulerProvider> drawerItemProvider,
-      Provider<ObserveOnScheduler> drawerStateProvider) {
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
     // Null checks are assertions and are skipped unless the JVM runs with -ea.
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
     assert appComponentProvider != null;
     this.appComponentProvider = appComponentProvider;
-    assert userInfoProvider != null;
-    this.userInfoProvider = userInfoProvider;
-    assert navigationProvider != null;
-    this.navigationProvider = navigationProvider;
-    assert clientCoreProvider != null;
-    this.clientCoreProvider = clientCoreProvider;
+    assert brandLogoUrlBuilderProvider != null;
+    this.brandLogoUrlBuilderProvider = brandLogoUrlBuilderProvider;
+    assert uriBuilderProviderProvider != null;
+    this.uriBuilderProviderProvider = uriBuilderProviderProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
     assert recordingProvider != null;
     this.recordingProvider = recordingProvider;
-    assert drawerItemProvider != null;
-    this.drawerItemProvider = drawerItemProvider;
-    assert drawerStateProvider != null;
-    this.drawerStateProvider = drawerStateProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
   }
 
-  public static MembersInjector<NavigationDrawerFragment> create(Provider<SessionPrefs> channelProvider,
+  public static MembersInjector<NavigationDrawerFragment> create(Provider<SessionPrefs> sessionPrefsProvider,
       Provider<AppPreferences> appComponentProvider,
-      Provider<BrandLogoUrlBuilder> userInfoProvider,
-      Provider<UriBuilderProvider> navigationProvider,
-      Provider<AppConfig> clientCoreProvider,
+      Provider<BrandLogoUrlBuilder> brandLogoUrlBuilderProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider,
+      Provider<AppConfig> appConfigProvider,
       Provider<RecordingDataSource> recordingProvider,
-      Provider<SchedulerProvider> drawerItemProvider,
-      Provider<ObserveOnScheduler> drawerStateProvider) {
-    return new NavigationDrawerFragmentMembersInjector(channelProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
+    return new NavigationDrawerFragmentMembersInjector(sessionPrefsProvider,
         appComponentProvider,
-        userInfoProvider,
-        navigationProvider,
-        clientCoreProvider,
+        brandLogoUrlBuilderProvider,
+        uriBuilderProviderProvider,
+        appConfigProvider,
         recordingProvider,
-        drawerItemProvider,
-        drawerStateProvider) ;
+        schedulerProviderProvider,
+        observeOnSchedulerProvider) ;
   }
 
   @Override
@@ -92,14 +92,14 @@ public final class NavigationDrawerFragmentMembersInjector implements MembersInj
     }
     // Every provider is asked for a value on each call, so unscoped bindings give fresh instances
     // every time.
-    instance.sessionManager = channelProvider.get();
+    instance.sessionManager = sessionPrefsProvider.get();
     instance.appSettings = appComponentProvider.get();
-    instance.logoLoader = userInfoProvider.get();
-    instance.uriProvider = navigationProvider.get();
-    instance.featureFlags = clientCoreProvider.get();
+    instance.logoLoader = brandLogoUrlBuilderProvider.get();
+    instance.uriProvider = uriBuilderProviderProvider.get();
+    instance.featureFlags = appConfigProvider.get();
     instance.recordingManager = recordingProvider.get();
-    instance.ioScheduler = drawerItemProvider.get();
-    instance.mainScheduler = drawerStateProvider.get();
+    instance.ioScheduler = schedulerProviderProvider.get();
+    instance.mainScheduler = observeOnSchedulerProvider.get();
   }
 
 }

@@ -15,27 +15,27 @@ import javax.inject.Provider;
  */
 public final class OverlayFragmentMembersInjector implements MembersInjector<OverlayFragment> {
 
-  private Provider<AnalyticsTracker> settingsProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<BroadcastHelper> channelProvider;
+  private Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private Provider<LeakCanaryHelper> accountProvider;
+  private Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
   private Provider<ApiCache> cacheProvider;
 
-  private Provider<AppConfig> clientCoreProvider;
+  private Provider<AppConfig> appConfigProvider;
 
   public OverlayFragmentMembersInjector(
-      Provider<AnalyticsTracker> settingsProvider,
-      Provider<BroadcastHelper> channelProvider,
-      Provider<LeakCanaryHelper> accountProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
       Provider<ApiCache> cacheProvider,
-      Provider<AppConfig> clientCoreProvider) {
-    this.settingsProvider = settingsProvider;
-    this.channelProvider = channelProvider;
-    this.accountProvider = accountProvider;
+      Provider<AppConfig> appConfigProvider) {
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
     this.cacheProvider = cacheProvider;
-    this.clientCoreProvider = clientCoreProvider;
+    this.appConfigProvider = appConfigProvider;
   }
 
   @Override
@@ -43,11 +43,11 @@ public final class OverlayFragmentMembersInjector implements MembersInjector<Ove
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference") ;
     }
-    BaseFragment_MembersInjector.injectPageTracker(instance, settingsProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, channelProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, accountProvider);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
     BaseFragment_MembersInjector.injectDebugLogger(instance, cacheProvider);
-    injectClientCore(instance, clientCoreProvider);
+    injectClientCore(instance, appConfigProvider);
   }
 
   /**
@@ -55,8 +55,8 @@ public final class OverlayFragmentMembersInjector implements MembersInjector<Ove
    * each time.
    */
   public static void injectClientCore(
-      OverlayFragment instance, Provider<AppConfig> clientCoreProvider) {
-    instance.featureFlags = clientCoreProvider.get();
+      OverlayFragment instance, Provider<AppConfig> appConfigProvider) {
+    instance.featureFlags = appConfigProvider.get();
   }
 
 }

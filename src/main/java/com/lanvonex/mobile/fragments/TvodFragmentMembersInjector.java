@@ -18,52 +18,52 @@ import javax.inject.Provider;
  * TVOD-specific ones.
  */
 public final class TvodFragmentMembersInjector implements MembersInjector<TvodFragment> {
-    private final Provider<AnalyticsTracker> networkHelperProvider;
-    private final Provider<BroadcastHelper> resourceProviderProvider;
-    private final Provider<LeakCanaryHelper> sessionProviderProvider;
-    private final Provider<ApiCache> trackingHelperProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<BroadcastHelper> broadcastHelperProvider;
+    private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+    private final Provider<ApiCache> apiCacheProvider;
     private final Provider<SessionService> apiServiceProvider;
-    private final Provider<SessionPrefs> tvodManagerProvider;
-    private final Provider<DateFormatProvider> userProviderProvider;
-    private final Provider<DialogHelper> channelProviderProvider;
+    private final Provider<SessionPrefs> sessionPrefsProvider;
+    private final Provider<DateFormatProvider> dateFormatProviderProvider;
+    private final Provider<DialogHelper> dialogHelperProvider;
 
-    public TvodFragmentMembersInjector(Provider<AnalyticsTracker> networkHelperProvider,
-            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
-            Provider<ApiCache> trackingHelperProvider, Provider<SessionService> apiServiceProvider,
-            Provider<SessionPrefs> tvodManagerProvider, Provider<DateFormatProvider> userProviderProvider,
-            Provider<DialogHelper> channelProviderProvider) {
+    public TvodFragmentMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+            Provider<ApiCache> apiCacheProvider, Provider<SessionService> apiServiceProvider,
+            Provider<SessionPrefs> sessionPrefsProvider, Provider<DateFormatProvider> dateFormatProviderProvider,
+            Provider<DialogHelper> dialogHelperProvider) {
         // The asserts only run when assertions are enabled, so in a normal build a null provider
         // is stored and fails later, at injection time.
-        assert networkHelperProvider != null;
-        this.networkHelperProvider = networkHelperProvider;
-        assert resourceProviderProvider != null;
-        this.resourceProviderProvider = resourceProviderProvider;
-        assert sessionProviderProvider != null;
-        this.sessionProviderProvider = sessionProviderProvider;
-        assert trackingHelperProvider != null;
-        this.trackingHelperProvider = trackingHelperProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        assert broadcastHelperProvider != null;
+        this.broadcastHelperProvider = broadcastHelperProvider;
+        assert leakCanaryHelperProvider != null;
+        this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+        assert apiCacheProvider != null;
+        this.apiCacheProvider = apiCacheProvider;
         assert apiServiceProvider != null;
         this.apiServiceProvider = apiServiceProvider;
-        assert tvodManagerProvider != null;
-        this.tvodManagerProvider = tvodManagerProvider;
-        assert userProviderProvider != null;
-        this.userProviderProvider = userProviderProvider;
-        assert channelProviderProvider != null;
-        this.channelProviderProvider = channelProviderProvider;
+        assert sessionPrefsProvider != null;
+        this.sessionPrefsProvider = sessionPrefsProvider;
+        assert dateFormatProviderProvider != null;
+        this.dateFormatProviderProvider = dateFormatProviderProvider;
+        assert dialogHelperProvider != null;
+        this.dialogHelperProvider = dialogHelperProvider;
     }
 
     /**
      * Factory form of the constructor, so callers can hold the plain MembersInjector interface
      * instead of this class.
      */
-    public static MembersInjector<TvodFragment> create(Provider<AnalyticsTracker> networkHelperProvider,
-            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
-            Provider<ApiCache> trackingHelperProvider, Provider<SessionService> apiServiceProvider,
-            Provider<SessionPrefs> tvodManagerProvider, Provider<DateFormatProvider> userProviderProvider,
-            Provider<DialogHelper> channelProviderProvider) {
-        return new TvodFragmentMembersInjector(networkHelperProvider, resourceProviderProvider,
-                sessionProviderProvider, trackingHelperProvider, apiServiceProvider, tvodManagerProvider,
-                userProviderProvider, channelProviderProvider);
+    public static MembersInjector<TvodFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+            Provider<ApiCache> apiCacheProvider, Provider<SessionService> apiServiceProvider,
+            Provider<SessionPrefs> sessionPrefsProvider, Provider<DateFormatProvider> dateFormatProviderProvider,
+            Provider<DialogHelper> dialogHelperProvider) {
+        return new TvodFragmentMembersInjector(analyticsTrackerProvider, broadcastHelperProvider,
+                leakCanaryHelperProvider, apiCacheProvider, apiServiceProvider, sessionPrefsProvider,
+                dateFormatProviderProvider, dialogHelperProvider);
     }
 
     @Override
@@ -74,15 +74,15 @@ public final class TvodFragmentMembersInjector implements MembersInjector<TvodFr
         }
         // The base fields go through BaseFragment_MembersInjector so they are injected the same way
         // as in every other fragment; the provider itself is passed in, not an instance.
-        BaseFragment_MembersInjector.injectPageTracker(fragment, networkHelperProvider);
-        BaseFragment_MembersInjector.injectBroadcastRegistry(fragment, resourceProviderProvider);
-        BaseFragment_MembersInjector.injectFragmentRegistry(fragment, sessionProviderProvider);
-        BaseFragment_MembersInjector.injectDebugLogger(fragment, trackingHelperProvider);
+        BaseFragment_MembersInjector.injectPageTracker(fragment, analyticsTrackerProvider);
+        BaseFragment_MembersInjector.injectBroadcastRegistry(fragment, broadcastHelperProvider);
+        BaseFragment_MembersInjector.injectFragmentRegistry(fragment, leakCanaryHelperProvider);
+        BaseFragment_MembersInjector.injectDebugLogger(fragment, apiCacheProvider);
         // Each get() runs at injection time, so a provider without scoping may hand each fragment
         // its own new instance.
         fragment.tvodService = apiServiceProvider.get();
-        fragment.sessionStore = tvodManagerProvider.get();
-        fragment.tvodProvider = userProviderProvider.get();
-        fragment.accountProvider = channelProviderProvider.get();
+        fragment.sessionStore = sessionPrefsProvider.get();
+        fragment.tvodProvider = dateFormatProviderProvider.get();
+        fragment.accountProvider = dialogHelperProvider.get();
     }
 }

@@ -15,34 +15,34 @@ import javax.inject.Provider;
  * carousel adapter factory.
  */
 public final class TvodMyRentalsFragmentMembersInjector implements MembersInjector<TvodMyRentalsFragment> {
-    private final Provider<AnalyticsTracker> networkHelperProvider;
-    private final Provider<BroadcastHelper> resourceProviderProvider;
-    private final Provider<LeakCanaryHelper> sessionProviderProvider;
-    private final Provider<ApiCache> trackingHelperProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<BroadcastHelper> broadcastHelperProvider;
+    private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+    private final Provider<ApiCache> apiCacheProvider;
     private final Provider<CarouselAdapterFactory> rentalsAdapterProvider;
 
-    public TvodMyRentalsFragmentMembersInjector(Provider<AnalyticsTracker> networkHelperProvider,
-            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
-            Provider<ApiCache> trackingHelperProvider, Provider<CarouselAdapterFactory> rentalsAdapterProvider) {
+    public TvodMyRentalsFragmentMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+            Provider<ApiCache> apiCacheProvider, Provider<CarouselAdapterFactory> rentalsAdapterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is stored and
         // fails once injectMembers calls it.
-        assert networkHelperProvider != null;
-        this.networkHelperProvider = networkHelperProvider;
-        assert resourceProviderProvider != null;
-        this.resourceProviderProvider = resourceProviderProvider;
-        assert sessionProviderProvider != null;
-        this.sessionProviderProvider = sessionProviderProvider;
-        assert trackingHelperProvider != null;
-        this.trackingHelperProvider = trackingHelperProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        assert broadcastHelperProvider != null;
+        this.broadcastHelperProvider = broadcastHelperProvider;
+        assert leakCanaryHelperProvider != null;
+        this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+        assert apiCacheProvider != null;
+        this.apiCacheProvider = apiCacheProvider;
         assert rentalsAdapterProvider != null;
         this.rentalsAdapterProvider = rentalsAdapterProvider;
     }
 
-    public static MembersInjector<TvodMyRentalsFragment> create(Provider<AnalyticsTracker> networkHelperProvider,
-            Provider<BroadcastHelper> resourceProviderProvider, Provider<LeakCanaryHelper> sessionProviderProvider,
-            Provider<ApiCache> trackingHelperProvider, Provider<CarouselAdapterFactory> rentalsAdapterProvider) {
-        return new TvodMyRentalsFragmentMembersInjector(networkHelperProvider, resourceProviderProvider,
-                sessionProviderProvider, trackingHelperProvider, rentalsAdapterProvider);
+    public static MembersInjector<TvodMyRentalsFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+            Provider<ApiCache> apiCacheProvider, Provider<CarouselAdapterFactory> rentalsAdapterProvider) {
+        return new TvodMyRentalsFragmentMembersInjector(analyticsTrackerProvider, broadcastHelperProvider,
+                leakCanaryHelperProvider, apiCacheProvider, rentalsAdapterProvider);
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class TvodMyRentalsFragmentMembersInjector implements MembersInject
         if (fragment == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        BaseFragment_MembersInjector.injectPageTracker(fragment, networkHelperProvider);
-        BaseFragment_MembersInjector.injectBroadcastRegistry(fragment, resourceProviderProvider);
-        BaseFragment_MembersInjector.injectFragmentRegistry(fragment, sessionProviderProvider);
-        BaseFragment_MembersInjector.injectDebugLogger(fragment, trackingHelperProvider);
+        BaseFragment_MembersInjector.injectPageTracker(fragment, analyticsTrackerProvider);
+        BaseFragment_MembersInjector.injectBroadcastRegistry(fragment, broadcastHelperProvider);
+        BaseFragment_MembersInjector.injectFragmentRegistry(fragment, leakCanaryHelperProvider);
+        BaseFragment_MembersInjector.injectDebugLogger(fragment, apiCacheProvider);
         // The adapter factory comes from the provider on each injection, so every injected fragment
         // gets whatever instance the provider returns.
         fragment.teaserAdapter = rentalsAdapterProvider.get();

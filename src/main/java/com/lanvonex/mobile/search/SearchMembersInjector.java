@@ -22,14 +22,14 @@ public final class SearchMembersInjector implements MembersInjector<SearchResult
    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
    private final Provider<BroadcastHelper> broadcastHelperProvider;
    private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
-   private final Provider<ApiCache> utilProvider;
-   private final Provider<SearchPresenter> optionsProvider;
+   private final Provider<ApiCache> apiCacheProvider;
+   private final Provider<SearchPresenter> searchPresenterProvider;
    private final Provider<DateFormatProvider> dateFormatProvider;
-   private final Provider<AppConfig> userProvider;
+   private final Provider<AppConfig> appConfigProvider;
    private final Provider<DialogHelper> dialogHelperProvider;
    private final Provider<SearchResultsListAdapter> adapterProvider;
 
-   public SearchMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> utilProvider, Provider<SearchPresenter> optionsProvider, Provider<DateFormatProvider> dateFormatProvider, Provider<AppConfig> userProvider, Provider<DialogHelper> dialogHelperProvider, Provider<SearchResultsListAdapter> adapterProvider) {
+   public SearchMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider, Provider<SearchPresenter> searchPresenterProvider, Provider<DateFormatProvider> dateFormatProvider, Provider<AppConfig> appConfigProvider, Provider<DialogHelper> dialogHelperProvider, Provider<SearchResultsListAdapter> adapterProvider) {
       // Asserts run only when JVM assertions are enabled. Otherwise a null provider surfaces
       // later, at injection time.
       assert analyticsTrackerProvider != null;
@@ -41,18 +41,18 @@ public final class SearchMembersInjector implements MembersInjector<SearchResult
       assert leakCanaryHelperProvider != null;
 
       this.leakCanaryHelperProvider = leakCanaryHelperProvider;
-      assert utilProvider != null;
+      assert apiCacheProvider != null;
 
-      this.utilProvider = utilProvider;
-      assert optionsProvider != null;
+      this.apiCacheProvider = apiCacheProvider;
+      assert searchPresenterProvider != null;
 
-      this.optionsProvider = optionsProvider;
+      this.searchPresenterProvider = searchPresenterProvider;
       assert dateFormatProvider != null;
 
       this.dateFormatProvider = dateFormatProvider;
-      assert userProvider != null;
+      assert appConfigProvider != null;
 
-      this.userProvider = userProvider;
+      this.appConfigProvider = appConfigProvider;
       assert dialogHelperProvider != null;
 
       this.dialogHelperProvider = dialogHelperProvider;
@@ -65,8 +65,8 @@ public final class SearchMembersInjector implements MembersInjector<SearchResult
     * Static factory that builds the injector; the providers are passed in the same order as the
     * constructor parameters.
     */
-   public static MembersInjector<SearchResultsFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> utilProvider, Provider<SearchPresenter> optionsProvider, Provider<DateFormatProvider> dateFormatProvider, Provider<AppConfig> userProvider, Provider<DialogHelper> dialogHelperProvider, Provider<SearchResultsListAdapter> adapterProvider) {
-      return (MembersInjector<SearchResultsFragment>) (new SearchMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, utilProvider, optionsProvider, dateFormatProvider, userProvider, dialogHelperProvider, adapterProvider));
+   public static MembersInjector<SearchResultsFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider, Provider<SearchPresenter> searchPresenterProvider, Provider<DateFormatProvider> dateFormatProvider, Provider<AppConfig> appConfigProvider, Provider<DialogHelper> dialogHelperProvider, Provider<SearchResultsListAdapter> adapterProvider) {
+      return (MembersInjector<SearchResultsFragment>) (new SearchMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, searchPresenterProvider, dateFormatProvider, appConfigProvider, dialogHelperProvider, adapterProvider));
    }
 
    @Override
@@ -81,11 +81,11 @@ public final class SearchMembersInjector implements MembersInjector<SearchResult
          BaseFragment_MembersInjector.injectPageTracker(instance, this.analyticsTrackerProvider);
          BaseFragment_MembersInjector.injectBroadcastRegistry(instance, this.broadcastHelperProvider);
          BaseFragment_MembersInjector.injectFragmentRegistry(instance, this.leakCanaryHelperProvider);
-         BaseFragment_MembersInjector.injectDebugLogger(instance, this.utilProvider);
+         BaseFragment_MembersInjector.injectDebugLogger(instance, this.apiCacheProvider);
          // Each get() may return a new or a shared instance depending on the provider's scope.
-         instance.searchPresenter = this.optionsProvider.get();
+         instance.searchPresenter = this.searchPresenterProvider.get();
          instance.dataProvider = this.dateFormatProvider.get();
-         instance.preferenceStore = this.userProvider.get();
+         instance.preferenceStore = this.appConfigProvider.get();
          instance.alertDialogProvider = this.dialogHelperProvider.get();
          instance.searchResultsListAdapter = this.adapterProvider.get();
       }

@@ -18,8 +18,8 @@ import dagger.internal.MembersInjectors;
 public final class SearchResultsListAdapterFactory implements Factory<SearchResultsListAdapter> {
 	private final MembersInjector<SearchResultsListAdapter> searchResultsProvider;
 	private final Provider<Context> contextProvider;
-	private final Provider<DateFormatProvider> recordingsProvider;
-	private final Provider<ProgramHelper> utilsProvider;
+	private final Provider<DateFormatProvider> dateFormatProviderProvider;
+	private final Provider<ProgramHelper> programHelperProvider;
 	private final Provider<StringProvider> stringsProvider;
 	
 	@Override
@@ -27,16 +27,16 @@ public final class SearchResultsListAdapterFactory implements Factory<SearchResu
 		return newAdapter();
 	}
 	
-	public SearchResultsListAdapterFactory(MembersInjector<SearchResultsListAdapter> searchResultsProvider, Provider<Context> contextProvider, Provider<DateFormatProvider> recordingsProvider, Provider<ProgramHelper> utilsProvider, Provider<StringProvider> stringsProvider) {
+	public SearchResultsListAdapterFactory(MembersInjector<SearchResultsListAdapter> searchResultsProvider, Provider<Context> contextProvider, Provider<DateFormatProvider> dateFormatProviderProvider, Provider<ProgramHelper> programHelperProvider, Provider<StringProvider> stringsProvider) {
 		// These asserts are active only when assertions are enabled.
 		assert searchResultsProvider != null;
 		this.searchResultsProvider = searchResultsProvider;
 		assert contextProvider != null;
 		this.contextProvider = contextProvider;
-		assert recordingsProvider != null;
-		this.recordingsProvider = recordingsProvider;
-		assert utilsProvider != null;
-		this.utilsProvider = utilsProvider;
+		assert dateFormatProviderProvider != null;
+		this.dateFormatProviderProvider = dateFormatProviderProvider;
+		assert programHelperProvider != null;
+		this.programHelperProvider = programHelperProvider;
 		assert stringsProvider != null;
 		this.stringsProvider = stringsProvider;
 	}
@@ -46,10 +46,10 @@ public final class SearchResultsListAdapterFactory implements Factory<SearchResu
 	 * The injected members are set only after the constructor has run.
 	 */
 	public SearchResultsListAdapter newAdapter() {
-		return MembersInjectors.injectMembers(searchResultsProvider, new SearchResultsListAdapter(contextProvider.get(), recordingsProvider.get(), utilsProvider.get(), stringsProvider.get()));
+		return MembersInjectors.injectMembers(searchResultsProvider, new SearchResultsListAdapter(contextProvider.get(), dateFormatProviderProvider.get(), programHelperProvider.get(), stringsProvider.get()));
 	}
 	
-	public static Factory<SearchResultsListAdapter> create(MembersInjector<SearchResultsListAdapter> searchResultsProvider, Provider<Context> contextProvider, Provider<DateFormatProvider> recordingsProvider, Provider<ProgramHelper> utilsProvider, Provider<StringProvider> stringsProvider) {
-		return new SearchResultsListAdapterFactory(searchResultsProvider, contextProvider, recordingsProvider, utilsProvider, stringsProvider);
+	public static Factory<SearchResultsListAdapter> create(MembersInjector<SearchResultsListAdapter> searchResultsProvider, Provider<Context> contextProvider, Provider<DateFormatProvider> dateFormatProviderProvider, Provider<ProgramHelper> programHelperProvider, Provider<StringProvider> stringsProvider) {
+		return new SearchResultsListAdapterFactory(searchResultsProvider, contextProvider, dateFormatProviderProvider, programHelperProvider, stringsProvider);
 	}
 }

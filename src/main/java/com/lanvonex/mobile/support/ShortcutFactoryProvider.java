@@ -15,13 +15,13 @@ public final class ShortcutFactoryProvider implements Factory<ShortcutFactory> {
   private final Provider<AppPreferences> appStateProvider;
   private final Provider<SessionPrefs> sessionManagerProvider;
   private final Provider<StringProvider> textHelperProvider;
-  private final Provider<DeepLinkHandler> urlBuilderProvider;
+  private final Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
   public ShortcutFactoryProvider(Provider<Context> contextProvider,
                                  Provider<AppPreferences> appStateProvider,
                                  Provider<SessionPrefs> sessionManagerProvider,
                                  Provider<StringProvider> textHelperProvider,
-                                 Provider<DeepLinkHandler> urlBuilderProvider) {
+                                 Provider<DeepLinkHandler> deepLinkHandlerProvider) {
     // Asserts run only with assertions enabled; null providers otherwise surface later in get().
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -31,8 +31,8 @@ public final class ShortcutFactoryProvider implements Factory<ShortcutFactory> {
     this.sessionManagerProvider = sessionManagerProvider;
     assert textHelperProvider != null;
     this.textHelperProvider = textHelperProvider;
-    assert urlBuilderProvider != null;
-    this.urlBuilderProvider = urlBuilderProvider;
+    assert deepLinkHandlerProvider != null;
+    this.deepLinkHandlerProvider = deepLinkHandlerProvider;
   }
 
   @Override
@@ -43,13 +43,13 @@ public final class ShortcutFactoryProvider implements Factory<ShortcutFactory> {
         appStateProvider.get(),
         sessionManagerProvider.get(),
         textHelperProvider.get(),
-        urlBuilderProvider.get());
+        deepLinkHandlerProvider.get());
   }
 
   /**
    * Static entry point returning a provider wired with the five dependencies.
    */
-  public static Factory<ShortcutFactory> of(Provider<Context> contextProvider, Provider<AppPreferences> appStateProvider, Provider<SessionPrefs> sessionManagerProvider, Provider<StringProvider> textHelperProvider, Provider<DeepLinkHandler> urlBuilderProvider) {
-    return new ShortcutFactoryProvider(contextProvider, appStateProvider, sessionManagerProvider, textHelperProvider, urlBuilderProvider);
+  public static Factory<ShortcutFactory> of(Provider<Context> contextProvider, Provider<AppPreferences> appStateProvider, Provider<SessionPrefs> sessionManagerProvider, Provider<StringProvider> textHelperProvider, Provider<DeepLinkHandler> deepLinkHandlerProvider) {
+    return new ShortcutFactoryProvider(contextProvider, appStateProvider, sessionManagerProvider, textHelperProvider, deepLinkHandlerProvider);
   }
 }

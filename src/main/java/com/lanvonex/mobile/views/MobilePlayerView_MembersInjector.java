@@ -45,60 +45,60 @@ import javax.inject.Provider;
  * members they fill, so follow the assignments rather than the names.
  */
 public final class MobilePlayerView_MembersInjector implements MembersInjector<MobilePlayerView> {
-    private final Provider<com.lanvonex.core.epg.EpgRepository2> playerSession;
-    private final Provider<PlaybackControls> accountManager;
-    private final Provider<ProgramHelper> userPreferences;
+    private final Provider<com.lanvonex.core.epg.EpgRepository2> epgRepository2Provider;
+    private final Provider<PlaybackControls> playbackControlsProvider;
+    private final Provider<ProgramHelper> programHelperProvider;
     private final Provider<DelayedRunner> deviceInfo;
-    private final Provider<SchedulerProvider> analyticsTracker;
-    private final Provider<ObserveOnScheduler> experimentsManager;
-    private final Provider<WatchViewPresenter> appViews;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
+    private final Provider<WatchViewPresenter> watchViewPresenterProvider;
     private final Provider<SessionPrefs> sessionTracker;
     private final Provider<AppPreferences> appConfig;
     private final Provider<CastHelper> castManager;
     private final Provider<EasyCastPlayer> easyCastManager;
-    private final Provider<DimensionConverter> streamingSettings;
-    private final Provider<AnalyticsTracker> subscriptionManager;
+    private final Provider<DimensionConverter> dimensionConverterProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final Provider<NetworkMonitor> channelRepository;
-    private final Provider<StringProvider> programRepository;
-    private final Provider<ChannelLoader> deviceStore;
-    private final Provider<DialogHelper> favoritesRepository;
-    private final Provider<Toaster> watchlistRepository;
+    private final Provider<StringProvider> stringProviderProvider;
+    private final Provider<ChannelLoader> channelLoaderProvider;
+    private final Provider<DialogHelper> dialogHelperProvider;
+    private final Provider<Toaster> toasterProvider;
     private final Provider<CastManager> castSessionManager;
     private final Provider<CastSessionState> castDiscovery;
     private final Provider<PreviewPresenterView> previewPlayer;
-    private final Provider<CastWrapper> trackingCache;
+    private final Provider<CastWrapper> castWrapperProvider;
     private final Provider<EasycastOnboardingController> easyCastOnboarding;
     private final Provider<PlayerPresenter> playerController;
-    private final Provider<StreamInfoViewStateFactory> playerEventBus;
+    private final Provider<StreamInfoViewStateFactory> streamInfoViewStateFactoryProvider;
     private final Provider<RemotePlaybackController> easyCastController;
-    private final Provider<DataSourceSwitcher> zappingState;
+    private final Provider<DataSourceSwitcher> dataSourceSwitcherProvider;
     private final Provider<PlayerViewStateBuilder> zappingController;
     private final Provider<ChannelData.Factory> streamQualitySettings;
     private final Provider<PlayerAdPresenter> adsManager;
     private final Provider<WatchIntentFactory> watchIntentFactory;
     private final Provider<AppConfig> appSettings;
-    private final Provider<LanguageProvider> cacheStore;
-    private final Provider<AndroidVersion> channelList;
-    private final Provider<PipController> epgSource;
+    private final Provider<LanguageProvider> languageProviderProvider;
+    private final Provider<AndroidVersion> androidVersionProvider;
+    private final Provider<PipController> pipControllerProvider;
     private final Provider<RecordingProgramPresenter> recordingManager;
 
-    public MobilePlayerView_MembersInjector(Provider<com.lanvonex.core.epg.EpgRepository2> playerSession, Provider<PlaybackControls> accountManager, Provider<ProgramHelper> userPreferences, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> analyticsTracker, Provider<ObserveOnScheduler> experimentsManager, Provider<WatchViewPresenter> appViews, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> streamingSettings, Provider<AnalyticsTracker> subscriptionManager, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> programRepository, Provider<ChannelLoader> deviceStore, Provider<DialogHelper> favoritesRepository, Provider<Toaster> watchlistRepository, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> trackingCache, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerPresenter> playerController, Provider<StreamInfoViewStateFactory> playerEventBus, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> zappingState, Provider<PlayerViewStateBuilder> zappingController, Provider<ChannelData.Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> cacheStore, Provider<AndroidVersion> channelList, Provider<PipController> epgSource, Provider<RecordingProgramPresenter> recordingManager) {
+    public MobilePlayerView_MembersInjector(Provider<com.lanvonex.core.epg.EpgRepository2> epgRepository2Provider, Provider<PlaybackControls> playbackControlsProvider, Provider<ProgramHelper> programHelperProvider, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> schedulerProviderProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<WatchViewPresenter> watchViewPresenterProvider, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> dimensionConverterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> stringProviderProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<DialogHelper> dialogHelperProvider, Provider<Toaster> toasterProvider, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> castWrapperProvider, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerPresenter> playerController, Provider<StreamInfoViewStateFactory> streamInfoViewStateFactoryProvider, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> dataSourceSwitcherProvider, Provider<PlayerViewStateBuilder> zappingController, Provider<ChannelData.Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> languageProviderProvider, Provider<AndroidVersion> androidVersionProvider, Provider<PipController> pipControllerProvider, Provider<RecordingProgramPresenter> recordingManager) {
         // These asserts only run when assertions are enabled; otherwise a null provider fails
         // later, in injectMembers.
-        assert playerSession != null;
-        this.playerSession = playerSession;
-        assert accountManager != null;
-        this.accountManager = accountManager;
-        assert userPreferences != null;
-        this.userPreferences = userPreferences;
+        assert epgRepository2Provider != null;
+        this.epgRepository2Provider = epgRepository2Provider;
+        assert playbackControlsProvider != null;
+        this.playbackControlsProvider = playbackControlsProvider;
+        assert programHelperProvider != null;
+        this.programHelperProvider = programHelperProvider;
         assert deviceInfo != null;
         this.deviceInfo = deviceInfo;
-        assert analyticsTracker != null;
-        this.analyticsTracker = analyticsTracker;
-        assert experimentsManager != null;
-        this.experimentsManager = experimentsManager;
-        assert appViews != null;
-        this.appViews = appViews;
+        assert schedulerProviderProvider != null;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        assert observeOnSchedulerProvider != null;
+        this.observeOnSchedulerProvider = observeOnSchedulerProvider;
+        assert watchViewPresenterProvider != null;
+        this.watchViewPresenterProvider = watchViewPresenterProvider;
         assert sessionTracker != null;
         this.sessionTracker = sessionTracker;
         assert appConfig != null;
@@ -107,38 +107,38 @@ public final class MobilePlayerView_MembersInjector implements MembersInjector<M
         this.castManager = castManager;
         assert easyCastManager != null;
         this.easyCastManager = easyCastManager;
-        assert streamingSettings != null;
-        this.streamingSettings = streamingSettings;
-        assert subscriptionManager != null;
-        this.subscriptionManager = subscriptionManager;
+        assert dimensionConverterProvider != null;
+        this.dimensionConverterProvider = dimensionConverterProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         assert channelRepository != null;
         this.channelRepository = channelRepository;
-        assert programRepository != null;
-        this.programRepository = programRepository;
-        assert deviceStore != null;
-        this.deviceStore = deviceStore;
-        assert favoritesRepository != null;
-        this.favoritesRepository = favoritesRepository;
-        assert watchlistRepository != null;
-        this.watchlistRepository = watchlistRepository;
+        assert stringProviderProvider != null;
+        this.stringProviderProvider = stringProviderProvider;
+        assert channelLoaderProvider != null;
+        this.channelLoaderProvider = channelLoaderProvider;
+        assert dialogHelperProvider != null;
+        this.dialogHelperProvider = dialogHelperProvider;
+        assert toasterProvider != null;
+        this.toasterProvider = toasterProvider;
         assert castSessionManager != null;
         this.castSessionManager = castSessionManager;
         assert castDiscovery != null;
         this.castDiscovery = castDiscovery;
         assert previewPlayer != null;
         this.previewPlayer = previewPlayer;
-        assert trackingCache != null;
-        this.trackingCache = trackingCache;
+        assert castWrapperProvider != null;
+        this.castWrapperProvider = castWrapperProvider;
         assert easyCastOnboarding != null;
         this.easyCastOnboarding = easyCastOnboarding;
         assert playerController != null;
         this.playerController = playerController;
-        assert playerEventBus != null;
-        this.playerEventBus = playerEventBus;
+        assert streamInfoViewStateFactoryProvider != null;
+        this.streamInfoViewStateFactoryProvider = streamInfoViewStateFactoryProvider;
         assert easyCastController != null;
         this.easyCastController = easyCastController;
-        assert zappingState != null;
-        this.zappingState = zappingState;
+        assert dataSourceSwitcherProvider != null;
+        this.dataSourceSwitcherProvider = dataSourceSwitcherProvider;
         assert zappingController != null;
         this.zappingController = zappingController;
         assert streamQualitySettings != null;
@@ -149,12 +149,12 @@ public final class MobilePlayerView_MembersInjector implements MembersInjector<M
         this.watchIntentFactory = watchIntentFactory;
         assert appSettings != null;
         this.appSettings = appSettings;
-        assert cacheStore != null;
-        this.cacheStore = cacheStore;
-        assert channelList != null;
-        this.channelList = channelList;
-        assert epgSource != null;
-        this.epgSource = epgSource;
+        assert languageProviderProvider != null;
+        this.languageProviderProvider = languageProviderProvider;
+        assert androidVersionProvider != null;
+        this.androidVersionProvider = androidVersionProvider;
+        assert pipControllerProvider != null;
+        this.pipControllerProvider = pipControllerProvider;
         assert recordingManager != null;
         this.recordingManager = recordingManager;
     }
@@ -162,8 +162,8 @@ public final class MobilePlayerView_MembersInjector implements MembersInjector<M
     /**
      * Factory that just forwards all 36 providers to the constructor in the same order.
      */
-    public static MembersInjector<MobilePlayerView> create(Provider<com.lanvonex.core.epg.EpgRepository2> playerSession, Provider<PlaybackControls> accountManager, Provider<ProgramHelper> userPreferences, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> analyticsTracker, Provider<ObserveOnScheduler> experimentsManager, Provider<WatchViewPresenter> appViews, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> streamingSettings, Provider<AnalyticsTracker> subscriptionManager, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> programRepository, Provider<ChannelLoader> deviceStore, Provider<DialogHelper> favoritesRepository, Provider<Toaster> watchlistRepository, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> trackingCache, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerPresenter> playerController, Provider<StreamInfoViewStateFactory> playerEventBus, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> zappingState, Provider<PlayerViewStateBuilder> zappingController, Provider<ChannelData.Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> cacheStore, Provider<AndroidVersion> channelList, Provider<PipController> epgSource, Provider<RecordingProgramPresenter> recordingManager) {
-        return new MobilePlayerView_MembersInjector(playerSession, accountManager, userPreferences, deviceInfo, analyticsTracker, experimentsManager, appViews, sessionTracker, appConfig, castManager, easyCastManager, streamingSettings, subscriptionManager, channelRepository, programRepository, deviceStore, favoritesRepository, watchlistRepository, castSessionManager, castDiscovery, previewPlayer, trackingCache, easyCastOnboarding, playerController, playerEventBus, easyCastController, zappingState, zappingController, streamQualitySettings, adsManager, watchIntentFactory, appSettings, cacheStore, channelList, epgSource, recordingManager);
+    public static MembersInjector<MobilePlayerView> create(Provider<com.lanvonex.core.epg.EpgRepository2> epgRepository2Provider, Provider<PlaybackControls> playbackControlsProvider, Provider<ProgramHelper> programHelperProvider, Provider<DelayedRunner> deviceInfo, Provider<SchedulerProvider> schedulerProviderProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<WatchViewPresenter> watchViewPresenterProvider, Provider<SessionPrefs> sessionTracker, Provider<AppPreferences> appConfig, Provider<CastHelper> castManager, Provider<EasyCastPlayer> easyCastManager, Provider<DimensionConverter> dimensionConverterProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<NetworkMonitor> channelRepository, Provider<StringProvider> stringProviderProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<DialogHelper> dialogHelperProvider, Provider<Toaster> toasterProvider, Provider<CastManager> castSessionManager, Provider<CastSessionState> castDiscovery, Provider<PreviewPresenterView> previewPlayer, Provider<CastWrapper> castWrapperProvider, Provider<EasycastOnboardingController> easyCastOnboarding, Provider<PlayerPresenter> playerController, Provider<StreamInfoViewStateFactory> streamInfoViewStateFactoryProvider, Provider<RemotePlaybackController> easyCastController, Provider<DataSourceSwitcher> dataSourceSwitcherProvider, Provider<PlayerViewStateBuilder> zappingController, Provider<ChannelData.Factory> streamQualitySettings, Provider<PlayerAdPresenter> adsManager, Provider<WatchIntentFactory> watchIntentFactory, Provider<AppConfig> appSettings, Provider<LanguageProvider> languageProviderProvider, Provider<AndroidVersion> androidVersionProvider, Provider<PipController> pipControllerProvider, Provider<RecordingProgramPresenter> recordingManager) {
+        return new MobilePlayerView_MembersInjector(epgRepository2Provider, playbackControlsProvider, programHelperProvider, deviceInfo, schedulerProviderProvider, observeOnSchedulerProvider, watchViewPresenterProvider, sessionTracker, appConfig, castManager, easyCastManager, dimensionConverterProvider, analyticsTrackerProvider, channelRepository, stringProviderProvider, channelLoaderProvider, dialogHelperProvider, toasterProvider, castSessionManager, castDiscovery, previewPlayer, castWrapperProvider, easyCastOnboarding, playerController, streamInfoViewStateFactoryProvider, easyCastController, dataSourceSwitcherProvider, zappingController, streamQualitySettings, adsManager, watchIntentFactory, appSettings, languageProviderProvider, androidVersionProvider, pipControllerProvider, recordingManager);
     }
 
     @Override
@@ -173,45 +173,45 @@ public final class MobilePlayerView_MembersInjector implements MembersInjector<M
         }
         // Base player members go through the shared injector with their providers; the rest are
         // resolved here with get().
-        PlayerFragmentMembersInjector.injectSession(instance, this.playerSession);
-        PlayerFragmentMembersInjector.injectTracking(instance, this.accountManager);
-        PlayerFragmentMembersInjector.injectDeviceInfo(instance, this.userPreferences);
+        PlayerFragmentMembersInjector.injectSession(instance, this.epgRepository2Provider);
+        PlayerFragmentMembersInjector.injectTracking(instance, this.playbackControlsProvider);
+        PlayerFragmentMembersInjector.injectDeviceInfo(instance, this.programHelperProvider);
         PlayerFragmentMembersInjector.injectTimeshiftTimer(instance, this.deviceInfo);
         // Each get() is called at injection time, so the instance holds values, not providers.
-        instance.subscribeOnScheduler = this.analyticsTracker.get();
-        instance.observeOnScheduler = this.experimentsManager.get();
-        instance.playerViewPresenter = this.appViews.get();
+        instance.subscribeOnScheduler = this.schedulerProviderProvider.get();
+        instance.observeOnScheduler = this.observeOnSchedulerProvider.get();
+        instance.playerViewPresenter = this.watchViewPresenterProvider.get();
         instance.appConfig = this.sessionTracker.get();
         instance.watchParamsStore = this.appConfig.get();
         instance.chromecastManager = this.castManager.get();
         instance.easyCastManager = this.easyCastManager.get();
-        instance.channelHelper = this.streamingSettings.get();
-        instance.trackingService = this.subscriptionManager.get();
-        // userPreferences serves both injectDeviceInfo and reminderHelper, so both receive values
+        instance.channelHelper = this.dimensionConverterProvider.get();
+        instance.trackingService = this.analyticsTrackerProvider.get();
+        // programHelperProvider serves both injectDeviceInfo and reminderHelper, so both receive values
         // from the same provider.
-        instance.reminderHelper = this.userPreferences.get();
+        instance.reminderHelper = this.programHelperProvider.get();
         instance.liveStateProvider = this.channelRepository.get();
-        instance.featureChecker = this.programRepository.get();
-        instance.channelRepository = this.deviceStore.get();
-        instance.errorNotifier = this.favoritesRepository.get();
-        instance.toaster = this.watchlistRepository.get();
+        instance.featureChecker = this.stringProviderProvider.get();
+        instance.channelRepository = this.channelLoaderProvider.get();
+        instance.errorNotifier = this.dialogHelperProvider.get();
+        instance.toaster = this.toasterProvider.get();
         instance.castSessionManager = this.castSessionManager.get();
         instance.castState = this.castDiscovery.get();
         instance.previewController = this.previewPlayer.get();
-        instance.deviceCapabilities = this.trackingCache.get();
+        instance.deviceCapabilities = this.castWrapperProvider.get();
         instance.onboardingPresenter = this.easyCastOnboarding.get();
         instance.playerInfoBuilder = this.playerController.get();
-        instance.infoOverlayFactory = this.playerEventBus.get();
+        instance.infoOverlayFactory = this.streamInfoViewStateFactoryProvider.get();
         instance.castController = this.easyCastController.get();
-        instance.zappingController = this.zappingState.get();
+        instance.zappingController = this.dataSourceSwitcherProvider.get();
         instance.zapAdapterFactory = this.zappingController.get();
         instance.channelListProvider = this.streamQualitySettings.get();
         instance.playerTracker = this.adsManager.get();
         instance.watchIntentFactory = this.watchIntentFactory.get();
         instance.userSession = this.appSettings.get();
-        instance.audioTrackProvider = this.cacheStore.get();
-        instance.deviceInfo = this.channelList.get();
-        instance.audioFocusController = this.epgSource.get();
+        instance.audioTrackProvider = this.languageProviderProvider.get();
+        instance.deviceInfo = this.androidVersionProvider.get();
+        instance.audioFocusController = this.pipControllerProvider.get();
         // Both recording members come from recordingManager with separate get() calls; whether
         // they share one object depends on that provider's scope.
         instance.recordingController = this.recordingManager.get();

@@ -23,65 +23,65 @@ import javax.inject.Provider;
 public final class MarqueeItemViewHolderMembersInjector implements MembersInjector<MarqueeItemViewHolder> {
   private final Provider<RecordingProgramPresenter> recordingProvider;
 
-  private final Provider<ProgramHelper> utilProvider;
+  private final Provider<ProgramHelper> programHelperProvider;
 
-  private final Provider<DateFormatter> resourceHelperProvider;
+  private final Provider<DateFormatter> dateFormatterProvider;
 
-  private final Provider<NetworkMonitor> sessionProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final Provider<AndroidVersion> accountProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
 
-  private final Provider<DialogHelper> channelProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
 
-  private final Provider<PreviewTransitionNamer> imageProvider;
+  private final Provider<PreviewTransitionNamer> previewTransitionNamerProvider;
 
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<ChannelLoader> trackerProvider;
+  private final Provider<ChannelLoader> channelLoaderProvider;
 
-  private final Provider<TeaserTracking> configProvider;
+  private final Provider<TeaserTracking> teaserTrackingProvider;
 
   public MarqueeItemViewHolderMembersInjector(
-      Provider<RecordingProgramPresenter> recordingProvider, Provider<ProgramHelper> utilProvider,
-      Provider<DateFormatter> resourceHelperProvider, Provider<NetworkMonitor> sessionProvider,
-      Provider<AndroidVersion> accountProvider, Provider<DialogHelper> channelProvider,
-      Provider<PreviewTransitionNamer> imageProvider, Provider<Resources> resourcesProvider,
-      Provider<ChannelLoader> trackerProvider, Provider<TeaserTracking> configProvider) {  
+      Provider<RecordingProgramPresenter> recordingProvider, Provider<ProgramHelper> programHelperProvider,
+      Provider<DateFormatter> dateFormatterProvider, Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AndroidVersion> androidVersionProvider, Provider<DialogHelper> dialogHelperProvider,
+      Provider<PreviewTransitionNamer> previewTransitionNamerProvider, Provider<Resources> resourcesProvider,
+      Provider<ChannelLoader> channelLoaderProvider, Provider<TeaserTracking> teaserTrackingProvider) {  
     // These checks run only when assertions are enabled; otherwise a null provider is stored and
     // fails later inside injectMembers.
     assert recordingProvider != null;
     this.recordingProvider = recordingProvider;
-    assert utilProvider != null;
-    this.utilProvider = utilProvider;
-    assert resourceHelperProvider != null;
-    this.resourceHelperProvider = resourceHelperProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert imageProvider != null;
-    this.imageProvider = imageProvider;
+    assert programHelperProvider != null;
+    this.programHelperProvider = programHelperProvider;
+    assert dateFormatterProvider != null;
+    this.dateFormatterProvider = dateFormatterProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert previewTransitionNamerProvider != null;
+    this.previewTransitionNamerProvider = previewTransitionNamerProvider;
     assert resourcesProvider != null;
     this.resourcesProvider = resourcesProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
+    assert channelLoaderProvider != null;
+    this.channelLoaderProvider = channelLoaderProvider;
+    assert teaserTrackingProvider != null;
+    this.teaserTrackingProvider = teaserTrackingProvider;
   }
 
   /**
    * Static entry point; returns a fresh injector holding the same providers in the same order.
    */
   public static MembersInjector<MarqueeItemViewHolder> create(
-      Provider<RecordingProgramPresenter> recordingProvider, Provider<ProgramHelper> utilProvider,
-      Provider<DateFormatter> resourceHelperProvider, Provider<NetworkMonitor> sessionProvider,
-      Provider<AndroidVersion> accountProvider, Provider<DialogHelper> channelProvider,
-      Provider<PreviewTransitionNamer> imageProvider, Provider<Resources> resourcesProvider,
-      Provider<ChannelLoader> trackerProvider, Provider<TeaserTracking> configProvider) {  
+      Provider<RecordingProgramPresenter> recordingProvider, Provider<ProgramHelper> programHelperProvider,
+      Provider<DateFormatter> dateFormatterProvider, Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AndroidVersion> androidVersionProvider, Provider<DialogHelper> dialogHelperProvider,
+      Provider<PreviewTransitionNamer> previewTransitionNamerProvider, Provider<Resources> resourcesProvider,
+      Provider<ChannelLoader> channelLoaderProvider, Provider<TeaserTracking> teaserTrackingProvider) {  
     return new MarqueeItemViewHolderMembersInjector(
-        recordingProvider, utilProvider, resourceHelperProvider, sessionProvider, accountProvider, channelProvider, imageProvider, resourcesProvider, trackerProvider, configProvider);
+        recordingProvider, programHelperProvider, dateFormatterProvider, networkMonitorProvider, androidVersionProvider, dialogHelperProvider, previewTransitionNamerProvider, resourcesProvider, channelLoaderProvider, teaserTrackingProvider);
   }
 
   @Override
@@ -94,16 +94,16 @@ public final class MarqueeItemViewHolderMembersInjector implements MembersInject
     // Each get() is called once per injection, so every holder receives whatever that provider
     // yields on that call.
     instance.recordingManager = recordingProvider.get();
-    instance.dateFormatter = utilProvider.get();
-    instance.timeFormatter = resourceHelperProvider.get();
-    instance.userSettings = sessionProvider.get();
-    instance.versionChecker = accountProvider.get();
-    instance.dataProvider = channelProvider.get();
-    instance.transitionNameProvider = imageProvider.get();
+    instance.dateFormatter = programHelperProvider.get();
+    instance.timeFormatter = dateFormatterProvider.get();
+    instance.userSettings = networkMonitorProvider.get();
+    instance.versionChecker = androidVersionProvider.get();
+    instance.dataProvider = dialogHelperProvider.get();
+    instance.transitionNameProvider = previewTransitionNamerProvider.get();
     instance.resources = resourcesProvider.get();
-    // trackerProvider has type ChannelLoader and fills channelLoader, so go by the type, not the
+    // channelLoaderProvider has type ChannelLoader and fills channelLoader, so go by the type, not the
     // name.
-    instance.channelRepository = trackerProvider.get();
-    instance.trackingHelper = configProvider.get();
+    instance.channelRepository = channelLoaderProvider.get();
+    instance.trackingHelper = teaserTrackingProvider.get();
   }
 }

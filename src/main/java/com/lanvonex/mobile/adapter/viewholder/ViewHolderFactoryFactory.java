@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * returns on that call.
  */
 public final class ViewHolderFactoryFactory implements Factory<ViewHolderFactory> {
-  private final Provider<BaseFragment> componentProvider;
+  private final Provider<BaseFragment> baseFragmentProvider;
 
-  public ViewHolderFactoryFactory(Provider<BaseFragment> componentProvider) {  
+  public ViewHolderFactoryFactory(Provider<BaseFragment> baseFragmentProvider) {  
     // Checked only when assertions are enabled.
-    assert componentProvider != null;
-    this.componentProvider = componentProvider;
+    assert baseFragmentProvider != null;
+    this.baseFragmentProvider = baseFragmentProvider;
   }
 
   @Override
   public ViewHolderFactory get() {  
-    return new ViewHolderFactory(componentProvider.get());
+    return new ViewHolderFactory(baseFragmentProvider.get());
   }
 
-  public static Factory<ViewHolderFactory> create(Provider<BaseFragment> componentProvider) {  
-    return new ViewHolderFactoryFactory(componentProvider);
+  public static Factory<ViewHolderFactory> create(Provider<BaseFragment> baseFragmentProvider) {  
+    return new ViewHolderFactoryFactory(baseFragmentProvider);
   }
 }

@@ -25,15 +25,15 @@ import javax.inject.Provider;
  */
 public final class ChannelsFragmentMembersInjector implements MembersInjector<ChannelsFragment> {
   private final Provider<AnalyticsTracker> analyticsProvider;
-  private final Provider<BroadcastHelper> channelListProvider;
-  private final Provider<LeakCanaryHelper> channelTrackerProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
   /**
    * Several provider names do not match their types; the assignments below follow position and
    * type.
    */
-  private final Provider<ApiCache> favoritesStoreProvider;
+  private final Provider<ApiCache> apiCacheProvider;
   private final Provider<AppPreferences> channelPreferencesProvider;
-  private final Provider<SessionPrefs> appConfigProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
   private final Provider<ZapiService.ZapiServiceStarter> zapiAdServiceProvider;
   private final Provider<DateFormatProvider> localeProvider;
   private final Provider<NetworkMonitor> networkStatusProvider;
@@ -44,11 +44,11 @@ public final class ChannelsFragmentMembersInjector implements MembersInjector<Ch
   private final Provider<StringProvider> stringProvider;
 
   public ChannelsFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
-      Provider<BroadcastHelper> channelListProvider,
-      Provider<LeakCanaryHelper> channelTrackerProvider,
-      Provider<ApiCache> favoritesStoreProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<AppPreferences> channelPreferencesProvider,
-      Provider<SessionPrefs> appConfigProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiAdServiceProvider,
       Provider<DateFormatProvider> localeProvider,
       Provider<NetworkMonitor> networkStatusProvider,
@@ -59,16 +59,16 @@ public final class ChannelsFragmentMembersInjector implements MembersInjector<Ch
       Provider<StringProvider> stringProvider) {  
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert channelListProvider != null;
-    this.channelListProvider = channelListProvider;
-    assert channelTrackerProvider != null;
-    this.channelTrackerProvider = channelTrackerProvider;
-    assert favoritesStoreProvider != null;
-    this.favoritesStoreProvider = favoritesStoreProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert channelPreferencesProvider != null;
     this.channelPreferencesProvider = channelPreferencesProvider;
-    assert appConfigProvider != null;
-    this.appConfigProvider = appConfigProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
     assert zapiAdServiceProvider != null;
     this.zapiAdServiceProvider = zapiAdServiceProvider;
     assert localeProvider != null;
@@ -88,11 +88,11 @@ public final class ChannelsFragmentMembersInjector implements MembersInjector<Ch
   }
 
   public static MembersInjector<ChannelsFragment> create(Provider<AnalyticsTracker> analyticsProvider,
-      Provider<BroadcastHelper> channelListProvider,
-      Provider<LeakCanaryHelper> channelTrackerProvider,
-      Provider<ApiCache> favoritesStoreProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<AppPreferences> channelPreferencesProvider,
-      Provider<SessionPrefs> appConfigProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiAdServiceProvider,
       Provider<DateFormatProvider> localeProvider,
       Provider<NetworkMonitor> networkStatusProvider,
@@ -101,7 +101,7 @@ public final class ChannelsFragmentMembersInjector implements MembersInjector<Ch
       Provider<SchedulerProvider> ioSchedulerProvider,
       Provider<ObserveOnScheduler> mainSchedulerProvider,
       Provider<StringProvider> stringProvider) {  
-    return new ChannelsFragmentMembersInjector(analyticsProvider, channelListProvider, channelTrackerProvider, favoritesStoreProvider, channelPreferencesProvider, appConfigProvider, zapiAdServiceProvider, localeProvider, networkStatusProvider, powerGuideRepositoryProvider, adTrackerProvider, ioSchedulerProvider, mainSchedulerProvider, stringProvider);
+    return new ChannelsFragmentMembersInjector(analyticsProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, channelPreferencesProvider, sessionPrefsProvider, zapiAdServiceProvider, localeProvider, networkStatusProvider, powerGuideRepositoryProvider, adTrackerProvider, ioSchedulerProvider, mainSchedulerProvider, stringProvider);
   }
 
   @Override
@@ -111,11 +111,11 @@ public final class ChannelsFragmentMembersInjector implements MembersInjector<Ch
     }
     // Base fragment members are injected first, then this class's own fields.
     BaseFragment_MembersInjector.injectPageTracker(instance, analyticsProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, channelListProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, channelTrackerProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, favoritesStoreProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     instance.channelPreferences = channelPreferencesProvider.get();
-    instance.appConfig = appConfigProvider.get();
+    instance.appConfig = sessionPrefsProvider.get();
     instance.adService = zapiAdServiceProvider.get();
     instance.channelRepository = localeProvider.get();
     instance.networkStatus = networkStatusProvider.get();

@@ -26,7 +26,7 @@ public final class DetailLayoutPresenterFactory implements Factory<DetailLayoutP
     private final Provider<AdManager> publisherAdViewBuilderProvider;
     private final Provider<AdsRepository> adsRepositoryProvider;
     private final Provider<CastManager> easycastManagerProvider;
-    private final Provider<NowProgramLoader> miniDetailRepositoryProvider;
+    private final Provider<NowProgramLoader> nowProgramLoaderProvider;
     private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
     private final Provider<Resources> resourcesProvider;
     private final Provider<SessionPrefs> sessionPrefsProvider;
@@ -38,7 +38,7 @@ public final class DetailLayoutPresenterFactory implements Factory<DetailLayoutP
         return createDetailLayoutPresenter();
     }
 
-    public DetailLayoutPresenterFactory(MembersInjector<DetailLayoutPresenter> membersInjector, Provider<Resources> resourcesProvider, Provider<WatchManager> watchManagerProvider, Provider<NowProgramLoader> miniDetailRepositoryProvider, Provider<SessionPrefs> sessionPrefsProvider, Provider<AdManager> publisherAdViewBuilderProvider, Provider<AdsRepository> adsRepositoryProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<CastManager> easycastManagerProvider) {
+    public DetailLayoutPresenterFactory(MembersInjector<DetailLayoutPresenter> membersInjector, Provider<Resources> resourcesProvider, Provider<WatchManager> watchManagerProvider, Provider<NowProgramLoader> nowProgramLoaderProvider, Provider<SessionPrefs> sessionPrefsProvider, Provider<AdManager> publisherAdViewBuilderProvider, Provider<AdsRepository> adsRepositoryProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<CastManager> easycastManagerProvider) {
         // These null checks run only when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -46,8 +46,8 @@ public final class DetailLayoutPresenterFactory implements Factory<DetailLayoutP
         this.resourcesProvider = resourcesProvider;
         assert watchManagerProvider != null;
         this.watchManagerProvider = watchManagerProvider;
-        assert miniDetailRepositoryProvider != null;
-        this.miniDetailRepositoryProvider = miniDetailRepositoryProvider;
+        assert nowProgramLoaderProvider != null;
+        this.nowProgramLoaderProvider = nowProgramLoaderProvider;
         assert sessionPrefsProvider != null;
         this.sessionPrefsProvider = sessionPrefsProvider;
         assert publisherAdViewBuilderProvider != null;
@@ -65,10 +65,10 @@ public final class DetailLayoutPresenterFactory implements Factory<DetailLayoutP
     public DetailLayoutPresenter createDetailLayoutPresenter() {
         // Member injection runs after construction, so injected members are not available inside
         // the constructor.
-        return MembersInjectors.injectMembers(this.membersInjector, new DetailLayoutPresenter(this.resourcesProvider.get(), this.watchManagerProvider.get(), this.miniDetailRepositoryProvider.get(), this.sessionPrefsProvider.get(), this.publisherAdViewBuilderProvider, this.adsRepositoryProvider.get(), this.subscribeOnSchedulerProvider.get(), this.observeOnSchedulerProvider.get(), this.easycastManagerProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new DetailLayoutPresenter(this.resourcesProvider.get(), this.watchManagerProvider.get(), this.nowProgramLoaderProvider.get(), this.sessionPrefsProvider.get(), this.publisherAdViewBuilderProvider, this.adsRepositoryProvider.get(), this.subscribeOnSchedulerProvider.get(), this.observeOnSchedulerProvider.get(), this.easycastManagerProvider.get()));
     }
 
-    public static Factory<DetailLayoutPresenter> create(MembersInjector<DetailLayoutPresenter> membersInjector, Provider<Resources> resourcesProvider, Provider<WatchManager> watchManagerProvider, Provider<NowProgramLoader> miniDetailRepositoryProvider, Provider<SessionPrefs> sessionPrefsProvider, Provider<AdManager> publisherAdViewBuilderProvider, Provider<AdsRepository> adsRepositoryProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<CastManager> easycastManagerProvider) {
-        return new DetailLayoutPresenterFactory(membersInjector, resourcesProvider, watchManagerProvider, miniDetailRepositoryProvider, sessionPrefsProvider, publisherAdViewBuilderProvider, adsRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider, easycastManagerProvider);
+    public static Factory<DetailLayoutPresenter> create(MembersInjector<DetailLayoutPresenter> membersInjector, Provider<Resources> resourcesProvider, Provider<WatchManager> watchManagerProvider, Provider<NowProgramLoader> nowProgramLoaderProvider, Provider<SessionPrefs> sessionPrefsProvider, Provider<AdManager> publisherAdViewBuilderProvider, Provider<AdsRepository> adsRepositoryProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider, Provider<CastManager> easycastManagerProvider) {
+        return new DetailLayoutPresenterFactory(membersInjector, resourcesProvider, watchManagerProvider, nowProgramLoaderProvider, sessionPrefsProvider, publisherAdViewBuilderProvider, adsRepositoryProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider, easycastManagerProvider);
     }
 }

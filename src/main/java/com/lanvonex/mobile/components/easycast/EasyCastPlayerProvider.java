@@ -20,8 +20,8 @@ public final class EasyCastPlayerProvider implements Factory<EasyCastPlayer> {
   private final Provider<AppPreferences> appProvider;
   private final Provider<SessionPrefs> sessionProvider;
   private final Provider<StringProvider> stringsProvider;
-  private final Provider<Clock> configProvider;
-  private final Provider<DelayedRunner> schedulerProvider;
+  private final Provider<Clock> clockProvider;
+  private final Provider<DelayedRunner> delayedRunnerProvider;
   private final Provider<PlayableConverter> mediaEventFactoryProvider;
   private final Provider<ChannelData.Factory> playbackProvider;
 
@@ -30,8 +30,8 @@ public final class EasyCastPlayerProvider implements Factory<EasyCastPlayer> {
       Provider<AppPreferences> appProvider,
       Provider<SessionPrefs> sessionProvider,
       Provider<StringProvider> stringsProvider,
-      Provider<Clock> configProvider,
-      Provider<DelayedRunner> schedulerProvider,
+      Provider<Clock> clockProvider,
+      Provider<DelayedRunner> delayedRunnerProvider,
       Provider<PlayableConverter> mediaEventFactoryProvider,
       Provider<ChannelData.Factory> playbackProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider fails later,
@@ -44,10 +44,10 @@ public final class EasyCastPlayerProvider implements Factory<EasyCastPlayer> {
     this.sessionProvider = sessionProvider;
     assert stringsProvider != null;
     this.stringsProvider = stringsProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert schedulerProvider != null;
-    this.schedulerProvider = schedulerProvider;
+    assert clockProvider != null;
+    this.clockProvider = clockProvider;
+    assert delayedRunnerProvider != null;
+    this.delayedRunnerProvider = delayedRunnerProvider;
     assert mediaEventFactoryProvider != null;
     this.mediaEventFactoryProvider = mediaEventFactoryProvider;
     assert playbackProvider != null;
@@ -63,9 +63,9 @@ public final class EasyCastPlayerProvider implements Factory<EasyCastPlayer> {
                 appProvider.get(),
                 sessionProvider.get(),
                 stringsProvider.get(),
-                configProvider.get(),
-                schedulerProvider.get(),
-                schedulerProvider.get(),
+                clockProvider.get(),
+                delayedRunnerProvider.get(),
+                delayedRunnerProvider.get(),
                 mediaEventFactoryProvider.get(),
                 playbackProvider.get()));
   }
@@ -78,8 +78,8 @@ public final class EasyCastPlayerProvider implements Factory<EasyCastPlayer> {
       Provider<AppPreferences> appProvider,
       Provider<SessionPrefs> sessionProvider,
       Provider<StringProvider> stringsProvider,
-      Provider<Clock> configProvider,
-      Provider<DelayedRunner> schedulerProvider,
+      Provider<Clock> clockProvider,
+      Provider<DelayedRunner> delayedRunnerProvider,
       Provider<PlayableConverter> mediaEventFactoryProvider,
       Provider<ChannelData.Factory> playbackProvider) {
     return new EasyCastPlayerProvider(
@@ -87,8 +87,8 @@ public final class EasyCastPlayerProvider implements Factory<EasyCastPlayer> {
         appProvider,
         sessionProvider,
         stringsProvider,
-        configProvider,
-        schedulerProvider,
+        clockProvider,
+        delayedRunnerProvider,
         mediaEventFactoryProvider,
         playbackProvider);
   }

@@ -14,26 +14,26 @@ import javax.inject.Provider;
  * moment.
  */
 public final class RemotePlaybackControllerFactory implements Factory<RemotePlaybackController> {
-    private final Provider<WatchManager> zapiServiceProvider;
-    private final Provider<CastHelper> setTopBoxControllerProvider;
+    private final Provider<WatchManager> watchManagerProvider;
+    private final Provider<CastHelper> castHelperProvider;
     private final Provider<EasyCastPlayer> chromecastControllerProvider;
-    private final Provider<PlaybackControls> playerStateProvider;
-    private final Provider<AppPreferences> analyticsProvider;
+    private final Provider<PlaybackControls> playbackControlsProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
     private final Provider<CastSessionState> castSelectionProvider;
 
-    public RemotePlaybackControllerFactory(Provider<WatchManager> zapiServiceProvider, Provider<CastHelper> setTopBoxControllerProvider, Provider<EasyCastPlayer> chromecastControllerProvider, Provider<PlaybackControls> playerStateProvider, Provider<AppPreferences> analyticsProvider, Provider<CastSessionState> castSelectionProvider) {
+    public RemotePlaybackControllerFactory(Provider<WatchManager> watchManagerProvider, Provider<CastHelper> castHelperProvider, Provider<EasyCastPlayer> chromecastControllerProvider, Provider<PlaybackControls> playbackControlsProvider, Provider<AppPreferences> appPreferencesProvider, Provider<CastSessionState> castSelectionProvider) {
         // These asserts only run with assertions enabled; otherwise a null provider fails later
         // inside get().
-        assert zapiServiceProvider != null;
-        this.zapiServiceProvider = zapiServiceProvider;
-        assert setTopBoxControllerProvider != null;
-        this.setTopBoxControllerProvider = setTopBoxControllerProvider;
+        assert watchManagerProvider != null;
+        this.watchManagerProvider = watchManagerProvider;
+        assert castHelperProvider != null;
+        this.castHelperProvider = castHelperProvider;
         assert chromecastControllerProvider != null;
         this.chromecastControllerProvider = chromecastControllerProvider;
-        assert playerStateProvider != null;
-        this.playerStateProvider = playerStateProvider;
-        assert analyticsProvider != null;
-        this.analyticsProvider = analyticsProvider;
+        assert playbackControlsProvider != null;
+        this.playbackControlsProvider = playbackControlsProvider;
+        assert appPreferencesProvider != null;
+        this.appPreferencesProvider = appPreferencesProvider;
         assert castSelectionProvider != null;
         this.castSelectionProvider = castSelectionProvider;
     }
@@ -41,11 +41,11 @@ public final class RemotePlaybackControllerFactory implements Factory<RemotePlay
     @Override
     public RemotePlaybackController get() {
         return new RemotePlaybackController(
-                zapiServiceProvider.get(),
-                setTopBoxControllerProvider.get(),
+                watchManagerProvider.get(),
+                castHelperProvider.get(),
                 chromecastControllerProvider.get(),
-                playerStateProvider.get(),
-                analyticsProvider.get(),
+                playbackControlsProvider.get(),
+                appPreferencesProvider.get(),
                 castSelectionProvider.get()
         );
     }
@@ -53,7 +53,7 @@ public final class RemotePlaybackControllerFactory implements Factory<RemotePlay
     /**
      * Static entry point that wraps the six providers in a new factory.
      */
-    public static Factory<RemotePlaybackController> create(Provider<WatchManager> zapiServiceProvider, Provider<CastHelper> setTopBoxControllerProvider, Provider<EasyCastPlayer> chromecastControllerProvider, Provider<PlaybackControls> playerStateProvider, Provider<AppPreferences> analyticsProvider, Provider<CastSessionState> castSelectionProvider) {
-        return new RemotePlaybackControllerFactory(zapiServiceProvider, setTopBoxControllerProvider, chromecastControllerProvider, playerStateProvider, analyticsProvider, castSelectionProvider);
+    public static Factory<RemotePlaybackController> create(Provider<WatchManager> watchManagerProvider, Provider<CastHelper> castHelperProvider, Provider<EasyCastPlayer> chromecastControllerProvider, Provider<PlaybackControls> playbackControlsProvider, Provider<AppPreferences> appPreferencesProvider, Provider<CastSessionState> castSelectionProvider) {
+        return new RemotePlaybackControllerFactory(watchManagerProvider, castHelperProvider, chromecastControllerProvider, playbackControlsProvider, appPreferencesProvider, castSelectionProvider);
     }
 }

@@ -14,26 +14,26 @@ import javax.inject.Provider;
 public final class SetTopBoxRouteProviderMembersInjector implements MembersInjector<SetTopBoxRouteProvider> {
     private final Provider<DelayedRunner> timerProvider;
     private final Provider<StringProvider> userProvider;
-    private final Provider<SetTopBoxClient> controllerProvider;
+    private final Provider<SetTopBoxClient> setTopBoxClientProvider;
     private final Provider<CastSessionState> castManagerProvider;
     private final Provider<CastManager> castConnectionProvider;
 
-    public SetTopBoxRouteProviderMembersInjector(Provider<DelayedRunner> timerProvider, Provider<StringProvider> userProvider, Provider<SetTopBoxClient> controllerProvider, Provider<CastSessionState> castManagerProvider, Provider<CastManager> castConnectionProvider) {
+    public SetTopBoxRouteProviderMembersInjector(Provider<DelayedRunner> timerProvider, Provider<StringProvider> userProvider, Provider<SetTopBoxClient> setTopBoxClientProvider, Provider<CastSessionState> castManagerProvider, Provider<CastManager> castConnectionProvider) {
         // Only checked when assertions are enabled.
         assert timerProvider != null;
         this.timerProvider = timerProvider;
         assert userProvider != null;
         this.userProvider = userProvider;
-        assert controllerProvider != null;
-        this.controllerProvider = controllerProvider;
+        assert setTopBoxClientProvider != null;
+        this.setTopBoxClientProvider = setTopBoxClientProvider;
         assert castManagerProvider != null;
         this.castManagerProvider = castManagerProvider;
         assert castConnectionProvider != null;
         this.castConnectionProvider = castConnectionProvider;
     }
 
-    public static MembersInjector<SetTopBoxRouteProvider> create(Provider<DelayedRunner> timerProvider, Provider<StringProvider> userProvider, Provider<SetTopBoxClient> controllerProvider, Provider<CastSessionState> castManagerProvider, Provider<CastManager> castConnectionProvider) {
-        return new SetTopBoxRouteProviderMembersInjector(timerProvider, userProvider, controllerProvider, castManagerProvider, castConnectionProvider);
+    public static MembersInjector<SetTopBoxRouteProvider> create(Provider<DelayedRunner> timerProvider, Provider<StringProvider> userProvider, Provider<SetTopBoxClient> setTopBoxClientProvider, Provider<CastSessionState> castManagerProvider, Provider<CastManager> castConnectionProvider) {
+        return new SetTopBoxRouteProviderMembersInjector(timerProvider, userProvider, setTopBoxClientProvider, castManagerProvider, castConnectionProvider);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class SetTopBoxRouteProviderMembersInjector implements MembersInjec
         }
         instance.timer = timerProvider.get();
         instance.userProvider = userProvider.get();
-        instance.controller = controllerProvider.get();
+        instance.controller = setTopBoxClientProvider.get();
         instance.castManager = castManagerProvider.get();
         instance.castConnection = castConnectionProvider.get();
     }

@@ -16,31 +16,31 @@ import javax.inject.Provider;
  * what each injects.
  */
 public final class GuideFavoritesFragmentMembersInjector implements MembersInjector<GuideFavoritesFragment> {
-  private final Provider<AnalyticsTracker> channelsProvider;
-  private final Provider<BroadcastHelper> favoritesProvider;
-  private final Provider<LeakCanaryHelper> epgProvider;
-  private final Provider<ApiCache> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+  private final Provider<ApiCache> apiCacheProvider;
   private final Provider<PowerGuidePresenter> presenterProvider;
   private final Provider<AndroidVersion> dataProvider;
 
 
-  public GuideFavoritesFragmentMembersInjector(Provider<AnalyticsTracker> channelsProvider, Provider<BroadcastHelper> favoritesProvider, Provider<LeakCanaryHelper> epgProvider, Provider<ApiCache> analyticsProvider, Provider<PowerGuidePresenter> presenterProvider, Provider<AndroidVersion> dataProvider) {  
-    assert channelsProvider != null;
-    this.channelsProvider = channelsProvider;
-    assert favoritesProvider != null;
-    this.favoritesProvider = favoritesProvider;
-    assert epgProvider != null;
-    this.epgProvider = epgProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+  public GuideFavoritesFragmentMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider, Provider<PowerGuidePresenter> presenterProvider, Provider<AndroidVersion> dataProvider) {  
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
   }
 
-  public static MembersInjector<GuideFavoritesFragment> create(Provider<AnalyticsTracker> channelsProvider, Provider<BroadcastHelper> favoritesProvider, Provider<LeakCanaryHelper> epgProvider, Provider<ApiCache> analyticsProvider, Provider<PowerGuidePresenter> presenterProvider, Provider<AndroidVersion> dataProvider) {  
-    return new GuideFavoritesFragmentMembersInjector(channelsProvider, favoritesProvider, epgProvider, analyticsProvider, presenterProvider, dataProvider);
+  public static MembersInjector<GuideFavoritesFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider, Provider<PowerGuidePresenter> presenterProvider, Provider<AndroidVersion> dataProvider) {  
+    return new GuideFavoritesFragmentMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, presenterProvider, dataProvider);
   }
 
   @Override
@@ -50,10 +50,10 @@ public final class GuideFavoritesFragmentMembersInjector implements MembersInjec
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base fragment fields are injected first, then the guide fields.
-    BaseFragment_MembersInjector.injectPageTracker(instance, channelsProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, favoritesProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, epgProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, analyticsProvider);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     // Each injection calls get() once, so the instance receives whatever the provider returns at
     // that time.
     instance.presenter = presenterProvider.get();

@@ -17,49 +17,49 @@ import javax.inject.Provider;
 public final class GuideFragmentMembersInjector implements MembersInjector<GuideFragment> {
   private final Provider<AnalyticsTracker> tracker;
 
-  private final Provider<BroadcastHelper> sessionProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> settingsProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
-  private final Provider<ApiCache> analyticsProvider;
+  private final Provider<ApiCache> apiCacheProvider;
 
   private final Provider<PowerGuidePresenter> guideManagerProvider;
 
-  private final Provider<AndroidVersion> channelsProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
 
   /**
-   * Parameter names follow their position, not their meaning. Here sessionProvider carries a
-   * BroadcastHelper and analyticsProvider an ApiCache.
+   * Parameter names follow their position, not their meaning. Here broadcastHelperProvider carries a
+   * BroadcastHelper and apiCacheProvider an ApiCache.
    */
   public GuideFragmentMembersInjector(
       Provider<AnalyticsTracker> tracker,
-      Provider<BroadcastHelper> sessionProvider,
-      Provider<LeakCanaryHelper> settingsProvider,
-      Provider<ApiCache> analyticsProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<PowerGuidePresenter> guideManagerProvider,
-      Provider<AndroidVersion> channelsProvider) {
+      Provider<AndroidVersion> androidVersionProvider) {
     assert tracker != null;
     this.tracker = tracker;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert guideManagerProvider != null;
     this.guideManagerProvider = guideManagerProvider;
-    assert channelsProvider != null;
-    this.channelsProvider = channelsProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
   }
 
   public static MembersInjector<GuideFragment> create(
       Provider<AnalyticsTracker> tracker,
-      Provider<BroadcastHelper> sessionProvider,
-      Provider<LeakCanaryHelper> settingsProvider,
-      Provider<ApiCache> analyticsProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<PowerGuidePresenter> guideManagerProvider,
-      Provider<AndroidVersion> channelsProvider) {
-    return new GuideFragmentMembersInjector(tracker, sessionProvider, settingsProvider, analyticsProvider, guideManagerProvider, channelsProvider);
+      Provider<AndroidVersion> androidVersionProvider) {
+    return new GuideFragmentMembersInjector(tracker, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, guideManagerProvider, androidVersionProvider);
   }
 
   @Override
@@ -71,12 +71,12 @@ public final class GuideFragmentMembersInjector implements MembersInjector<Guide
     // Base members are injected before the subclass fields, keeping superclass state ready before
     // fragment-specific values.
     BaseFragment_MembersInjector.injectPageTracker(instance, tracker);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, sessionProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, settingsProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, analyticsProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     // A presenter is pulled from the provider on each injection. Re-injecting the same fragment
     // replaces its presenter unless the binding is scoped.
     instance.presenter = guideManagerProvider.get();
-    instance.dataProvider = channelsProvider.get();
+    instance.dataProvider = androidVersionProvider.get();
   }
 }

@@ -42,40 +42,40 @@ public final class GuideManagerFactory implements Factory<PowerGuidePresenter> {
 
   private final Provider<SessionService> retrofitProvider;
 
-  private final Provider<ChannelLoader> configProvider;
+  private final Provider<ChannelLoader> channelLoaderProvider;
 
-  private final Provider<DimensionConverter> storeProvider;
+  private final Provider<DimensionConverter> dimensionConverterProvider;
 
-  private final Provider<ProgramHelper> utilsProvider;
+  private final Provider<ProgramHelper> programHelperProvider;
 
   private final Provider<ZapiService.ZapiServiceStarter> zapiProvider;
 
-  private final Provider<GsonProvider> serviceProvider;
+  private final Provider<GsonProvider> gsonProviderProvider;
 
-  private final Provider<ChannelCursorMapper> epgProvider;
+  private final Provider<ChannelCursorMapper> channelCursorMapperProvider;
 
-  private final Provider<UriBuilderProvider> channelProvider;
+  private final Provider<UriBuilderProvider> uriBuilderProviderProvider;
 
-  private final Provider<RecordingListLoader> settingsProvider;
+  private final Provider<RecordingListLoader> recordingListLoaderProvider;
 
-  private final Provider<DeepLinkHandler> featureProvider;
+  private final Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
-  private final Provider<ColorFormatter> programProvider;
+  private final Provider<ColorFormatter> colorFormatterProvider;
 
   private final Provider<ExpiryTimer> timerProvider;
 
   private final Provider<RecordingBottomSheetBuilder> recordingProvider;
 
-  private final Provider<DateFormatProvider> watchProvider;
+  private final Provider<DateFormatProvider> dateFormatProviderProvider;
 
-  private final Provider<LocalRecordingRepository> componentProvider;
+  private final Provider<LocalRecordingRepository> localRecordingRepositoryProvider;
 
-  private final Provider<SchedulerProvider> networkProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<ObserveOnScheduler> networkInfoProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
   /**
-   * Field names do not match the types they carry. For example, storeProvider supplies a
+   * Field names do not match the types they carry. For example, dimensionConverterProvider supplies a
    * DimensionConverter. Ordering follows the PowerGuidePresenter constructor parameters, not the
    * names.
    */
@@ -84,22 +84,22 @@ public final class GuideManagerFactory implements Factory<PowerGuidePresenter> {
       Provider<SessionPrefs> sessionProvider,
       Provider<Resources> resourcesProvider,
       Provider<SessionService> retrofitProvider,
-      Provider<ChannelLoader> configProvider,
-      Provider<DimensionConverter> storeProvider,
-      Provider<ProgramHelper> utilsProvider,
+      Provider<ChannelLoader> channelLoaderProvider,
+      Provider<DimensionConverter> dimensionConverterProvider,
+      Provider<ProgramHelper> programHelperProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiProvider,
-      Provider<GsonProvider> serviceProvider,
-      Provider<ChannelCursorMapper> epgProvider,
-      Provider<UriBuilderProvider> channelProvider,
-      Provider<RecordingListLoader> settingsProvider,
-      Provider<DeepLinkHandler> featureProvider,
-      Provider<ColorFormatter> programProvider,
+      Provider<GsonProvider> gsonProviderProvider,
+      Provider<ChannelCursorMapper> channelCursorMapperProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider,
+      Provider<RecordingListLoader> recordingListLoaderProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<ColorFormatter> colorFormatterProvider,
       Provider<ExpiryTimer> timerProvider,
       Provider<RecordingBottomSheetBuilder> recordingProvider,
-      Provider<DateFormatProvider> watchProvider,
-      Provider<LocalRecordingRepository> componentProvider,
-      Provider<SchedulerProvider> networkProvider,
-      Provider<ObserveOnScheduler> networkInfoProvider) {
+      Provider<DateFormatProvider> dateFormatProviderProvider,
+      Provider<LocalRecordingRepository> localRecordingRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
     // These asserts only run when assertions are enabled. Without them, a null provider is stored
     // silently and fails later, inside get().
     assert membersInjector != null;
@@ -110,38 +110,38 @@ public final class GuideManagerFactory implements Factory<PowerGuidePresenter> {
     this.resourcesProvider = resourcesProvider;
     assert retrofitProvider != null;
     this.retrofitProvider = retrofitProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
+    assert channelLoaderProvider != null;
+    this.channelLoaderProvider = channelLoaderProvider;
+    assert dimensionConverterProvider != null;
+    this.dimensionConverterProvider = dimensionConverterProvider;
+    assert programHelperProvider != null;
+    this.programHelperProvider = programHelperProvider;
     assert zapiProvider != null;
     this.zapiProvider = zapiProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
-    assert epgProvider != null;
-    this.epgProvider = epgProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert featureProvider != null;
-    this.featureProvider = featureProvider;
-    assert programProvider != null;
-    this.programProvider = programProvider;
+    assert gsonProviderProvider != null;
+    this.gsonProviderProvider = gsonProviderProvider;
+    assert channelCursorMapperProvider != null;
+    this.channelCursorMapperProvider = channelCursorMapperProvider;
+    assert uriBuilderProviderProvider != null;
+    this.uriBuilderProviderProvider = uriBuilderProviderProvider;
+    assert recordingListLoaderProvider != null;
+    this.recordingListLoaderProvider = recordingListLoaderProvider;
+    assert deepLinkHandlerProvider != null;
+    this.deepLinkHandlerProvider = deepLinkHandlerProvider;
+    assert colorFormatterProvider != null;
+    this.colorFormatterProvider = colorFormatterProvider;
     assert timerProvider != null;
     this.timerProvider = timerProvider;
     assert recordingProvider != null;
     this.recordingProvider = recordingProvider;
-    assert watchProvider != null;
-    this.watchProvider = watchProvider;
-    assert componentProvider != null;
-    this.componentProvider = componentProvider;
-    assert networkProvider != null;
-    this.networkProvider = networkProvider;
-    assert networkInfoProvider != null;
-    this.networkInfoProvider = networkInfoProvider;
+    assert dateFormatProviderProvider != null;
+    this.dateFormatProviderProvider = dateFormatProviderProvider;
+    assert localRecordingRepositoryProvider != null;
+    this.localRecordingRepositoryProvider = localRecordingRepositoryProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
   }
 
   /**
@@ -165,22 +165,22 @@ public final class GuideManagerFactory implements Factory<PowerGuidePresenter> {
           this.sessionProvider.get(),
           this.resourcesProvider.get(),
           this.retrofitProvider.get(),
-          this.configProvider.get(),
-          this.storeProvider.get(),
-          this.utilsProvider.get(),
+          this.channelLoaderProvider.get(),
+          this.dimensionConverterProvider.get(),
+          this.programHelperProvider.get(),
           this.zapiProvider.get(),
-          this.serviceProvider.get(),
-          this.epgProvider.get(),
-          this.channelProvider.get(),
-          this.settingsProvider.get(),
-          this.featureProvider.get(),
-          this.programProvider.get(),
+          this.gsonProviderProvider.get(),
+          this.channelCursorMapperProvider.get(),
+          this.uriBuilderProviderProvider.get(),
+          this.recordingListLoaderProvider.get(),
+          this.deepLinkHandlerProvider.get(),
+          this.colorFormatterProvider.get(),
           this.timerProvider.get(),
           this.recordingProvider.get(),
-          this.watchProvider.get(),
-          this.componentProvider.get(),
-          this.networkProvider.get(),
-          this.networkInfoProvider.get());
+          this.dateFormatProviderProvider.get(),
+          this.localRecordingRepositoryProvider.get(),
+          this.schedulerProviderProvider.get(),
+          this.observeOnSchedulerProvider.get());
     // Member injection runs after construction. Anything the presenter's constructor reads from
     // injected fields is still unset at that point.
     return MembersInjectors.injectMembers(membersInjector, _result);
@@ -195,22 +195,22 @@ public final class GuideManagerFactory implements Factory<PowerGuidePresenter> {
       Provider<SessionPrefs> sessionProvider,
       Provider<Resources> resourcesProvider,
       Provider<SessionService> retrofitProvider,
-      Provider<ChannelLoader> configProvider,
-      Provider<DimensionConverter> storeProvider,
-      Provider<ProgramHelper> utilsProvider,
+      Provider<ChannelLoader> channelLoaderProvider,
+      Provider<DimensionConverter> dimensionConverterProvider,
+      Provider<ProgramHelper> programHelperProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiProvider,
-      Provider<GsonProvider> serviceProvider,
-      Provider<ChannelCursorMapper> epgProvider,
-      Provider<UriBuilderProvider> channelProvider,
-      Provider<RecordingListLoader> settingsProvider,
-      Provider<DeepLinkHandler> featureProvider,
-      Provider<ColorFormatter> programProvider,
+      Provider<GsonProvider> gsonProviderProvider,
+      Provider<ChannelCursorMapper> channelCursorMapperProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider,
+      Provider<RecordingListLoader> recordingListLoaderProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<ColorFormatter> colorFormatterProvider,
       Provider<ExpiryTimer> timerProvider,
       Provider<RecordingBottomSheetBuilder> recordingProvider,
-      Provider<DateFormatProvider> watchProvider,
-      Provider<LocalRecordingRepository> componentProvider,
-      Provider<SchedulerProvider> networkProvider,
-      Provider<ObserveOnScheduler> networkInfoProvider) {
-    return new GuideManagerFactory(membersInjector, sessionProvider, resourcesProvider, retrofitProvider, configProvider, storeProvider, utilsProvider, zapiProvider, serviceProvider, epgProvider, channelProvider, settingsProvider, featureProvider, programProvider, timerProvider, recordingProvider, watchProvider, componentProvider, networkProvider, networkInfoProvider);
+      Provider<DateFormatProvider> dateFormatProviderProvider,
+      Provider<LocalRecordingRepository> localRecordingRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
+    return new GuideManagerFactory(membersInjector, sessionProvider, resourcesProvider, retrofitProvider, channelLoaderProvider, dimensionConverterProvider, programHelperProvider, zapiProvider, gsonProviderProvider, channelCursorMapperProvider, uriBuilderProviderProvider, recordingListLoaderProvider, deepLinkHandlerProvider, colorFormatterProvider, timerProvider, recordingProvider, dateFormatProviderProvider, localRecordingRepositoryProvider, schedulerProviderProvider, observeOnSchedulerProvider);
   }
 }

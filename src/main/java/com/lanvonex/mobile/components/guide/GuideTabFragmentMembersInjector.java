@@ -20,40 +20,40 @@ import javax.inject.Provider;
 public final class GuideTabFragmentMembersInjector implements MembersInjector<GuideTabFragment> {
   private final Provider<AnalyticsTracker> tracker;
 
-  private final Provider<BroadcastHelper> sessionProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> settingsProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
-  private final Provider<ApiCache> analyticsProvider;
+  private final Provider<ApiCache> apiCacheProvider;
 
-  private final Provider<TabPagerAdapter> commonProvider;
+  private final Provider<TabPagerAdapter> tabPagerAdapterProvider;
 
   private final Provider<AppPreferences> appProvider;
 
   private final Provider<GuideTabPresenter> tabPresenterProvider;
 
   /**
-   * Names do not reflect the types carried. For example, commonProvider yields the TabPagerAdapter
+   * Names do not reflect the types carried. For example, tabPagerAdapterProvider yields the TabPagerAdapter
    * and appProvider the AppPreferences.
    */
   public GuideTabFragmentMembersInjector(
       Provider<AnalyticsTracker> tracker,
-      Provider<BroadcastHelper> sessionProvider,
-      Provider<LeakCanaryHelper> settingsProvider,
-      Provider<ApiCache> analyticsProvider,
-      Provider<TabPagerAdapter> commonProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<TabPagerAdapter> tabPagerAdapterProvider,
       Provider<AppPreferences> appProvider,
       Provider<GuideTabPresenter> tabPresenterProvider) {
     assert tracker != null;
     this.tracker = tracker;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert analyticsProvider != null;
-    this.analyticsProvider = analyticsProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
+    assert tabPagerAdapterProvider != null;
+    this.tabPagerAdapterProvider = tabPagerAdapterProvider;
     assert appProvider != null;
     this.appProvider = appProvider;
     assert tabPresenterProvider != null;
@@ -62,13 +62,13 @@ public final class GuideTabFragmentMembersInjector implements MembersInjector<Gu
 
   public static MembersInjector<GuideTabFragment> create(
       Provider<AnalyticsTracker> tracker,
-      Provider<BroadcastHelper> sessionProvider,
-      Provider<LeakCanaryHelper> settingsProvider,
-      Provider<ApiCache> analyticsProvider,
-      Provider<TabPagerAdapter> commonProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<TabPagerAdapter> tabPagerAdapterProvider,
       Provider<AppPreferences> appProvider,
       Provider<GuideTabPresenter> tabPresenterProvider) {
-    return new GuideTabFragmentMembersInjector(tracker, sessionProvider, settingsProvider, analyticsProvider, commonProvider, appProvider, tabPresenterProvider);
+    return new GuideTabFragmentMembersInjector(tracker, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, tabPagerAdapterProvider, appProvider, tabPresenterProvider);
   }
 
   @Override
@@ -80,12 +80,12 @@ public final class GuideTabFragmentMembersInjector implements MembersInjector<Gu
     // Superclass injectors run first, from the most general class down, so later layers can assume
     // base members are set.
     BaseFragment_MembersInjector.injectPageTracker(instance, tracker);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, sessionProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, settingsProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, analyticsProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     // The pager adapter and settings go through their own injectors, which decide when to resolve
     // the providers.
-    TabFragmentMembersInjector.injectPagerAdapter(instance, commonProvider);
+    TabFragmentMembersInjector.injectPagerAdapter(instance, tabPagerAdapterProvider);
     SelectableTabFragmentMembersInjector.injectSettings(instance, appProvider);
     // A fresh presenter is taken on each injection unless the binding is scoped.
     instance.presenter = tabPresenterProvider.get();

@@ -14,41 +14,41 @@ import javax.inject.Provider;
  * Injects the base fragment fields first, then the overlay fragment field, then the presenter.
  */
 public final class HelpFragmentMembersInjector implements MembersInjector<HelpFragment> {
-  private final Provider<AnalyticsTracker> preferencesProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<BroadcastHelper> channelProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> accountProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
   private final Provider<ApiCache> cacheStoreProvider;
 
-  private final Provider<AppConfig> sessionManagerProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
   private final Provider<HelpPresenter> presenterProvider;
 
-  public HelpFragmentMembersInjector(Provider<AnalyticsTracker> preferencesProvider,
-      Provider<BroadcastHelper> channelProvider, Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> cacheStoreProvider, Provider<AppConfig> sessionManagerProvider,
+  public HelpFragmentMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> cacheStoreProvider, Provider<AppConfig> appConfigProvider,
       Provider<HelpPresenter> presenterProvider) {
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
     assert cacheStoreProvider != null;
     this.cacheStoreProvider = cacheStoreProvider;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<HelpFragment> create(Provider<AnalyticsTracker> preferencesProvider,
-      Provider<BroadcastHelper> channelProvider, Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> cacheStoreProvider, Provider<AppConfig> sessionManagerProvider,
+  public static MembersInjector<HelpFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> cacheStoreProvider, Provider<AppConfig> appConfigProvider,
       Provider<HelpPresenter> presenterProvider) {
-    return new HelpFragmentMembersInjector(preferencesProvider, channelProvider, accountProvider, cacheStoreProvider, sessionManagerProvider, presenterProvider);
+    return new HelpFragmentMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, cacheStoreProvider, appConfigProvider, presenterProvider);
   }
 
   @Override
@@ -59,11 +59,11 @@ public final class HelpFragmentMembersInjector implements MembersInjector<HelpFr
     }
     // The base injectors take the Provider itself and call get() inside, so each call draws a
     // fresh value from it.
-    BaseFragment_MembersInjector.injectPageTracker(instance, preferencesProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, channelProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, accountProvider);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
     BaseFragment_MembersInjector.injectDebugLogger(instance, cacheStoreProvider);
-    OverlayFragmentMembersInjector.injectClientCore(instance, sessionManagerProvider);
+    OverlayFragmentMembersInjector.injectClientCore(instance, appConfigProvider);
     // The presenter is assigned last, after the inherited fields, and comes from whatever scope
     // the provider applies.
     instance.presenter = presenterProvider.get();

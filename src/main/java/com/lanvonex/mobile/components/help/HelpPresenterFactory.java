@@ -23,63 +23,63 @@ import javax.inject.Provider;
 public final class HelpPresenterFactory implements Factory<HelpPresenter> {
   private final MembersInjector<HelpPresenter> membersInjector;
 
-  private final Provider<AppConfig> sessionManagerProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  private final Provider<StringProvider> accountProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
-  private final Provider<AnalyticsTracker> preferenceStoreProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private final Provider<SessionPrefs> sessionPrefsProvider;
 
-  private final Provider<AppPreferences> featureFlagsProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final Provider<PackageNameProvider> channelProvider;
+  private final Provider<PackageNameProvider> packageNameProviderProvider;
 
-  private final Provider<NetworkMonitor> epgProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final Provider<IntentProvider> recordingProvider;
+  private final Provider<IntentProvider> intentProviderProvider;
 
-  private final Provider<ConfigValueProvider> pageProvider;
+  private final Provider<ConfigValueProvider> configValueProviderProvider;
 
-  private final Provider<UriBuilderProvider> drawerProvider;
+  private final Provider<UriBuilderProvider> uriBuilderProviderProvider;
 
-  private final Provider<StoreUrlChecker> analyticsTrackerProvider;
+  private final Provider<StoreUrlChecker> storeUrlCheckerProvider;
 
   /**
    * Assertions only run with -ea; with them off, a null provider is stored and fails later, on the
    * first get().
    */
   public HelpPresenterFactory(MembersInjector<HelpPresenter> membersInjector,
-      Provider<AppConfig> sessionManagerProvider, Provider<StringProvider> accountProvider,
-      Provider<AnalyticsTracker> preferenceStoreProvider, Provider<SessionPrefs> sessionPrefsProvider,
-      Provider<AppPreferences> featureFlagsProvider,
-      Provider<PackageNameProvider> channelProvider, Provider<NetworkMonitor> epgProvider,
-      Provider<IntentProvider> recordingProvider, Provider<ConfigValueProvider> pageProvider,
-      Provider<UriBuilderProvider> drawerProvider, Provider<StoreUrlChecker> analyticsTrackerProvider) {
+      Provider<AppConfig> appConfigProvider, Provider<StringProvider> stringProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<PackageNameProvider> packageNameProviderProvider, Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<IntentProvider> intentProviderProvider, Provider<ConfigValueProvider> configValueProviderProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider, Provider<StoreUrlChecker> storeUrlCheckerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert sessionManagerProvider != null;
-    this.sessionManagerProvider = sessionManagerProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert preferenceStoreProvider != null;
-    this.preferenceStoreProvider = preferenceStoreProvider;
-    assert sessionPrefsProvider != null;
-    this.sessionPrefsProvider = sessionPrefsProvider;
-    assert featureFlagsProvider != null;
-    this.featureFlagsProvider = featureFlagsProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert epgProvider != null;
-    this.epgProvider = epgProvider;
-    assert recordingProvider != null;
-    this.recordingProvider = recordingProvider;
-    assert pageProvider != null;
-    this.pageProvider = pageProvider;
-    assert drawerProvider != null;
-    this.drawerProvider = drawerProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
     assert analyticsTrackerProvider != null;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert appPreferencesProvider != null;
+    this.appPreferencesProvider = appPreferencesProvider;
+    assert packageNameProviderProvider != null;
+    this.packageNameProviderProvider = packageNameProviderProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert intentProviderProvider != null;
+    this.intentProviderProvider = intentProviderProvider;
+    assert configValueProviderProvider != null;
+    this.configValueProviderProvider = configValueProviderProvider;
+    assert uriBuilderProviderProvider != null;
+    this.uriBuilderProviderProvider = uriBuilderProviderProvider;
+    assert storeUrlCheckerProvider != null;
+    this.storeUrlCheckerProvider = storeUrlCheckerProvider;
   }
 
   @Override
@@ -92,29 +92,29 @@ public final class HelpPresenterFactory implements Factory<HelpPresenter> {
     // HelpPresenter constructor exactly. After construction, the members injector fills any
     // injected fields.
     return MembersInjectors.injectMembers(membersInjector, new HelpPresenter(
-                sessionManagerProvider.get(),
-                accountProvider.get(),
-                preferenceStoreProvider.get(),
+                appConfigProvider.get(),
+                stringProviderProvider.get(),
+                analyticsTrackerProvider.get(),
                 sessionPrefsProvider.get(),
-                featureFlagsProvider.get(),
-                channelProvider.get(),
-                epgProvider.get(),
-                recordingProvider.get(),
-                pageProvider.get(),
-                drawerProvider.get(),
-                analyticsTrackerProvider.get()));
+                appPreferencesProvider.get(),
+                packageNameProviderProvider.get(),
+                networkMonitorProvider.get(),
+                intentProviderProvider.get(),
+                configValueProviderProvider.get(),
+                uriBuilderProviderProvider.get(),
+                storeUrlCheckerProvider.get()));
   }
 
   /**
    * Static entry point; same argument order as the constructor.
    */
   public static Factory<HelpPresenter> create(MembersInjector<HelpPresenter> membersInjector,
-      Provider<AppConfig> sessionManagerProvider, Provider<StringProvider> accountProvider,
-      Provider<AnalyticsTracker> preferenceStoreProvider, Provider<SessionPrefs> sessionPrefsProvider,
-      Provider<AppPreferences> featureFlagsProvider,
-      Provider<PackageNameProvider> channelProvider, Provider<NetworkMonitor> epgProvider,
-      Provider<IntentProvider> recordingProvider, Provider<ConfigValueProvider> pageProvider,
-      Provider<UriBuilderProvider> drawerProvider, Provider<StoreUrlChecker> analyticsTrackerProvider) {
-    return new HelpPresenterFactory(membersInjector, sessionManagerProvider, accountProvider, preferenceStoreProvider, sessionPrefsProvider, featureFlagsProvider, channelProvider, epgProvider, recordingProvider, pageProvider, drawerProvider, analyticsTrackerProvider);
+      Provider<AppConfig> appConfigProvider, Provider<StringProvider> stringProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<PackageNameProvider> packageNameProviderProvider, Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<IntentProvider> intentProviderProvider, Provider<ConfigValueProvider> configValueProviderProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider, Provider<StoreUrlChecker> storeUrlCheckerProvider) {
+    return new HelpPresenterFactory(membersInjector, appConfigProvider, stringProviderProvider, analyticsTrackerProvider, sessionPrefsProvider, appPreferencesProvider, packageNameProviderProvider, networkMonitorProvider, intentProviderProvider, configValueProviderProvider, uriBuilderProviderProvider, storeUrlCheckerProvider);
   }
 }

@@ -19,13 +19,13 @@ import javax.inject.Provider;
  * Injects the base fragment fields, then nine hub fields from their providers.
  */
 public final class HubFragmentMembersInjector implements MembersInjector<HubFragment2> {
-  private final Provider<AnalyticsTracker> preferencesProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<BroadcastHelper> channelProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> cacheStoreProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
-  private final Provider<ApiCache> trackerProvider;
+  private final Provider<ApiCache> apiCacheProvider;
 
   private final Provider<HubRecordingPresenter> hubComponentProvider;
 
@@ -33,58 +33,58 @@ public final class HubFragmentMembersInjector implements MembersInjector<HubFrag
 
   private final Provider<RecordingNumberPresenter> recordingNumberProvider;
 
-  private final Provider<DialogHelper> appStateProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
 
-  private final Provider<AccountProvider> drawerItemsProvider;
+  private final Provider<AccountProvider> accountProviderProvider;
 
   private final Provider<AppPreferences> appSessionProvider;
 
   private final Provider<SessionPrefs> sessionPrefsProvider;
 
-  private final Provider<TeaserTracking> pageLoaderProvider;
+  private final Provider<TeaserTracking> teaserTrackingProvider;
 
-  public HubFragmentMembersInjector(Provider<AnalyticsTracker> preferencesProvider,
-      Provider<BroadcastHelper> channelProvider, Provider<LeakCanaryHelper> cacheStoreProvider,
-      Provider<ApiCache> trackerProvider, Provider<HubRecordingPresenter> hubComponentProvider,
+  public HubFragmentMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider, Provider<HubRecordingPresenter> hubComponentProvider,
       Provider<HubViewCreator> hubPresenterProvider,
-      Provider<RecordingNumberPresenter> recordingNumberProvider, Provider<DialogHelper> appStateProvider,
-      Provider<AccountProvider> drawerItemsProvider, Provider<AppPreferences> appSessionProvider,
-      Provider<SessionPrefs> sessionPrefsProvider, Provider<TeaserTracking> pageLoaderProvider) {
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert cacheStoreProvider != null;
-    this.cacheStoreProvider = cacheStoreProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
+      Provider<RecordingNumberPresenter> recordingNumberProvider, Provider<DialogHelper> dialogHelperProvider,
+      Provider<AccountProvider> accountProviderProvider, Provider<AppPreferences> appSessionProvider,
+      Provider<SessionPrefs> sessionPrefsProvider, Provider<TeaserTracking> teaserTrackingProvider) {
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert hubComponentProvider != null;
     this.hubComponentProvider = hubComponentProvider;
     assert hubPresenterProvider != null;
     this.hubPresenterProvider = hubPresenterProvider;
     assert recordingNumberProvider != null;
     this.recordingNumberProvider = recordingNumberProvider;
-    assert appStateProvider != null;
-    this.appStateProvider = appStateProvider;
-    assert drawerItemsProvider != null;
-    this.drawerItemsProvider = drawerItemsProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert accountProviderProvider != null;
+    this.accountProviderProvider = accountProviderProvider;
     assert appSessionProvider != null;
     this.appSessionProvider = appSessionProvider;
     assert sessionPrefsProvider != null;
     this.sessionPrefsProvider = sessionPrefsProvider;
-    assert pageLoaderProvider != null;
-    this.pageLoaderProvider = pageLoaderProvider;
+    assert teaserTrackingProvider != null;
+    this.teaserTrackingProvider = teaserTrackingProvider;
   }
 
   public static MembersInjector<HubFragment2> create(
-      Provider<AnalyticsTracker> preferencesProvider, Provider<BroadcastHelper> channelProvider,
-      Provider<LeakCanaryHelper> cacheStoreProvider, Provider<ApiCache> trackerProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider,
       Provider<HubRecordingPresenter> hubComponentProvider,
       Provider<HubViewCreator> hubPresenterProvider,
-      Provider<RecordingNumberPresenter> recordingNumberProvider, Provider<DialogHelper> appStateProvider,
-      Provider<AccountProvider> drawerItemsProvider, Provider<AppPreferences> appSessionProvider,
-      Provider<SessionPrefs> sessionPrefsProvider, Provider<TeaserTracking> pageLoaderProvider) {
-    return new HubFragmentMembersInjector(preferencesProvider, channelProvider, cacheStoreProvider, trackerProvider, hubComponentProvider, hubPresenterProvider, recordingNumberProvider, appStateProvider, drawerItemsProvider, appSessionProvider, sessionPrefsProvider, pageLoaderProvider);
+      Provider<RecordingNumberPresenter> recordingNumberProvider, Provider<DialogHelper> dialogHelperProvider,
+      Provider<AccountProvider> accountProviderProvider, Provider<AppPreferences> appSessionProvider,
+      Provider<SessionPrefs> sessionPrefsProvider, Provider<TeaserTracking> teaserTrackingProvider) {
+    return new HubFragmentMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, hubComponentProvider, hubPresenterProvider, recordingNumberProvider, dialogHelperProvider, accountProviderProvider, appSessionProvider, sessionPrefsProvider, teaserTrackingProvider);
   }
 
   @Override
@@ -95,22 +95,22 @@ public final class HubFragmentMembersInjector implements MembersInjector<HubFrag
     }
     // The same AnalyticsTracker provider feeds both the page tracker here and trackingHelper
     // below.
-    BaseFragment_MembersInjector.injectPageTracker(instance, preferencesProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, channelProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, cacheStoreProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, trackerProvider);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     // Field names differ from the provider names; the pairing follows the assignments, not the
     // names.
     instance.hubPresenter = hubComponentProvider.get();
     instance.hubViewFactory = hubPresenterProvider.get();
     instance.recordingNumberViewPresenter = recordingNumberProvider.get();
-    instance.alertDialogProvider = appStateProvider.get();
-    instance.snackBarProvider = drawerItemsProvider.get();
+    instance.alertDialogProvider = dialogHelperProvider.get();
+    instance.snackBarProvider = accountProviderProvider.get();
     instance.appPrefs = appSessionProvider.get();
     instance.sessionPrefs = sessionPrefsProvider.get();
-    // A second get() on preferencesProvider; unless that provider is scoped, this instance may
+    // A second get() on analyticsTrackerProvider; unless that provider is scoped, this instance may
     // differ from the one given to the page tracker.
-    instance.trackingHelper = preferencesProvider.get();
-    instance.trackingLabelFactory = pageLoaderProvider.get();
+    instance.trackingHelper = analyticsTrackerProvider.get();
+    instance.trackingLabelFactory = teaserTrackingProvider.get();
   }
 }

@@ -13,31 +13,31 @@ import javax.inject.Provider;
  * of its own here.
  */
 public final class HubListMembersInjector implements MembersInjector<RecordingsUpsellFragment> {
-  private final Provider<AnalyticsTracker> preferencesProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<BroadcastHelper> channelProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
 
-  private final Provider<LeakCanaryHelper> cacheStoreProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
 
-  private final Provider<ApiCache> trackerProvider;
+  private final Provider<ApiCache> apiCacheProvider;
 
-  public HubListMembersInjector(Provider<AnalyticsTracker> preferencesProvider,
-      Provider<BroadcastHelper> channelProvider, Provider<LeakCanaryHelper> cacheStoreProvider,
-      Provider<ApiCache> trackerProvider) {
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert channelProvider != null;
-    this.channelProvider = channelProvider;
-    assert cacheStoreProvider != null;
-    this.cacheStoreProvider = cacheStoreProvider;
-    assert trackerProvider != null;
-    this.trackerProvider = trackerProvider;
+  public HubListMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider) {
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
   }
 
   public static MembersInjector<RecordingsUpsellFragment> create(
-      Provider<AnalyticsTracker> preferencesProvider, Provider<BroadcastHelper> channelProvider,
-      Provider<LeakCanaryHelper> cacheStoreProvider, Provider<ApiCache> trackerProvider) {
-    return new HubListMembersInjector(preferencesProvider, channelProvider, cacheStoreProvider, trackerProvider);
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider) {
+    return new HubListMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider);
   }
 
   @Override
@@ -47,9 +47,9 @@ public final class HubListMembersInjector implements MembersInjector<RecordingsU
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each base injector gets the Provider itself, not a resolved value.
-    BaseFragment_MembersInjector.injectPageTracker(instance, preferencesProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, channelProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, cacheStoreProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, trackerProvider);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
   }
 }

@@ -15,40 +15,40 @@ import javax.inject.Provider;
  * carries the meaning.
  */
 public final class HubPresenterFactory implements Factory<HubViewCreator> {
-  private final Provider<TeaserCollectionPresenterFactory> hubDataSourceProvider;
+  private final Provider<TeaserCollectionPresenterFactory> teaserCollectionPresenterFactoryProvider;
 
-  private final Provider<DelayedRunner> preferencesProvider;
+  private final Provider<DelayedRunner> delayedRunnerProvider;
 
-  private final Provider<AnalyticsTracker> cacheStoreProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<LiveProgressTimePresenter> playerViewProvider;
+  private final Provider<LiveProgressTimePresenter> liveProgressTimePresenterProvider;
 
-  private final Provider<RecordingPresenter> playbackListenerProvider;
+  private final Provider<RecordingPresenter> recordingPresenterProvider;
 
-  private final Provider<ObserveOnScheduler> featureFlagsProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
-  private final Provider<RemoveRecordingsBatch> pageProvider;
+  private final Provider<RemoveRecordingsBatch> removeRecordingsBatchProvider;
 
-  public HubPresenterFactory(Provider<TeaserCollectionPresenterFactory> hubDataSourceProvider,
-      Provider<DelayedRunner> preferencesProvider, Provider<AnalyticsTracker> cacheStoreProvider,
-      Provider<LiveProgressTimePresenter> playerViewProvider,
-      Provider<RecordingPresenter> playbackListenerProvider,
-      Provider<ObserveOnScheduler> featureFlagsProvider,
-      Provider<RemoveRecordingsBatch> pageProvider) {
-    assert hubDataSourceProvider != null;
-    this.hubDataSourceProvider = hubDataSourceProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert cacheStoreProvider != null;
-    this.cacheStoreProvider = cacheStoreProvider;
-    assert playerViewProvider != null;
-    this.playerViewProvider = playerViewProvider;
-    assert playbackListenerProvider != null;
-    this.playbackListenerProvider = playbackListenerProvider;
-    assert featureFlagsProvider != null;
-    this.featureFlagsProvider = featureFlagsProvider;
-    assert pageProvider != null;
-    this.pageProvider = pageProvider;
+  public HubPresenterFactory(Provider<TeaserCollectionPresenterFactory> teaserCollectionPresenterFactoryProvider,
+      Provider<DelayedRunner> delayedRunnerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<LiveProgressTimePresenter> liveProgressTimePresenterProvider,
+      Provider<RecordingPresenter> recordingPresenterProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<RemoveRecordingsBatch> removeRecordingsBatchProvider) {
+    assert teaserCollectionPresenterFactoryProvider != null;
+    this.teaserCollectionPresenterFactoryProvider = teaserCollectionPresenterFactoryProvider;
+    assert delayedRunnerProvider != null;
+    this.delayedRunnerProvider = delayedRunnerProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert liveProgressTimePresenterProvider != null;
+    this.liveProgressTimePresenterProvider = liveProgressTimePresenterProvider;
+    assert recordingPresenterProvider != null;
+    this.recordingPresenterProvider = recordingPresenterProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
+    assert removeRecordingsBatchProvider != null;
+    this.removeRecordingsBatchProvider = removeRecordingsBatchProvider;
   }
 
   @Override
@@ -61,25 +61,25 @@ public final class HubPresenterFactory implements Factory<HubViewCreator> {
     // through unresolved, so HubViewCreator can take a fresh instance whenever it needs one.
     // Swapping one of them to a get() would pin a single instance.
     return new HubViewCreator(
-        hubDataSourceProvider.get(),
-        preferencesProvider.get(),
-        cacheStoreProvider.get(),
-        playerViewProvider,
-        playbackListenerProvider,
-        featureFlagsProvider.get(),
-        pageProvider.get());
+        teaserCollectionPresenterFactoryProvider.get(),
+        delayedRunnerProvider.get(),
+        analyticsTrackerProvider.get(),
+        liveProgressTimePresenterProvider,
+        recordingPresenterProvider,
+        observeOnSchedulerProvider.get(),
+        removeRecordingsBatchProvider.get());
   }
 
   /**
    * Static entry point; same argument order as the constructor.
    */
   public static Factory<HubViewCreator> create(
-      Provider<TeaserCollectionPresenterFactory> hubDataSourceProvider,
-      Provider<DelayedRunner> preferencesProvider, Provider<AnalyticsTracker> cacheStoreProvider,
-      Provider<LiveProgressTimePresenter> playerViewProvider,
-      Provider<RecordingPresenter> playbackListenerProvider,
-      Provider<ObserveOnScheduler> featureFlagsProvider,
-      Provider<RemoveRecordingsBatch> pageProvider) {
-    return new HubPresenterFactory(hubDataSourceProvider, preferencesProvider, cacheStoreProvider, playerViewProvider, playbackListenerProvider, featureFlagsProvider, pageProvider);
+      Provider<TeaserCollectionPresenterFactory> teaserCollectionPresenterFactoryProvider,
+      Provider<DelayedRunner> delayedRunnerProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<LiveProgressTimePresenter> liveProgressTimePresenterProvider,
+      Provider<RecordingPresenter> recordingPresenterProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<RemoveRecordingsBatch> removeRecordingsBatchProvider) {
+    return new HubPresenterFactory(teaserCollectionPresenterFactoryProvider, delayedRunnerProvider, analyticsTrackerProvider, liveProgressTimePresenterProvider, recordingPresenterProvider, observeOnSchedulerProvider, removeRecordingsBatchProvider);
   }
 }

@@ -15,44 +15,44 @@ import javax.inject.Provider;
  * own presenter.
  */
 public final class OnboardingActivityInjector implements MembersInjector<OnboardingActivity> {
-  private final Provider<AnalyticsTracker> userPreferences;
-  private final Provider<BroadcastHelper> sessionStore;
-  private final Provider<DialogHelper> dataProvider;
-  private final Provider<WatchManager> apiService;
-  private final Provider<ApiCache> trackingHelper;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
+  private final Provider<WatchManager> watchManagerProvider;
+  private final Provider<ApiCache> apiCacheProvider;
   private final Provider<OnboardingPresenter> presenter;
 
   public OnboardingActivityInjector(
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<DialogHelper> dataProvider,
-      Provider<WatchManager> apiService,
-      Provider<ApiCache> trackingHelper,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<WatchManager> watchManagerProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<OnboardingPresenter> presenter) {
     // Null checks hold only with assertions enabled.
-    assert userPreferences != null;
-    this.userPreferences = userPreferences;
-    assert sessionStore != null;
-    this.sessionStore = sessionStore;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
-    assert apiService != null;
-    this.apiService = apiService;
-    assert trackingHelper != null;
-    this.trackingHelper = trackingHelper;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<OnboardingActivity> create(
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<DialogHelper> dataProvider,
-      Provider<WatchManager> apiService,
-      Provider<ApiCache> trackingHelper,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<WatchManager> watchManagerProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<OnboardingPresenter> presenter) {
     return new OnboardingActivityInjector(
-        userPreferences, sessionStore, dataProvider, apiService, trackingHelper, presenter);
+        analyticsTrackerProvider, broadcastHelperProvider, dialogHelperProvider, watchManagerProvider, apiCacheProvider, presenter);
   }
 
   @Override
@@ -63,11 +63,11 @@ public final class OnboardingActivityInjector implements MembersInjector<Onboard
     }
     // The base members are passed as providers, so the base injector decides when to call get();
     // the providers are stored and handed over unchanged.
-    BaseActivityMembersInjector.injectTimeHelper(instance, userPreferences);
-    BaseActivityMembersInjector.injectBroadcastRegistry(instance, sessionStore);
-    BaseActivityMembersInjector.injectDataStore(instance, dataProvider);
-    BaseActivityMembersInjector.injectApiService(instance, apiService);
-    BaseActivityMembersInjector.injectTracker(instance, trackingHelper);
+    BaseActivityMembersInjector.injectTimeHelper(instance, analyticsTrackerProvider);
+    BaseActivityMembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseActivityMembersInjector.injectDataStore(instance, dialogHelperProvider);
+    BaseActivityMembersInjector.injectApiService(instance, watchManagerProvider);
+    BaseActivityMembersInjector.injectTracker(instance, apiCacheProvider);
     // The presenter is resolved on every injection, so a re-injected activity gets whatever its
     // provider returns at that time.
     instance.presenter = presenter.get();

@@ -23,97 +23,97 @@ import javax.inject.Provider;
  * own.
  */
 public final class OnboardingFragmentInjector implements MembersInjector<OnboardingFragment> {
-  private final Provider<AnalyticsTracker> userPreferences;
-  private final Provider<BroadcastHelper> sessionStore;
-  private final Provider<LeakCanaryHelper> contentProvider;
-  private final Provider<ApiCache> trackingHelper;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+  private final Provider<ApiCache> apiCacheProvider;
   private final Provider<SessionPrefs> configProvider;
   private final Provider<SessionService> apiService;
-  private final Provider<ZapiExceptionMapper> loginApi;
-  private final Provider<SchedulerProvider> preferencesProvider;
-  private final Provider<ObserveOnScheduler> cacheProvider;
-  private final Provider<NetworkMonitor> sessionProvider;
-  private final Provider<AppConfig> accountProvider;
-  private final Provider<DialogHelper> channelCache;
-  private final Provider<Toaster> epgProvider;
+  private final Provider<ZapiExceptionMapper> zapiExceptionMapperProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
+  private final Provider<AppConfig> appConfigProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
+  private final Provider<Toaster> toasterProvider;
   private final Provider<LoginFragment.LoginFragmentFactory> loginListener;
 
   public OnboardingFragmentInjector(
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> contentProvider,
-      Provider<ApiCache> trackingHelper,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<SessionPrefs> configProvider,
       Provider<SessionService> apiService,
-      Provider<ZapiExceptionMapper> loginApi,
-      Provider<SchedulerProvider> preferencesProvider,
-      Provider<ObserveOnScheduler> cacheProvider,
-      Provider<NetworkMonitor> sessionProvider,
-      Provider<AppConfig> accountProvider,
-      Provider<DialogHelper> channelCache,
-      Provider<Toaster> epgProvider,
+      Provider<ZapiExceptionMapper> zapiExceptionMapperProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<Toaster> toasterProvider,
       Provider<LoginFragment.LoginFragmentFactory> loginListener) {
     // Like the other injectors, these guards work only with assertions enabled, and they never
     // check the values the providers return.
-    assert userPreferences != null;
-    this.userPreferences = userPreferences;
-    assert sessionStore != null;
-    this.sessionStore = sessionStore;
-    assert contentProvider != null;
-    this.contentProvider = contentProvider;
-    assert trackingHelper != null;
-    this.trackingHelper = trackingHelper;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
     assert configProvider != null;
     this.configProvider = configProvider;
     assert apiService != null;
     this.apiService = apiService;
-    assert loginApi != null;
-    this.loginApi = loginApi;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert channelCache != null;
-    this.channelCache = channelCache;
-    assert epgProvider != null;
-    this.epgProvider = epgProvider;
+    assert zapiExceptionMapperProvider != null;
+    this.zapiExceptionMapperProvider = zapiExceptionMapperProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert toasterProvider != null;
+    this.toasterProvider = toasterProvider;
     assert loginListener != null;
     this.loginListener = loginListener;
   }
 
   public static MembersInjector<OnboardingFragment> create(
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> contentProvider,
-      Provider<ApiCache> trackingHelper,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
       Provider<SessionPrefs> configProvider,
       Provider<SessionService> apiService,
-      Provider<ZapiExceptionMapper> loginApi,
-      Provider<SchedulerProvider> preferencesProvider,
-      Provider<ObserveOnScheduler> cacheProvider,
-      Provider<NetworkMonitor> sessionProvider,
-      Provider<AppConfig> accountProvider,
-      Provider<DialogHelper> channelCache,
-      Provider<Toaster> epgProvider,
+      Provider<ZapiExceptionMapper> zapiExceptionMapperProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<Toaster> toasterProvider,
       Provider<LoginFragment.LoginFragmentFactory> loginListener) {
     return new OnboardingFragmentInjector(
-        userPreferences,
-        sessionStore,
-        contentProvider,
-        trackingHelper,
+        analyticsTrackerProvider,
+        broadcastHelperProvider,
+        leakCanaryHelperProvider,
+        apiCacheProvider,
         configProvider,
         apiService,
-        loginApi,
-        preferencesProvider,
-        cacheProvider,
-        sessionProvider,
-        accountProvider,
-        channelCache,
-        epgProvider,
+        zapiExceptionMapperProvider,
+        schedulerProviderProvider,
+        observeOnSchedulerProvider,
+        networkMonitorProvider,
+        appConfigProvider,
+        dialogHelperProvider,
+        toasterProvider,
         loginListener);
   }
 
@@ -125,22 +125,22 @@ public final class OnboardingFragmentInjector implements MembersInjector<Onboard
     }
     // The base fragment fields are set first, so they are already in place when the subclass
     // fields below are assigned.
-    BaseFragment_MembersInjector.injectPageTracker(instance, userPreferences);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, sessionStore);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, contentProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, trackingHelper);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     // Each field is set from its provider by position in this list; the provider names differ from
     // the field names, so the pairing below is the only mapping. Each get() runs once per
     // injection.
     instance.configProvider = configProvider.get();
     instance.sessionService = apiService.get();
-    instance.accountService = loginApi.get();
-    instance.dataProvider = preferencesProvider.get();
-    instance.dataProviderWrapper = cacheProvider.get();
-    instance.loginState = sessionProvider.get();
-    instance.featureConfig = accountProvider.get();
-    instance.dialogs = channelCache.get();
-    instance.toaster = epgProvider.get();
+    instance.accountService = zapiExceptionMapperProvider.get();
+    instance.dataProvider = schedulerProviderProvider.get();
+    instance.dataProviderWrapper = observeOnSchedulerProvider.get();
+    instance.loginState = networkMonitorProvider.get();
+    instance.featureConfig = appConfigProvider.get();
+    instance.dialogs = dialogHelperProvider.get();
+    instance.toaster = toasterProvider.get();
     // Set last; no injected field depends on another during injection.
     instance.loginFragmentFactory = loginListener.get();
   }

@@ -19,67 +19,67 @@ import javax.inject.Provider;
  */
 public final class OnboardingWebviewFragmentInjector
     implements MembersInjector<OnboardingWebviewFragment> {
-  private final Provider<AnalyticsTracker> userPreferences;
-  private final Provider<BroadcastHelper> sessionStore;
-  private final Provider<LeakCanaryHelper> contentProvider;
-  private final Provider<ApiCache> trackingHelper;
-  private final Provider<Toaster> epgProvider;
-  private final Provider<ColorFormatter> recommendationProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+  private final Provider<ApiCache> apiCacheProvider;
+  private final Provider<Toaster> toasterProvider;
+  private final Provider<ColorFormatter> colorFormatterProvider;
   private final Provider<ShopPresenter> webviewLoader;
   private final Provider<SsoLoginPresenter> loginComponent;
-  private final Provider<DialogHelper> channelCache;
+  private final Provider<DialogHelper> dialogHelperProvider;
 
   public OnboardingWebviewFragmentInjector(
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> contentProvider,
-      Provider<ApiCache> trackingHelper,
-      Provider<Toaster> epgProvider,
-      Provider<ColorFormatter> recommendationProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<Toaster> toasterProvider,
+      Provider<ColorFormatter> colorFormatterProvider,
       Provider<ShopPresenter> webviewLoader,
       Provider<SsoLoginPresenter> loginComponent,
-      Provider<DialogHelper> channelCache) {
+      Provider<DialogHelper> dialogHelperProvider) {
     // Assert-only null checks.
-    assert userPreferences != null;
-    this.userPreferences = userPreferences;
-    assert sessionStore != null;
-    this.sessionStore = sessionStore;
-    assert contentProvider != null;
-    this.contentProvider = contentProvider;
-    assert trackingHelper != null;
-    this.trackingHelper = trackingHelper;
-    assert epgProvider != null;
-    this.epgProvider = epgProvider;
-    assert recommendationProvider != null;
-    this.recommendationProvider = recommendationProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
+    assert toasterProvider != null;
+    this.toasterProvider = toasterProvider;
+    assert colorFormatterProvider != null;
+    this.colorFormatterProvider = colorFormatterProvider;
     assert webviewLoader != null;
     this.webviewLoader = webviewLoader;
     assert loginComponent != null;
     this.loginComponent = loginComponent;
-    assert channelCache != null;
-    this.channelCache = channelCache;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
   }
 
   public static MembersInjector<OnboardingWebviewFragment> create(
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<BroadcastHelper> sessionStore,
-      Provider<LeakCanaryHelper> contentProvider,
-      Provider<ApiCache> trackingHelper,
-      Provider<Toaster> epgProvider,
-      Provider<ColorFormatter> recommendationProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<Toaster> toasterProvider,
+      Provider<ColorFormatter> colorFormatterProvider,
       Provider<ShopPresenter> webviewLoader,
       Provider<SsoLoginPresenter> loginComponent,
-      Provider<DialogHelper> channelCache) {
+      Provider<DialogHelper> dialogHelperProvider) {
     return new OnboardingWebviewFragmentInjector(
-        userPreferences,
-        sessionStore,
-        contentProvider,
-        trackingHelper,
-        epgProvider,
-        recommendationProvider,
+        analyticsTrackerProvider,
+        broadcastHelperProvider,
+        leakCanaryHelperProvider,
+        apiCacheProvider,
+        toasterProvider,
+        colorFormatterProvider,
         webviewLoader,
         loginComponent,
-        channelCache);
+        dialogHelperProvider);
   }
 
   @Override
@@ -90,16 +90,16 @@ public final class OnboardingWebviewFragmentInjector
     }
     // Same base order as the other fragment injectors: page tracker, broadcast registry, fragment
     // registry, debug logger.
-    BaseFragment_MembersInjector.injectPageTracker(instance, userPreferences);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, sessionStore);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, contentProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, trackingHelper);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
     // Provider names do not match the field names; the assignment below is the real mapping, for
-    // example webviewLoader fills presenter and channelCache fills shopPresenter.
-    instance.toaster = epgProvider.get();
-    instance.colorProvider = recommendationProvider.get();
+    // example webviewLoader fills presenter and dialogHelperProvider fills shopPresenter.
+    instance.toaster = toasterProvider.get();
+    instance.colorProvider = colorFormatterProvider.get();
     instance.presenter = webviewLoader.get();
     instance.loginPresenter = loginComponent.get();
-    instance.shopPresenter = channelCache.get();
+    instance.shopPresenter = dialogHelperProvider.get();
   }
 }

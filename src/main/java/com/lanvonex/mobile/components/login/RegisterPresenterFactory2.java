@@ -19,41 +19,41 @@ import javax.inject.Provider;
  */
 public final class RegisterPresenterFactory2 implements Factory {
   private final MembersInjector<RegisterPresenter2> presenterProvider;
-  private final Provider<StringProvider> registerProvider;
-  private final Provider<SessionPrefs> configProvider;
-  private final Provider<DateFormatter> clock;
-  private final Provider<AnalyticsTracker> userPreferences;
-  private final Provider<NetworkMonitor> sessionProvider;
+  private final Provider<StringProvider> stringProviderProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
+  private final Provider<DateFormatter> dateFormatterProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
   private final Provider<SessionService> apiService;
-  private final Provider<FacebookGraphRequestFactory> ssoHelper;
+  private final Provider<FacebookGraphRequestFactory> facebookGraphRequestFactoryProvider;
 
   public RegisterPresenterFactory2(
       MembersInjector<RegisterPresenter2> presenterProvider,
-      Provider<StringProvider> registerProvider,
-      Provider<SessionPrefs> configProvider,
-      Provider<DateFormatter> clock,
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<NetworkMonitor> sessionProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<DateFormatter> dateFormatterProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
       Provider<SessionService> apiService,
-      Provider<FacebookGraphRequestFactory> ssoHelper) {
+      Provider<FacebookGraphRequestFactory> facebookGraphRequestFactoryProvider) {
     // Assert-only checks; with assertions disabled, a null provider surfaces as a failure in
     // createPresenter.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert registerProvider != null;
-    this.registerProvider = registerProvider;
-    assert configProvider != null;
-    this.configProvider = configProvider;
-    assert clock != null;
-    this.clock = clock;
-    assert userPreferences != null;
-    this.userPreferences = userPreferences;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert dateFormatterProvider != null;
+    this.dateFormatterProvider = dateFormatterProvider;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
     assert apiService != null;
     this.apiService = apiService;
-    assert ssoHelper != null;
-    this.ssoHelper = ssoHelper;
+    assert facebookGraphRequestFactoryProvider != null;
+    this.facebookGraphRequestFactoryProvider = facebookGraphRequestFactoryProvider;
   }
 
   /**
@@ -64,13 +64,13 @@ public final class RegisterPresenterFactory2 implements Factory {
     return MembersInjectors.injectMembers(
         presenterProvider,
         new RegisterPresenter2(
-            registerProvider.get(),
-            configProvider.get(),
-            clock.get(),
-            userPreferences.get(),
-            sessionProvider.get(),
+            stringProviderProvider.get(),
+            sessionPrefsProvider.get(),
+            dateFormatterProvider.get(),
+            analyticsTrackerProvider.get(),
+            networkMonitorProvider.get(),
             apiService.get(),
-            ssoHelper.get()));
+            facebookGraphRequestFactoryProvider.get()));
   }
 
   /**
@@ -78,22 +78,22 @@ public final class RegisterPresenterFactory2 implements Factory {
    */
   public static Factory<RegisterPresenter2> create(
       MembersInjector<RegisterPresenter2> presenterProvider,
-      Provider<StringProvider> registerProvider,
-      Provider<SessionPrefs> configProvider,
-      Provider<DateFormatter> clock,
-      Provider<AnalyticsTracker> userPreferences,
-      Provider<NetworkMonitor> sessionProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<DateFormatter> dateFormatterProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
       Provider<SessionService> apiService,
-      Provider<FacebookGraphRequestFactory> ssoHelper) {
+      Provider<FacebookGraphRequestFactory> facebookGraphRequestFactoryProvider) {
     return new RegisterPresenterFactory2(
         presenterProvider,
-        registerProvider,
-        configProvider,
-        clock,
-        userPreferences,
-        sessionProvider,
+        stringProviderProvider,
+        sessionPrefsProvider,
+        dateFormatterProvider,
+        analyticsTrackerProvider,
+        networkMonitorProvider,
         apiService,
-        ssoHelper);
+        facebookGraphRequestFactoryProvider);
   }
   
   @Override

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class RegisterStateViewFactory implements Factory {
   private final MembersInjector<RegisterStateView> viewInjector;
   private final Provider<RegisterPresenter2> presenterProvider;
-  private final Provider<StringProvider> registerProvider;
+  private final Provider<StringProvider> stringProviderProvider;
   private final Provider<GenderSpinnerAdapter> adapter;
     @Override
     public Object get() {
@@ -25,14 +25,14 @@ public final class RegisterStateViewFactory implements Factory {
   public RegisterStateViewFactory(
       MembersInjector<RegisterStateView> viewInjector,
       Provider<RegisterPresenter2> presenterProvider,
-      Provider<StringProvider> registerProvider,
+      Provider<StringProvider> stringProviderProvider,
       Provider<GenderSpinnerAdapter> adapter) {
     assert viewInjector != null;
     this.viewInjector = viewInjector;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert registerProvider != null;
-    this.registerProvider = registerProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
     assert adapter != null;
     this.adapter = adapter;
   }
@@ -44,14 +44,14 @@ public final class RegisterStateViewFactory implements Factory {
   public RegisterStateView createView() {
     return MembersInjectors.injectMembers(
         viewInjector,
-        new RegisterStateView(presenterProvider.get(), registerProvider.get(), adapter.get()));
+        new RegisterStateView(presenterProvider.get(), stringProviderProvider.get(), adapter.get()));
   }
 
   public static Factory<RegisterStateView> create(
       MembersInjector<RegisterStateView> viewInjector,
       Provider<RegisterPresenter2> presenterProvider,
-      Provider<StringProvider> registerProvider,
+      Provider<StringProvider> stringProviderProvider,
       Provider<GenderSpinnerAdapter> adapter) {
-    return new RegisterStateViewFactory(viewInjector, presenterProvider, registerProvider, adapter);
+    return new RegisterStateViewFactory(viewInjector, presenterProvider, stringProviderProvider, adapter);
   }
 }

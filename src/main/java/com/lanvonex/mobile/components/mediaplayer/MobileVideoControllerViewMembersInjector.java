@@ -13,38 +13,38 @@ import javax.inject.Provider;
  */
 public final class MobileVideoControllerViewMembersInjector
     implements MembersInjector<MobileVideoControllerView> {
-  private final Provider<DialogHelper> sessionProvider;
-  private final Provider<AndroidVersion> dataProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
   private final Provider<MediaPlayerPresenter> presenterProvider;
-  private final Provider<PinPresenter> playerProvider;
-  private final Provider<AccountProvider> settingsProvider;
+  private final Provider<PinPresenter> pinPresenterProvider;
+  private final Provider<AccountProvider> accountProviderProvider;
 
   public MobileVideoControllerViewMembersInjector(
-      Provider<DialogHelper> sessionProvider,
-      Provider<AndroidVersion> dataProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<MediaPlayerPresenter> presenterProvider,
-      Provider<PinPresenter> playerProvider,
-      Provider<AccountProvider> settingsProvider) {
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert dataProvider != null;
-    this.dataProvider = dataProvider;
+      Provider<PinPresenter> pinPresenterProvider,
+      Provider<AccountProvider> accountProviderProvider) {
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert playerProvider != null;
-    this.playerProvider = playerProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert pinPresenterProvider != null;
+    this.pinPresenterProvider = pinPresenterProvider;
+    assert accountProviderProvider != null;
+    this.accountProviderProvider = accountProviderProvider;
   }
 
   public static MembersInjector<MobileVideoControllerView> create(
-      Provider<DialogHelper> sessionProvider,
-      Provider<AndroidVersion> dataProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<MediaPlayerPresenter> presenterProvider,
-      Provider<PinPresenter> playerProvider,
-      Provider<AccountProvider> settingsProvider) {
+      Provider<PinPresenter> pinPresenterProvider,
+      Provider<AccountProvider> accountProviderProvider) {
     return new MobileVideoControllerViewMembersInjector(
-        sessionProvider, dataProvider, presenterProvider, playerProvider, settingsProvider);
+        dialogHelperProvider, androidVersionProvider, presenterProvider, pinPresenterProvider, accountProviderProvider);
   }
 
   /**
@@ -56,10 +56,10 @@ public final class MobileVideoControllerViewMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The DialogHelper provider goes through the base view injector, not a field of this class.
-    PlayerViewMembersInjector.injectDataProvider(instance, sessionProvider);
-    instance.platformInfo = dataProvider.get();
+    PlayerViewMembersInjector.injectDataProvider(instance, dialogHelperProvider);
+    instance.platformInfo = androidVersionProvider.get();
     instance.presenter = presenterProvider.get();
-    instance.youthPinPresenter = playerProvider.get();
-    instance.snackBarProvider = settingsProvider.get();
+    instance.youthPinPresenter = pinPresenterProvider.get();
+    instance.snackBarProvider = accountProviderProvider.get();
   }
 }

@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class RecordingsPresenter_Factory implements Factory<RecordingsPresenter> {
   private final MembersInjector<RecordingsPresenter> membersInjector;
 
-  private final Provider<RecordingListLoader> recordingsRepositoryProvider;
+  private final Provider<RecordingListLoader> recordingListLoaderProvider;
 
   private final Provider<StringProvider> stringProvider;
 
@@ -31,7 +31,7 @@ public final class RecordingsPresenter_Factory implements Factory<RecordingsPres
 
   public RecordingsPresenter_Factory(
       MembersInjector<RecordingsPresenter> membersInjector,
-      Provider<RecordingListLoader> recordingsRepositoryProvider,
+      Provider<RecordingListLoader> recordingListLoaderProvider,
       Provider<StringProvider> stringProvider,
       Provider<SessionPrefs> sessionPrefsProvider,
       Provider<AppPreferences> appPreferencesProvider,
@@ -39,8 +39,8 @@ public final class RecordingsPresenter_Factory implements Factory<RecordingsPres
     // The null checks are plain asserts, so they take effect only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert recordingsRepositoryProvider != null;
-    this.recordingsRepositoryProvider = recordingsRepositoryProvider;
+    assert recordingListLoaderProvider != null;
+    this.recordingListLoaderProvider = recordingListLoaderProvider;
     assert stringProvider != null;
     this.stringProvider = stringProvider;
     assert sessionPrefsProvider != null;
@@ -58,14 +58,14 @@ public final class RecordingsPresenter_Factory implements Factory<RecordingsPres
 
   public static Factory<RecordingsPresenter> create(
       MembersInjector<RecordingsPresenter> membersInjector,
-      Provider<RecordingListLoader> recordingsRepositoryProvider,
+      Provider<RecordingListLoader> recordingListLoaderProvider,
       Provider<StringProvider> stringProvider,
       Provider<SessionPrefs> sessionPrefsProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<SessionService> hubServiceProvider) {
     return new RecordingsPresenter_Factory(
         membersInjector,
-        recordingsRepositoryProvider,
+        recordingListLoaderProvider,
         stringProvider,
         sessionPrefsProvider,
         appPreferencesProvider,
@@ -79,7 +79,7 @@ public final class RecordingsPresenter_Factory implements Factory<RecordingsPres
   public RecordingsPresenter providePresenter() {
     RecordingsPresenter result =
         new RecordingsPresenter(
-            recordingsRepositoryProvider.get(),
+            recordingListLoaderProvider.get(),
             stringProvider.get(),
             sessionPrefsProvider.get(),
             appPreferencesProvider.get(),

@@ -34,12 +34,12 @@ public final class PresenterFactory implements Factory<ShopPresenter> {
    * Field names do not match their types here; the constructor call pairs them by position, so the
    * declared type is what counts when reordering.
    */
-  private final Provider<AppConfig> channelStoreProvider;
-  private final Provider<SessionPrefs> appConfigProvider;
-  private final Provider<UriBuilderProvider> userProvider;
-  private final Provider<DeepLinkHandler> channelRepositoryProvider;
-  private final Provider<CookieHelper> programProvider;
-  private final Provider<SessionService> powerGuideRepositoryProvider;
+  private final Provider<AppConfig> appConfigProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
+  private final Provider<UriBuilderProvider> uriBuilderProviderProvider;
+  private final Provider<DeepLinkHandler> deepLinkHandlerProvider;
+  private final Provider<CookieHelper> cookieHelperProvider;
+  private final Provider<SessionService> sessionServiceProvider;
   private final Provider<SubscriptionPurchaser> errorReporterProvider;
   private final Provider<CatalogPrefs> appSettingsProvider;
   private final Provider<ZapiService.ZapiServiceStarter> zapiAdServiceProvider;
@@ -50,12 +50,12 @@ public final class PresenterFactory implements Factory<ShopPresenter> {
   public PresenterFactory(MembersInjector<ShopPresenter> injector,
       Provider<StringProvider> stringProvider,
       Provider<BillingManager> billingManagerProvider,
-      Provider<AppConfig> channelStoreProvider,
-      Provider<SessionPrefs> appConfigProvider,
-      Provider<UriBuilderProvider> userProvider,
-      Provider<DeepLinkHandler> channelRepositoryProvider,
-      Provider<CookieHelper> programProvider,
-      Provider<SessionService> powerGuideRepositoryProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<CookieHelper> cookieHelperProvider,
+      Provider<SessionService> sessionServiceProvider,
       Provider<SubscriptionPurchaser> errorReporterProvider,
       Provider<CatalogPrefs> appSettingsProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiAdServiceProvider,
@@ -70,18 +70,18 @@ public final class PresenterFactory implements Factory<ShopPresenter> {
     this.stringProvider = stringProvider;
     assert billingManagerProvider != null;
     this.billingManagerProvider = billingManagerProvider;
-    assert channelStoreProvider != null;
-    this.channelStoreProvider = channelStoreProvider;
     assert appConfigProvider != null;
     this.appConfigProvider = appConfigProvider;
-    assert userProvider != null;
-    this.userProvider = userProvider;
-    assert channelRepositoryProvider != null;
-    this.channelRepositoryProvider = channelRepositoryProvider;
-    assert programProvider != null;
-    this.programProvider = programProvider;
-    assert powerGuideRepositoryProvider != null;
-    this.powerGuideRepositoryProvider = powerGuideRepositoryProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert uriBuilderProviderProvider != null;
+    this.uriBuilderProviderProvider = uriBuilderProviderProvider;
+    assert deepLinkHandlerProvider != null;
+    this.deepLinkHandlerProvider = deepLinkHandlerProvider;
+    assert cookieHelperProvider != null;
+    this.cookieHelperProvider = cookieHelperProvider;
+    assert sessionServiceProvider != null;
+    this.sessionServiceProvider = sessionServiceProvider;
     assert errorReporterProvider != null;
     this.errorReporterProvider = errorReporterProvider;
     assert appSettingsProvider != null;
@@ -101,7 +101,7 @@ public final class PresenterFactory implements Factory<ShopPresenter> {
     // Every call asks each provider afresh, so whether instances are shared between presenters
     // depends on each provider's scope, not on this factory. The argument order must match the
     // ShopPresenter constructor parameter for parameter.
-    return MembersInjectors.injectMembers(injector, new ShopPresenter(stringProvider.get(), billingManagerProvider.get(), channelStoreProvider.get(), appConfigProvider.get(), userProvider.get(), channelRepositoryProvider.get(), programProvider.get(), powerGuideRepositoryProvider.get(), errorReporterProvider.get(), appSettingsProvider.get(), zapiAdServiceProvider.get(), analyticsProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get()));
+    return MembersInjectors.injectMembers(injector, new ShopPresenter(stringProvider.get(), billingManagerProvider.get(), appConfigProvider.get(), sessionPrefsProvider.get(), uriBuilderProviderProvider.get(), deepLinkHandlerProvider.get(), cookieHelperProvider.get(), sessionServiceProvider.get(), errorReporterProvider.get(), appSettingsProvider.get(), zapiAdServiceProvider.get(), analyticsProvider.get(), ioSchedulerProvider.get(), mainSchedulerProvider.get()));
   }
 
   /**
@@ -110,18 +110,18 @@ public final class PresenterFactory implements Factory<ShopPresenter> {
   public static Factory<ShopPresenter> create(MembersInjector<ShopPresenter> injector,
       Provider<StringProvider> stringProvider,
       Provider<BillingManager> billingManagerProvider,
-      Provider<AppConfig> channelStoreProvider,
-      Provider<SessionPrefs> appConfigProvider,
-      Provider<UriBuilderProvider> userProvider,
-      Provider<DeepLinkHandler> channelRepositoryProvider,
-      Provider<CookieHelper> programProvider,
-      Provider<SessionService> powerGuideRepositoryProvider,
+      Provider<AppConfig> appConfigProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<UriBuilderProvider> uriBuilderProviderProvider,
+      Provider<DeepLinkHandler> deepLinkHandlerProvider,
+      Provider<CookieHelper> cookieHelperProvider,
+      Provider<SessionService> sessionServiceProvider,
       Provider<SubscriptionPurchaser> errorReporterProvider,
       Provider<CatalogPrefs> appSettingsProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiAdServiceProvider,
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<SchedulerProvider> ioSchedulerProvider,
       Provider<ObserveOnScheduler> mainSchedulerProvider) {  
-    return new PresenterFactory(injector, stringProvider, billingManagerProvider, channelStoreProvider, appConfigProvider, userProvider, channelRepositoryProvider, programProvider, powerGuideRepositoryProvider, errorReporterProvider, appSettingsProvider, zapiAdServiceProvider, analyticsProvider, ioSchedulerProvider, mainSchedulerProvider);
+    return new PresenterFactory(injector, stringProvider, billingManagerProvider, appConfigProvider, sessionPrefsProvider, uriBuilderProviderProvider, deepLinkHandlerProvider, cookieHelperProvider, sessionServiceProvider, errorReporterProvider, appSettingsProvider, zapiAdServiceProvider, analyticsProvider, ioSchedulerProvider, mainSchedulerProvider);
   }
 }

@@ -22,58 +22,58 @@ import javax.inject.Provider;
  * injectMembers call, so scoping is decided by the providers, not here.
  */
 public final class TvodDetailsFragment_MembersInjector implements MembersInjector<TvodDetailsFragment> {
-  private final Provider<AnalyticsTracker> sessionManager;
-  private final Provider<BroadcastHelper> apiProvider;
-  private final Provider<LeakCanaryHelper> accountProvider;
-  private final Provider<ApiCache> preferencesHelper;
-  private final Provider<AppConfig> trackingHelper;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
+  private final Provider<ApiCache> apiCacheProvider;
+  private final Provider<AppConfig> appConfigProvider;
   private final Provider<TvodDetailsPresenter> presenterProvider;
-  private final Provider<SessionPrefs> imageLoader;
-  private final Provider<StringProvider> networkHelper;
-  private final Provider<AndroidVersion> rentalProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
+  private final Provider<StringProvider> stringProviderProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
   private final Provider<TvodFilmHelper> resourceHelper;
   private final Provider<WishlistStore> wishlistStoreProvider;
-  private final Provider<DetailPagerAdapter> componentProvider;
+  private final Provider<DetailPagerAdapter> detailPagerAdapterProvider;
 
   public TvodDetailsFragment_MembersInjector(
-      Provider<AnalyticsTracker> sessionManager,
-      Provider<BroadcastHelper> apiProvider,
-      Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> preferencesHelper,
-      Provider<AppConfig> trackingHelper,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<AppConfig> appConfigProvider,
       Provider<TvodDetailsPresenter> presenterProvider,
-      Provider<SessionPrefs> imageLoader,
-      Provider<StringProvider> networkHelper,
-      Provider<AndroidVersion> rentalProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<TvodFilmHelper> resourceHelper,
       Provider<WishlistStore> wishlistStoreProvider,
-      Provider<DetailPagerAdapter> componentProvider) {
+      Provider<DetailPagerAdapter> detailPagerAdapterProvider) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
     // fails later at get() inside injectMembers.
-    assert sessionManager != null;
-    this.sessionManager = sessionManager;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
-    assert accountProvider != null;
-    this.accountProvider = accountProvider;
-    assert preferencesHelper != null;
-    this.preferencesHelper = preferencesHelper;
-    assert trackingHelper != null;
-    this.trackingHelper = trackingHelper;
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
+    assert apiCacheProvider != null;
+    this.apiCacheProvider = apiCacheProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert imageLoader != null;
-    this.imageLoader = imageLoader;
-    assert networkHelper != null;
-    this.networkHelper = networkHelper;
-    assert rentalProvider != null;
-    this.rentalProvider = rentalProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
     assert resourceHelper != null;
     this.resourceHelper = resourceHelper;
     assert wishlistStoreProvider != null;
     this.wishlistStoreProvider = wishlistStoreProvider;
-    assert componentProvider != null;
-    this.componentProvider = componentProvider;
+    assert detailPagerAdapterProvider != null;
+    this.detailPagerAdapterProvider = detailPagerAdapterProvider;
   }
 
   /**
@@ -81,19 +81,19 @@ public final class TvodDetailsFragment_MembersInjector implements MembersInjecto
    * the constructor's parameter order exactly.
    */
   public static MembersInjector<TvodDetailsFragment> create(
-      Provider<AnalyticsTracker> sessionManager,
-      Provider<BroadcastHelper> apiProvider,
-      Provider<LeakCanaryHelper> accountProvider,
-      Provider<ApiCache> preferencesHelper,
-      Provider<AppConfig> trackingHelper,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
+      Provider<ApiCache> apiCacheProvider,
+      Provider<AppConfig> appConfigProvider,
       Provider<TvodDetailsPresenter> presenterProvider,
-      Provider<SessionPrefs> imageLoader,
-      Provider<StringProvider> networkHelper,
-      Provider<AndroidVersion> rentalProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<TvodFilmHelper> resourceHelper,
       Provider<WishlistStore> wishlistStoreProvider,
-      Provider<DetailPagerAdapter> componentProvider) {
-    return new TvodDetailsFragment_MembersInjector(sessionManager, apiProvider, accountProvider, preferencesHelper, trackingHelper, presenterProvider, imageLoader, networkHelper, rentalProvider, resourceHelper, wishlistStoreProvider, componentProvider);
+      Provider<DetailPagerAdapter> detailPagerAdapterProvider) {
+    return new TvodDetailsFragment_MembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, appConfigProvider, presenterProvider, sessionPrefsProvider, stringProviderProvider, androidVersionProvider, resourceHelper, wishlistStoreProvider, detailPagerAdapterProvider);
   }
 
   @Override
@@ -104,19 +104,19 @@ public final class TvodDetailsFragment_MembersInjector implements MembersInjecto
     }
     // Base-fragment fields are injected before the overlay and own fields, so every inherited
     // member is set before any field of this class is.
-    BaseFragment_MembersInjector.injectPageTracker(instance, sessionManager);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, apiProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, accountProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(instance, preferencesHelper);
-    OverlayFragmentMembersInjector.injectClientCore(instance, trackingHelper);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);
+    OverlayFragmentMembersInjector.injectClientCore(instance, appConfigProvider);
     // The presenter is taken per injection; whether two fragments share one depends on how
     // presenterProvider is scoped.
     instance.presenter = presenterProvider.get();
-    instance.configuration = imageLoader.get();
-    instance.stringUtils = networkHelper.get();
-    instance.versionHelper = rentalProvider.get();
+    instance.configuration = sessionPrefsProvider.get();
+    instance.stringUtils = stringProviderProvider.get();
+    instance.versionHelper = androidVersionProvider.get();
     instance.tvodHelper = resourceHelper.get();
     instance.wishlistManager = wishlistStoreProvider.get();
-    instance.pagerAdapter = componentProvider.get();
+    instance.pagerAdapter = detailPagerAdapterProvider.get();
   }
 }

@@ -15,29 +15,29 @@ import javax.inject.Provider;
 public final class TvodDetailsPresenter_Factory implements Factory<TvodDetailsPresenter> {
   private final Provider<SessionService> zapiProvider;
   private final Provider<WishlistStore> wishlistProvider;
-  private final Provider<Toaster> rentalsProvider;
-  private final Provider<StringProvider> networkHelper;
+  private final Provider<Toaster> toasterProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
   public TvodDetailsPresenter_Factory(
       Provider<SessionService> zapiProvider,
       Provider<WishlistStore> wishlistProvider,
-      Provider<Toaster> rentalsProvider,
-      Provider<StringProvider> networkHelper) {
+      Provider<Toaster> toasterProvider,
+      Provider<StringProvider> stringProviderProvider) {
     // Asserts are skipped unless enabled, so a null provider only shows up when get() is called.
     assert zapiProvider != null;
     this.zapiProvider = zapiProvider;
     assert wishlistProvider != null;
     this.wishlistProvider = wishlistProvider;
-    assert rentalsProvider != null;
-    this.rentalsProvider = rentalsProvider;
-    assert networkHelper != null;
-    this.networkHelper = networkHelper;
+    assert toasterProvider != null;
+    this.toasterProvider = toasterProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
   public TvodDetailsPresenter get() {
     return new TvodDetailsPresenter(
-        zapiProvider.get(), wishlistProvider.get(), rentalsProvider.get(), networkHelper.get());
+        zapiProvider.get(), wishlistProvider.get(), toasterProvider.get(), stringProviderProvider.get());
   }
 
   /**
@@ -47,8 +47,8 @@ public final class TvodDetailsPresenter_Factory implements Factory<TvodDetailsPr
   public static Factory<TvodDetailsPresenter> create(
       Provider<SessionService> zapiProvider,
       Provider<WishlistStore> wishlistProvider,
-      Provider<Toaster> rentalsProvider,
-      Provider<StringProvider> networkHelper) {
-    return new TvodDetailsPresenter_Factory(zapiProvider, wishlistProvider, rentalsProvider, networkHelper);
+      Provider<Toaster> toasterProvider,
+      Provider<StringProvider> stringProviderProvider) {
+    return new TvodDetailsPresenter_Factory(zapiProvider, wishlistProvider, toasterProvider, stringProviderProvider);
   }
 }

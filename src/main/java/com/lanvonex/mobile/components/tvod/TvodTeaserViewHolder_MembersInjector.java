@@ -13,22 +13,22 @@ import javax.inject.Provider;
  * freshly from its provider.
  */
 public final class TvodTeaserViewHolder_MembersInjector implements MembersInjector<TvodTeaserViewHolder> {
-  private final Provider<SessionPrefs> imageLoader;
-  private final Provider<StringProvider> networkHelper;
-  private final Provider<AndroidVersion> rentalProvider;
+  private final Provider<SessionPrefs> sessionPrefsProvider;
+  private final Provider<StringProvider> stringProviderProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
   private final Provider<TvodFilmHelper> resourceHelper;
 
   public TvodTeaserViewHolder_MembersInjector(
-      Provider<SessionPrefs> imageLoader,
-      Provider<StringProvider> networkHelper,
-      Provider<AndroidVersion> rentalProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<TvodFilmHelper> resourceHelper) {
-    assert imageLoader != null;
-    this.imageLoader = imageLoader;
-    assert networkHelper != null;
-    this.networkHelper = networkHelper;
-    assert rentalProvider != null;
-    this.rentalProvider = rentalProvider;
+    assert sessionPrefsProvider != null;
+    this.sessionPrefsProvider = sessionPrefsProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
     assert resourceHelper != null;
     this.resourceHelper = resourceHelper;
   }
@@ -38,11 +38,11 @@ public final class TvodTeaserViewHolder_MembersInjector implements MembersInject
    * position.
    */
   public static MembersInjector<TvodTeaserViewHolder> create(
-      Provider<SessionPrefs> imageLoader,
-      Provider<StringProvider> networkHelper,
-      Provider<AndroidVersion> rentalProvider,
+      Provider<SessionPrefs> sessionPrefsProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<AndroidVersion> androidVersionProvider,
       Provider<TvodFilmHelper> resourceHelper) {
-    return new TvodTeaserViewHolder_MembersInjector(imageLoader, networkHelper, rentalProvider, resourceHelper);
+    return new TvodTeaserViewHolder_MembersInjector(sessionPrefsProvider, stringProviderProvider, androidVersionProvider, resourceHelper);
   }
 
   @Override
@@ -51,9 +51,9 @@ public final class TvodTeaserViewHolder_MembersInjector implements MembersInject
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.configuration = imageLoader.get();
-    instance.stringUtils = networkHelper.get();
-    instance.versionHelper = rentalProvider.get();
+    instance.configuration = sessionPrefsProvider.get();
+    instance.stringUtils = stringProviderProvider.get();
+    instance.versionHelper = androidVersionProvider.get();
     instance.tvodHelper = resourceHelper.get();
   }
 }

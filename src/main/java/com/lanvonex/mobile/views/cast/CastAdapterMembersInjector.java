@@ -18,36 +18,36 @@ import dagger.MembersInjector;
  * types, so go by the assignments.
  */
 public final class CastAdapterMembersInjector implements MembersInjector<CastControllerDialog> {
-  private final Provider<AndroidVersion> sessionProvider;
-  private final Provider<DataSourceSwitcher> streamInfoMapperProvider;
+  private final Provider<AndroidVersion> androidVersionProvider;
+  private final Provider<DataSourceSwitcher> dataSourceSwitcherProvider;
   private final Provider<SessionPrefs> settingsProvider;
-  private final Provider<WatchManager> apiServiceProvider;
+  private final Provider<WatchManager> watchManagerProvider;
   private final Provider<PinPresenter> youthPinPresenterProvider;
-  private final Provider<PlayerViewStateBuilder> programInfoMapperProvider;
+  private final Provider<PlayerViewStateBuilder> playerViewStateBuilderProvider;
   private final Provider<RecordingProgramPresenter> recordingPresenterProvider;
-  private final Provider<DelayedRunner> userPreferencesProvider;
+  private final Provider<DelayedRunner> delayedRunnerProvider;
 
-  public CastAdapterMembersInjector(Provider<AndroidVersion> sessionProvider, Provider<DataSourceSwitcher> streamInfoMapperProvider, Provider<SessionPrefs> settingsProvider, Provider<WatchManager> apiServiceProvider, Provider<PinPresenter> youthPinPresenterProvider, Provider<PlayerViewStateBuilder> programInfoMapperProvider, Provider<RecordingProgramPresenter> recordingPresenterProvider, Provider<DelayedRunner> userPreferencesProvider) {
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert streamInfoMapperProvider != null;
-    this.streamInfoMapperProvider = streamInfoMapperProvider;
+  public CastAdapterMembersInjector(Provider<AndroidVersion> androidVersionProvider, Provider<DataSourceSwitcher> dataSourceSwitcherProvider, Provider<SessionPrefs> settingsProvider, Provider<WatchManager> watchManagerProvider, Provider<PinPresenter> youthPinPresenterProvider, Provider<PlayerViewStateBuilder> playerViewStateBuilderProvider, Provider<RecordingProgramPresenter> recordingPresenterProvider, Provider<DelayedRunner> delayedRunnerProvider) {
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
+    assert dataSourceSwitcherProvider != null;
+    this.dataSourceSwitcherProvider = dataSourceSwitcherProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
-    assert apiServiceProvider != null;
-    this.apiServiceProvider = apiServiceProvider;
+    assert watchManagerProvider != null;
+    this.watchManagerProvider = watchManagerProvider;
     assert youthPinPresenterProvider != null;
     this.youthPinPresenterProvider = youthPinPresenterProvider;
-    assert programInfoMapperProvider != null;
-    this.programInfoMapperProvider = programInfoMapperProvider;
+    assert playerViewStateBuilderProvider != null;
+    this.playerViewStateBuilderProvider = playerViewStateBuilderProvider;
     assert recordingPresenterProvider != null;
     this.recordingPresenterProvider = recordingPresenterProvider;
-    assert userPreferencesProvider != null;
-    this.userPreferencesProvider = userPreferencesProvider;
+    assert delayedRunnerProvider != null;
+    this.delayedRunnerProvider = delayedRunnerProvider;
   }
 
-  public static MembersInjector<CastControllerDialog> create(Provider<AndroidVersion> sessionProvider, Provider<DataSourceSwitcher> streamInfoMapperProvider, Provider<SessionPrefs> settingsProvider, Provider<WatchManager> apiServiceProvider, Provider<PinPresenter> youthPinPresenterProvider, Provider<PlayerViewStateBuilder> programInfoMapperProvider, Provider<RecordingProgramPresenter> recordingPresenterProvider, Provider<DelayedRunner> userPreferencesProvider) {
-    return new CastAdapterMembersInjector(sessionProvider, streamInfoMapperProvider, settingsProvider, apiServiceProvider, youthPinPresenterProvider, programInfoMapperProvider, recordingPresenterProvider, userPreferencesProvider);
+  public static MembersInjector<CastControllerDialog> create(Provider<AndroidVersion> androidVersionProvider, Provider<DataSourceSwitcher> dataSourceSwitcherProvider, Provider<SessionPrefs> settingsProvider, Provider<WatchManager> watchManagerProvider, Provider<PinPresenter> youthPinPresenterProvider, Provider<PlayerViewStateBuilder> playerViewStateBuilderProvider, Provider<RecordingProgramPresenter> recordingPresenterProvider, Provider<DelayedRunner> delayedRunnerProvider) {
+    return new CastAdapterMembersInjector(androidVersionProvider, dataSourceSwitcherProvider, settingsProvider, watchManagerProvider, youthPinPresenterProvider, playerViewStateBuilderProvider, recordingPresenterProvider, delayedRunnerProvider);
   }
 
   @Override
@@ -56,15 +56,15 @@ public final class CastAdapterMembersInjector implements MembersInjector<CastCon
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.androidOSProvider = sessionProvider.get();
-    instance.zappingFacade = streamInfoMapperProvider.get();
+    instance.androidOSProvider = androidVersionProvider.get();
+    instance.zappingFacade = dataSourceSwitcherProvider.get();
     instance.sessionPrefs = settingsProvider.get();
-    instance.watchManager = apiServiceProvider.get();
+    instance.watchManager = watchManagerProvider.get();
     instance.castPresenter = youthPinPresenterProvider.get();
-    instance.programBaseInfoMapper = programInfoMapperProvider.get();
+    instance.programBaseInfoMapper = playerViewStateBuilderProvider.get();
     // The provider itself is stored rather than one instance, because each view holder needs its
     // own presenter.
     instance.mobileRecordingPresenterProvider = recordingPresenterProvider;
-    instance.simpleTimer = userPreferencesProvider.get();
+    instance.simpleTimer = delayedRunnerProvider.get();
   }
 }

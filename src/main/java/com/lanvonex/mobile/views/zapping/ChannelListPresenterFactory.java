@@ -15,18 +15,18 @@ import javax.inject.Provider;
  */
 public final class ChannelListPresenterFactory implements Factory<ChannelListPresenter> {
   private final Provider<AppPreferences> appPrefsProvider;
-  private final Provider<ChannelLoader> channelsDataProviderProvider;
+  private final Provider<ChannelLoader> channelLoaderProvider;
   private final Provider<EpgRepository2> epgRepositoryProvider;
   private final Provider<NetworkMonitor> connectivityProviderProvider;
   private final Provider<SchedulerProvider> subscribeOnSchedulerProvider;
   private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
-  public ChannelListPresenterFactory(Provider<AppPreferences> appPrefsProvider, Provider<ChannelLoader> channelsDataProviderProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<NetworkMonitor> connectivityProviderProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {  
+  public ChannelListPresenterFactory(Provider<AppPreferences> appPrefsProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<NetworkMonitor> connectivityProviderProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {  
     // Asserts only take effect when the JVM runs with assertions enabled.
     assert appPrefsProvider != null;
     this.appPrefsProvider = appPrefsProvider;
-    assert channelsDataProviderProvider != null;
-    this.channelsDataProviderProvider = channelsDataProviderProvider;
+    assert channelLoaderProvider != null;
+    this.channelLoaderProvider = channelLoaderProvider;
     assert epgRepositoryProvider != null;
     this.epgRepositoryProvider = epgRepositoryProvider;
     assert connectivityProviderProvider != null;
@@ -42,13 +42,13 @@ public final class ChannelListPresenterFactory implements Factory<ChannelListPre
    */
   @Override
   public ChannelListPresenter get() {  
-    return new ChannelListPresenter(appPrefsProvider.get(), channelsDataProviderProvider.get(), epgRepositoryProvider.get(), connectivityProviderProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
+    return new ChannelListPresenter(appPrefsProvider.get(), channelLoaderProvider.get(), epgRepositoryProvider.get(), connectivityProviderProvider.get(), subscribeOnSchedulerProvider.get(), observeOnSchedulerProvider.get());
   }
 
   /**
    * Static entry point that wraps the six providers in a factory.
    */
-  public static Factory<ChannelListPresenter> create(Provider<AppPreferences> appPrefsProvider, Provider<ChannelLoader> channelsDataProviderProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<NetworkMonitor> connectivityProviderProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {  
-    return new ChannelListPresenterFactory(appPrefsProvider, channelsDataProviderProvider, epgRepositoryProvider, connectivityProviderProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
+  public static Factory<ChannelListPresenter> create(Provider<AppPreferences> appPrefsProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<NetworkMonitor> connectivityProviderProvider, Provider<SchedulerProvider> subscribeOnSchedulerProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {  
+    return new ChannelListPresenterFactory(appPrefsProvider, channelLoaderProvider, epgRepositoryProvider, connectivityProviderProvider, subscribeOnSchedulerProvider, observeOnSchedulerProvider);
   }
 }

@@ -12,24 +12,24 @@ import javax.inject.Provider;
 public final class PlayerViewStateBuilderFactory implements Factory<PlayerViewStateBuilder> {
 
   private final Provider<StreamInfoViewStateFactory> playerStateProvider;
-  private final Provider<ChannelLoader> channelsProvider;
+  private final Provider<ChannelLoader> channelLoaderProvider;
 
   /**
    * Asserts only take effect when the JVM runs with assertions enabled.
    */
-  public PlayerViewStateBuilderFactory(Provider<StreamInfoViewStateFactory> playerStateProvider, Provider<ChannelLoader> channelsProvider) {
+  public PlayerViewStateBuilderFactory(Provider<StreamInfoViewStateFactory> playerStateProvider, Provider<ChannelLoader> channelLoaderProvider) {
     assert playerStateProvider != null;
     this.playerStateProvider = playerStateProvider;
-    assert channelsProvider != null;
-    this.channelsProvider = channelsProvider;
+    assert channelLoaderProvider != null;
+    this.channelLoaderProvider = channelLoaderProvider;
   }
 
   @Override
   public PlayerViewStateBuilder get() {
-    return new PlayerViewStateBuilder(playerStateProvider.get(), channelsProvider.get());
+    return new PlayerViewStateBuilder(playerStateProvider.get(), channelLoaderProvider.get());
   }
 
-  public static Factory<PlayerViewStateBuilder> create(Provider<StreamInfoViewStateFactory> playerStateProvider, Provider<ChannelLoader> channelsProvider) {
-    return new PlayerViewStateBuilderFactory(playerStateProvider, channelsProvider);
+  public static Factory<PlayerViewStateBuilder> create(Provider<StreamInfoViewStateFactory> playerStateProvider, Provider<ChannelLoader> channelLoaderProvider) {
+    return new PlayerViewStateBuilderFactory(playerStateProvider, channelLoaderProvider);
   }
 }

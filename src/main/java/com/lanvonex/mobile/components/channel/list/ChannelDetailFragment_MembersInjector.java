@@ -27,96 +27,96 @@ public final class ChannelDetailFragment_MembersInjector
    * Field names do not match the types they provide; the order of the constructor arguments is
    * what decides the wiring.
    */
-  private final Provider<AnalyticsTracker> utilsProvider;
-  private final Provider<BroadcastHelper> storeProvider;
-  private final Provider<LeakCanaryHelper> preferencesProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
   private final Provider<ApiCache> cacheProvider;
   private final Provider<ChannelListAdapter> adapterProvider;
-  private final Provider<ChannelLoader> playerProvider;
-  private final Provider<NetworkMonitor> streamProvider;
+  private final Provider<ChannelLoader> channelLoaderProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
   private final Provider<ZapiService.ZapiServiceStarter> zapiProvider;
-  private final Provider<EpgRepository2> imageProvider;
-  private final Provider<AndroidVersion> settingsProvider;
-  private final Provider<DialogHelper> sessionProvider;
-  private final Provider<RecordingListLoader> eventsProvider;
-  private final Provider<SchedulerProvider> busProvider;
-  private final Provider<ObserveOnScheduler> reporterProvider;
+  private final Provider<EpgRepository2> epgRepository2Provider;
+  private final Provider<AndroidVersion> androidVersionProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
+  private final Provider<RecordingListLoader> recordingListLoaderProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
   public ChannelDetailFragment_MembersInjector(
-      Provider<AnalyticsTracker> utilsProvider,
-      Provider<BroadcastHelper> storeProvider,
-      Provider<LeakCanaryHelper> preferencesProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
       Provider<ApiCache> cacheProvider,
       Provider<ChannelListAdapter> adapterProvider,
-      Provider<ChannelLoader> playerProvider,
-      Provider<NetworkMonitor> streamProvider,
+      Provider<ChannelLoader> channelLoaderProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiProvider,
-      Provider<EpgRepository2> imageProvider,
-      Provider<AndroidVersion> settingsProvider,
-      Provider<DialogHelper> sessionProvider,
-      Provider<RecordingListLoader> eventsProvider,
-      Provider<SchedulerProvider> busProvider,
-      Provider<ObserveOnScheduler> reporterProvider) {
-    assert utilsProvider != null;
-    this.utilsProvider = utilsProvider;
-    assert storeProvider != null;
-    this.storeProvider = storeProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+      Provider<EpgRepository2> epgRepository2Provider,
+      Provider<AndroidVersion> androidVersionProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<RecordingListLoader> recordingListLoaderProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
+    assert analyticsTrackerProvider != null;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    assert broadcastHelperProvider != null;
+    this.broadcastHelperProvider = broadcastHelperProvider;
+    assert leakCanaryHelperProvider != null;
+    this.leakCanaryHelperProvider = leakCanaryHelperProvider;
     assert cacheProvider != null;
     this.cacheProvider = cacheProvider;
     assert adapterProvider != null;
     this.adapterProvider = adapterProvider;
-    assert playerProvider != null;
-    this.playerProvider = playerProvider;
-    assert streamProvider != null;
-    this.streamProvider = streamProvider;
+    assert channelLoaderProvider != null;
+    this.channelLoaderProvider = channelLoaderProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
     assert zapiProvider != null;
     this.zapiProvider = zapiProvider;
-    assert imageProvider != null;
-    this.imageProvider = imageProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert eventsProvider != null;
-    this.eventsProvider = eventsProvider;
-    assert busProvider != null;
-    this.busProvider = busProvider;
-    assert reporterProvider != null;
-    this.reporterProvider = reporterProvider;
+    assert epgRepository2Provider != null;
+    this.epgRepository2Provider = epgRepository2Provider;
+    assert androidVersionProvider != null;
+    this.androidVersionProvider = androidVersionProvider;
+    assert dialogHelperProvider != null;
+    this.dialogHelperProvider = dialogHelperProvider;
+    assert recordingListLoaderProvider != null;
+    this.recordingListLoaderProvider = recordingListLoaderProvider;
+    assert schedulerProviderProvider != null;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    assert observeOnSchedulerProvider != null;
+    this.observeOnSchedulerProvider = observeOnSchedulerProvider;
   }
 
   public static MembersInjector<ChannelDetailFragment> create(
-      Provider<AnalyticsTracker> utilsProvider,
-      Provider<BroadcastHelper> storeProvider,
-      Provider<LeakCanaryHelper> preferencesProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<BroadcastHelper> broadcastHelperProvider,
+      Provider<LeakCanaryHelper> leakCanaryHelperProvider,
       Provider<ApiCache> cacheProvider,
       Provider<ChannelListAdapter> adapterProvider,
-      Provider<ChannelLoader> playerProvider,
-      Provider<NetworkMonitor> streamProvider,
+      Provider<ChannelLoader> channelLoaderProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiProvider,
-      Provider<EpgRepository2> imageProvider,
-      Provider<AndroidVersion> settingsProvider,
-      Provider<DialogHelper> sessionProvider,
-      Provider<RecordingListLoader> eventsProvider,
-      Provider<SchedulerProvider> busProvider,
-      Provider<ObserveOnScheduler> reporterProvider) {
+      Provider<EpgRepository2> epgRepository2Provider,
+      Provider<AndroidVersion> androidVersionProvider,
+      Provider<DialogHelper> dialogHelperProvider,
+      Provider<RecordingListLoader> recordingListLoaderProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
     return new ChannelDetailFragment_MembersInjector(
-        utilsProvider,
-        storeProvider,
-        preferencesProvider,
+        analyticsTrackerProvider,
+        broadcastHelperProvider,
+        leakCanaryHelperProvider,
         cacheProvider,
         adapterProvider,
-        playerProvider,
-        streamProvider,
+        channelLoaderProvider,
+        networkMonitorProvider,
         zapiProvider,
-        imageProvider,
-        settingsProvider,
-        sessionProvider,
-        eventsProvider,
-        busProvider,
-        reporterProvider);
+        epgRepository2Provider,
+        androidVersionProvider,
+        dialogHelperProvider,
+        recordingListLoaderProvider,
+        schedulerProviderProvider,
+        observeOnSchedulerProvider);
   }
 
   @Override
@@ -127,20 +127,20 @@ public final class ChannelDetailFragment_MembersInjector
     }
     // Base class fields are injected first, then this class's own fields, each from a provider
     // that is queried once per injection.
-    BaseFragment_MembersInjector.injectPageTracker(instance, utilsProvider);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, storeProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(instance, preferencesProvider);
+    BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
     BaseFragment_MembersInjector.injectDebugLogger(instance, cacheProvider);
     // The adapter gets its own instance per injection unless its provider caches.
     instance.adapter = adapterProvider.get();
-    instance.channelManager = playerProvider.get();
-    instance.dataProvider = streamProvider.get();
+    instance.channelManager = channelLoaderProvider.get();
+    instance.dataProvider = networkMonitorProvider.get();
     instance.zapiServiceBinder = zapiProvider.get();
-    instance.guideRepository = imageProvider.get();
-    instance.deviceInfo = settingsProvider.get();
-    instance.notifier = sessionProvider.get();
-    instance.guideUpdater = eventsProvider.get();
-    instance.ioScheduler = busProvider.get();
-    instance.uiScheduler = reporterProvider.get();
+    instance.guideRepository = epgRepository2Provider.get();
+    instance.deviceInfo = androidVersionProvider.get();
+    instance.notifier = dialogHelperProvider.get();
+    instance.guideUpdater = recordingListLoaderProvider.get();
+    instance.ioScheduler = schedulerProviderProvider.get();
+    instance.uiScheduler = observeOnSchedulerProvider.get();
   }
 }

@@ -27,7 +27,7 @@ public final class ChannelFavoriteFragmentMembersInjector implements MembersInje
     private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final Provider<BroadcastHelper> broadcastHelperProvider;
     private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
-    private final Provider<ApiCache> utilProvider;
+    private final Provider<ApiCache> apiCacheProvider;
     private final Provider<ChannelListAdapter> adapterProvider;
     private final Provider<ChannelLoader> channelLoaderProvider;
     private final Provider<NetworkMonitor> networkMonitorProvider;
@@ -40,7 +40,7 @@ public final class ChannelFavoriteFragmentMembersInjector implements MembersInje
     private final Provider<ObserveOnScheduler> observeOnSchedulerProvider;
 
 
-    public ChannelFavoriteFragmentMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> utilProvider, Provider<ChannelListAdapter> adapterProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<AndroidVersion> androidVersionProvider, Provider<DialogHelper> dialogHelperProvider, Provider<RecordingListLoader> recordingListLoaderProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
+    public ChannelFavoriteFragmentMembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider, Provider<ChannelListAdapter> adapterProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<AndroidVersion> androidVersionProvider, Provider<DialogHelper> dialogHelperProvider, Provider<RecordingListLoader> recordingListLoaderProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
         // These checks only run with assertions enabled; otherwise null providers are stored and
         // fail later at get().
         assert analyticsTrackerProvider != null;
@@ -49,8 +49,8 @@ public final class ChannelFavoriteFragmentMembersInjector implements MembersInje
         this.broadcastHelperProvider = broadcastHelperProvider;
         assert leakCanaryHelperProvider != null;
         this.leakCanaryHelperProvider = leakCanaryHelperProvider;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
+        assert apiCacheProvider != null;
+        this.apiCacheProvider = apiCacheProvider;
         assert adapterProvider != null;
         this.adapterProvider = adapterProvider;
         assert channelLoaderProvider != null;
@@ -73,8 +73,8 @@ public final class ChannelFavoriteFragmentMembersInjector implements MembersInje
         this.observeOnSchedulerProvider = observeOnSchedulerProvider;
     }
 
-    public static MembersInjector<ChannelFavoriteFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> utilProvider, Provider<ChannelListAdapter> adapterProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<AndroidVersion> androidVersionProvider, Provider<DialogHelper> dialogHelperProvider, Provider<RecordingListLoader> recordingListLoaderProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
-        return new ChannelFavoriteFragmentMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, utilProvider, adapterProvider, channelLoaderProvider, networkMonitorProvider, zapiServiceProvider, epgRepositoryProvider, androidVersionProvider, dialogHelperProvider, recordingListLoaderProvider, schedulerProviderProvider, observeOnSchedulerProvider);
+    public static MembersInjector<ChannelFavoriteFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<BroadcastHelper> broadcastHelperProvider, Provider<LeakCanaryHelper> leakCanaryHelperProvider, Provider<ApiCache> apiCacheProvider, Provider<ChannelListAdapter> adapterProvider, Provider<ChannelLoader> channelLoaderProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider, Provider<EpgRepository2> epgRepositoryProvider, Provider<AndroidVersion> androidVersionProvider, Provider<DialogHelper> dialogHelperProvider, Provider<RecordingListLoader> recordingListLoaderProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<ObserveOnScheduler> observeOnSchedulerProvider) {
+        return new ChannelFavoriteFragmentMembersInjector(analyticsTrackerProvider, broadcastHelperProvider, leakCanaryHelperProvider, apiCacheProvider, adapterProvider, channelLoaderProvider, networkMonitorProvider, zapiServiceProvider, epgRepositoryProvider, androidVersionProvider, dialogHelperProvider, recordingListLoaderProvider, schedulerProviderProvider, observeOnSchedulerProvider);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ChannelFavoriteFragmentMembersInjector implements MembersInje
         BaseFragment_MembersInjector.injectPageTracker(instance, this.analyticsTrackerProvider);
         BaseFragment_MembersInjector.injectBroadcastRegistry(instance, this.broadcastHelperProvider);
         BaseFragment_MembersInjector.injectFragmentRegistry(instance, this.leakCanaryHelperProvider);
-        BaseFragment_MembersInjector.injectDebugLogger(instance, this.utilProvider);
+        BaseFragment_MembersInjector.injectDebugLogger(instance, this.apiCacheProvider);
         // Each get() is called once per injection, so each fragment receives whatever instance its
         // provider yields at that time.
         instance.adapter = adapterProvider.get();

@@ -19,28 +19,28 @@ public final class ChannelItemPresenter_Factory implements Factory<ChannelItemPr
    * Field names do not match their types; the position of each argument is what matches them to
    * the constructor.
    */
-  private final Provider<NetworkMonitor> channelListProvider;
-  private final Provider<StringProvider> channelRepositoryProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
+  private final Provider<StringProvider> stringProviderProvider;
   private final Provider<RecordingProgramPresenter> recordingManagerProvider;
-  private final Provider<ProgramHelper> uiProvider;
+  private final Provider<ProgramHelper> programHelperProvider;
 
   public ChannelItemPresenter_Factory(
       MembersInjector<ChannelItemPresenter> injectorProvider,
-      Provider<NetworkMonitor> channelListProvider,
-      Provider<StringProvider> channelRepositoryProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<StringProvider> stringProviderProvider,
       Provider<RecordingProgramPresenter> recordingManagerProvider,
-      Provider<ProgramHelper> uiProvider) {
+      Provider<ProgramHelper> programHelperProvider) {
     // These checks only run with assertions enabled.
     assert injectorProvider != null;
     this.injectorProvider = injectorProvider;
-    assert channelListProvider != null;
-    this.channelListProvider = channelListProvider;
-    assert channelRepositoryProvider != null;
-    this.channelRepositoryProvider = channelRepositoryProvider;
+    assert networkMonitorProvider != null;
+    this.networkMonitorProvider = networkMonitorProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
     assert recordingManagerProvider != null;
     this.recordingManagerProvider = recordingManagerProvider;
-    assert uiProvider != null;
-    this.uiProvider = uiProvider;
+    assert programHelperProvider != null;
+    this.programHelperProvider = programHelperProvider;
   }
 
   @Override
@@ -49,23 +49,23 @@ public final class ChannelItemPresenter_Factory implements Factory<ChannelItemPr
     return MembersInjectors.injectMembers(
         injectorProvider,
         new ChannelItemPresenter(
-            channelListProvider.get(),
-            channelRepositoryProvider.get(),
+            networkMonitorProvider.get(),
+            stringProviderProvider.get(),
             recordingManagerProvider.get(),
-            uiProvider.get()));
+            programHelperProvider.get()));
   }
 
   public static Factory<ChannelItemPresenter> create(
       MembersInjector<ChannelItemPresenter> injectorProvider,
-      Provider<NetworkMonitor> channelListProvider,
-      Provider<StringProvider> channelRepositoryProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<StringProvider> stringProviderProvider,
       Provider<RecordingProgramPresenter> recordingManagerProvider,
-      Provider<ProgramHelper> uiProvider) {
+      Provider<ProgramHelper> programHelperProvider) {
     return new ChannelItemPresenter_Factory(
         injectorProvider,
-        channelListProvider,
-        channelRepositoryProvider,
+        networkMonitorProvider,
+        stringProviderProvider,
         recordingManagerProvider,
-        uiProvider);
+        programHelperProvider);
   }
 }

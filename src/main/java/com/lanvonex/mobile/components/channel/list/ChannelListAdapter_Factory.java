@@ -16,13 +16,13 @@ public final class ChannelListAdapter_Factory implements Factory<ChannelListAdap
   private final MembersInjector<ChannelListAdapter> adapterInjector;
   private final Provider<ViewHolderFactory> holderFactoryProvider;
   private final Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider;
-  private final Provider<StringProvider> channelProviderProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
   public ChannelListAdapter_Factory(
       MembersInjector<ChannelListAdapter> adapterInjector,
       Provider<ViewHolderFactory> holderFactoryProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider,
-      Provider<StringProvider> channelProviderProvider) {
+      Provider<StringProvider> stringProviderProvider) {
     // These checks only run when assertions are enabled, so with them off a null provider fails
     // later, at get().
     assert adapterInjector != null;
@@ -31,8 +31,8 @@ public final class ChannelListAdapter_Factory implements Factory<ChannelListAdap
     this.holderFactoryProvider = holderFactoryProvider;
     assert zapiServiceProvider != null;
     this.zapiServiceProvider = zapiServiceProvider;
-    assert channelProviderProvider != null;
-    this.channelProviderProvider = channelProviderProvider;
+    assert stringProviderProvider != null;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   @Override
@@ -42,15 +42,15 @@ public final class ChannelListAdapter_Factory implements Factory<ChannelListAdap
     return MembersInjectors.injectMembers(
         adapterInjector,
         new ChannelListAdapter(
-            holderFactoryProvider.get(), zapiServiceProvider.get(), channelProviderProvider.get()));
+            holderFactoryProvider.get(), zapiServiceProvider.get(), stringProviderProvider.get()));
   }
 
   public static Factory<ChannelListAdapter> create(
       MembersInjector<ChannelListAdapter> adapterInjector,
       Provider<ViewHolderFactory> holderFactoryProvider,
       Provider<ZapiService.ZapiServiceStarter> zapiServiceProvider,
-      Provider<StringProvider> channelProviderProvider) {
+      Provider<StringProvider> stringProviderProvider) {
     return new ChannelListAdapter_Factory(
-        adapterInjector, holderFactoryProvider, zapiServiceProvider, channelProviderProvider);
+        adapterInjector, holderFactoryProvider, zapiServiceProvider, stringProviderProvider);
   }
 }

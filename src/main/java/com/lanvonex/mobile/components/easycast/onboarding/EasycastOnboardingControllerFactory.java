@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * provider at that moment.
  */
 public final class EasycastOnboardingControllerFactory implements Factory<EasycastOnboardingController> {
-	private final Provider<EasycastFullOnboardingProvider> dialogFactoryProvider;
+	private final Provider<EasycastFullOnboardingProvider> easycastFullOnboardingProviderProvider;
 	private final Provider<CastManager> easycastManagerProvider;
 	private final Provider<FragmentManager> fragmentManagerProvider;
 	private final Provider<DelayedRunner> onboardingTimerProvider;
@@ -28,9 +28,9 @@ public final class EasycastOnboardingControllerFactory implements Factory<Easyca
 	 * Providers are checked only by assert, so a null provider passes when assertions are off and
 	 * fails later in get().
 	 */
-	public EasycastOnboardingControllerFactory(Provider<EasycastFullOnboardingProvider> dialogFactoryProvider, Provider<CastManager> easycastManagerProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DelayedRunner> onboardingTimerProvider, Provider<AppPreferences> appPrefsProvider, Provider<StringProvider> stringProvider, Provider<AppConfig> variantProvider) {
-		assert dialogFactoryProvider != null;
-		this.dialogFactoryProvider = dialogFactoryProvider;
+	public EasycastOnboardingControllerFactory(Provider<EasycastFullOnboardingProvider> easycastFullOnboardingProviderProvider, Provider<CastManager> easycastManagerProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DelayedRunner> onboardingTimerProvider, Provider<AppPreferences> appPrefsProvider, Provider<StringProvider> stringProvider, Provider<AppConfig> variantProvider) {
+		assert easycastFullOnboardingProviderProvider != null;
+		this.easycastFullOnboardingProviderProvider = easycastFullOnboardingProviderProvider;
 		assert easycastManagerProvider != null;
 		this.easycastManagerProvider = easycastManagerProvider;
 		assert fragmentManagerProvider != null;
@@ -49,14 +49,14 @@ public final class EasycastOnboardingControllerFactory implements Factory<Easyca
 	public EasycastOnboardingController get() {  
 		// Argument order must match the controller constructor exactly; several parameters are
 		// distinct types, but reordering two providers of a shared type would compile silently.
-		return new EasycastOnboardingController(dialogFactoryProvider.get(), easycastManagerProvider.get(), fragmentManagerProvider.get(), onboardingTimerProvider.get(), appPrefsProvider.get(), stringProvider.get(), variantProvider.get());
+		return new EasycastOnboardingController(easycastFullOnboardingProviderProvider.get(), easycastManagerProvider.get(), fragmentManagerProvider.get(), onboardingTimerProvider.get(), appPrefsProvider.get(), stringProvider.get(), variantProvider.get());
 	}
 
 	/**
 	 * Static entry point used instead of calling the constructor directly.
 	 */
-	public static Factory<EasycastOnboardingController> create(Provider<EasycastFullOnboardingProvider> dialogFactoryProvider, Provider<CastManager> easycastManagerProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DelayedRunner> onboardingTimerProvider, Provider<AppPreferences> appPrefsProvider, Provider<StringProvider> stringProvider, Provider<AppConfig> variantProvider) {  
-		return new EasycastOnboardingControllerFactory(dialogFactoryProvider, easycastManagerProvider, fragmentManagerProvider, onboardingTimerProvider, appPrefsProvider, stringProvider, variantProvider);
+	public static Factory<EasycastOnboardingController> create(Provider<EasycastFullOnboardingProvider> easycastFullOnboardingProviderProvider, Provider<CastManager> easycastManagerProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DelayedRunner> onboardingTimerProvider, Provider<AppPreferences> appPrefsProvider, Provider<StringProvider> stringProvider, Provider<AppConfig> variantProvider) {  
+		return new EasycastOnboardingControllerFactory(easycastFullOnboardingProviderProvider, easycastManagerProvider, fragmentManagerProvider, onboardingTimerProvider, appPrefsProvider, stringProvider, variantProvider);
 	}
 
 }

@@ -17,11 +17,11 @@ import javax.inject.Provider;
 public final class LayoutMembersInjector implements MembersInjector<HubCollectionView> {
   private final Provider<SortAndFilterOptionsDialog> optionsProvider;
   
-  private final Provider<FragmentManager> activityProvider;
+  private final Provider<FragmentManager> fragmentManagerProvider;
   
-  private final Provider<AppPreferences> sessionProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
   
-  private final Provider<DialogHelper> preferenceProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
 
   /**
    * The asserts check for null only when assertions are enabled.
@@ -30,11 +30,11 @@ public final class LayoutMembersInjector implements MembersInjector<HubCollectio
     assert paramProvider1 != null;
     this.optionsProvider = paramProvider1;
     assert paramProvider2 != null;
-    this.activityProvider = paramProvider2;
+    this.fragmentManagerProvider = paramProvider2;
     assert paramProvider3 != null;
-    this.sessionProvider = paramProvider3;
+    this.appPreferencesProvider = paramProvider3;
     assert paramProvider4 != null;
-    this.preferenceProvider = paramProvider4;
+    this.dialogHelperProvider = paramProvider4;
   }
   
   public static MembersInjector<HubCollectionView> create(Provider<SortAndFilterOptionsDialog> paramProvider1, Provider<FragmentManager> paramProvider2, Provider<AppPreferences> paramProvider3, Provider<DialogHelper> paramProvider4) {
@@ -48,8 +48,8 @@ public final class LayoutMembersInjector implements MembersInjector<HubCollectio
     // The options dialog stays a provider so the view can make an instance whenever needed; the
     // other three are resolved once here.
     paramHubCollectionView.filterAndSortOptionsDialogProvider = this.optionsProvider;
-    paramHubCollectionView.fragmentManager = this.activityProvider.get();
-    paramHubCollectionView.appPrefs = this.sessionProvider.get();
-    paramHubCollectionView.alertDialogProvider = this.preferenceProvider.get();
+    paramHubCollectionView.fragmentManager = this.fragmentManagerProvider.get();
+    paramHubCollectionView.appPrefs = this.appPreferencesProvider.get();
+    paramHubCollectionView.alertDialogProvider = this.dialogHelperProvider.get();
   }
 }

@@ -13,33 +13,33 @@ import javax.inject.Provider;
  */
 public final class SortAndFilterOptionsDialog_MembersInjector
         implements MembersInjector<SortAndFilterOptionsDialog> {
-    private final Provider<DimensionConverter> utilsProvider;
+    private final Provider<DimensionConverter> dimensionConverterProvider;
 
-    private final Provider<HubOptionViewFactory> optionsProvider;
+    private final Provider<HubOptionViewFactory> hubOptionViewFactoryProvider;
 
     private final Provider<HubOptionsPresenter> presenterProvider;
 
     public SortAndFilterOptionsDialog_MembersInjector(
-            Provider<DimensionConverter> utilsProvider,
-            Provider<HubOptionViewFactory> optionsProvider,
+            Provider<DimensionConverter> dimensionConverterProvider,
+            Provider<HubOptionViewFactory> hubOptionViewFactoryProvider,
             Provider<HubOptionsPresenter> presenterProvider) {
 
-        assert utilsProvider != null;
-        this.utilsProvider = utilsProvider;
-        assert optionsProvider != null;
-        this.optionsProvider = optionsProvider;
+        assert dimensionConverterProvider != null;
+        this.dimensionConverterProvider = dimensionConverterProvider;
+        assert hubOptionViewFactoryProvider != null;
+        this.hubOptionViewFactoryProvider = hubOptionViewFactoryProvider;
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<SortAndFilterOptionsDialog> create(
-            Provider<DimensionConverter> utilsProvider,
-            Provider<HubOptionViewFactory> optionsProvider,
+            Provider<DimensionConverter> dimensionConverterProvider,
+            Provider<HubOptionViewFactory> hubOptionViewFactoryProvider,
             Provider<HubOptionsPresenter> presenterProvider) {
 
         return
                 new SortAndFilterOptionsDialog_MembersInjector(
-                        utilsProvider, optionsProvider, presenterProvider);
+                        dimensionConverterProvider, hubOptionViewFactoryProvider, presenterProvider);
 
 
     }
@@ -55,8 +55,8 @@ public final class SortAndFilterOptionsDialog_MembersInjector
 
         // A provider is asked once per injection, so whether instances are shared depends on each
         // provider.
-        instance.pixelConverter = utilsProvider.get();
-        instance.hubOptionViewFactory = optionsProvider.get();
+        instance.pixelConverter = dimensionConverterProvider.get();
+        instance.hubOptionViewFactory = hubOptionViewFactoryProvider.get();
         instance.filterAndSortOptionsDialogPresenter = presenterProvider.get();
     }
 

@@ -18,21 +18,21 @@ import javax.inject.Provider;
  * Injects a SeriesFragment: first the base fragment members, then its own fields.
  */
 public final class SeasonFragmentMembersInjector implements MembersInjector<SeriesFragment> {
-  private final Provider<AnalyticsTracker> utils;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   
-  private final Provider<BroadcastHelper> channelProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
   
-  private final Provider<LeakCanaryHelper> accountProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
   
-  private final Provider<ApiCache> networkInfo;
+  private final Provider<ApiCache> apiCacheProvider;
   
-  private final Provider<SeriesPresenter> seasonProvider;
+  private final Provider<SeriesPresenter> seriesPresenterProvider;
   
-  private final Provider<TeaserTracking> recordingProvider;
+  private final Provider<TeaserTracking> teaserTrackingProvider;
   
-  private final Provider<DialogHelper> preferenceProvider2;
+  private final Provider<DialogHelper> dialogHelperProvider;
   
-  private final Provider<AccountProvider> sessionProvider;
+  private final Provider<AccountProvider> accountProviderProvider;
 
   /**
    * Stores the eight providers in order; the asserts only check for null when assertions are
@@ -40,21 +40,21 @@ public final class SeasonFragmentMembersInjector implements MembersInjector<Seri
    */
   public SeasonFragmentMembersInjector(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SeriesPresenter> paramProvider5, Provider<TeaserTracking> paramProvider6, Provider<DialogHelper> paramProvider7, Provider<AccountProvider> paramProvider8) {
     assert paramProvider1 != null;
-    this.utils = paramProvider1;
+    this.analyticsTrackerProvider = paramProvider1;
     assert paramProvider2 != null;
-    this.channelProvider = paramProvider2;
+    this.broadcastHelperProvider = paramProvider2;
     assert paramProvider3 != null;
-    this.accountProvider = paramProvider3;
+    this.leakCanaryHelperProvider = paramProvider3;
     assert paramProvider4 != null;
-    this.networkInfo = paramProvider4;
+    this.apiCacheProvider = paramProvider4;
     assert paramProvider5 != null;
-    this.seasonProvider = paramProvider5;
+    this.seriesPresenterProvider = paramProvider5;
     assert paramProvider6 != null;
-    this.recordingProvider = paramProvider6;
+    this.teaserTrackingProvider = paramProvider6;
     assert paramProvider7 != null;
-    this.preferenceProvider2 = paramProvider7;
+    this.dialogHelperProvider = paramProvider7;
     assert paramProvider8 != null;
-    this.sessionProvider = paramProvider8;
+    this.accountProviderProvider = paramProvider8;
   }
   
   public static MembersInjector<SeriesFragment> create(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SeriesPresenter> paramProvider5, Provider<TeaserTracking> paramProvider6, Provider<DialogHelper> paramProvider7, Provider<AccountProvider> paramProvider8) {
@@ -67,18 +67,18 @@ public final class SeasonFragmentMembersInjector implements MembersInjector<Seri
       throw new NullPointerException("Cannot inject members into a null reference"); 
     // Base members get the providers themselves, not resolved instances, so they resolve them on
     // their own terms.
-    BaseFragment_MembersInjector.injectPageTracker(paramSeriesFragment, this.utils);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(paramSeriesFragment, this.channelProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(paramSeriesFragment, this.accountProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(paramSeriesFragment, this.networkInfo);
+    BaseFragment_MembersInjector.injectPageTracker(paramSeriesFragment, this.analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(paramSeriesFragment, this.broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(paramSeriesFragment, this.leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(paramSeriesFragment, this.apiCacheProvider);
     // Each get() is called once per injection, so the fragment keeps whatever instance the
     // provider hands out at that moment.
-    paramSeriesFragment.seriesPresenter = this.seasonProvider.get();
+    paramSeriesFragment.seriesPresenter = this.seriesPresenterProvider.get();
     // The same analytics provider feeds both the page tracker and trackingHelper; get() is called
     // again here, so the two are linked only as far as that provider's scoping makes them.
-    paramSeriesFragment.trackingHelper = this.utils.get();
-    paramSeriesFragment.appDependency = this.recordingProvider.get();
-    paramSeriesFragment.alertDialogProvider = this.preferenceProvider2.get();
-    paramSeriesFragment.snackBarProvider = this.sessionProvider.get();
+    paramSeriesFragment.trackingHelper = this.analyticsTrackerProvider.get();
+    paramSeriesFragment.appDependency = this.teaserTrackingProvider.get();
+    paramSeriesFragment.alertDialogProvider = this.dialogHelperProvider.get();
+    paramSeriesFragment.snackBarProvider = this.accountProviderProvider.get();
   }
 }

@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * spot.
  */
 public final class ToggleMembersInjector implements MembersInjector<SubMenuFragment> {
-  private final Provider<AnalyticsTracker> utils;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   
-  private final Provider<BroadcastHelper> channelProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
   
-  private final Provider<LeakCanaryHelper> accountProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
   
-  private final Provider<ApiCache> networkInfo;
+  private final Provider<ApiCache> apiCacheProvider;
   
   private final Provider<SubNavigationPresenter> toggleStateProvider;
   
@@ -37,13 +37,13 @@ public final class ToggleMembersInjector implements MembersInjector<SubMenuFragm
    */
   public ToggleMembersInjector(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SubNavigationPresenter> paramProvider5, Provider<HubToggleSwitchPresenter> paramProvider6, Provider<com.lanvonex.core.component.hub.navigation.SubNavigationPresenter> paramProvider7) {
     assert paramProvider1 != null;
-    this.utils = paramProvider1;
+    this.analyticsTrackerProvider = paramProvider1;
     assert paramProvider2 != null;
-    this.channelProvider = paramProvider2;
+    this.broadcastHelperProvider = paramProvider2;
     assert paramProvider3 != null;
-    this.accountProvider = paramProvider3;
+    this.leakCanaryHelperProvider = paramProvider3;
     assert paramProvider4 != null;
-    this.networkInfo = paramProvider4;
+    this.apiCacheProvider = paramProvider4;
     assert paramProvider5 != null;
     this.toggleStateProvider = paramProvider5;
     assert paramProvider6 != null;
@@ -60,10 +60,10 @@ public final class ToggleMembersInjector implements MembersInjector<SubMenuFragm
   public void injectMembers(SubMenuFragment paramSubMenuFragment) {
     if (paramSubMenuFragment == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    BaseFragment_MembersInjector.injectPageTracker(paramSubMenuFragment, this.utils);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(paramSubMenuFragment, this.channelProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(paramSubMenuFragment, this.accountProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(paramSubMenuFragment, this.networkInfo);
+    BaseFragment_MembersInjector.injectPageTracker(paramSubMenuFragment, this.analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(paramSubMenuFragment, this.broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(paramSubMenuFragment, this.leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(paramSubMenuFragment, this.apiCacheProvider);
     // Each presenter comes from one get() call at injection time; a later injection may give
     // different instances if the providers are not scoped.
     paramSubMenuFragment.hubItemSubNavigationViewPresenter = this.toggleStateProvider.get();

@@ -25,31 +25,31 @@ public final class RecordingItemPresenter_Factory implements Factory<RecordingIt
 
     private final Provider<RecordingProgramPresenter> recordingNavigatorProvider;
 
-    private final Provider<NetworkMonitor> recordingsProviderProvider;
+    private final Provider<NetworkMonitor> networkMonitorProvider;
 
-    private final Provider<SessionPrefs> configProvider;
+    private final Provider<SessionPrefs> sessionPrefsProvider;
 
-    private final Provider<StringProvider> imageHelperProvider;
+    private final Provider<StringProvider> stringProviderProvider;
 
-    private final Provider<ProgramHelper> utilProvider;
+    private final Provider<ProgramHelper> programHelperProvider;
 
-    private final Provider<DialogHelper> recordingRepositoryProvider;
+    private final Provider<DialogHelper> dialogHelperProvider;
 
     private final Provider<ObserveOnScheduler> schedulersProvider;
 
-    private final Provider<ChannelRepository> recordingStoreProvider;
+    private final Provider<ChannelRepository> channelRepositoryProvider;
 
     private final Provider<DateFormatter> dateFormatterProvider;
 
     public RecordingItemPresenter_Factory(MembersInjector<RecordingItemPresenter> membersInjector,
                                           Provider<RecordingProgramPresenter> recordingNavigatorProvider,
-                                          Provider<NetworkMonitor> recordingsProviderProvider,
-                                          Provider<SessionPrefs> configProvider,
-                                          Provider<StringProvider> imageHelperProvider,
-                                          Provider<ProgramHelper> utilProvider,
-                                          Provider<DialogHelper> recordingRepositoryProvider,
+                                          Provider<NetworkMonitor> networkMonitorProvider,
+                                          Provider<SessionPrefs> sessionPrefsProvider,
+                                          Provider<StringProvider> stringProviderProvider,
+                                          Provider<ProgramHelper> programHelperProvider,
+                                          Provider<DialogHelper> dialogHelperProvider,
                                           Provider<ObserveOnScheduler> schedulersProvider,
-                                          Provider<ChannelRepository> recordingStoreProvider,
+                                          Provider<ChannelRepository> channelRepositoryProvider,
                                           Provider<DateFormatter> dateFormatterProvider) {
         // Asserts only run when assertions are enabled, so in normal builds a null provider is not
         // caught here; it fails later when get dereferences it.
@@ -57,20 +57,20 @@ public final class RecordingItemPresenter_Factory implements Factory<RecordingIt
         this.membersInjector = membersInjector;
         assert recordingNavigatorProvider != null;
         this.recordingNavigatorProvider = recordingNavigatorProvider;
-        assert recordingsProviderProvider != null;
-        this.recordingsProviderProvider = recordingsProviderProvider;
-        assert configProvider != null;
-        this.configProvider = configProvider;
-        assert imageHelperProvider != null;
-        this.imageHelperProvider = imageHelperProvider;
-        assert utilProvider != null;
-        this.utilProvider = utilProvider;
-        assert recordingRepositoryProvider != null;
-        this.recordingRepositoryProvider = recordingRepositoryProvider;
+        assert networkMonitorProvider != null;
+        this.networkMonitorProvider = networkMonitorProvider;
+        assert sessionPrefsProvider != null;
+        this.sessionPrefsProvider = sessionPrefsProvider;
+        assert stringProviderProvider != null;
+        this.stringProviderProvider = stringProviderProvider;
+        assert programHelperProvider != null;
+        this.programHelperProvider = programHelperProvider;
+        assert dialogHelperProvider != null;
+        this.dialogHelperProvider = dialogHelperProvider;
         assert schedulersProvider != null;
         this.schedulersProvider = schedulersProvider;
-        assert recordingStoreProvider != null;
-        this.recordingStoreProvider = recordingStoreProvider;
+        assert channelRepositoryProvider != null;
+        this.channelRepositoryProvider = channelRepositoryProvider;
         assert dateFormatterProvider != null;
         this.dateFormatterProvider = dateFormatterProvider;
     }
@@ -78,12 +78,12 @@ public final class RecordingItemPresenter_Factory implements Factory<RecordingIt
     @Override
     public RecordingItemPresenter get() {
         // Arguments are passed in the constructor's order. The field names are crossed over (for
-        // example, recordingsProviderProvider supplies the NetworkMonitor), so keep the order tied
+        // example, networkMonitorProvider supplies the NetworkMonitor), so keep the order tied
         // to the types and not to the names.
         return MembersInjectors.injectMembers(membersInjector, new RecordingItemPresenter(recordingNavigatorProvider.get(),
-                recordingsProviderProvider.get(), configProvider.get(), imageHelperProvider.get(),
-                utilProvider.get(), recordingRepositoryProvider.get(), schedulersProvider.get(),
-                recordingStoreProvider.get(), dateFormatterProvider.get()));
+                networkMonitorProvider.get(), sessionPrefsProvider.get(), stringProviderProvider.get(),
+                programHelperProvider.get(), dialogHelperProvider.get(), schedulersProvider.get(),
+                channelRepositoryProvider.get(), dateFormatterProvider.get()));
     }
 
     /**
@@ -91,16 +91,16 @@ public final class RecordingItemPresenter_Factory implements Factory<RecordingIt
      */
     public static Factory<RecordingItemPresenter> create(MembersInjector<RecordingItemPresenter> membersInjector,
                                                          Provider<RecordingProgramPresenter> recordingNavigatorProvider,
-                                                         Provider<NetworkMonitor> recordingsProviderProvider,
-                                                         Provider<SessionPrefs> configProvider,
-                                                         Provider<StringProvider> imageHelperProvider,
-                                                         Provider<ProgramHelper> utilProvider,
-                                                         Provider<DialogHelper> recordingRepositoryProvider,
+                                                         Provider<NetworkMonitor> networkMonitorProvider,
+                                                         Provider<SessionPrefs> sessionPrefsProvider,
+                                                         Provider<StringProvider> stringProviderProvider,
+                                                         Provider<ProgramHelper> programHelperProvider,
+                                                         Provider<DialogHelper> dialogHelperProvider,
                                                          Provider<ObserveOnScheduler> schedulersProvider,
-                                                         Provider<ChannelRepository> recordingStoreProvider,
+                                                         Provider<ChannelRepository> channelRepositoryProvider,
                                                          Provider<DateFormatter> dateFormatterProvider) {
         return new RecordingItemPresenter_Factory(membersInjector, recordingNavigatorProvider,
-                recordingsProviderProvider, configProvider, imageHelperProvider, utilProvider,
-                recordingRepositoryProvider, schedulersProvider, recordingStoreProvider, dateFormatterProvider);
+                networkMonitorProvider, sessionPrefsProvider, stringProviderProvider, programHelperProvider,
+                dialogHelperProvider, schedulersProvider, channelRepositoryProvider, dateFormatterProvider);
     }
 }

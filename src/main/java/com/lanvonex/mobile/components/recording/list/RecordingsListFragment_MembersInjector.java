@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Injects the fragment's base-class fields and then its own recording list dependencies.
  */
 public final class RecordingsListFragment_MembersInjector implements MembersInjector<RecordingsListFragment> {
-    private final Provider<AnalyticsTracker> timeProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     private final Provider<BroadcastHelper> broadcastHelperProvider;
 
@@ -42,7 +42,7 @@ public final class RecordingsListFragment_MembersInjector implements MembersInje
 
     private final Provider<DividerDecoration> dividerDecorationProvider;
 
-    public RecordingsListFragment_MembersInjector(Provider<AnalyticsTracker> timeProvider,
+    public RecordingsListFragment_MembersInjector(Provider<AnalyticsTracker> analyticsTrackerProvider,
                                                   Provider<BroadcastHelper> broadcastHelperProvider,
                                                   Provider<LeakCanaryHelper> leakCanaryHelperProvider,
                                                   Provider<ApiCache> apiCacheProvider,
@@ -55,8 +55,8 @@ public final class RecordingsListFragment_MembersInjector implements MembersInje
                                                   Provider<DividerDecoration> dividerDecorationProvider) {
         // Asserts only run when assertions are enabled, so a null provider passes here silently
         // and only fails inside injectMembers.
-        assert timeProvider != null;
-        this.timeProvider = timeProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         assert broadcastHelperProvider != null;
         this.broadcastHelperProvider = broadcastHelperProvider;
         assert leakCanaryHelperProvider != null;
@@ -79,7 +79,7 @@ public final class RecordingsListFragment_MembersInjector implements MembersInje
         this.dividerDecorationProvider = dividerDecorationProvider;
     }
 
-    public static MembersInjector<RecordingsListFragment> create(Provider<AnalyticsTracker> timeProvider,
+    public static MembersInjector<RecordingsListFragment> create(Provider<AnalyticsTracker> analyticsTrackerProvider,
                                                                  Provider<BroadcastHelper> broadcastHelperProvider,
                                                                  Provider<LeakCanaryHelper> leakCanaryHelperProvider,
                                                                  Provider<ApiCache> apiCacheProvider,
@@ -90,7 +90,7 @@ public final class RecordingsListFragment_MembersInjector implements MembersInje
                                                                  Provider<DeviceRouteAdapter> deviceRouteAdapterProvider,
                                                                  Provider<RecordingViewHolderProvider> recordingViewHolderProviderProvider,
                                                                  Provider<DividerDecoration> dividerDecorationProvider) {
-        return new RecordingsListFragment_MembersInjector(timeProvider,
+        return new RecordingsListFragment_MembersInjector(analyticsTrackerProvider,
                 broadcastHelperProvider, leakCanaryHelperProvider,
                 apiCacheProvider, sessionServiceProvider,
                 sessionPrefsProvider, networkMonitorProvider,
@@ -108,7 +108,7 @@ public final class RecordingsListFragment_MembersInjector implements MembersInje
         // The base fragment fields are filled first so they are set before the subclass fields
         // below. Each base field receives a different type than its name suggests, for example
         // injectPageTracker gets an AnalyticsTracker, so match the providers by type.
-        BaseFragment_MembersInjector.injectPageTracker(instance, timeProvider);
+        BaseFragment_MembersInjector.injectPageTracker(instance, analyticsTrackerProvider);
         BaseFragment_MembersInjector.injectBroadcastRegistry(instance, broadcastHelperProvider);
         BaseFragment_MembersInjector.injectFragmentRegistry(instance, leakCanaryHelperProvider);
         BaseFragment_MembersInjector.injectDebugLogger(instance, apiCacheProvider);

@@ -20,21 +20,21 @@ import javax.inject.Provider;
  * resolved instance.
  */
 public final class SeasonOptionsMembersInjector implements MembersInjector<SeriesSeasonFragment> {
-  private final Provider<AnalyticsTracker> utils;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
   
-  private final Provider<BroadcastHelper> channelProvider;
+  private final Provider<BroadcastHelper> broadcastHelperProvider;
   
-  private final Provider<LeakCanaryHelper> accountProvider;
+  private final Provider<LeakCanaryHelper> leakCanaryHelperProvider;
   
-  private final Provider<ApiCache> networkInfo;
+  private final Provider<ApiCache> apiCacheProvider;
   
   private final Provider<SeasonPresenter> seasonDetailProvider;
   
-  private final Provider<LiveProgressTimePresenter> toggleProvider;
+  private final Provider<LiveProgressTimePresenter> liveProgressTimePresenterProvider;
   
-  private final Provider<RecordingPresenter> playerProvider;
+  private final Provider<RecordingPresenter> recordingPresenterProvider;
   
-  private final Provider<DialogHelper> preferenceProvider;
+  private final Provider<DialogHelper> dialogHelperProvider;
   
   private final Provider<SortAndFilterOptionsDialog> optionsProvider;
 
@@ -44,21 +44,21 @@ public final class SeasonOptionsMembersInjector implements MembersInjector<Serie
    */
   public SeasonOptionsMembersInjector(Provider<AnalyticsTracker> paramProvider1, Provider<BroadcastHelper> paramProvider2, Provider<LeakCanaryHelper> paramProvider3, Provider<ApiCache> paramProvider4, Provider<SeasonPresenter> paramProvider5, Provider<LiveProgressTimePresenter> paramProvider6, Provider<RecordingPresenter> paramProvider7, Provider<DialogHelper> paramProvider8, Provider<SortAndFilterOptionsDialog> paramProvider9) {
     assert paramProvider1 != null;
-    this.utils = paramProvider1;
+    this.analyticsTrackerProvider = paramProvider1;
     assert paramProvider2 != null;
-    this.channelProvider = paramProvider2;
+    this.broadcastHelperProvider = paramProvider2;
     assert paramProvider3 != null;
-    this.accountProvider = paramProvider3;
+    this.leakCanaryHelperProvider = paramProvider3;
     assert paramProvider4 != null;
-    this.networkInfo = paramProvider4;
+    this.apiCacheProvider = paramProvider4;
     assert paramProvider5 != null;
     this.seasonDetailProvider = paramProvider5;
     assert paramProvider6 != null;
-    this.toggleProvider = paramProvider6;
+    this.liveProgressTimePresenterProvider = paramProvider6;
     assert paramProvider7 != null;
-    this.playerProvider = paramProvider7;
+    this.recordingPresenterProvider = paramProvider7;
     assert paramProvider8 != null;
-    this.preferenceProvider = paramProvider8;
+    this.dialogHelperProvider = paramProvider8;
     assert paramProvider9 != null;
     this.optionsProvider = paramProvider9;
   }
@@ -71,17 +71,17 @@ public final class SeasonOptionsMembersInjector implements MembersInjector<Serie
   public void injectMembers(SeriesSeasonFragment paramSeriesSeasonFragment) {
     if (paramSeriesSeasonFragment == null)
       throw new NullPointerException("Cannot inject members into a null reference"); 
-    BaseFragment_MembersInjector.injectPageTracker(paramSeriesSeasonFragment, this.utils);
-    BaseFragment_MembersInjector.injectBroadcastRegistry(paramSeriesSeasonFragment, this.channelProvider);
-    BaseFragment_MembersInjector.injectFragmentRegistry(paramSeriesSeasonFragment, this.accountProvider);
-    BaseFragment_MembersInjector.injectDebugLogger(paramSeriesSeasonFragment, this.networkInfo);
+    BaseFragment_MembersInjector.injectPageTracker(paramSeriesSeasonFragment, this.analyticsTrackerProvider);
+    BaseFragment_MembersInjector.injectBroadcastRegistry(paramSeriesSeasonFragment, this.broadcastHelperProvider);
+    BaseFragment_MembersInjector.injectFragmentRegistry(paramSeriesSeasonFragment, this.leakCanaryHelperProvider);
+    BaseFragment_MembersInjector.injectDebugLogger(paramSeriesSeasonFragment, this.apiCacheProvider);
     // The three presenter providers and the options dialog provider are stored unresolved, so the
     // fragment calls get() whenever it needs an instance.
     paramSeriesSeasonFragment.seriesSeasonPresenterProvider = this.seasonDetailProvider;
-    paramSeriesSeasonFragment.liveProgressTimeViewPresenterProvider = this.toggleProvider;
-    paramSeriesSeasonFragment.recordingStatusLiveIconPresenterProvider = this.playerProvider;
+    paramSeriesSeasonFragment.liveProgressTimeViewPresenterProvider = this.liveProgressTimePresenterProvider;
+    paramSeriesSeasonFragment.recordingStatusLiveIconPresenterProvider = this.recordingPresenterProvider;
     // Only the dialog helper is resolved here, once per injection.
-    paramSeriesSeasonFragment.alertDialogProvider = this.preferenceProvider.get();
+    paramSeriesSeasonFragment.alertDialogProvider = this.dialogHelperProvider.get();
     paramSeriesSeasonFragment.filterAndSortOptionsDialogProvider = this.optionsProvider;
   }
 }
