@@ -13,22 +13,22 @@ public final class DrmEventLogger implements DefaultDrmSessionEventListener {
    * This formatter is separate from the one in ExoAnalyticsListener, so DRM lines take their
    * elapsed time from a different instance.
    */
-  private final ElapsedTimeFormatter stateDescriber = new ElapsedTimeFormatter();
+  private final ElapsedTimeFormatter elapsedTimeFormatter = new ElapsedTimeFormatter();
 
 
   @Override
   public void onDrmKeysRestored() {
-    Logger.debug(TAG, "drmKeysRestored [" + stateDescriber.getElapsedTimeString() + "]");
+    Logger.debug(TAG, "drmKeysRestored [" + elapsedTimeFormatter.getElapsedTimeString() + "]");
   }
 
   @Override
   public void onDrmKeysLoaded() {
-    Logger.debug(TAG, "drmKeysLoaded [" + stateDescriber.getElapsedTimeString() + "]");
+    Logger.debug(TAG, "drmKeysLoaded [" + elapsedTimeFormatter.getElapsedTimeString() + "]");
   }
 
   @Override
   public void onDrmKeysRemoved() {
-    Logger.debug(TAG, "drmKeysRemoved [" + stateDescriber.getElapsedTimeString() + "]");
+    Logger.debug(TAG, "drmKeysRemoved [" + elapsedTimeFormatter.getElapsedTimeString() + "]");
 
   }
 
@@ -36,7 +36,7 @@ public final class DrmEventLogger implements DefaultDrmSessionEventListener {
   public void onDrmSessionManagerError(Exception ex) {
     // DRM session errors are logged at error level with the exception attached, unlike the other
     // DRM events here, which log at debug.
-    Logger.error(TAG, "internalError [" + stateDescriber.getElapsedTimeString() + ", drmSessionManagerError]", ex);
+    Logger.error(TAG, "internalError [" + elapsedTimeFormatter.getElapsedTimeString() + ", drmSessionManagerError]", ex);
   }
 
   public static final class Companion {

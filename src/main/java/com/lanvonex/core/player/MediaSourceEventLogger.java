@@ -53,14 +53,14 @@ public final class MediaSourceEventLogger implements MediaSourceEventListener {
      */
     @Override
     public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        Logger.error(TAG, "internalError [" + sessionState.getElapsedTimeString() + ", loadError]", error);
+        Logger.error(TAG, "internalError [" + elapsedTimeFormatter.getElapsedTimeString() + ", loadError]", error);
     }
 
     /**
      * Elapsed time counts from when this logger was constructed, so create one per playback
      * session.
      */
-    private final ElapsedTimeFormatter sessionState = new ElapsedTimeFormatter();
+    private final ElapsedTimeFormatter elapsedTimeFormatter = new ElapsedTimeFormatter();
 
     public static final class Companion {
 

@@ -23,18 +23,18 @@ import okhttp3.OkHttpClient;
 public class CookieHelper {
 
     private final OkHttpClient client;
-    private final ApiEndpointProvider userIdentity;
+    private final ApiEndpointProvider apiEndpointProvider;
     private final CookieManager cookieManager;
     private final AppConfig appState;
     private final AndroidVersion androidOs;
 
     public CookieHelper(OkHttpClient client,
-                        ApiEndpointProvider userIdentity,
+                        ApiEndpointProvider apiEndpointProvider,
                         CookieManager cookieManager,
                         AppConfig appState,
                         AndroidVersion androidOs) {
         this.client = client;
-        this.userIdentity = userIdentity;
+        this.apiEndpointProvider = apiEndpointProvider;
         this.cookieManager = cookieManager;
         this.appState = appState;
         this.androidOs = androidOs;
@@ -109,7 +109,7 @@ public class CookieHelper {
     }
 
     public String getPzuid() {
-        return getCookieValue(userIdentity.getApiUrl(), "pzuid");
+        return getCookieValue(apiEndpointProvider.getApiUrl(), "pzuid");
     }
 
     /**
@@ -117,7 +117,7 @@ public class CookieHelper {
      * later use flush; older versions use CookieSyncManager.
      */
     public void setPzuid(String pzuid) {
-        saveCookie(userIdentity.getApiUrl(), "pzuid", pzuid);
+        saveCookie(apiEndpointProvider.getApiUrl(), "pzuid", pzuid);
 
         if (androidOs.isAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             CookieManager.getInstance().flush();

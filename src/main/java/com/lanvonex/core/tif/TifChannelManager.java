@@ -56,10 +56,10 @@ public class TifChannelManager {
 
   private final ContentResolver contentResolver;
   private final ChannelCursorMapper cursorConverter;
-  private final NetworkMonitor settings;
+  private final NetworkMonitor networkMonitor;
   private final Context context;
   private final LogoDownloadTaskFactory logoLoaderFactory;
-  private final SessionPrefs configProvider;
+  private final SessionPrefs sessionPrefs;
 
   /**
    * The futures let later requests find out whether a channel or EPG task is still running.
@@ -77,16 +77,16 @@ public class TifChannelManager {
 
   TifChannelManager(final Context context,
       final ContentResolver contentResolver, final ChannelCursorMapper cursorConverter,
-      final NetworkMonitor settings,
+      final NetworkMonitor networkMonitor,
       final LogoDownloadTaskFactory logoLoaderFactory,
-      final SessionPrefs configProvider) {
+      final SessionPrefs sessionPrefs) {
     this.pendingEpgInsert = null;
     this.context = context;
     this.contentResolver = contentResolver;
     this.cursorConverter = cursorConverter;
-    this.settings = settings;
+    this.networkMonitor = networkMonitor;
     this.logoLoaderFactory = logoLoaderFactory;
-    this.configProvider = configProvider;
+    this.sessionPrefs = sessionPrefs;
   }
 
   /**
@@ -146,7 +146,7 @@ public class TifChannelManager {
         List list = Collections.singletonList(programInfo);
         List programList = new ArrayList();
         programList.add(new ChannelProgramList(programInfo.getCid(), list));
-        this.insertPrograms(programList, this.configProvider.getSession().getImageBaseUrl());
+        this.insertPrograms(programList, this.sessionPrefs.getSession().getImageBaseUrl());
       }
     }
   }
@@ -428,7 +428,7 @@ public class TifChannelManager {
         }
         boolean success = TifChannelManager.this.insertChannels(channelGroups);
         // Logos are only fetched after a successful insert and while the device is connected.
-        if ((success) && (TifChannelManager.this.settings.isConnected())) {
+        if ((success) && (TifChannelManager.this.networkMonitor.isConnected())) {
           new ChannelLogoLoader(TifChannelManager.this.logoLoaderFactory,
               TifChannelManager.this).loadChannelLogos();
         }
@@ -472,7 +472,7 @@ public class TifChannelManager {
       @Override
       public void run() {
         TifChannelManager.this.insertPrograms(programLists,
-            TifChannelManager.this.configProvider.getSession().getImageBaseUrl());
+            TifChannelManager.this.sessionPrefs.getSession().getImageBaseUrl());
       }
     };
     // An EPG insert that comes during a channel insert is postponed, not dropped, because the

@@ -9,15 +9,15 @@ import com.lanvonex.core.fragment.BaseFragment;
 public class CarouselAdapterFactory {
 
     /**
-     * This holds the injection component, whatever the field name says.
+     * This holds the injection component.
      */
-    private final MobileComponent sessionPrefs;
+    private final MobileComponent component;
 
     CarouselAdapterFactory(BaseFragment fragment) {
-        this.sessionPrefs = fragment.getComponent();
+        this.component = fragment.getComponent();
     }
 
     public CarouselAdapter create(CarouselAdapter.CarouselListener listener, String contextId, int index) {
-        return new CarouselAdapter(sessionPrefs, listener, contextId, index);
+        return new CarouselAdapter(component, listener, contextId, index);
     }
 }

@@ -30,9 +30,9 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
      */
     private BaseLoginView currentState = null;
 
-    private final AppConfig userSession;
+    private final AppConfig appConfig;
 
-    private final DialogHelper navigator;
+    private final DialogHelper dialogHelper;
 
     private LoginStateManagerListener listener;
 
@@ -42,15 +42,15 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
                                 BaseLoginStateView loginView,
                                 InProgressLoginState inProgressView,
                                 BaseForgotPasswordStateView forgotPasswordView,
-                                DialogHelper navigator,
-                                AppConfig userSession) {
+                                DialogHelper dialogHelper,
+                                AppConfig appConfig) {
 
         this.settings = settings;
         this.loginView = loginView;
         this.inProgressView = inProgressView;
         this.forgotPasswordView = forgotPasswordView;
-        this.navigator = navigator;
-        this.userSession = userSession;
+        this.dialogHelper = dialogHelper;
+        this.appConfig = appConfig;
     }
 
     public void setListener(LoginStateManagerListener listener) {
@@ -99,7 +99,7 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
      * while no screen has been shown yet.
      */
     public boolean isSessionActive() {
-        return userSession.isBackNavigationAllowed() || (currentState != null && currentState.canGoBack());
+        return appConfig.isBackNavigationAllowed() || (currentState != null && currentState.canGoBack());
     }
 
     public BaseLoginView getCurrentState() {
@@ -162,14 +162,14 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
     public void onForgotPasswordClicked() {
         // In-app reset wins; otherwise the reset page is opened in a browser when a fragment is
         // attached and the address is not blank, and the dialog is the last resort.
-        if (userSession.isInAppPasswordResetEnabled()) {
+        if (appConfig.isInAppPasswordResetEnabled()) {
             switchState(BaseLoginView.LoginScreen.FORGOT_PASSWORD);
         } else if ("uiMobile".equalsIgnoreCase("uiMobile") && getFragment() != null && !this.settings.isBlank("https://iptv-operator.example/tv/passwort-reset/")) {
             Uri resetPassword = Uri.parse("https://iptv-operator.example/tv/passwort-reset/");
             Intent intent = new Intent(Intent.ACTION_VIEW, resetPassword);
             getFragment().startActivity(intent);
         } else {
-            navigator.showResetPasswordDialog();
+            dialogHelper.showResetPasswordDialog();
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class LoginStateManager implements BaseForgotPasswordStateView.F
     public void onRegisterClicked() {
         // Falls back to the REGISTER screen when registration is off, no listener is set, or the
         // listener refuses.
-        if (userSession.isRegistrationEnabled() && listener != null && listener.hasSignupUrl()) {
+        if (appConfig.isRegistrationEnabled() && listener != null && listener.hasSignupUrl()) {
             listener.onSignupRequested();
         } else {
             switchState(BaseLoginView.LoginScreen.REGISTER);

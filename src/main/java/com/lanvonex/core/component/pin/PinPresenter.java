@@ -30,7 +30,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
 
     private final DelayedRunner scheduler;
     private final BlockTimer blockTimer;
-    private final StringProvider pinStorage;
+    private final StringProvider stringProvider;
 
     private boolean keepPinOnSubmit;
     private PinListener listener;
@@ -40,15 +40,15 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
     private int triesLeft = -1;
 
     private PinState state = IdleState.instance;
-    private final AmazonQuirksDetector sessionProvider;
+    private final AmazonQuirksDetector amazonQuirksDetector;
 
     public PinPresenter(DelayedRunner scheduler,
                         BlockTimer blockTimer,
-                        StringProvider pinStorage, AmazonQuirksDetector sessionProvider) {
+                        StringProvider stringProvider, AmazonQuirksDetector amazonQuirksDetector) {
         this.scheduler = scheduler;
         this.blockTimer = blockTimer;
-        this.pinStorage = pinStorage;
-        this.sessionProvider = sessionProvider;
+        this.stringProvider = stringProvider;
+        this.amazonQuirksDetector = amazonQuirksDetector;
     }
 
     public void setListener(PinListener listener, boolean keepPinOnSubmit) {
@@ -66,7 +66,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         super.attachView(pinView);
         // Redraws the saved state so a new view matches what was shown before detaching.
         applyState(state);
-        pinView.setPinInputMode(sessionProvider.isAmazonQuirksAvailable() ? 2 : 1);
+        pinView.setPinInputMode(amazonQuirksDetector.isAmazonQuirksAvailable() ? 2 : 1);
     }
 
     // region View actions
@@ -94,16 +94,16 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
 
     private boolean validatePin(String digit1, String digit2, String digit3, String digit4, PinView pinView) {
         // Checks run in field order, so the earliest empty field gets focus.
-        if (pinStorage.isBlank(digit1)) {
+        if (stringProvider.isBlank(digit1)) {
             pinView.focusField(0);
             return false;
-        } else if (pinStorage.isBlank(digit2)) {
+        } else if (stringProvider.isBlank(digit2)) {
             pinView.focusField(1);
             return false;
-        } else if (pinStorage.isBlank(digit3)) {
+        } else if (stringProvider.isBlank(digit3)) {
             pinView.focusField(2);
             return false;
-        } else if (pinStorage.isBlank(digit4)) {
+        } else if (stringProvider.isBlank(digit4)) {
             pinView.focusField(3);
             return false;
         }
@@ -118,8 +118,8 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         view.clearPinInput();
         view.setPinBlockedViewsVisible(false);
         view.setPinInputFieldsVisible(true);
-        view.setPinHeadingText(pinStorage.getString(R.string.youth_pin_request));
-        view.showHint(pinStorage.getString(R.string.youth_pin_request_hint), false);
+        view.setPinHeadingText(stringProvider.getString(R.string.youth_pin_request));
+        view.showHint(stringProvider.getString(R.string.youth_pin_request_hint), false);
         view.focusFirstField();
         view.refreshKeyboard();
         view.showKeyboard();
@@ -138,7 +138,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         if (pinView == null) {
             return;
         }
-        pinView.showError(pinStorage.getString(R.string.youth_pin_configuration_error));
+        pinView.showError(stringProvider.getString(R.string.youth_pin_configuration_error));
     }
 
     private void resetTimer() {
@@ -164,9 +164,9 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         pinView.hideHint();
         pinView.setPinInputFieldsVisible(false);
         pinView.setPinBlockedViewsVisible(true);
-        pinView.setPinHeadingText(pinStorage.getString(R.string.youth_pin_blocked));
+        pinView.setPinHeadingText(stringProvider.getString(R.string.youth_pin_blocked));
 
-        pinView.showHint(pinStorage.getFormattedString(R.string.youth_pin_blocked_hint, formatDuration(remainingTime)), false);
+        pinView.showHint(stringProvider.getFormattedString(R.string.youth_pin_blocked_hint, formatDuration(remainingTime)), false);
         pinView.showBlockedViews();
         pinView.refreshKeyboard();
         // Duration must be set before start, since ticks divide by it.
@@ -190,7 +190,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         if (pinView == null) {
             return;
         }
-        pinView.showHint(pinStorage.getFormattedString(R.string.youth_pin_tries_left, triesLeft), true);
+        pinView.showHint(stringProvider.getFormattedString(R.string.youth_pin_tries_left, triesLeft), true);
 
         // On the last try the message gives the block length; a 0 is shown as 10.
         if (triesLeft == 1) {
@@ -198,7 +198,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
             if (attempts == 0) {
                 attempts = 10;
             }
-            pinView.showMessage(pinStorage.getPluralString(R.plurals.youth_pin_wrong_pin, attempts, attempts));
+            pinView.showMessage(stringProvider.getPluralString(R.plurals.youth_pin_wrong_pin, attempts, attempts));
         }
     }
 
@@ -313,7 +313,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         if (pinView == null) {
             return;
         }
-        pinView.showHint(pinStorage.getFormattedString(R.string.youth_pin_blocked_hint, formatDuration(remainingTime)), false);
+        pinView.showHint(stringProvider.getFormattedString(R.string.youth_pin_blocked_hint, formatDuration(remainingTime)), false);
         // Progress is remaining time scaled by 1000 over the block duration.
         pinView.setBlockedProgress((int) remainingTime * 1000 / (int) blockTimer.getDuration());
     }

@@ -13,18 +13,18 @@ import com.lanvonex.core.service.ZapiClient;
  */
 public class Presenter {
     private final ZapiClient service;
-    private final PowerDetailsRepository guideConfig;
+    private final PowerDetailsRepository powerDetailsRepository;
     private final ChannelRepository channelRepository;
     private final RecordingDataSource recordingDataSource;
     private final SessionPrefs sessionPrefs;
     private final String type;
     private final RecordingBottomSheetBuilder bottomSheetBuilder;
 
-    public Presenter(ZapiClient service, PowerDetailsRepository guideConfig, ChannelRepository channelRepository,
+    public Presenter(ZapiClient service, PowerDetailsRepository powerDetailsRepository, ChannelRepository channelRepository,
             RecordingDataSource recordingDataSource, SessionPrefs sessionPrefs, String type,
             RecordingBottomSheetBuilder bottomSheetBuilder) {
         this.service = service;
-        this.guideConfig = guideConfig;
+        this.powerDetailsRepository = powerDetailsRepository;
         this.channelRepository = channelRepository;
         this.recordingDataSource = recordingDataSource;
         this.sessionPrefs = sessionPrefs;
