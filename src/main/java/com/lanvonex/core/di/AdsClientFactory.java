@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the type named e through provideAdsClient, resolving the Context from its provider on
+ * Builds the PublisherAdView through provideAdsClient, resolving the Context from its provider on
  * each call.
  */
 public final class AdsClientFactory implements Factory<com.google.android.gms.ads.doubleclick.PublisherAdView> {

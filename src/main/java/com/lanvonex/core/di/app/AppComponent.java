@@ -74,8 +74,7 @@ public interface AppComponent {
     NetworkMonitor getCoreProvider();
 
     /**
-     * Uses a fully qualified name because only this class named f is involved; no import is
-     * needed.
+     * Uses the fully qualified name of Facebook's LoginManager, so no import is needed.
      */
     com.facebook.login.LoginManager getFacebookLoginManager();
 

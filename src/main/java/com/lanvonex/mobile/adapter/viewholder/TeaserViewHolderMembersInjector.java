@@ -41,7 +41,7 @@ public final class TeaserViewHolderMembersInjector implements MembersInjector<Te
   private final Provider<ProgramBottomSheetDialogFragment> bottomSheetProvider;
 
   /**
-   * The fragment manager type is the support library's class named l, used as it stands.
+   * The fragment manager type is the support library's FragmentManager, named in full.
    */
   private final Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
