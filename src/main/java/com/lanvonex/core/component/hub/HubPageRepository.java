@@ -47,12 +47,11 @@ public final class HubPageRepository {
      * subscription.
      */
     public final Maybe<HubPage> loadSubNavigationTab(HubItemSubNavigationTab hubItemSubNavigationTab, boolean displayEmptyState) {
-        Maybe<HubPage> toHubPage = Maybe.just(
+        return Maybe.just(
                 hubPageFactory.createSubNavigationPage(
                         hubItemSubNavigationTab,
                         displayEmptyState
                 )
         );
-        return toHubPage;
     }
 }

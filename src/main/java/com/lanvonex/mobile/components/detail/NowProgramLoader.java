@@ -26,8 +26,7 @@ public final class NowProgramLoader {
      * thread that receives results.
      */
     public final Single<ProgramInfo> getNow(String cid) {
-        Single<ProgramInfo> subscribeOn = epgRepository.getCurrentProgram(cid)
+        return epgRepository.getCurrentProgram(cid)
                 .subscribeOn(subscribeOnScheduler.getIoScheduler());
-        return subscribeOn;
     }
 }

@@ -46,7 +46,7 @@ public final class SeriesRepository2 {
       allSeasonsString = "True";
     }
 
-    Single<SeriesResponse> seriesResponse = zapiInterface.getSeries(
+    return zapiInterface.getSeries(
             seriesId,
             cid,
             seriesRecording,
@@ -54,6 +54,5 @@ public final class SeriesRepository2 {
             sorting,
             allSeasonsString
     );
-    return seriesResponse;
   }
 }

@@ -26,10 +26,9 @@ public final class SubNavigationRepository {
         if (subNavigationPublicId.isEmpty()) {
             return Maybe.empty();
         }
-        Maybe tabs = zapiDataSource
+        return zapiDataSource
                 .fetchSubNavigationTabs(subNavigationPublicId)
                 .flatMapMaybe((io.reactivex.functions.Function) ListToMaybeMapper.INSTANCE)
                 .observeOn(observeOnScheduler.getMainScheduler());
-        return tabs;
     }
 }
