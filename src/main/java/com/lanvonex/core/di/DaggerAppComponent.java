@@ -288,7 +288,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // Preferences come from MobileComponent.getContextProvider(). Many factories below take
+        // Preferences come from MobileComponent.getSessionPrefs(). Many factories below take
         // this provider, so it must stay ahead of channelDataFactoryProvider and
         // channelLoaderProvider.
         this.preferencesProvider =
@@ -298,7 +298,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.legal.SessionPrefs get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getContextProvider(),
+                                mobileComponent.getSessionPrefs(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -313,12 +313,12 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.util.logging.ApiCache get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getAnalyticsUtil(),
+                                mobileComponent.getApiCache(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
-        // Declared type is ZapiClient, obtained through getServiceProvider(). Only getZapiClient()
-        // reads it.
+        // Declared type is ZapiClient, obtained through MobileComponent.getZapiClient(). Only this
+        // component's getZapiClient() reads it.
         this.zapiClientProvider =
                 new Factory<com.lanvonex.core.service.ZapiClient>() {
                     private final MobileComponent mobileComponent = builder.mobileComponent;
@@ -326,7 +326,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.service.ZapiClient get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getServiceProvider(),
+                                mobileComponent.getZapiClient(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -348,7 +348,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.service.retrofit.SessionService get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getRetrofitFactory(),
+                                mobileComponent.getSessionService(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -372,7 +372,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.service.retrofit.WatchManager get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getRetrofitClient(),
+                                mobileComponent.getWatchManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -401,7 +401,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.provider.NetworkMonitor get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getCoreProvider(),
+                                mobileComponent.getNetworkMonitor(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -431,7 +431,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public BroadcastHelper get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getSessionProvider(),
+                                mobileComponent.getBroadcastHelper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -453,7 +453,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public PlaybackControls get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getAccountSettings(),
+                                mobileComponent.getPlaybackControls(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -481,7 +481,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public AnalyticsTracker get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getDataUtil(),
+                                mobileComponent.getAnalyticsTracker(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -492,7 +492,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public DateFormatProvider get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getStoreProvider(),
+                                mobileComponent.getDateFormatProvider(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -599,7 +599,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.cast.CastWrapper get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getAppProvider(),
+                                mobileComponent.getCastWrapper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -610,7 +610,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.scheduler.SchedulerProvider get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getPlayerSettings(),
+                                mobileComponent.getSchedulerProvider(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -635,7 +635,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.component.ads.recordings.LocalRecordingRepository get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getComponentHolder(),
+                                mobileComponent.getLocalRecordingRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -657,7 +657,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.epg.EpgRepository2 get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getGuideHolder(),
+                                mobileComponent.getEpgRepository2(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -668,7 +668,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.tif.TifChannelManager get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getPlayerEvents(),
+                                mobileComponent.getTifChannelManager(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -679,7 +679,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.component.details.DetailsFragmentFactory get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getComponentCache(),
+                                mobileComponent.getDetailsFragmentFactory(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -690,7 +690,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.util.DateFormatter get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getUtilities(),
+                                mobileComponent.getDateFormatter(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -765,7 +765,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.provider.AndroidVersion get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getLocalProvider(),
+                                mobileComponent.getAndroidVersion(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -873,7 +873,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.epg.PowerDetailsRepository get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getGuideConfig(),
+                                mobileComponent.getPowerDetailsRepository(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

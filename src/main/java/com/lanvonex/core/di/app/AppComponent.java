@@ -65,13 +65,13 @@ public interface AppComponent {
 
     StringProvider getUserProvider();
 
-    AndroidVersion getLocalProvider();
+    AndroidVersion getAndroidVersion();
 
-    CastWrapper getAppProvider();
+    CastWrapper getCastWrapper();
 
-    DateFormatProvider getStoreProvider();
+    DateFormatProvider getDateFormatProvider();
 
-    NetworkMonitor getCoreProvider();
+    NetworkMonitor getNetworkMonitor();
 
     /**
      * Uses the fully qualified name of Facebook's LoginManager, so no import is needed.
@@ -82,9 +82,9 @@ public interface AppComponent {
 
     ObserveOnScheduler getPlayerConfig();
 
-    SchedulerProvider getPlayerSettings();
+    SchedulerProvider getSchedulerProvider();
 
-    TifChannelManager getPlayerEvents();
+    TifChannelManager getTifChannelManager();
 
     AppConfig getSession();
 
@@ -92,37 +92,37 @@ public interface AppComponent {
 
     AvailabilityResolver getAvailabilityResolver();
 
-    ApiCache getAnalyticsUtil();
+    ApiCache getApiCache();
 
-    AnalyticsTracker getDataUtil();
+    AnalyticsTracker getAnalyticsTracker();
 
-    ZapiClient getServiceProvider();
+    ZapiClient getZapiClient();
 
-    LocalRecordingRepository getComponentHolder();
+    LocalRecordingRepository getLocalRecordingRepository();
 
-    DetailsFragmentFactory getComponentCache();
+    DetailsFragmentFactory getDetailsFragmentFactory();
 
-    SessionService getRetrofitFactory();
+    SessionService getSessionService();
 
     ZapiService2 getRetrofitService();
 
-    WatchManager getRetrofitClient();
+    WatchManager getWatchManager();
 
-    BroadcastHelper getSessionProvider();
+    BroadcastHelper getBroadcastHelper();
 
-    EpgRepository2 getGuideHolder();
+    EpgRepository2 getEpgRepository2();
 
-    SessionPrefs getContextProvider();
+    SessionPrefs getSessionPrefs();
 
-    PowerDetailsRepository getGuideConfig();
+    PowerDetailsRepository getPowerDetailsRepository();
 
     Application getApplication();
 
-    DateFormatter getUtilities();
+    DateFormatter getDateFormatter();
 
     SsoLogoutHelper getNetworkUtil();
 
-    PlaybackControls getAccountSettings();
+    PlaybackControls getPlaybackControls();
 
     com.lanvonex.core.util.SubscriptionPurchaser getPreferences();
 

@@ -755,7 +755,7 @@ public final class DaggerCoreComponent implements MobileComponent {
     this.castSessionState =
         DoubleCheck.provider(
                 CastSessionStateFactory.create(castHelper, castSession));
-    // The field castWrapperProvider holds the CastWrapper from castSessionState. getAppProvider returns this
+    // The field castWrapperProvider holds the CastWrapper from castSessionState. getCastWrapper returns this
     // same scoped instance.
     this.castWrapperProvider = DoubleCheck.provider(CastSessionFactory.create(builder.appModule, castSessionState));
     this.timeshift =
@@ -998,22 +998,22 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public CastWrapper getAppProvider() {
+  public CastWrapper getCastWrapper() {
     return castWrapperProvider.get();
   }
 
   @Override
-  public WatchManager getRetrofitClient() {
+  public WatchManager getWatchManager() {
     return watchManagerProvider.get();
   }
 
   @Override
-  public ZapiClient getServiceProvider() {
+  public ZapiClient getZapiClient() {
     return zapiServiceProvider.get();
   }
 
   @Override
-  public SessionService getRetrofitFactory() {
+  public SessionService getSessionService() {
     return zapiService.get();
   }
 
@@ -1023,12 +1023,12 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public SessionPrefs getContextProvider() {
+  public SessionPrefs getSessionPrefs() {
     return sessionPrefsProvider.get();
   }
 
   @Override
-  public BroadcastHelper getSessionProvider() {
+  public BroadcastHelper getBroadcastHelper() {
     return broadcastHelper.get();
   }
 
@@ -1047,7 +1047,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public PlaybackControls getAccountSettings() {
+  public PlaybackControls getPlaybackControls() {
     return playbackControlsProvider.get();
   }
 
@@ -1062,12 +1062,12 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public AnalyticsTracker getDataUtil() {
+  public AnalyticsTracker getAnalyticsTracker() {
     return analyticsTracker.get();
   }
 
   @Override
-  public DateFormatProvider getStoreProvider() {
+  public DateFormatProvider getDateFormatProvider() {
     return dateFormatProvider.get();
   }
 
@@ -1092,7 +1092,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public SchedulerProvider getPlayerSettings() {
+  public SchedulerProvider getSchedulerProvider() {
     return schedulerProvider.get();
   }
 
@@ -1102,12 +1102,12 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public NetworkMonitor getCoreProvider() {
+  public NetworkMonitor getNetworkMonitor() {
     return networkMonitor.get();
   }
 
   @Override
-  public LocalRecordingRepository getComponentHolder() {
+  public LocalRecordingRepository getLocalRecordingRepository() {
     return localRecordingRepository.get();
   }
 
@@ -1117,12 +1117,12 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public EpgRepository2 getGuideHolder() {
+  public EpgRepository2 getEpgRepository2() {
     return epgRepository.get();
   }
 
   @Override
-  public TifChannelManager getPlayerEvents() {
+  public TifChannelManager getTifChannelManager() {
     return tifChannelManager.get();
   }
 
@@ -1132,7 +1132,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public DetailsFragmentFactory getComponentCache() {
+  public DetailsFragmentFactory getDetailsFragmentFactory() {
     return detailsFragmentFactory.get();
   }
 
@@ -1147,17 +1147,17 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public PowerDetailsRepository getGuideConfig() {
+  public PowerDetailsRepository getPowerDetailsRepository() {
     return powerDetailsRepository.get();
   }
 
   @Override
-  public AndroidVersion getLocalProvider() {
+  public AndroidVersion getAndroidVersion() {
     return androidVersion.get();
   }
 
   @Override
-  public DateFormatter getUtilities() {
+  public DateFormatter getDateFormatter() {
     return dateFormatter.get();
   }
 
@@ -1167,7 +1167,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public ApiCache getAnalyticsUtil() {
+  public ApiCache getApiCache() {
     return apiCache.get();
   }
 

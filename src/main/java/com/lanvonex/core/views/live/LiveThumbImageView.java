@@ -27,7 +27,7 @@ public class LiveThumbImageView extends ImageView implements ThumbnailView {
     public LiveThumbImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         liveThumbImageViewPresenter = new LiveThumbnailPresenter(
-                ((LanvonexApplication) context.getApplicationContext()).getComponent().getCoreProvider(),
+                ((LanvonexApplication) context.getApplicationContext()).getComponent().getNetworkMonitor(),
                 new DelayedRunner());
     }
 
