@@ -118,7 +118,7 @@ public interface AppComponent {
 
     /**
      * Returns SessionPrefs; MobileComponent separately exposes SettingsPrefs through
-     * getPlayerConfig2.
+     * getSettingsPrefs.
      */
     SessionPrefs getPlayerConfig();
 

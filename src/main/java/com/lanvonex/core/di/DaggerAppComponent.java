@@ -337,7 +337,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.util.ProgramHelper get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getPreferences3(),
+                                mobileComponent.getProgramHelper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -734,7 +734,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.mobile.components.easycast.RemotePlaybackController get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getEasyCastSession(),
+                                mobileComponent.getRemotePlaybackController(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -745,7 +745,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public CookieHelper get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getStorage(),
+                                mobileComponent.getCookieHelper(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -797,7 +797,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.mobile.cast.CastSessionState get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getCastProvider(),
+                                mobileComponent.getCastSessionState(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };
@@ -836,7 +836,7 @@ public final class DaggerAppComponent implements com.lanvonex.core.di.MobileComp
                     @Override
                     public com.lanvonex.core.legal.SettingsPrefs get() {
                         return Preconditions.checkNotNull(
-                                mobileComponent.getPlayerConfig2(),
+                                mobileComponent.getSettingsPrefs(),
                                 "Cannot return null from a non-@Nullable component method");
                     }
                 };

@@ -1202,12 +1202,12 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public ProgramHelper getPreferences3() {
+  public ProgramHelper getProgramHelper() {
     return programHelper.get();
   }
 
   @Override
-  public CookieHelper getStorage() {
+  public CookieHelper getCookieHelper() {
     return cookieHelper.get();
   }
 
@@ -1217,7 +1217,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public CastSessionState getCastProvider() {
+  public CastSessionState getCastSessionState() {
     return castSessionState.get();
   }
 
@@ -1227,7 +1227,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public RemotePlaybackController getEasyCastSession() {
+  public RemotePlaybackController getRemotePlaybackController() {
     return remotePlaybackController.get();
   }
 
@@ -1237,7 +1237,7 @@ public final class DaggerCoreComponent implements MobileComponent {
   }
 
   @Override
-  public SettingsPrefs getPlayerConfig2() {
+  public SettingsPrefs getSettingsPrefs() {
     return settingsPrefs.get();
   }
 

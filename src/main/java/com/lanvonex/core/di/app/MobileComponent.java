@@ -22,22 +22,19 @@ import com.lanvonex.mobile.views.zapping.PlayerViewStateBuilder;
  */
 public interface MobileComponent extends AppComponent {
 
-    /**
-     * The numbered suffixes keep these accessors from clashing in name with inherited ones.
-     */
-    ProgramHelper getPreferences3();
+    ProgramHelper getProgramHelper();
 
-    CookieHelper getStorage();
+    CookieHelper getCookieHelper();
 
     CastHelper getCastSession();
 
     CastManager getCastManager();
 
-    CastSessionState getCastProvider();
+    CastSessionState getCastSessionState();
 
     EasyCastPlayer getEasyCast();
 
-    RemotePlaybackController getEasyCastSession();
+    RemotePlaybackController getRemotePlaybackController();
 
     LoadControlFactory getTracker();
 
@@ -45,7 +42,7 @@ public interface MobileComponent extends AppComponent {
 
     PlayerViewStateBuilder getZappingView();
 
-    SettingsPrefs getPlayerConfig2();
+    SettingsPrefs getSettingsPrefs();
 
     /**
      * The inject methods fill the fields of an instance that already exists; they do not create
