@@ -500,7 +500,7 @@ open class StreamPlayer(
         seekTo(seekPosition)
         notifyListenersReady()
 
-        playerStateListeners.forEach { it.onError() }
+        playerStateListeners.forEach { it.onPreparing() }
     }
 
     private fun clearTracks() {
@@ -623,7 +623,7 @@ open class StreamPlayer(
             }
             Player.STATE_BUFFERING -> {
                 Logger.debug(TAG, "onPlayerStateChanged -> onPlayerBuffering")
-                playerStateListeners.forEach { it.onAdEnd() }
+                playerStateListeners.forEach { it.onBuffering() }
             }
             Player.STATE_READY -> {
                 if (playWhenReady) {
@@ -637,13 +637,13 @@ open class StreamPlayer(
                     }
                 } else {
                     Logger.debug(TAG, "onPlayerStateChanged -> onPlayerPaused")
-                    playerStateListeners.forEach { it.onBuffering() }
+                    playerStateListeners.forEach { it.onPaused() }
                 }
             }
             Player.STATE_ENDED -> {
                 Logger.debug(TAG, "onPlayerStateChanged -> onPlayerFinished")
                 notifyFinished()
-                playerStateListeners.forEach { it.onAdStart() }
+                playerStateListeners.forEach { it.onFinished() }
             }
         }
     }
@@ -697,7 +697,7 @@ open class StreamPlayer(
         if (errorHandled.not()) {
             releasePlayer()
 
-            playerStateListeners.forEach { it.onSeek() }
+            playerStateListeners.forEach { it.onFailed() }
         }
     }
 
@@ -968,7 +968,7 @@ open class StreamPlayer(
                 appPrefs.setLastStreamPos(this@StreamPlayer.getContentPosition())
             }
             releasePlayer()
-            playerStateListeners.forEach { it.onComplete() }
+            playerStateListeners.forEach { it.onStopped() }
         }
 
         // Cleared even when no player exists, so a later reload with no stream does nothing.

@@ -105,22 +105,22 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		}
 
 		@Override
-		public void onBuffering() {
+		public void onPaused() {
 			TifSession.this.notifyVideoUnavailable(3);
 		}
 
 		@Override
-		public void onComplete() {
+		public void onStopped() {
 			TifSession.this.notifyVideoUnavailable(0);
 		}
 
 		@Override
-		public void onSeek() {
+		public void onFailed() {
 			TifSession.this.notifyVideoUnavailable(0);
 		}
 
 		@Override
-		public void onError() {
+		public void onPreparing() {
 			TifSession.this.notifyVideoUnavailable(3);
 		}
 
@@ -129,11 +129,11 @@ public class TifSession extends TvInputService.Session implements PlayerView {
 		}
 
 		@Override
-		public void onAdStart() {
+		public void onFinished() {
 		}
 
 		@Override
-		public void onAdEnd() {
+		public void onBuffering() {
 		}
 
 	};

@@ -242,7 +242,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
 
     }
 
-    @Override public void onBuffering() {
+    @Override public void onPaused() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlaybackInterrupted();
@@ -257,7 +257,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     }
 
     @Override
-    public void onAdEnd() {
+    public void onBuffering() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlaybackResumed();
@@ -265,7 +265,7 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     }
 
     @Override
-    public void onAdStart() {
+    public void onFinished() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlaybackPaused();
@@ -273,18 +273,18 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
     }
 
     @Override
-    public void onComplete() {
+    public void onStopped() {
         PlayerControls.PlayerControlsListener view = getView();
         if (view != null) {
             view.onPlaybackStopped();
         }
     }
 
-    @Override public void onError() {
+    @Override public void onPreparing() {
         PlayerListener.Defaults.onAttach(this);
     }
 
-    @Override public void onSeek() {
+    @Override public void onFailed() {
         PlayerListener.Defaults.onDetach(this);
     }
     // Player listeners

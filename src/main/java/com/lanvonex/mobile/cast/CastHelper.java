@@ -1179,7 +1179,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
 
     private void notifyAutoplayForbidden() {
         for (final PlayerListener listener : stateListeners) {
-            listener.onBuffering();
+            listener.onPaused();
         }
     }
 
@@ -1197,7 +1197,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
         streamer = null;
         for (final PlayerListener listener : stateListeners) {
-            listener.onAdStart();
+            listener.onFinished();
         }
     }
 
@@ -1207,14 +1207,14 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
         }
         streamer = null;
         for (final PlayerListener listener : stateListeners) {
-            listener.onSeek();
+            listener.onFailed();
         }
 
     }
 
     private void notifyBuffering() {
         for (final PlayerListener listener : stateListeners) {
-            listener.onAdEnd();
+            listener.onBuffering();
         }
     }
 
@@ -1226,7 +1226,7 @@ public class CastHelper extends BaseCastPlayer implements SessionManagerListener
 
     private void notifyStopped() {
         for (final PlayerListener listener : stateListeners) {
-            listener.onComplete();
+            listener.onStopped();
         }
     }
 

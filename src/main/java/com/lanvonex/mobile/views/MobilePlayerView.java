@@ -1220,7 +1220,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 } else if (action == PlayerActionSeekBackward.INSTANCE) {
                     mobileVideoControllerView.getPresenter().jumpBackToStart();
                 } else if (action == PlaybackStateBuffering.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().onBuffering();
+                    mobileVideoControllerView.getPresenter().onPaused();
                 } else if (action == PlayerActionDismiss.INSTANCE) {
                     mobileVideoControllerView.getPresenter().seekBack();
                 } else if (action == PlayerActionSkipForward.INSTANCE) {

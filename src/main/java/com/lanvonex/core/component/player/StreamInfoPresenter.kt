@@ -108,17 +108,17 @@ class StreamInfoPresenter constructor(
      */
     override fun onReady() = showStatusText("playing")
 
-    override fun onBuffering() = showStatusText("paused")
+    override fun onPaused() = showStatusText("paused")
 
     override fun onPlaybackStateChanged(playbackState: Int) = showStatusText("idle ($playbackState)")
 
-    override fun onAdEnd() = showStatusText("buffering")
+    override fun onBuffering() = showStatusText("buffering")
 
-    override fun onError() = showStatusText("preparing")
+    override fun onPreparing() = showStatusText("preparing")
 
-    override fun onAdStart() = showStatusText("finished")
+    override fun onFinished() = showStatusText("finished")
 
-    override fun onSeek() = showStatusText("failed")
+    override fun onFailed() = showStatusText("failed")
 
-    override fun onComplete() = showStatusText("stopped")
+    override fun onStopped() = showStatusText("stopped")
 }

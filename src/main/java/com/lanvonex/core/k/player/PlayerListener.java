@@ -26,17 +26,17 @@ public interface PlayerListener {
 
     void onPlaybackStateChanged(final int state);
 
-    void onAdStart();
-
-    void onAdEnd();
-
-    void onReady();
+    void onFinished();
 
     void onBuffering();
 
-    void onError();
+    void onReady();
 
-    void onSeek();
+    void onPaused();
 
-    void onComplete();
+    void onPreparing();
+
+    void onFailed();
+
+    void onStopped();
 }

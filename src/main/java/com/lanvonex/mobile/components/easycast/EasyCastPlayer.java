@@ -410,7 +410,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
         pendingAudioIndex = getSelectedTrack(1);
         selectedStreamId = getEnabledSubtitleLanguage();
         for (PlayerListener listener : stateListeners) {
-            listener.onComplete();
+            listener.onStopped();
         }
         streamer = null;
     }
@@ -450,7 +450,7 @@ public class EasyCastPlayer extends BaseCastPlayer implements SetTopBoxRouteProv
         // registered, the ticker is left unchanged.
         if (playerState == PlayerState.PAUSED) {
             for (PlayerListener listener : stateListeners) {
-                listener.onBuffering();
+                listener.onPaused();
                 ticker.cancel();
             }
         } else if (playerState == PlayerState.PLAYING) {

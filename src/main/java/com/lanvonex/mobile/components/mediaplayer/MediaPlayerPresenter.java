@@ -363,7 +363,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     @Override
-    public void onBuffering() {
+    public void onPaused() {
         setControlsVisible(false);
         startRecordingTimer();
         updateLocalPlayback();
@@ -386,7 +386,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     @Override
-    public void onAdStart() {
+    public void onFinished() {
         setControlsVisible(false);
         if (getView() != null) {
             getView().disableKeepScreenOn();
@@ -397,14 +397,14 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     @Override
-    public void onAdEnd() {
+    public void onBuffering() {
         setControlsVisible(true);
         updateLocalPlayback();
         onResumeFromBackground();
     }
 
     @Override
-    public void onError() {
+    public void onPreparing() {
         setControlsVisible(true);
         updateLocalPlayback();
         onResumeFromBackground();
@@ -417,7 +417,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     @Override
-    public void onSeek() {
+    public void onFailed() {
         MediaControllerContract.MediaControllerView2 view = getView();
         if (view != null) {
             view.disableKeepScreenOn();
@@ -437,7 +437,7 @@ public class MediaPlayerPresenter extends PlayerControlsPresenter<MediaControlle
     }
 
     @Override
-    public void onComplete() {
+    public void onStopped() {
         MediaControllerContract.MediaControllerView2 view = getView();
         if (view != null) {
             view.disableKeepScreenOn();

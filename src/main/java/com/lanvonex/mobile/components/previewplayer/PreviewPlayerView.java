@@ -95,25 +95,25 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     @Override
-    public void onBuffering() {
+    public void onPaused() {
         setPreviewBuffering(false);
         updateControllerView();
     }
 
     @Override
-    public void onAdStart() {
-        videoControllerView.getPlayerStateListener().onAdStart();
+    public void onFinished() {
+        videoControllerView.getPlayerStateListener().onFinished();
     }
 
     @Override
-    public void onAdEnd() {
+    public void onBuffering() {
         // Ad end and error both turn the buffering indicator on, the opposite of ready and
         // buffering.
         setPreviewBuffering(true);
     }
 
     @Override
-    public void onError() {
+    public void onPreparing() {
         setPreviewBuffering(true);
     }
 
@@ -155,7 +155,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
      * Seeking and completion both end the preview by hiding it.
      */
     @Override
-    public void onSeek() {
+    public void onFailed() {
         hidePreview();
     }
 
@@ -168,7 +168,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
     }
 
     @Override
-    public void onComplete() {
+    public void onStopped() {
         hidePreview();
     }
 
