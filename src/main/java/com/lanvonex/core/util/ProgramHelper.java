@@ -183,7 +183,7 @@ public class ProgramHelper
     return ((!blackOut) && (isReplayable(program)));
   }
   
-  public boolean isInPast(DateTime time)
+  public boolean isInFuture(DateTime time)
   {
     return time.isAfterNow();
   }
@@ -191,7 +191,7 @@ public class ProgramHelper
   public boolean isStartInPast(ProgramBaseInfo program)
   {
     if (program != null) {
-      return isInPast(program.getStartDateTime());
+      return isInFuture(program.getStartDateTime());
     }
     return false;
   }
@@ -199,7 +199,7 @@ public class ProgramHelper
   public boolean isRecordingStarted(RecordingInfo recording)
   {
     if (recording != null) {
-      return isInPast(recording.getStartDateTime());
+      return isInFuture(recording.getStartDateTime());
     }
     return false;
   }
@@ -273,7 +273,7 @@ public class ProgramHelper
       programEndedBeforeRecallWindow = earliestRecallTime.isAfter(endTime);
       afterRecallBegin = recallStartTime.isAfter(endTime);
     }
-    boolean programAlreadyStarted = isInPast(new DateTime(programStartTime));
+    boolean programAlreadyStarted = isInFuture(new DateTime(programStartTime));
     return (!programAlreadyStarted) && (programEndedBeforeRecallWindow) && (afterRecallBegin);
   }
   
