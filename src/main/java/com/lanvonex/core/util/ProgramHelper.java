@@ -188,7 +188,7 @@ public class ProgramHelper
     return time.isAfterNow();
   }
   
-  public boolean isStartInPast(ProgramBaseInfo program)
+  public boolean isStartInFuture(ProgramBaseInfo program)
   {
     if (program != null) {
       return isInFuture(program.getStartDateTime());
@@ -321,7 +321,7 @@ public class ProgramHelper
     }
     String deviceCountry = session.getAliasedCountryCode();
     // Outside DE a program in the future recall window is also recordable.
-    boolean isRecordable = (program.isRecordingEligible()) && (!program.isBlackout()) && ((isReplayable(program)) || (isStartInPast(program)) || ((!deviceCountry.equals("DE")) && (hasRecallStart()) && (isRecallWindow(program, false))));
+    boolean isRecordable = (program.isRecordingEligible()) && (!program.isBlackout()) && ((isReplayable(program)) || (isStartInFuture(program)) || ((!deviceCountry.equals("DE")) && (hasRecallStart()) && (isRecallWindow(program, false))));
     return channel.isAvailableOnCurrentConnection() && channel.isRecordingAvailable() && isRecordingAllowed() && (isRecordable);
   }
   
@@ -345,7 +345,7 @@ public class ProgramHelper
     if (program == null) {
       return false;
     }
-    return (!program.isBlackout()) && (isLocalRecordingAllowed()) && ((isReplayable(program)) || (isStartInPast(program)));
+    return (!program.isBlackout()) && (isLocalRecordingAllowed()) && ((isReplayable(program)) || (isStartInFuture(program)));
   }
   
   public boolean isLocalRecordingAllowed()

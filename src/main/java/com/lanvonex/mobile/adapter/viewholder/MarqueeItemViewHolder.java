@@ -480,7 +480,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
             boolean isPast = dateFormatter.isWatchable(programInfo);
             // When isWatchable is true, the play glyph depends on whether the channel is available
             // on the current connection, and a tap opens the channel. Otherwise a restart button
-            // appears only when isStartInPast is false and either recall check passes.
+            // appears only when isStartInFuture is false and either recall check passes.
             if (isPast) {
                 if (channelData.isAvailableOnCurrentConnection()) {
                     play.setText(R.string.ic_z_play);
@@ -492,7 +492,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
                 play.setTag(channelData);
                 play.setOnClickListener(channelClickListener);
             } else {
-                if (!dateFormatter.isStartInPast(programInfo)) {
+                if (!dateFormatter.isStartInFuture(programInfo)) {
                     boolean isRecallPossible = dateFormatter.canRecall(channelData, programInfo)
                         || dateFormatter.isSelectiveRecallable(programInfo);
                     if (isRecallPossible) {

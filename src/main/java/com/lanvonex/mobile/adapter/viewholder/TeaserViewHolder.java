@@ -384,7 +384,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
             }
             primaryButton.setVisibility(View.VISIBLE);
             imageContainer.setOnClickListener(logoClickListener);
-        } else if (!programHelper.isStartInPast(programInfo) && (programHelper.canRecall(logoSource, programInfo) ||
+        } else if (!programHelper.isStartInFuture(programInfo) && (programHelper.canRecall(logoSource, programInfo) ||
                 programHelper.isSelectiveRecallable(programInfo))) {
             primaryButton.setText(R.string.ic_z_restart);
             primaryButton.setVisibility(View.VISIBLE);
@@ -541,22 +541,22 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
     @Override
     public void setRecordingButtonIconFont(final int recordButtonIcon) {
-        // These recording button updates apply only to programs that have already started.
-        if (programHelper.isStartInPast(programInfo)) {
+        // These recording button updates apply only to programs that have not started yet.
+        if (programHelper.isStartInFuture(programInfo)) {
             recordButton.setText(recordButtonIcon);
         }
     }
 
     @Override
     public void setRecordingButtonColor(final int recordingButtonsIconColorRes) {
-        if (programHelper.isStartInPast(programInfo)) {
+        if (programHelper.isStartInFuture(programInfo)) {
             recordButton.setTextColor(recordingButtonsIconColorRes);
         }
     }
 
     @Override
     public void setRecordingButtonVisibility(final int recordButtonVisibility) {
-        if (programHelper.isStartInPast(programInfo)) {
+        if (programHelper.isStartInFuture(programInfo)) {
             recordButton.setVisibility(recordButtonVisibility);
             if (recordButtonVisibility == View.VISIBLE) {
                 // A visible record button makes an image tap start a recording, overriding the

@@ -582,11 +582,11 @@ class DetailPresenter extends LifecyclePresenter<DetailContract.DetailView> impl
     }
 
     private boolean canRecall() {
-        // Recall requires a program that is neither replayable nor started in the past, and that
+        // Recall requires a program that is neither replayable nor yet to start, and that
         // is either channel-recallable or selectively recallable.
         return programInfo != null &&
                 !programHelper.isReplayable(programInfo) &&
-                !programHelper.isStartInPast(programInfo) &&
+                !programHelper.isStartInFuture(programInfo) &&
                 (programHelper.canRecall(channel, programInfo) || programHelper.isSelectiveRecallable(programInfo));
     }
 

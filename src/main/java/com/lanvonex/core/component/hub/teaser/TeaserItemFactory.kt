@@ -192,8 +192,8 @@ class TeaserItemFactory(
         val recordingInfo = hubItem.recordingViewStateData.playState?.recordingInfo
         val channelData = hubItem.recordingViewStateData.channelData
         val teaserId = data.id
-        // The order of checks decides the buttons: a program whose start is in the past, or whose
-        // recording has started, always gets recording options even when a recording exists; only
+        // The order of checks decides the buttons: a program whose start is still ahead, or whose
+        // recording is upcoming, always gets recording options even when a recording exists; only
         // otherwise does an existing recording win over live play, and live play wins over
         // selective recall.
         return if (isPlayable(programInfo, recordingInfo)) {
@@ -210,13 +210,13 @@ class TeaserItemFactory(
     }
 
     /**
-     * True once the program start lies in the past or the recording has started, in which case
+     * True while the program start lies ahead or the recording is upcoming, in which case
      * recording options are shown.
      */
     private fun isPlayable(
         programInfo: ProgramInfo,
         recordingInfo: RecordingInfo?
-    ): Boolean = programInfoHelper.isStartInPast(programInfo) || programInfoHelper.isRecordingStarted(recordingInfo)
+    ): Boolean = programInfoHelper.isStartInFuture(programInfo) || programInfoHelper.isRecordingStarted(recordingInfo)
 
     private fun createLiveButtons(
         channelData: ChannelData?,
