@@ -196,7 +196,7 @@ public class ProgramHelper
     return false;
   }
   
-  public boolean isRecordingStarted(RecordingInfo recording)
+  public boolean isRecordingStartInFuture(RecordingInfo recording)
   {
     if (recording != null) {
       return isInFuture(recording.getStartDateTime());
@@ -330,7 +330,7 @@ public class ProgramHelper
     if (recording == null) {
       return false;
     }
-    boolean isRecordable = (isRecordingReplayable(recording)) || (isRecordingStarted(recording)) || ((hasRecallStart()) && (isRecordingRecallable(recording)));
+    boolean isRecordable = (isRecordingReplayable(recording)) || (isRecordingStartInFuture(recording)) || ((hasRecallStart()) && (isRecordingRecallable(recording)));
     return (isRecordingAllowed()) && (isRecordable);
   }
   

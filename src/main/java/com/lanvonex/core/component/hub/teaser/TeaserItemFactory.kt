@@ -216,7 +216,7 @@ class TeaserItemFactory(
     private fun isPlayable(
         programInfo: ProgramInfo,
         recordingInfo: RecordingInfo?
-    ): Boolean = programInfoHelper.isStartInFuture(programInfo) || programInfoHelper.isRecordingStarted(recordingInfo)
+    ): Boolean = programInfoHelper.isStartInFuture(programInfo) || programInfoHelper.isRecordingStartInFuture(recordingInfo)
 
     private fun createLiveButtons(
         channelData: ChannelData?,
