@@ -250,7 +250,7 @@ public class ProgramHelper
   
   /**
    * With true, start must lie after the earliest recall time and after the recall start; with
-   * false, end is tested instead. In both cases the program must not have started yet.
+   * false, end is tested instead. In both cases the program must have started.
    */
   private boolean isWithinRecallWindow(Instant programStartTime, Instant endTime, boolean useStartTimeInsteadOfEndTime)
   {
@@ -273,8 +273,8 @@ public class ProgramHelper
       programEndedBeforeRecallWindow = earliestRecallTime.isAfter(endTime);
       afterRecallBegin = recallStartTime.isAfter(endTime);
     }
-    boolean programAlreadyStarted = isInFuture(new DateTime(programStartTime));
-    return (!programAlreadyStarted) && (programEndedBeforeRecallWindow) && (afterRecallBegin);
+    boolean programStartsLater = isInFuture(new DateTime(programStartTime));
+    return (!programStartsLater) && (programEndedBeforeRecallWindow) && (afterRecallBegin);
   }
   
   public boolean isSelectiveRecallable(ProgramInfo program)
