@@ -196,7 +196,7 @@ class TeaserItemFactory(
         // recording is upcoming, always gets recording options even when a recording exists; only
         // otherwise does an existing recording win over live play, and live play wins over
         // selective recall.
-        return if (isPlayable(programInfo, recordingInfo)) {
+        return if (isUpcoming(programInfo, recordingInfo)) {
             createRecordingOptions(programInfo, data)
         } else if (recordingInfo != null) {
             createRecordingButtons(recordingInfo, teaserId)
@@ -213,7 +213,7 @@ class TeaserItemFactory(
      * True while the program start lies ahead or the recording is upcoming, in which case
      * recording options are shown.
      */
-    private fun isPlayable(
+    private fun isUpcoming(
         programInfo: ProgramInfo,
         recordingInfo: RecordingInfo?
     ): Boolean = programInfoHelper.isStartInFuture(programInfo) || programInfoHelper.isRecordingStartInFuture(recordingInfo)
