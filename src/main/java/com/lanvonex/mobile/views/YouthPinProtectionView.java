@@ -89,7 +89,7 @@ public class YouthPinProtectionView extends FrameLayout implements PinPresenter.
     @Override
     public void setVisibility(int visibility) {
         // The presenter is told whether the PIN is shown on every visibility change, including
-        // those from refreshKeyboard and shakePinInput.
+        // those from refreshKeyboard and hidePinView.
         super.setVisibility(visibility);
         if (presenter != null) {
             presenter.onPinShownChanged(visibility == View.VISIBLE);
@@ -309,7 +309,7 @@ public class YouthPinProtectionView extends FrameLayout implements PinPresenter.
     }
 
     @Override
-    public void shakePinInput() {
+    public void hidePinView() {
         // Hiding the view notifies the presenter that the PIN is no longer shown.
         setVisibility(GONE);
     }

@@ -81,7 +81,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
         if (!validatePin(digit1, digit2, digit3, digit4, pinView)) {
             return;
         }
-        pinView.shakePinInput();
+        pinView.hidePinView();
         notifyListener(digit1, digit2, digit3, digit4);
     }
 
@@ -247,7 +247,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
             return;
         }
         view.showBlockedViews();
-        view.shakePinInput();
+        view.hidePinView();
     }
 
     public boolean onKey(View view, int viewNumber, int keyCode, KeyEvent event) {
@@ -403,7 +403,7 @@ public class PinPresenter extends LifecyclePresenter<PinPresenter.PinView> imple
 
         void clearPinInput();
 
-        void shakePinInput();
+        void hidePinView();
 
         void clearFields();
 

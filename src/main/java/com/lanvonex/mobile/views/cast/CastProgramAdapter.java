@@ -234,12 +234,12 @@ public final class CastProgramAdapter extends RecyclerView.Adapter<CastProgramAd
                 castView.bindStreamInfo(buildStreamInfo((ProgramBaseInfo) payload));
                 holder.getRecordingPresenter().setProgramInfo((ProgramBaseInfo) payload);
             } else if (payload instanceof PinPresenter) {
-                // A PIN payload moves the single youth PIN view to this page: the old view shakes
+                // A PIN payload moves the single youth PIN view to this page: the old view hides
                 // and loses its presenter, then the new one is wired up.
                 YouthPinProtectionView view;
                 YouthPinProtectionView view2 = this.youthPinView;
                 if (view2 != null) {
-                    view2.shakePinInput();
+                    view2.hidePinView();
                 }
                 view = this.youthPinView;
                 if (view != null) {
