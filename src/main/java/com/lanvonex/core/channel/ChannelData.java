@@ -151,7 +151,7 @@ public final class ChannelData {
      */
     public boolean isAvailable2() {
         for (Quality quality : channel.getQualityList()) {
-            if (quality.isAvailable(connectivityProvider.isMobile())) {
+            if (quality.isAvailable(connectivityProvider.isWifiOrBetter())) {
                 return true;
             }
         }
@@ -197,7 +197,7 @@ public final class ChannelData {
         for (Quality quality : channel.getQualityList()) {
             // Passing ignoreConnectionCheck as true evaluates every quality as if the device were
             // on mobile.
-            if (quality.isAvailable(ignoreConnectionCheck || connectivityProvider.isMobile())) {
+            if (quality.isAvailable(ignoreConnectionCheck || connectivityProvider.isWifiOrBetter())) {
                 availableQualities.add(quality);
             }
         }

@@ -1105,7 +1105,7 @@ open class StreamPlayer(
         val settings = settingsPrefs.loadSettings()
 
         return when {
-            connectivityProvider.isMobile() -> settings.wifiBitrate
+            connectivityProvider.isWifiOrBetter() -> settings.wifiBitrate
             else -> settings.mobileBitrate
         }
     }

@@ -37,10 +37,10 @@ class ConnectivityMonitor(private val context: Context) : NetworkMonitor {
         return networkInfo != null && networkInfo.isConnected && networkInfo.type == ConnectivityManager.TYPE_ETHERNET
     }
 
-    override fun isMobile(): Boolean {
+    override fun isWifiOrBetter(): Boolean {
         val networkInfo = networkInfoSubject.value?.orNull()
         // This returns true on every device where the tv_ui resource is set, and otherwise
-        // true for a connected Wi-Fi or Ethernet network, despite the property name.
+        // true for a connected Wi-Fi or Ethernet network.
         return context.resources.getBoolean(R.bool.tv_ui) || (networkInfo != null && networkInfo.isConnected && (networkInfo.type == ConnectivityManager.TYPE_WIFI || networkInfo.type == ConnectivityManager.TYPE_ETHERNET))
     }
 

@@ -15,7 +15,7 @@ public interface NetworkMonitor extends NetworkChangeReceiver.OnNetworkChangedLi
 
     boolean isWifi();
 
-    boolean isMobile();
+    boolean isWifiOrBetter();
 
     boolean isRoaming();
 

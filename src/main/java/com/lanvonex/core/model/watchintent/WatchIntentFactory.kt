@@ -104,9 +104,9 @@ class WatchIntentFactory(
 
     private fun createRecordingWatchIntent(watchIntentParams: RecordingWatchIntentParams, isPreview: Boolean = false): RecordingWatchIntent {
         val channelData = channelsDataProvider.getChannel(watchIntentParams.recordingInfo.cid)
-        // The mobile-connection state is a string flag, "True" or "False", read once when the
+        // The Wi-Fi-or-better state is a string flag, "True" or "False", read once when the
         // intent is built. A later network change does not update an intent that already exists.
-        val hasMobile = if (connectivityProvider.isMobile()) FLAG_TRUE else FLAG_FALSE
+        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         // The stream type depends on the channel's DRM flag together with the caller's request for
         // a clear stream. The cast stream type is resolved separately and does not depend on
         // either.
@@ -140,7 +140,7 @@ class WatchIntentFactory(
 
     private fun createLiveWatchIntent(watchIntentParams: LiveWatchIntentParams, isPreview: Boolean = false): LiveWatchIntent {
         val channelData = channelsDataProvider.getChannel(watchIntentParams.cid)
-        val hasMobile = if (connectivityProvider.isMobile()) FLAG_TRUE else FLAG_FALSE
+        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
             channelData.isDrmProtected,
             watchIntentParams.enforceClearStream)
@@ -196,7 +196,7 @@ class WatchIntentFactory(
         isPreview: Boolean = false
     ): RecallWatchIntent {
         val channelData = channelsDataProvider.getChannel(watchIntentParams.programInfo.cid)
-        val hasMobile = if (connectivityProvider.isMobile()) FLAG_TRUE else FLAG_FALSE
+        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
             channelData.isDrmProtected,
             watchIntentParams.enforceClearStream)
@@ -273,7 +273,7 @@ class WatchIntentFactory(
      */
     fun createTimeshiftWatchIntent(watchIntentParams: TimeshiftWatchIntentParams): WatchIntent {
         val channelData = channelsDataProvider.getChannel(watchIntentParams.cid)
-        val hasMobile = if (connectivityProvider.isMobile()) FLAG_TRUE else FLAG_FALSE
+        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
             channelData.isDrmProtected,
             watchIntentParams.enforceClearStream)

@@ -284,11 +284,11 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
         // The record button carries its position as a tag, so click handlers can read it.
         recordOptionsButtonTextView.setTag(R.id.highlights_carrousel_tag_key_position, position);
 
-        boolean isMobile = userSettings.isMobile();
+        boolean isMobile = userSettings.isWifiOrBetter();
         String imageDimensions = "480x270";
 
         // With a positive dimension the container is 16:9 from the height. For example, 270 px
-        // high gives 480 px wide. Only then, and only when userSettings.isMobile() is true, is the
+        // high gives 480 px wide. Only then, and only when userSettings.isWifiOrBetter() is true, is the
         // larger 640x360 image requested.
         int marqueeHeight = resources.getDimensionPixelSize(R.dimen.mobile_highlights_marquee_height);
         if (marqueeHeight > 0) {

@@ -210,7 +210,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
      * The card is clickable only when the teaser has a URL.
      */
     private void bindGenericTeaser(final Teaser teaser) {
-        final boolean isMobile = screenHelper.isMobile();
+        final boolean isMobile = screenHelper.isWifiOrBetter();
         brandLogoUrl = "";
         titleText = teaser.getTitle();
         subtitleText = teaser.getText();
@@ -236,7 +236,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void bindAvodVideo(final Teaser teaser, final AvodVideo avodVideo) {
-        final boolean isMobile = screenHelper.isMobile();
+        final boolean isMobile = screenHelper.isWifiOrBetter();
         this.avodVideo = avodVideo;
         titleText = teaser.getTitle();
         subtitleText = teaser.getText();
@@ -292,7 +292,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void bindProgram(final Teaser teaser, final ProgramInfo programInfo) {
-        final boolean isMobile = screenHelper.isMobile();
+        final boolean isMobile = screenHelper.isWifiOrBetter();
         // logoSource may be null when the host does not know the channel; the steps that need it
         // check for null.
         logoSource = host.getLogoSource(programInfo.getCid());
@@ -422,7 +422,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     }
 
     private void bindTvSeries(final Teaser teaser) {
-        final boolean isMobile = screenHelper.isMobile();
+        final boolean isMobile = screenHelper.isWifiOrBetter();
         titleText = teaser.getTitle();
 
         titleTextView.setText(titleText);

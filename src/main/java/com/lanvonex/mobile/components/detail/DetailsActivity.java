@@ -176,7 +176,7 @@ public class DetailsActivity extends MobileBase implements DetailsActivityView,
             transaction.replace(R.id.details_container, detailFragment, "DETAIL_FRAGMENT_TAG").commit();
         }
 
-        if (appSettings.isMobile()) {
+        if (appSettings.isWifiOrBetter()) {
             android.support.v4.app.ActivityCompat.postponeEnterTransition(this);
         }
     }

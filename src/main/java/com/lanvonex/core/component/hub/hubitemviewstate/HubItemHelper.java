@@ -47,14 +47,14 @@ public abstract class HubItemHelper {
      * A mobile connection gets the larger 480x270 image variant, otherwise 320x180.
      */
     private final String getImageSize() {
-        return this.connectivityProvider.isMobile() ? "480x270" : "320x180";
+        return this.connectivityProvider.isWifiOrBetter() ? "480x270" : "320x180";
     }
 
     /**
      * Logos use 480x270 on mobile and 240x135 otherwise.
      */
     private final String getLogoSize() {
-        return this.connectivityProvider.isMobile() ? "480x270" : "240x135";
+        return this.connectivityProvider.isWifiOrBetter() ? "480x270" : "240x135";
     }
 
     /**

@@ -123,8 +123,8 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
             view.setEpisodeTitleVisibility(View.VISIBLE);
         }
 
-        boolean isMobile = recordingsProvider.isMobile();
-        // The two sizes keep a 16:9 ratio; the larger one is used when isMobile returns true.
+        boolean isMobile = recordingsProvider.isWifiOrBetter();
+        // The two sizes keep a 16:9 ratio; the larger one is used when isWifiOrBetter returns true.
         String dimensions = isMobile ? "480x270" : "320x180";
         String detailImageUrl = recordingInfo.getDetailImageUrl(config.getImageBaseUrl(), dimensions);
 

@@ -19,7 +19,7 @@ internal class ChannelList(
 
     /**
      * Every read goes through getFilteredChannels(), so size and indexes follow the current
-     * isMobile state.
+     * isWifiOrBetter state.
      */
     override fun getSize(): Int = getFilteredChannels().size
 
@@ -62,10 +62,10 @@ internal class ChannelList(
         if (cid == null) -1 else getFilteredChannels().indexOfFirst { it.cid == cid }
 
     private fun getFilteredChannels(): List<ChannelData> {
-        // The availability filter is rerun only when isMobile differs from the last value seen, so
+        // The availability filter is rerun only when isWifiOrBetter differs from the last value seen, so
         // the list is recomputed once after each switch.
-        if (connectivityProvider.isMobile != connectivityState) {
-            connectivityState = connectivityProvider.isMobile
+        if (connectivityProvider.isWifiOrBetter != connectivityState) {
+            connectivityState = connectivityProvider.isWifiOrBetter
             filteredChannels = rawChannels.filter(ChannelData::isAvailable2)
         }
         return filteredChannels
