@@ -106,7 +106,7 @@ class WatchIntentFactory(
         val channelData = channelsDataProvider.getChannel(watchIntentParams.recordingInfo.cid)
         // The Wi-Fi-or-better state is a string flag, "True" or "False", read once when the
         // intent is built. A later network change does not update an intent that already exists.
-        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
+        val wifiOrBetter = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         // The stream type depends on the channel's DRM flag together with the caller's request for
         // a clear stream. The cast stream type is resolved separately and does not depend on
         // either.
@@ -123,7 +123,7 @@ class WatchIntentFactory(
             watchIntentParams.recordingInfo,
             streamType,
             castStreamType,
-            hasMobile,
+            wifiOrBetter,
             isPreview,
             null,
             watchIntentParams.startPositionAfterPadding,
@@ -140,7 +140,7 @@ class WatchIntentFactory(
 
     private fun createLiveWatchIntent(watchIntentParams: LiveWatchIntentParams, isPreview: Boolean = false): LiveWatchIntent {
         val channelData = channelsDataProvider.getChannel(watchIntentParams.cid)
-        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
+        val wifiOrBetter = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
             channelData.isDrmProtected,
             watchIntentParams.enforceClearStream)
@@ -150,7 +150,7 @@ class WatchIntentFactory(
             zapiInterface,
             channelData,
             streamType,
-            hasMobile,
+            wifiOrBetter,
             isPreview,
             castStreamType,
             null,
@@ -196,7 +196,7 @@ class WatchIntentFactory(
         isPreview: Boolean = false
     ): RecallWatchIntent {
         val channelData = channelsDataProvider.getChannel(watchIntentParams.programInfo.cid)
-        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
+        val wifiOrBetter = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
             channelData.isDrmProtected,
             watchIntentParams.enforceClearStream)
@@ -210,7 +210,7 @@ class WatchIntentFactory(
             watchIntentParams.programInfo,
             channelsDataProvider.getChannel(watchIntentParams.programInfo.cid),
             streamType,
-            hasMobile,
+            wifiOrBetter,
             castStreamType,
             isPreview,
             null,
@@ -273,7 +273,7 @@ class WatchIntentFactory(
      */
     fun createTimeshiftWatchIntent(watchIntentParams: TimeshiftWatchIntentParams): WatchIntent {
         val channelData = channelsDataProvider.getChannel(watchIntentParams.cid)
-        val hasMobile = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
+        val wifiOrBetter = if (connectivityProvider.isWifiOrBetter()) FLAG_TRUE else FLAG_FALSE
         val streamType = streamTypeResolver.getStreamType(
             channelData.isDrmProtected,
             watchIntentParams.enforceClearStream)
@@ -283,7 +283,7 @@ class WatchIntentFactory(
             channelData,
             streamType,
             null,
-            hasMobile,
+            wifiOrBetter,
             zapiInterface,
             castStreamType,
             watchIntentParams.timeshiftRegisteredAtTimeInSecs,

@@ -284,7 +284,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
         // The record button carries its position as a tag, so click handlers can read it.
         recordOptionsButtonTextView.setTag(R.id.highlights_carrousel_tag_key_position, position);
 
-        boolean isMobile = userSettings.isWifiOrBetter();
+        boolean isWifiOrBetter = userSettings.isWifiOrBetter();
         String imageDimensions = "480x270";
 
         // With a positive dimension the container is 16:9 from the height. For example, 270 px
@@ -294,7 +294,7 @@ public class MarqueeItemViewHolder extends BaseViewHolder implements RecordingBu
         if (marqueeHeight > 0) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((marqueeHeight * 16) / 9, marqueeHeight);
             container.setLayoutParams(layoutParams);
-            imageDimensions = isMobile ? "640x360" : imageDimensions;
+            imageDimensions = isWifiOrBetter ? "640x360" : imageDimensions;
         } else {
             container.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

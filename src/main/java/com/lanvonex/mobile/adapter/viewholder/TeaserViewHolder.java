@@ -210,7 +210,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
      * The card is clickable only when the teaser has a URL.
      */
     private void bindGenericTeaser(final Teaser teaser) {
-        final boolean isMobile = screenHelper.isWifiOrBetter();
+        final boolean isWifiOrBetter = screenHelper.isWifiOrBetter();
         brandLogoUrl = "";
         titleText = teaser.getTitle();
         subtitleText = teaser.getText();
@@ -219,7 +219,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         subtitleTextView.setText(subtitleText);
 
         // Phones request 480x270 images; other screens request 320x180.
-        final String image = teaser.getImage(config.getImageBaseUrl(), isMobile ? "480x270" : "320x180");
+        final String image = teaser.getImage(config.getImageBaseUrl(), isWifiOrBetter ? "480x270" : "320x180");
 
         if (!textHelper.isBlank(image)) {
             imageDraweeView.setImageURI(Uri.parse(image));
@@ -236,14 +236,14 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void bindAvodVideo(final Teaser teaser, final AvodVideo avodVideo) {
-        final boolean isMobile = screenHelper.isWifiOrBetter();
+        final boolean isWifiOrBetter = screenHelper.isWifiOrBetter();
         this.avodVideo = avodVideo;
         titleText = teaser.getTitle();
         subtitleText = teaser.getText();
 
         titleTextView.setText(titleText);
 
-        final String image = teaser.getImage(config.getImageBaseUrl(), isMobile ? "480x270" : "320x180");
+        final String image = teaser.getImage(config.getImageBaseUrl(), isWifiOrBetter ? "480x270" : "320x180");
         if (!textHelper.isBlank(image)) {
             imageDraweeView.setImageURI(Uri.parse(image));
         }
@@ -292,7 +292,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void bindProgram(final Teaser teaser, final ProgramInfo programInfo) {
-        final boolean isMobile = screenHelper.isWifiOrBetter();
+        final boolean isWifiOrBetter = screenHelper.isWifiOrBetter();
         // logoSource may be null when the host does not know the channel; the steps that need it
         // check for null.
         logoSource = host.getLogoSource(programInfo.getCid());
@@ -305,7 +305,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
         // A replayable program with a known channel shows a live thumbnail that is refreshed 30 s
         // later by a one-shot timer.
         if (programHelper.isReplayable(this.programInfo) && logoSource != null) {
-            final String thumbUrl = logoSource.getThumbnailUrl(isMobile ?
+            final String thumbUrl = logoSource.getThumbnailUrl(isWifiOrBetter ?
                     "480x272" : "320x180");
 
             // Any earlier timer is cancelled first, so a rebind never leaves two refreshes
@@ -324,7 +324,7 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
                 imageDraweeView.setImageURI(Uri.parse(thumbUrl + "#" + Math.random()));
             }
         } else {
-            final String image = teaser.getImage(config.getImageBaseUrl(), isMobile ? "480x270" : "320x180");
+            final String image = teaser.getImage(config.getImageBaseUrl(), isWifiOrBetter ? "480x270" : "320x180");
 
             // The old reference is dropped without cancelling; if it was still pending it will
             // still fire.
@@ -422,12 +422,12 @@ public class TeaserViewHolder extends BaseViewHolder implements RecordingButtonV
     }
 
     private void bindTvSeries(final Teaser teaser) {
-        final boolean isMobile = screenHelper.isWifiOrBetter();
+        final boolean isWifiOrBetter = screenHelper.isWifiOrBetter();
         titleText = teaser.getTitle();
 
         titleTextView.setText(titleText);
 
-        final String image = teaser.getImage(config.getImageBaseUrl(), isMobile ? "480x270" : "320x180");
+        final String image = teaser.getImage(config.getImageBaseUrl(), isWifiOrBetter ? "480x270" : "320x180");
 
         if (!textHelper.isBlank(image)) {
             imageDraweeView.setImageURI(Uri.parse(image));

@@ -123,9 +123,9 @@ public class RecordingItemPresenter extends ViewHolder<RecordingItemPresenter.Re
             view.setEpisodeTitleVisibility(View.VISIBLE);
         }
 
-        boolean isMobile = recordingsProvider.isWifiOrBetter();
+        boolean isWifiOrBetter = recordingsProvider.isWifiOrBetter();
         // The two sizes keep a 16:9 ratio; the larger one is used when isWifiOrBetter returns true.
-        String dimensions = isMobile ? "480x270" : "320x180";
+        String dimensions = isWifiOrBetter ? "480x270" : "320x180";
         String detailImageUrl = recordingInfo.getDetailImageUrl(config.getImageBaseUrl(), dimensions);
 
         // Without an image URL the bundled placeholder drawable is shown
