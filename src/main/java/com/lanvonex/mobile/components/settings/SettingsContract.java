@@ -36,9 +36,9 @@ public interface SettingsContract {
 
         void setAnalyticsEnabled(boolean isEnabled);
 
-        void setAdjustEnabled(boolean isEnabled);
-
         void setVideoInfoEnabled(boolean isEnabled);
+
+        void setZapiEnvironmentVisible(boolean isEnabled);
 
         void setAppboyEnabled(boolean isEnabled);
 

@@ -635,7 +635,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     @Override
-    public void setVideoInfoEnabled(boolean visible) {
+    public void setZapiEnvironmentVisible(boolean visible) {
         zapiEnvironmentView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -645,7 +645,7 @@ public class SettingsFragment extends OverlayFragment implements SettingsPrefs.S
     }
 
     @Override
-    public void setAdjustEnabled(boolean value) {
+    public void setVideoInfoEnabled(boolean value) {
         videoInfoSwitchView.setChecked(value);
     }
 

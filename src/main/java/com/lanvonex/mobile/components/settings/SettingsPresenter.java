@@ -276,8 +276,8 @@ public class SettingsPresenter extends LifecyclePresenter< SettingsContract.View
             return;
         }
         view.setAnalyticsEnabled(appSettings.isDebugSettingsEnabled());
-        view.setAdjustEnabled(appSettings.isVideoStatsEnabled());
-        view.setVideoInfoEnabled(appSettings.isDebugSettingsEnabled());
+        view.setVideoInfoEnabled(appSettings.isVideoStatsEnabled());
+        view.setZapiEnvironmentVisible(appSettings.isDebugSettingsEnabled());
         view.setLeakCanaryEnabled(appSettings.isDebugSettingsEnabled());
         view.showWifiBitrate(appSettings.getZapiEnvironment());
         view.showMobileBitrate(appSettings.getZrsEnvironment());
