@@ -102,7 +102,7 @@ public class RegisterPresenter extends LoginStateManager implements RegisterStat
     }
 
     @Override
-    public void dismissDatePicker() {
+    public void onRegistered() {
         LoginStateManagerListener stateListener = getListener();
         if (stateListener == null) {
             return;

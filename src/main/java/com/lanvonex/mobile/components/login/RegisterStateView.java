@@ -41,7 +41,7 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
 
         void openLogin();
 
-        void dismissDatePicker();
+        void onRegistered();
 
         void showProgress();
 
@@ -173,12 +173,12 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
     }
 
     /**
-     * A finished registration ends the whole login flow through dismissDatePicker.
+     * A finished registration ends the whole login flow through onRegistered.
      */
     @Override
     public void onRegistrationSuccess() {
         if (this.listener != null) {
-            this.listener.dismissDatePicker();
+            this.listener.onRegistered();
         }
     }
 
