@@ -231,7 +231,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
     if (view == null) {
       return;
     }
-    view.setBirthday(birthday);
+    view.openDatePicker(birthday);
   }
 
     /**
@@ -323,7 +323,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
     void showError(String s);
     void setCredentials(String email, String password);
     void setNewsletterOption(String option, int noNewsletter, int newsletter);
-    void setBirthday(org.joda.time.DateTime birthday);
+    void openDatePicker(org.joda.time.DateTime birthday);
     void onRegistrationSuccess();
     void showPasswordError(CharSequence msg);
     void setEmail(String email);

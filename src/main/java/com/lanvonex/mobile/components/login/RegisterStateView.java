@@ -190,11 +190,11 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
     }
 
     /**
-     * Setting a birthday opens the date picker on that date, with this view receiving the chosen
+     * Opens the date picker on the given birthday, with this view receiving the chosen
      * date.
      */
     @Override
-    public void setBirthday(org.joda.time.DateTime date) {
+    public void openDatePicker(org.joda.time.DateTime date) {
         if (listener != null) {
             listener.showDatePicker(date, this);
         }
