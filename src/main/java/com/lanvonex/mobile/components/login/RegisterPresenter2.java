@@ -223,7 +223,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
     if (view == null) {
       return;
     }
-    view.setCredentials(clock.formatDate(birthday), null);
+    view.setBirthdayHint(clock.formatDate(birthday), null);
   }
 
   public void updateBirthdayView() {
@@ -321,7 +321,7 @@ public class RegisterPresenter2 extends LifecyclePresenter<RegisterPresenter2.Re
 	public void setGender(Gender gg);
     void showEmailError(CharSequence msg);
     void showError(String s);
-    void setCredentials(String email, String password);
+    void setBirthdayHint(String text, String error);
     void setNewsletterOption(String option, int noNewsletter, int newsletter);
     void openDatePicker(org.joda.time.DateTime birthday);
     void onRegistrationSuccess();

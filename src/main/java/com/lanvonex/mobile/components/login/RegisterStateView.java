@@ -240,10 +240,10 @@ public class RegisterStateView extends BaseLoginView<RegisterPresenter2> impleme
     }
 
     @Override
-    public void setCredentials(String email, String password) {
+    public void setBirthdayHint(String text, String error) {
         if (registerBirthdateHintTextView != null) {
-            registerBirthdateHintTextView.setText(email);
-            registerBirthdateHintTextView.setError(password);
+            registerBirthdateHintTextView.setText(text);
+            registerBirthdateHintTextView.setError(error);
         }
     }
 
