@@ -431,15 +431,15 @@ public abstract class PlayerControlsPresenter<View extends PlayerControlsContrac
             return false;
         }
 
-        // Non-seekable players go through seekBack; seekable ones jump back to the start.
+        // Non-seekable players go through seekBack; seekable ones through pause.
         if (!playbackController.isSeekable()) {
             return seekBack();
         }
 
-        return jumpBackToStart();
+        return pause();
     }
 
-    public boolean jumpBackToStart() {
+    public boolean pause() {
         PlayerControlsContract.View2 view = getView2();
 
         if (view == null || playbackController == null) {

@@ -1218,7 +1218,7 @@ public class MobilePlayerView extends BasePlayerView2 implements PlayerAdPresent
                 } else if (action == PlayerActionPlayPause.INSTANCE) {
                     mobileVideoControllerView.getPresenter().onActionButtonClicked();
                 } else if (action == PlayerActionSeekBackward.INSTANCE) {
-                    mobileVideoControllerView.getPresenter().jumpBackToStart();
+                    mobileVideoControllerView.getPresenter().pause();
                 } else if (action == PlaybackStateBuffering.INSTANCE) {
                     mobileVideoControllerView.getPresenter().onPaused();
                 } else if (action == PlayerActionDismiss.INSTANCE) {

@@ -104,7 +104,7 @@ public class MobileVideoControllerView extends BasePlayerView<MediaPlayerPresent
         if (playerAction == PlayerActionPlay.INSTANCE) {
             presenter.onControlsDismissed();
         } else if (playerAction == PlayerActionSeekBackward.INSTANCE) {
-            presenter.jumpBackToStart();
+            presenter.pause();
         } else if (playerAction == PlayerActionDismiss.INSTANCE) {
             presenter.seekBack();
         } else if (playerAction == PlayerActionUnmute.INSTANCE) {
