@@ -24,7 +24,7 @@ import com.lanvonex.core.views.live.RecordingStatusLiveIconTextView;
 
 /**
  * List-row version of the live teaser. It has no action button or lower container, and a single
- * click target whose behaviour depends on playable.
+ * click target whose behaviour depends on collapsed.
  */
 public final class ListTypeTeaserViewHolder extends HubViewHolder implements RecordingStateListener {
     private TextView titleView;
@@ -68,17 +68,17 @@ public final class ListTypeTeaserViewHolder extends HubViewHolder implements Rec
      * Title, progress, thumbnail and logo are refreshed on every bind. There is no background or
      * button to set.
      */
-    public void bind(final TeaserViewState<ProgramHubItem> viewState, boolean selected, final boolean playable) {
+    public void bind(final TeaserViewState<ProgramHubItem> viewState, boolean selected, final boolean collapsed) {
         titleView.setText(viewState.getHubItemViewState().getTitle());
         subtitleView.setText(viewState.getHubItemViewState().getSubTitle());
         setLiveProgress(viewState);
         setProgressTime(viewState);
         setThumbnail(viewState);
         logoView.setImageURI(viewState.getHubItemViewState().getChannelLogoUri());
-        // The lambda captures playable and viewState at bind time. A later bind replaces the
+        // The lambda captures collapsed and viewState at bind time. A later bind replaces the
         // listener, so clicks always use the latest item.
         itemView.setOnClickListener(v -> {
-            if (playable) {
+            if (collapsed) {
                 if (getActionListener() != null) {
                     getActionListener().onCancelRecording(viewState.getHubItemViewState());
                 }
@@ -88,12 +88,12 @@ public final class ListTypeTeaserViewHolder extends HubViewHolder implements Rec
                 }
             }
         });
-        // This runs before the visibility of more-info is set, so the playable flag wins over any
+        // This runs before the visibility of more-info is set, so the collapsed flag wins over any
         // change the recording listener makes during this call.
         setRecordingStatus(viewState);
 
         ViewUtilsKt.setVisible(selectedOverlay, selected);
-        ViewUtilsKt.setVisible(moreInfoView, !playable);
+        ViewUtilsKt.setVisible(moreInfoView, !collapsed);
     }
 
     private void setThumbnail(final TeaserViewState<ProgramHubItem> viewState) {

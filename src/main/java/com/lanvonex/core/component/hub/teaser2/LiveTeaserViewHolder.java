@@ -84,9 +84,9 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
 
     /**
      * Rebinds every view from the state, so a recycled holder shows nothing from its last item.
-     * Selected shows the overlay; not playable shows more-info and may show the action button.
+     * Selected shows the overlay; not collapsed shows more-info and may show the action button.
      */
-    public void bind(final TeaserViewState<ProgramHubItem> viewState, boolean selected, boolean playable) {
+    public void bind(final TeaserViewState<ProgramHubItem> viewState, boolean selected, boolean collapsed) {
         titleView.setText(viewState.getHubItemViewState().getTitle());
         subtitleView.setText(viewState.getHubItemViewState().getSubTitle());
 
@@ -98,18 +98,18 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
         setThumbnail(viewState);
         logoView.setImageURI(viewState.getHubItemViewState().getChannelLogoUri());
         setRecordingStatus(viewState);
-        setButton(viewState.getActionsViewState(), playable);
-        setClickListeners(viewState, playable);
+        setButton(viewState.getActionsViewState(), collapsed);
+        setClickListeners(viewState, collapsed);
 
-        // Runs after setRecordingStatus, so the playable flag decides the final visibility of
+        // Runs after setRecordingStatus, so the collapsed flag decides the final visibility of
         // more-info even if the recording listener changed it during that call.
         ViewUtilsKt.setVisible(selectedOverlay, selected);
-        ViewUtilsKt.setVisible(moreInfoView, !playable);
+        ViewUtilsKt.setVisible(moreInfoView, !collapsed);
     }
 
-    // Non-playable cards run the primary action from the card and the secondary one from the lower container.
-    private void setClickListeners(final TeaserViewState<ProgramHubItem> viewState, boolean playable) {
-        if (playable) {
+    // Non-collapsed cards run the primary action from the card and the secondary one from the lower container.
+    private void setClickListeners(final TeaserViewState<ProgramHubItem> viewState, boolean collapsed) {
+        if (collapsed) {
             itemView.setOnClickListener(v -> {
                 if (getActionListener() != null) {
                     getActionListener().onCancelRecording(viewState.getHubItemViewState());
@@ -135,18 +135,18 @@ public final class LiveTeaserViewHolder extends HubViewHolder implements Recordi
     }
 
     /**
-     * The button shows only when the card is not playable and the state has an icon. In every
+     * The button shows only when the card is not collapsed and the state has an icon. In every
      * other case it is set to GONE, so a recycled card never keeps an old icon.
      */
-    private void setButton(@NonNull ActionsViewState actionsViewState, boolean playable) {
+    private void setButton(@NonNull ActionsViewState actionsViewState, boolean collapsed) {
         TextView button = playButtonView;
         final int visibleView = View.VISIBLE;
         final int goneView = View.GONE;
         final int viewState;
         Integer icon;
         // The icon is assigned inside the condition, so getActionIcon() is never called for
-        // playable cards.
-        if (!playable && (icon = actionsViewState.getActionIcon()) != null) {
+        // collapsed cards.
+        if (!collapsed && (icon = actionsViewState.getActionIcon()) != null) {
             viewState = visibleView;
             // The icon is an Integer and goes through setText(int), so it is used as a string
             // resource id, not as text.
