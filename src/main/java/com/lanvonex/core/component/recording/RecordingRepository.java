@@ -124,8 +124,8 @@ public final class RecordingRepository {
                 .doOnError(error -> {
                     // Error 464 triggers a session refresh; any other error is rethrown
                     ZapiException zapiException = zapiExceptionMapper.fromThrowable(error);
-                    // On 464 the error is swallowed and the session is fetched again, so the
-                    // returned single does not fail for that code.
+                    // On 464 the session is fetched again; the original error still reaches
+                    // the caller, which reports the failed stop.
                     if (zapiException.getErrorCode() == 464) {
                         sessionService.fetchSession((ResponseCallback) null);
                     } else {
