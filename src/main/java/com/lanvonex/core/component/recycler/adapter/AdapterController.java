@@ -54,7 +54,7 @@ public class AdapterController extends LifecyclePresenter<AdapterController.Data
     }
 
     public void recycleViewHolder(ItemViewHolder holder) {
-        holder.onAttached();
+        holder.onDetached();
     }
 
     public void detachViewHolder(ItemViewHolder holder) {
