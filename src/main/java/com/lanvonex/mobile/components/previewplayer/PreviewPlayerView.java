@@ -88,8 +88,7 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
 
     @Override
     public void onReady() {
-        // Ready and buffering both clear the buffering indicator; the preview never shows a
-        // spinner for buffering itself.
+        // Ready and paused both clear the buffering indicator.
         setPreviewBuffering(false);
         updateControllerView();
     }
@@ -107,8 +106,8 @@ public class PreviewPlayerView extends ConstraintLayout implements PlayerListene
 
     @Override
     public void onBuffering() {
-        // Ad end and error both turn the buffering indicator on, the opposite of ready and
-        // buffering.
+        // Buffering and preparing both turn the buffering indicator on, the opposite of ready
+        // and paused.
         setPreviewBuffering(true);
     }
 
