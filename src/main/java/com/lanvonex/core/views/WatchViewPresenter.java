@@ -81,10 +81,10 @@ public final class WatchViewPresenter extends ViewHolder<PlayerControls.PlayerCo
         if (view != null) {
             view.onTimeshiftRegistrationFailed();
         }
-        // The playable is read only after clearing, so a zap happens only if the manager still
-        // reports a playable with a non-null media id.
-        watchManager.clearPlayable();
+        // The playable is read before clearing, so the zap goes to the channel that was playing
+        // when it has a non-null media id.
         BaseStream playable = watchManager.getPlayable();
+        watchManager.clearPlayable();
         if (playable != null) {
             String cid = playable.getMediaId();
             if (cid != null) {

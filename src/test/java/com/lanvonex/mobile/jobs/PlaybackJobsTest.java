@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.media.MediaFormat;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -455,6 +457,7 @@ public class PlaybackJobsTest {
      * Timeshift: with ard playing live, the play/pause button pauses it, which registers a
      * timeshift for the channel; the button then plays the channel on from the timeshift stream
      * that the server answers. The rewind button skips 30 s back, here to the start of the window.
+     * Another channel picked then has no timeshift, so the timeshift check zaps to it live.
      */
     @Test
     public void pausedLiveChannelPlaysOnAsTimeshift() throws Exception {
@@ -489,6 +492,16 @@ public class PlaybackJobsTest {
         controls.findViewById(R.id.playerControlsButtonRewind).performClick();
         Start.settleUntil(() -> exo.getContentPosition() < 5_000);
         assertTrue("back at the window's start: " + exo.getContentPosition(), exo.getContentPosition() < 5_000);
+
+        scrollToChannel(activity, "sport1");
+        pickChannel(activity, "sport1");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // leave the timeshift
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the zap runs 200 ms later
+        awaitRequest("POST /zapi/watch/live/sport1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the timeshift check runs every second
+        Start.settle();
+        playing = player.getWatchManager().getPlayable();
+        assertEquals("sport1", playing == null ? null : playing.getMediaId());
     }
 
     /**
