@@ -10,7 +10,7 @@ import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Use case that loads recording info for a recording id within a teaser.
+ * Use case that restores a removed recording by its id within a teaser and returns its info.
  */
 public final class RecordingByTeaserUseCase
         extends ObservableUseCase<RecordingInfo, RecordingByTeaserUseCase.Params> {
