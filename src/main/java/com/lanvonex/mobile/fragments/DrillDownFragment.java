@@ -428,19 +428,19 @@ public class DrillDownFragment extends BaseDrawerFragment implements
     }
 
     /**
-     * Calls the listener's onReminderRemoved for an added reminder.
+     * Calls the listener's onReminderAdded for an added reminder.
      */
     @Override
     public void onReminderAdded(String programId, String trackingData) {
-        listener.onReminderRemoved(programId, trackingData);
+        listener.onReminderAdded(programId, trackingData);
     }
 
     /**
-     * Calls the listener's onReminderAdded for a removed reminder.
+     * Calls the listener's onReminderRemoved for a removed reminder.
      */
     @Override
     public void onReminderRemoved(String programId, String trackingData) {
-        listener.onReminderAdded(programId, trackingData);
+        listener.onReminderRemoved(programId, trackingData);
     }
 
     @Override
