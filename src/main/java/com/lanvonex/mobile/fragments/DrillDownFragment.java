@@ -362,11 +362,13 @@ public class DrillDownFragment extends BaseDrawerFragment implements
                         adapter.setTeasers(response.getTeasers());
                         adapter.onPageSelected(response.getTeaserTotal());
                         // Only the first response that finds the title empty copies collection
-                        // details from the server and refreshes the title; later pages leave the
-                        // collection untouched.
+                        // details from the server and refreshes the title, unless the fragment was
+                        // detached meanwhile; later pages leave the collection untouched.
                         if (TextUtils.isEmpty(collection.getTitle())) {
                             collection.updateFromTeaserCollectionResponse(response);
-                            updateTitle();
+                            if (listener != null) {
+                                updateTitle();
+                            }
                         }
                     }
 
