@@ -44,6 +44,8 @@ public class ZapiServer {
         /** Consent answers by identifier; an absent key is a consent still pending. */
         public final Map<String, Boolean> consents = new LinkedHashMap<>();
         public boolean recallEligible = true;
+        /** Whether the session lets the app show ads (ads_allowed). */
+        public boolean adsAllowed;
         /** When recall was activated (zapi/channels/recall); null while it is not. */
         public String recallStartTime;
         /** Made by a sign-in provider's first login, until the account's details are completed. */
@@ -260,6 +262,7 @@ public class ZapiServer {
         Account account = session.account;
         s.addProperty("recording_eligible", account != null);
         s.addProperty("recall_eligible", account != null && account.recallEligible);
+        s.addProperty("ads_allowed", account != null && account.adsAllowed);
         if (account != null && account.recallStartTime != null) {
             s.addProperty("recall_start_time", account.recallStartTime);
         }

@@ -109,6 +109,19 @@ public class ChannelsJobsTest {
         assertTrue("the toolbar is back after editing", Start.texts(main.getWindow().getDecorView()).contains("TV"));
     }
 
+    /** An account with ads sees the banner that the ad server answers below the channel list. */
+    @Test
+    public void channelListShowsTheBannerAdOfAnAccountWithAds() throws Exception {
+        server.accounts.get(LOGIN).adsAllowed = true;
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_channels);
+        Start.runServices();
+
+        ViewGroup ad = main.findViewById(R.id.tabs_ad_layout);
+        assertEquals(1, ad.getChildCount());
+        assertTrue(ad.isShown());
+    }
+
     @Test
     public void favouritesTabWithoutFavouritesShowsItsEmptyView() throws Exception {
         Activity main = Start.logIn(LOGIN, PASSWORD);

@@ -172,6 +172,7 @@ public class ChannelsFragment extends BaseDrawerFragment implements ViewPager.On
                         if (activity != null && !activity.isFinishing()) {
                             adView = new com.google.android.gms.ads.doubleclick.PublisherAdView(activity);
                             adFrameLayout.addView(adView);
+                            adFrameLayout.setVisibility(View.VISIBLE);
                             adTrackerProvider.get().attachTo(adView).configure(true, true).show(MobileBannerAdStyle.INSTANCE, adResponse);
                         }
                     } else {
