@@ -20,6 +20,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.bbv.player.R;
+import com.lanvonex.core.LanvonexApplication;
+import com.lanvonex.core.k.streams.AvodStream;
+import com.lanvonex.core.player.BaseStream;
 import com.lanvonex.mobile.ShadowCast;
 import com.lanvonex.mobile.Start;
 import com.lanvonex.mobile.views.cast.CastControllerDialog;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -190,6 +194,27 @@ public class CastJobsTest {
         assertEquals("IDLE", tv.playerState);
         assertEquals(View.GONE, main.findViewById(R.id.fragment_vp_cast_control).getVisibility());
         assertTrue(server.requests.toString(), server.requests.lastIndexOf("GET /media/timeshift-ard.mpd") >= requests);
+    }
+
+    @Test
+    public void aFilmThatAnotherSenderPlaysOnTheTvWithoutSeekingRulesIsFollowedWithForwardSeekingAllowed() throws Exception {
+        CastTv tv = new CastTv("tv-1", "Living room TV");
+        ShadowCast.TVS.add(tv);
+        Activity main = Start.logIn(LOGIN, PASSWORD);
+        DialogFragment dialog = openCastDialog(main);
+        Start.find(dialog.getDialog().findViewById(R.id.easycast_devices_list),
+                v -> v.getId() == R.id.list_item_cast_device_root && Start.texts(v).contains("Living room TV")).performClick();
+        Start.settle();
+
+        // Another sender loads a film whose stream names only its mode: the app follows it, and
+        // the keys it left out keep their defaults, so seeking forward stays allowed
+        tv.load("{\"contentId\":\"" + server.baseUrl() + "media/film.mpd\",\"streamType\":\"BUFFERED\","
+                + "\"contentType\":\"application/dash+xml\",\"customData\":{\"stream\":{\"mode\":\"avod\"},"
+                + "\"streamInfo\":{},\"url\":\"" + server.baseUrl() + "media/film.mpd\"}}", 0, true);
+        Start.settle();
+        BaseStream stream = ((LanvonexApplication) RuntimeEnvironment.getApplication()).getComponent().getCastSession().getCurrentStream();
+        assertTrue(String.valueOf(stream), stream instanceof AvodStream);
+        assertTrue(stream.getStreamInfo().isForwardSeekingAllowed());
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Stream(
     @SerializedName("mode")
-    val mode: StreamMode,
+    val mode: StreamMode = StreamMode.UNKNOWN,
     @SerializedName("forward_seeking")
     val forwardSeeking: Boolean = true,
     @SerializedName("start")
@@ -26,7 +26,7 @@ data class Stream(
     @SerializedName("offset")
     val offsetInSeconds: Int = -1,
     @SerializedName("brand_title")
-    val brandTitle: String?,
+    val brandTitle: String? = null,
     @SerializedName("brand_logo_token")
-    val brandLogoToken: String?,
+    val brandLogoToken: String? = null,
 )
