@@ -1,6 +1,7 @@
 package com.lanvonex.core.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson binds snake_case JSON keys to these fields, and perPage sets how many teasers fill each
@@ -14,4 +15,4 @@ data class PageContent(
         @SerializedName("teaser_collection_public_id")
         val teaserCollectionPublicId: String,
         @SerializedName("personal_teaser_collection_public_id")
-        val personalTeaserCollectionPublicId: String)
+        val personalTeaserCollectionPublicId: String): Serializable
