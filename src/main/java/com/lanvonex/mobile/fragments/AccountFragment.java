@@ -132,8 +132,8 @@ public class AccountFragment extends OverlayFragment implements SessionPrefs.Ses
                 .setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The session is refetched before the overlay closes; the progress bar is
-                        // shown while it loads.
+                        // Logs out before the overlay closes (fetchSessionRx sends the logout and
+                        // clears the user's data); the progress bar is shown meanwhile.
                         reloadSession();
                         onCloseClicked();
                     }
