@@ -149,9 +149,7 @@ public class CastJobsTest {
         DialogFragment dialog = openCastDialog(main);
         assertEquals(Arrays.asList("This phone", "Living room TV", "Living room", "Set-top box"), dialogTexts(dialog));
 
-        Start.find(dialog.getDialog().findViewById(R.id.easycast_devices_list),
-                v -> v.getId() == R.id.list_item_cast_device_root && Start.texts(v).contains("Living room TV")).performClick();
-        Start.settle();
+        pickDevice(dialog, "Living room TV");
         assertNull("the dialog closes once the TV is picked", castDialog(main));
 
         // With the TV's session up, swiping up sends what plays there: the channel's stream from a
@@ -202,9 +200,7 @@ public class CastJobsTest {
         ShadowCast.TVS.add(tv);
         Activity main = Start.logIn(LOGIN, PASSWORD);
         DialogFragment dialog = openCastDialog(main);
-        Start.find(dialog.getDialog().findViewById(R.id.easycast_devices_list),
-                v -> v.getId() == R.id.list_item_cast_device_root && Start.texts(v).contains("Living room TV")).performClick();
-        Start.settle();
+        pickDevice(dialog, "Living room TV");
 
         // Another sender loads a film whose stream names only its mode: the app follows it, and
         // the keys it left out keep their defaults, so seeking forward stays allowed
@@ -297,6 +293,13 @@ public class CastJobsTest {
     }
 
     /** Picks the account's box in the easycast dialog and swipes the channel up to play it there. */
+    /** Taps the named device in the cast dialog's list, as a user picks where to cast. */
+    private static void pickDevice(DialogFragment dialog, String name) throws Exception {
+        Start.find(dialog.getDialog().findViewById(R.id.easycast_devices_list),
+                v -> v.getId() == R.id.list_item_cast_device_root && Start.texts(v).contains(name)).performClick();
+        Start.settle();
+    }
+
     private static void playOnTheBox(Activity main) throws Exception {
         DialogFragment dialog = openCastDialog(main);
         dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
