@@ -409,6 +409,7 @@ public class HubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
             @Override
             public void onError(final ZapiException e) {
                 Logger.error(TAG, e);
+                teaserCollection.getAdapter().addScrollOffset(-teaserCollection.getPerPage());
             }
         });
     }

@@ -351,7 +351,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements
         // The page index is derived from the offset before it advances, so with perPage 10 and
         // offset 20 this requests page 2 and moves the offset to 30. Advancing the offset before
         // the response arrives keeps the scroll listener's loop from asking for the same page
-        // twice.
+        // twice; a page that fails moves it back, so the next scroll asks for that page again.
         int page = adapter.getScrollOffset() / collection.getPerPage();
         adapter.addScrollOffset(collection.getPerPage());
         Logger.debug(TAG, "Requesting page " + page + " for collection " + collection.getId());
@@ -375,6 +375,7 @@ public class DrillDownFragment extends BaseDrawerFragment implements
                     @Override
                     public void onError(ZapiException e) {
                         Logger.error(TAG, e);
+                        adapter.addScrollOffset(-collection.getPerPage());
                     }
                 });
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bbv.player.R;
 import com.lanvonex.mobile.MobileActivity;
 import com.lanvonex.mobile.Start;
+import com.lanvonex.mobile.adapter.CarouselAdapter;
 import com.lanvonex.mobile.components.detail.DetailsActivity;
 import com.lanvonex.mobile.components.hub.options.SortAndFilterOptionsDialog;
 import com.lanvonex.mobile.components.hub.seasons.SeriesFragment;
@@ -102,6 +103,40 @@ public class HubsJobsTest {
         assertTrue(String.valueOf(content), content instanceof DrillDownFragment);
         List<String> texts = Start.texts(content.getView());
         assertTrue(texts.toString(), texts.contains("The Long Harbour"));
+    }
+
+    /**
+     * A page of a hub row or of a drill-down that an outage keeps from arriving is asked for again
+     * when the list is scrolled to it once more.
+     */
+    @Test
+    public void pageLostToAnOutageIsAskedForOnTheNextScroll() throws Exception {
+        MobileActivity main = Start.logIn(LOGIN, PASSWORD);
+        Start.openDrawerItem(main, R.id.nav_highlights);
+        View row = (View) header(main.getSupportFragmentManager().findFragmentByTag("content").getView(), "Coming up").getParent();
+        assertAskedAgainAfterAnOutage((RecyclerView) Start.find(row, v -> v instanceof RecyclerView));
+
+        header(row, "Coming up").performClick();
+        Start.settle();
+        View drillDown = main.getSupportFragmentManager().findFragmentByTag("content").getView();
+        assertAskedAgainAfterAnOutage((RecyclerView) Start.find(drillDown, v -> v instanceof RecyclerView));
+    }
+
+    /** Scrolls to the first teaser not yet asked for during an outage, and again after it. */
+    private void assertAskedAgainAfterAnOutage(RecyclerView list) throws Exception {
+        int firstUnasked = ((CarouselAdapter) list.getAdapter()).getScrollOffset();
+        server.stop();
+        list.scrollToPosition(firstUnasked);
+        Start.settle();
+
+        server.start(80);
+        int before = server.requests.size();
+        list.scrollToPosition(0);
+        Start.settle();
+        list.scrollToPosition(firstUnasked);
+        String page = "GET /zapi/v2/cached/pg1/teaser_collections/tc-next";
+        Start.settleUntil(() -> server.requests.lastIndexOf(page) >= before);
+        assertTrue(server.requests.lastIndexOf(page) >= before);
     }
 
     /**
