@@ -292,7 +292,6 @@ public class CastJobsTest {
         return dialog;
     }
 
-    /** Picks the account's box in the easycast dialog and swipes the channel up to play it there. */
     /** Taps the named device in the cast dialog's list, as a user picks where to cast. */
     private static void pickDevice(DialogFragment dialog, String name) throws Exception {
         Start.find(dialog.getDialog().findViewById(R.id.easycast_devices_list),
@@ -300,6 +299,7 @@ public class CastJobsTest {
         Start.settle();
     }
 
+    /** Picks the account's box in the easycast dialog and swipes the channel up to play it there. */
     private static void playOnTheBox(Activity main) throws Exception {
         DialogFragment dialog = openCastDialog(main);
         dialog.getDialog().findViewById(R.id.list_item_cast_device_root).performClick();
